@@ -1,0 +1,108 @@
+package analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import app.core.AppCache;
+import app.core.LocaleUtil;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixravel.solosdk.api.models.objects.MenuCategory;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+
+import ir.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Holds the Firebase event helpers in one shared Events2 instance.
+ */
+public final class AnalyticsHost {
+
+    @NotNull
+    public static final Events2 events = new Events2();
+
+    public static final class Events2 {
+
+        public Events2() {
+            super();
+        }
+
+        /**
+         * Does nothing when context is null.
+         */
+        public final void logAddToWishlist(@Nullable Context context, @NotNull MenuItem menuItem, @Nullable MenuCategory menuCategory, double value, int quantity) {
+            m_2.f(menuItem, "menuItem");
+            if (context != null) {
+                Bundle param = new Bundle();
+                Bundle items2 = new Bundle();
+                Bundle items3 = new Bundle();
+                param.putString("item_id", menuItem.getId());
+                param.putString("item_name", menuItem.getName(LocaleUtil.getInstance().getLanguage()));
+                // The category name is null when no category is given.
+                param.putString("item_category", menuCategory != null ? menuCategory.getName(LocaleUtil.getInstance().getLanguage()) : null);
+                param.putDouble("price", value);
+                items2.putLong("quantity", quantity);
+                items2.getString("currency", AppCache.getInstance().getConcept().getCurrencyCode());
+                items2.getString("value", String.valueOf(value));
+                items2.putParcelableArray("items", new Parcelable[]{items2});
+                FirebaseAnalytics.getInstance(context).logEvent("add_to_wishlist", items3);
+            }
+        }
+
+        /**
+         * Builds one item bundle per menu item, taking price and quantity from the item's
+         * attributes.
+         */
+        public final void logAddPaymentInfo(@Nullable Context context, @NotNull List<? extends MenuItem> menuItems, double value) {
+            m_2.f(menuItems, "menuItems");
+            ArrayList items = new ArrayList();
+
+            for (MenuItem item : menuItems) {
+                Bundle bundle = new Bundle();
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.getId());
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getName(LocaleUtil.getInstance().getLanguage()));
+                bundle.putDouble(FirebaseAnalytics.Param.PRICE, item.getAttributes().getPrice());
+                bundle.putLong(FirebaseAnalytics.Param.QUANTITY, item.getAttributes().getQuantity());
+                items.add(bundle);
+            }
+
+            Bundle param = new Bundle();
+            // The currency code and payment type are read from the app cache at call time.
+            param.putString(FirebaseAnalytics.Param.CURRENCY, AppCache.getInstance().getConcept().getCurrencyCode());
+            param.putDouble(FirebaseAnalytics.Param.VALUE, value);
+            param.putString(FirebaseAnalytics.Param.PAYMENT_TYPE, AppCache.getInstance().getOrderPayment().getValue());
+            param.putParcelableArrayList("items", items);
+            FirebaseAnalytics.getInstance(context).logEvent("add_payment_info", param);
+        }
+
+        /**
+         * Logs select_item with the chosen item as the only entry of "items". Nothing is sent when
+         * context is null.
+         */
+        public final void logSelectItem(@Nullable Context context, @NotNull MenuItem menuItem, @Nullable MenuCategory menuCategory, double value) {
+            m_2.f(menuItem, "menuItem");
+            if (context != null) {
+                Bundle param = new Bundle();
+                Bundle items2 = new Bundle();
+                param.putString("item_id", menuItem.getId());
+                param.putString("item_name", menuItem.getName(LocaleUtil.getInstance().getLanguage()));
+                param.putString("item_category", menuCategory != null ? menuCategory.getName(LocaleUtil.getInstance().getLanguage()) : null);
+                param.putDouble("price", value);
+                // The list id and list name are null when no category is given.
+                items2.putString("item_list_id", menuCategory != null ? menuCategory.getId() : null);
+                items2.putString("item_list_name", menuCategory != null ? menuCategory.getName(LocaleUtil.getInstance().getLanguage()) : null);
+                // param becomes the single element of the items array, so the item fields sit one
+                // level below the list fields.
+                items2.putParcelableArray("items", (Parcelable[])(new Bundle[]{param}));
+                FirebaseAnalytics.getInstance(context).logEvent("select_item", items2);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.core.AppCache;
+import app.core.PriceFormatter2;
+
+import config.TaskExecutor;
+
+import eventlog.AppEventLogger;
+
+import ir.m_2;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+import sb.e_2;
+import sb.k_2;
+
+/**
+ * Sends the purchase app event for the given items once the remote config task completes. The task
+ * argument is never read.
+ */
+public final class PurchaseListener implements e_2 {
+
+    public final TaskExecutor firebaseRemoteConfig;
+    public final List menuItems;
+    public final Context context;
+    public final double value;
+
+    public PurchaseListener(TaskExecutor firebaseRemoteConfig, List menuItems, Context context, double value) {
+        super();
+        this.firebaseRemoteConfig = firebaseRemoteConfig;
+        this.menuItems = menuItems;
+        this.context = context;
+        this.value = value;
+    }
+
+    @Override
+    public final void onComplete(final k_2 task) {
+        m_2.f(firebaseRemoteConfig, "$firebaseRemoteConfig");
+        m_2.f(menuItems, "$menuItems");
+        m_2.f(context, "$it");
+        // Nothing is logged unless the remote flag "facebook_event_enabled" is true.
+        if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {
+            // Each list element becomes one entry of the JSON array, and an empty list gives "[]".
+            final JSONArray contents = new JSONArray(menuItems);
+            final Bundle parameters = new Bundle();
+            parameters.putString("app_name", PriceFormatter2.getAppName(context));
+            parameters.putString("fb_content_type", "product");
+            parameters.putString("fb_content", contents.toString());
+            parameters.putString("fb_currency", AppCache.getInstance().getConcept().getCurrencyCode());
+            // The total is sent as text, so 30.0 becomes "30.0".
+            parameters.putString("_valueToSum", String.valueOf(value));
+            new AppEventLogger(context, null).logEvent("fb_mobile_purchase", parameters);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package androidx.activity;
+
+import android.app.Dialog;
+import android.view.Window;
+
+import com.checkout.network.extension.OkHttpProviderExtensionKt;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+
+import httplog.HttpLogInterceptor;
+import providers.DefaultServiceProvider;
+import services.ServiceProvider;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
+
+public final class f implements HttpLogInterceptor.Sink {
+	public static final f b;
+
+	/**
+	 * The dialog must already have a window; the same window is returned after adding flags.
+	 */
+	public static Window b(Dialog dialog, int flags) {
+		dialog.getWindow().addFlags(flags);
+		return dialog.getWindow();
+	}
+
+	public static String c(String first, String second) {
+		return first + second;
+	}
+
+	/**
+	 * Appends to the caller's builder, so any earlier contents stay in the result.
+	 */
+	public static String d(StringBuilder sb, String first, String second, String third) {
+		sb.append(first);
+		sb.append(second);
+		sb.append(third);
+		return sb.toString();
+	}
+
+	public static String e(StringBuilder sb, String first, String second, String third, String fourth) {
+		sb.append(first);
+		sb.append(second);
+		sb.append(third);
+		sb.append(fourth);
+		return sb.toString();
+	}
+
+	/**
+	 * ("a", 1, "-", 2, "b") gives a builder holding "a1-2b", left open for more appends.
+	 */
+	public static StringBuilder f(String prefix, int first, String middle, int second, String suffix) {
+		return new StringBuilder().append(prefix).append(first).append(middle).append(second).append(suffix);
+	}
+
+	public static Iterator h(MenuItem item) {
+		return item.getSizes().getModifierItems().iterator();
+	}
+
+	/**
+	 * Yields exactly one provider. Any failure creating it is rethrown as
+	 * ServiceConfigurationError.
+	 */
+	public static Iterator g() {
+		ServiceProvider[] providers;
+		 try {
+			 providers = new ServiceProvider[]{new DefaultServiceProvider()};
+			 return Arrays.asList(providers).iterator();
+		} catch (Throwable e) {
+			throw new ServiceConfigurationError(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Null passes; any other value throws.
+	 */
+	public static void i(Object value) {
+		if (value != null) {
+			throw new ClassCastException();
+		}
+	}
+
+	@Override
+	public void a(String message) {
+		OkHttpProviderExtensionKt.a(message);
+	}
+
+	static {
+		f instance = new f();
+		b = instance;
+	}
+}

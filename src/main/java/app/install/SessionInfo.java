@@ -1,0 +1,16 @@
+package app.install;
+
+import eh.JsonNode;
+
+/**
+ * Read-only view of the current session, with a JSON form from toJson.
+ */
+public interface SessionInfo {
+
+    boolean isValid();
+    boolean isSignedIn();
+    boolean isGuest();
+    JsonNode getUser();
+    long getCreatedAt();
+    JsonNode toJson();
+}

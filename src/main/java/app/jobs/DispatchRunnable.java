@@ -1,0 +1,142 @@
+package app.jobs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Pair;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.ixravel.base.BaseActivity;
+import com.ixravel.favorites.FavoritesFragment;
+import com.ixravel.main.NavigationActivity;
+import com.ixravel.newmenu.views.NewMenuFragment;
+import com.tazaj.tazaapp.R;
+
+import analytics.AnalyticsManager;
+import app.binding.CardListItemBinding;
+import events.AnalyticsTracker;
+import ir.l_2;
+import ir.m_2;
+import params.JobParameters;
+
+import java.util.Objects;
+
+/**
+ * Runs one of three actions chosen by kind. The four Object fields are cast differently in each
+ * case, so the constructor argument order must match the case.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * Arguments are stored in order as target, first, second and third.
+     */
+    public DispatchRunnable(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.target = first;
+        this.first = second;
+        this.second = third;
+        this.third = fourth;
+    }
+
+    public final void run() {
+        switch(this.kind) {
+            case 0:
+                JobStateMachine machine = (JobStateMachine)this.target;
+                JobResult result = (JobResult)this.first;
+                JobState fromState = (JobState)this.second;
+                JobParameters parameters = (JobParameters)this.third;
+                Objects.requireNonNull(machine);
+                Object lock = JobStateMachine.lock;
+                // The check and the state change sit under one shared lock, so only one caller
+                // moves the job out of fromState.
+                synchronized(lock) {
+                    // Defer the result while the delayed task is still active.
+                    if (machine.delayedTask != null && machine.delayedTask.isStarted()) {
+                        // Only the latest deferred result is kept; a later one overwrites it.
+                        machine.pendingResult = new Pair<>(result, fromState);
+                        return;
+                    }
+
+                    // A job that has already left fromState is logged and left unchanged.
+                    if (machine.state != fromState) {
+                        machine.logger.error("updateJobFromState failed, job not in the matching from state. current state = " + machine.state + " from state = " + fromState);
+                        return;
+                    }
+
+                    machine.state = JobState.Running;
+                }
+
+                // Runs outside the lock, after the state is already Running.
+                machine.applyEvent(parameters, result, true);
+                return;
+            case 1:
+                final BaseActivity baseActivity = (BaseActivity)this.target;
+                final FavoritesFragment favoritesFragment = (FavoritesFragment)this.first;
+                final FragmentActivity fragmentActivity = (FragmentActivity)this.second;
+                final String errorMessage = (String)this.third;
+                int i = FavoritesFragment.INITIAL_VALUE;
+                m_2.f(baseActivity, "$baseActivity");
+                m_2.f(favoritesFragment, "this$0");
+                m_2.f(fragmentActivity, "$it");
+                m_2.f(errorMessage, "$message");
+                baseActivity.dismissDialogs();
+                CardListItemBinding binding = favoritesFragment.binding;
+                // A null binding goes to m_2.o and a thrown null, so nothing is hidden and no
+                // toast appears.
+                if (binding == null) {
+                    m_2.o("binding");
+                    throw null;
+                }
+                else {
+                    binding.placeholderView.setVisibility(View.GONE);
+                    // The binding is read and checked again before the shimmer is hidden.
+                    CardListItemBinding currentBinding = favoritesFragment.binding;
+                    if (currentBinding == null) {
+                        m_2.o("binding");
+                        throw null;
+                    }
+                    else {
+                        ((ShimmerFrameLayout)currentBinding.shimmerView).setVisibility(View.GONE);
+                        Toast.makeText(fragmentActivity, errorMessage, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
+            // Every kind other than 0 and 1 lands here.
+            default:
+                NewMenuFragment fragment = (NewMenuFragment)this.target;
+                Context context = (FragmentActivity)this.first;
+                String categoryId = (String)this.second;
+                String menuItemId = (String)this.third;
+                int initialValue = NewMenuFragment.INITIAL_VALUE;
+                m_2.f(fragment, "this$0");
+                m_2.f(context, "$it");
+                m_2.f(categoryId, "$categoryId");
+                m_2.f(menuItemId, "$menuItemId");
+                // view_item is logged only when l_2.f() holds and a tracker exists and is not
+                // disabled.
+                if (l_2.f()) {
+                    AnalyticsTracker tracker = AnalyticsManager.tracker;
+                    if (tracker != null && !tracker.isDisabled()) {
+                        tracker.logEvent("view_item", null);
+                    }
+                }
+                // The flag is set before the activity is started.
+                fragment.isNavigating = true;
+                Intent intent = new Intent(context, NavigationActivity.class);
+                intent.putExtra("navigation", R.id.nav_menu_item);
+                intent.putExtra("menu_category_id", categoryId);
+                intent.putExtra("menu_item_id", menuItemId);
+                intent.putExtra("cart_menu_item_position", -1);
+                context.startActivity(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.jobs2;
+
+public interface Flushable
+{
+    void flush();
+}

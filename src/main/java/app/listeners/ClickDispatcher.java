@@ -1,0 +1,377 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.FragmentKt;
+
+import java.util.Objects;
+
+import app.analytics.AnalyticsTracker;
+import britevia.SavedCardsDialogFragment;
+import app.config.AppConfig;
+import app.core.AppCache;
+import app.core.AuthManager;
+import app.core.NavigationHelper;
+import app.core.PriceFormatter2;
+import xk.ActionDigitalCouponToCart;
+import xk.ActionDigitalCouponsToCart;
+import app.curbside.CurbsideMainCallback;
+import app.curbside.CurbsideNavCallback;
+import app.favorites.ActionFavoritesToCart;
+import app.listeners2.PasswordFieldHolder;
+import app.menu2.ActionHomeToCart;
+import app.menu2.ActionMenuToCart;
+import app.menu2.ActionPopularNowToCart;
+import app.schedule.ScheduleDialog;
+import analytics.AnalyticsManager;
+
+import com.ixravel.account.views.AccountActivity;
+import com.ixravel.account.views.EditProfileActivity;
+import com.ixravel.auth.views.ForgotPasswordDialogFragment;
+import com.ixravel.auth.views.GuestFragment;
+import com.ixravel.auth.views.SignInFragment;
+import com.ixravel.base.BaseActivity;
+import com.ixravel.concepts.views.ConceptsActivity;
+import com.ixravel.country.ConfirmConceptSelectionDialog;
+import com.ixravel.country.CountriesFragment;
+import com.ixravel.curbside.CurbsideFragment;
+import com.ixravel.curbside.adapter.CustomerCarAdapter;
+import com.ixravel.firebase.FirebaseService;
+import com.ixravel.history.views.OrderFragment;
+import com.ixravel.history.views.OrdersFragment;
+import com.ixravel.loyalty.RedeemLoyaltyDialog;
+import com.ixravel.main.MainActivity;
+import com.ixravel.main.NavigationActivity;
+import com.ixravel.menu.views.MenuItemFragment;
+import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.payment.views.PaymentActivity;
+import com.ixravel.solosdk.api.models.objects.Loyalty;
+import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
+import com.ixravel.subscription.subhome.views.FilterOptionsDialogFragment;
+import com.ixravel.verification.views.VerifyCodeDialogFragment;
+import com.tazaj.tazaapp.R;
+
+import company.tap.gosellapi.internal.custom_views.OTPFullScreenDialog;
+import company.tap.gosellapi.internal.viewholders.GroupViewHolder;
+
+import menu.navigation.ActionMenuItemToCart;
+
+/**
+ * Shared click listener; {@code kind} selects which screen's handler runs on {@code delegateView}.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object delegateView;
+
+    /**
+     * The cast in each branch must match the object passed with that kind, or a ClassCastException
+     * is thrown. Every kind not handled below, including 0, negatives and anything above 23, falls
+     * through to the GroupViewHolder handler.
+     */
+    @Override
+    public final void onClick(View v) {
+        int k = kind;
+        switch (k) {
+            case 1: {
+                PasswordFieldHolder host = (PasswordFieldHolder) this.delegateView;
+                TextView tv = host.passwordInput;
+                if (tv != null) {
+                    // The cursor position is read before the transformation method is swapped,
+                    // because changing it can move the cursor; it is restored afterwards. A result
+                    // of -1 means there is no selection, so nothing is restored.
+                    int selEnd = tv.getSelectionEnd();
+                    boolean isMasked =
+                            tv.getTransformationMethod() instanceof PasswordTransformationMethod;
+                    if (isMasked) {
+                        // A null transformation method shows the password as plain text; a masked
+                        // field becomes visible and a visible one becomes masked again.
+                        tv.setTransformationMethod(null);
+                    } else {
+                        tv.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selEnd >= 0) {
+                        tv.setSelection(selEnd);
+                    }
+                    host.refresh();
+                }
+                return;
+            }
+            case 2: {
+                AccountActivity this$0 = (AccountActivity) this.delegateView;
+                // The loading dialog is shown before the edit screen starts. The locations from
+                // the account presenter are passed along as the "locations" extra.
+                this$0.showLoadingDialog();
+                Intent intent = new Intent(this$0, EditProfileActivity.class);
+                intent.putExtra("locations", this$0.accountPresenter.getLocations());
+                this$0.startActivity(intent);
+                return;
+            }
+            case 3: {
+                EditProfileActivity this$0 = (EditProfileActivity) this.delegateView;
+                this$0.onBackPressed();
+                return;
+            }
+            case 4: {
+                GuestFragment this$0 = (GuestFragment) this.delegateView;
+                // Signing out first clears the cached Google account, so the sign-in intent offers
+                // account choice again. The loading dialog appears only when the fragment is
+                // attached to a BaseActivity.
+                this$0.googleSignInClient.signOut();
+                FragmentActivity activity = this$0.getActivity();
+                if (activity != null) {
+                    ((BaseActivity) activity).showLoadingDialog();
+                }
+                Intent intent = this$0.googleSignInClient.getSignInIntent();
+                this$0.googleSignInLauncher.launch(intent);
+                return;
+            }
+            case 5: {
+                SignInFragment this$0 = (SignInFragment) this.delegateView;
+                ForgotPasswordDialogFragment fragment = new ForgotPasswordDialogFragment();
+                // The dialog shares the sign-in presenter, and a reference to it is kept on the
+                // fragment.
+                fragment.presenter = this$0.presenter;
+                this$0.forgotPasswordDialog = fragment;
+                fragment.show(this$0.getChildFragmentManager(), "ForgotPasswordDialogFragment");
+                return;
+            }
+            case 6: {
+                ConceptsActivity this$0 = (ConceptsActivity) this.delegateView;
+                this$0.onBackPressed();
+                return;
+            }
+            case 7:
+                ConfirmConceptSelectionDialog.handleClick((ConfirmConceptSelectionDialog) this.delegateView, v);
+                return;
+            case 8:
+                CountriesFragment.handleClick((CountriesFragment) this.delegateView, v);
+                return;
+            case 9: {
+                CurbsideFragment this$0 = (CurbsideFragment) this.delegateView;
+                if (AuthManager.getInstance().isLoggedIn()) {
+                    int size = this$0.cars.size();
+                    // The loop does not break, so every car whose id equals the adapter's
+                    // selection runs the callbacks. With duplicate ids they run once per match,
+                    // and the last match stays as the selected car. Objects.equals also counts a
+                    // null car id as matching a null selection.
+                    for (int i = 0; i < size; i++) {
+                        String id = this$0.cars.get(i).id;
+                        CustomerCarAdapter adapter = this$0.carAdapter;
+                        if (Objects.equals(id, adapter.selectedCarId)) {
+                            AppCache.getInstance().setSelectedCar(this$0.cars.get(i));
+                            FragmentActivity activity = this$0.getActivity();
+                            if (activity != null) {
+                                // Only the callback whose activity type matches runs. An activity
+                                // that is neither MainActivity nor NavigationActivity only gets
+                                // the cached car update.
+                                MainActivity mainActivity =
+                                        activity instanceof MainActivity ? (MainActivity) activity : null;
+                                CurbsideMainCallback mainCallback = new CurbsideMainCallback(this$0);
+                                if (mainActivity != null) {
+                                    mainCallback.invoke(mainActivity);
+                                }
+                            }
+                            FragmentActivity activity1 = this$0.getActivity();
+                            if (activity1 != null) {
+                                NavigationActivity navigationActivity =
+                                        activity1 instanceof NavigationActivity ? (NavigationActivity) activity1 : null;
+                                CurbsideNavCallback navCallback = new CurbsideNavCallback(this$0);
+                                if (navigationActivity != null) {
+                                    navCallback.invoke(navigationActivity);
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 10: {
+                OrderFragment this$0 = (OrderFragment) this.delegateView;
+                // The re-order event is logged before the menu-only check, so it is recorded even
+                // when ordering is refused. It is skipped when analytics is disabled in config,
+                // when no tracker is set, or when the tracker is disabled.
+                if (AppConfig.isAnalyticsEnabled()) {
+                    AnalyticsTracker tracker = AnalyticsManager.tracker;
+                    if (tracker != null && !tracker.isDisabled()) {
+                        tracker.logEvent("re_order_this", null);
+                    }
+                }
+                // Menu-only concepts show a message instead of re-ordering. The text falls back to
+                // the English default when no translation is found.
+                if (AppCache.getInstance().getCurrentConcept().getAttributes().getMenuOnly()) {
+                    String message = AppCache.getInstance().getTranslation("menu_only_message", "Sorry, ordering is not available at the moment");
+                    View contentView = this$0.binding.contentView;
+                    FirebaseService.showMessage(message, contentView.getContext());
+                } else {
+                    FragmentActivity activity = this$0.getActivity();
+                    if (activity != null) {
+                        BaseActivity baseActivity =
+                                activity instanceof BaseActivity ? (BaseActivity) activity : null;
+                        OrderFragment.ShowLoadingDialogThirdCallback callback =
+                                new OrderFragment.ShowLoadingDialogThirdCallback();
+                        if (baseActivity != null) {
+                            callback.invoke(baseActivity);
+                        }
+                    }
+                    this$0.ordersPresenter.reorder();
+                }
+                return;
+            }
+            case 11: {
+                OrdersFragment this$0 = (OrdersFragment) this.delegateView;
+                FragmentKt.findNavController(this$0).navigateUp();
+                return;
+            }
+            case 12: {
+                RedeemLoyaltyDialog this$0 = (RedeemLoyaltyDialog) this.delegateView;
+                Loyalty loyalty = this$0.loyalty;
+                if (loyalty != null) {
+                    // The cast drops any fractional part, so a balance of 12.75 fills the field
+                    // with 12.
+                    int balance = (int) loyalty.getAttributes().getCurrentBalanceAmount();
+                    this$0.getBinding().amountInput.setText(PriceFormatter2.formatNumber(String.valueOf(balance)));
+                }
+                return;
+            }
+            case 13: {
+                Dialog dialog = (Dialog) this.delegateView;
+                dialog.dismiss();
+                return;
+            }
+            case 14: {
+                NavigationActivity this$0 = (NavigationActivity) this.delegateView;
+                // In menu-only concepts the cart is unreachable, and no view_cart event is logged.
+                if (!AppCache.getInstance().getCurrentConcept().getAttributes().getMenuOnly()) {
+                    if (AppConfig.isAnalyticsEnabled()) {
+                        AnalyticsTracker tracker = AnalyticsManager.tracker;
+                        if (tracker != null && !tracker.isDisabled()) {
+                            tracker.logEvent("view_cart", null);
+                        }
+                    }
+                    // Navigate to the cart from whichever screen is currently shown
+                    switch (this$0.currentDestinationId) {
+                        case R.id.nav_digital_coupon:
+                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                                    new ActionDigitalCouponToCart(false, false));
+                            break;
+                        case R.id.nav_digital_coupons:
+                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                                    new ActionDigitalCouponsToCart(false, false));
+                            break;
+                        case R.id.nav_favorites:
+                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                                    new ActionFavoritesToCart(AppCache.getInstance().isStoreSelected(), false));
+                            break;
+                        case R.id.nav_home:
+                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                                    new ActionHomeToCart(AppCache.getInstance().isStoreSelected(), false));
+                            break;
+                        case R.id.nav_menu:
+                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                                    new ActionMenuToCart(AppCache.getInstance().isStoreSelected(), false));
+                            break;
+                        case R.id.nav_menu_item:
+                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                                    new ActionMenuItemToCart(AppCache.getInstance().isStoreSelected(), false));
+                            break;
+                        case R.id.nav_popular_now:
+                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                                    new ActionPopularNowToCart(AppCache.getInstance().isStoreSelected(), false));
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                return;
+            }
+            case 15: {
+                MenuItemFragment this$0 = (MenuItemFragment) this.delegateView;
+                this$0.menuPresenter.setCouponsVisible(true);
+                return;
+            }
+            case 16: {
+                NewMenuFragment this$0 = (NewMenuFragment) this.delegateView;
+                if (!AppCache.getInstance().getCurrentConcept().getAttributes().getMenuOnly()) {
+                    // The intent opens NavigationActivity straight on the cart and carries whether
+                    // a branch was preselected. Nothing starts if the fragment is detached.
+                    Intent intent = new Intent(this$0.getActivity(), NavigationActivity.class);
+                    intent.putExtra("navigation", R.id.nav_cart);
+                    intent.putExtra("isBranchPreselected", this$0.menuPresenter.isBranchPreselected());
+                    FragmentActivity activity = this$0.getActivity();
+                    if (activity != null) {
+                        activity.startActivity(intent);
+                    }
+                }
+                return;
+            }
+            case 17: {
+                AlertDialog dialog = (AlertDialog) this.delegateView;
+                dialog.dismiss();
+                return;
+            }
+            case 18: {
+                ScheduleDialog this$0 = (ScheduleDialog) this.delegateView;
+                // Allowing state loss keeps the dismissal from throwing after the host has saved
+                // its state. The listener is notified only after the dismissal is issued.
+                this$0.dismissAllowingStateLoss();
+                this$0.listener.onDismissed();
+                return;
+            }
+            case 19: {
+                // The dialog's listener must be a PaymentActivity.SavedCardsCallback. The
+                // saved-cards dialog is dismissed before the selected card is handed to the
+                // activity.
+                PaymentActivity.SavedCardsCallback callback = (PaymentActivity.SavedCardsCallback)
+                        ((SavedCardsDialogFragment) this.delegateView).listener;
+                callback.activity.savedCardsDialog.dismissAllowingStateLoss();
+                callback.activity.onCardSelected(callback.selectedCard);
+                return;
+            }
+            case 20: {
+                PreMadeStep1Activity this$0 = (PreMadeStep1Activity) this.delegateView;
+                this$0.finish();
+                return;
+            }
+            case 21: {
+                FilterOptionsDialogFragment this$0 = (FilterOptionsDialogFragment) this.delegateView;
+                // This calls onDismiss directly with the fragment's current dialog.
+                this$0.onDismiss(this$0.getDialog());
+                return;
+            }
+            case 22: {
+                VerifyCodeDialogFragment d = (VerifyCodeDialogFragment) this.delegateView;
+                // The "+" is stripped from the prefix before joining it with the number; "+12" and
+                // "3456" give "123456". The joined value is also stored on the dialog as
+                // fullPhone.
+                String fullPhone = d.fullPhone = d.phoneNumberPrefix.getText().toString().trim().replace("+", "")
+                        + d.phoneNumber.getText().toString().trim();
+                // The second replace also strips a "+" typed in the number field. That affects
+                // only the submitted value, not the stored fullPhone.
+                d.presenter.submitCode(d.requestId, PriceFormatter2.normalizeNumber(fullPhone.trim().replace("+", "")));
+                return;
+            }
+            case 23:
+                OTPFullScreenDialog.handleClick((OTPFullScreenDialog) this.delegateView, v);
+                return;
+            default:
+                GroupViewHolder.handleClick((GroupViewHolder) this.delegateView, v);
+                return;
+        }
+    }
+
+    /**
+     * The delegate comes first and the kind second, the reverse of the field order.
+     */
+    public ClickDispatcher(Object delegateView, int kind) {
+        this.kind = kind;
+        this.delegateView = delegateView;
+    }
+}

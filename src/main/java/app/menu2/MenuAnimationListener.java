@@ -1,0 +1,63 @@
+package app.menu2;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import app.binding.ProfileScreenBinding;
+import com.ixravel.newmenu.views.NewMenuFragment;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Sets the footer's final visibility when an animation ends, as chosen by the visible flag.
+ */
+public final class MenuAnimationListener implements Animation.AnimationListener {
+    public final NewMenuFragment fragment;
+    public final boolean visible;
+
+    public MenuAnimationListener(NewMenuFragment newMenuFragment, boolean visible) {
+        this.fragment = newMenuFragment;
+        this.visible = visible;
+    }
+
+    @Override
+    public final void onAnimationEnd(@NotNull Animation animation) {
+        ir.m_2.f(animation, "animation");
+        if (this.visible) {
+            ProfileScreenBinding binding;
+
+
+            binding = this.fragment.binding;
+            if (binding == null) {
+                ir.m_2.o("binding");
+                throw null;
+            }
+            binding.footerLayout.setVisibility(View.VISIBLE);
+        } else {
+            ProfileScreenBinding binding;
+
+
+            binding = this.fragment.binding;
+            if (binding == null) {
+                ir.m_2.o("binding");
+                throw null;
+            }
+            // GONE removes the footer from layout rather than only hiding it.
+            binding.footerLayout.setVisibility(View.GONE);
+        }
+        // Together with onAnimationStart, this keeps the flag false exactly while an animation is
+        // running.
+        this.fragment.isAnimationEnabled = true;
+    }
+
+    @Override
+    public final void onAnimationRepeat(@NotNull Animation animation) {
+        ir.m_2.f(animation, "animation");
+    }
+
+    @Override
+    public final void onAnimationStart(@NotNull Animation animation) {
+        ir.m_2.f(animation, "animation");
+        fragment.isAnimationEnabled = false;
+    }
+}

@@ -1,0 +1,96 @@
+package app.menu2;
+
+import app.binding.ProfileScreenBinding;
+import app.slider.SliderPresenter;
+import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.solosdk.api.models.objects.Slide;
+
+import java.util.ArrayList;
+
+/**
+ * Runnable that switches the menu screen from its loading state to its loaded state.
+ */
+public final class MenuViewsShower implements Runnable {
+    public final NewMenuFragment fragment;
+
+    public MenuViewsShower(NewMenuFragment newMenuFragment) {
+        this.fragment = newMenuFragment;
+    }
+
+    @Override
+    public final void run() {
+        NewMenuFragment newMenuFragment = this.fragment;
+        int defaultValue = NewMenuFragment.defaultValue;
+        ir.m_2.f(newMenuFragment, "this$0");
+        // Hide the loading placeholders and show the loaded menu views.
+        Object object = newMenuFragment.binding;
+        // The binding is re-read and null-checked before every view, so a view torn down mid-run
+        // throws NullPointerException here.
+        if (object == null) {
+            ir.m_2.o("binding");
+            throw null;
+        }
+        ((ProfileScreenBinding)object).shimmerBanner.setVisibility(8);
+        object = newMenuFragment.binding;
+        if (object == null) {
+            ir.m_2.o("binding");
+            throw null;
+        }
+        ((ProfileScreenBinding)object).shimmerHeader.setVisibility(8);
+        object = newMenuFragment.binding;
+        if (object == null) {
+            ir.m_2.o("binding");
+            throw null;
+        }
+        ((ProfileScreenBinding)object).shimmerFooter.setVisibility(8);
+        object = newMenuFragment.binding;
+        if (object == null) {
+            ir.m_2.o("binding");
+            throw null;
+        }
+        ((ProfileScreenBinding)object).rightDivider.setVisibility(8);
+        object = newMenuFragment.binding;
+        if (object == null) {
+            ir.m_2.o("binding");
+            throw null;
+        }
+        ((ProfileScreenBinding)object).shimmerCards.setVisibility(8);
+        object = newMenuFragment.binding;
+        if (object == null) {
+            ir.m_2.o("binding");
+            throw null;
+        }
+        ((ProfileScreenBinding)object).shimmerList.setVisibility(8);
+        object = newMenuFragment.binding;
+        if (object == null) {
+            ir.m_2.o("binding");
+            throw null;
+        }
+        ((ProfileScreenBinding)object).tabs.setVisibility(0);
+        object = newMenuFragment.binding;
+        if (object == null) {
+            ir.m_2.o("binding");
+            throw null;
+        }
+        ((ProfileScreenBinding)object).storiesList.setVisibility(0);
+        object = newMenuFragment.binding;
+        if (object == null) {
+            ir.m_2.o("binding");
+            throw null;
+        }
+        ((ProfileScreenBinding)object).dividerView.setVisibility(8);
+        // Sliders are shown only when an order change is pending and isAdded() confirms the
+        // fragment is still attached to its activity.
+        if (newMenuFragment.isOrderChangePending && newMenuFragment.isAdded()) {
+            object = newMenuFragment.sliderPresenter;
+            if (object == null) {
+                ir.m_2.o("sliderPresenter");
+                throw null;
+            }
+            // The presenter's own list object is passed on, not a copy built here.
+            object = ((SliderPresenter)object).sliders;
+            ir.m_2.e(object, "sliderPresenter.sliders");
+            newMenuFragment.showSliders((ArrayList<Slide>)object);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.order;
+
+import android.content.DialogInterface;
+
+import app.core.AppCache;
+import ordermap.OrderMapView;
+
+import au.StringsKt;
+
+import com.ixravel.order.views.OrderTypeFragment;
+import com.ixravel.solosdk.api.models.objects.Address;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+
+import ir.Intrinsics;
+
+import java.util.ArrayList;
+
+public final class AddressSelectListener implements DialogInterface.OnClickListener {
+
+    private final Address address;
+    private final OrderTypeFragment fragment;
+
+    public AddressSelectListener(OrderTypeFragment fragment, Address address) {
+        this.fragment = fragment;
+        this.address = address;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int buttonIndex) {
+        OrderTypeFragment fragment = this.fragment;
+        Address address = this.address;
+        int i = OrderTypeFragment.defaultValue;
+        Intrinsics.f(fragment, "this$0");
+        Intrinsics.f(address, "$address");
+
+        // Picking an address always empties the cart first. The order type is then forced to
+        // DELIVERY before the address is applied.
+        AppCache.getInstance().setCartMenuItems(new ArrayList<>());
+
+        OrderMapView orderMapView = fragment.orderPresenter;
+        if (orderMapView == null) {
+            Intrinsics.o("orderPresenter");
+            throw null;
+        }
+        orderMapView.highlightAddress(address);
+
+        String label = address.getAttributes().getLabel();
+
+        AppCache.getInstance().setOrderType(OrderType.DELIVERY);
+
+        // A null label, an empty label, or one matching "null" per StringsKt.n all route to
+        // selectUnlabeledAddress.
+        if (label != null && !StringsKt.n(label, "null", true) && (label.length() > 0)) {
+            fragment.selectAddress(address, true);
+        } else {
+            fragment.selectUnlabeledAddress(address, true);
+        }
+        // isLoaded is set after the selection in both branches.
+        fragment.isLoaded = true;
+    }
+}

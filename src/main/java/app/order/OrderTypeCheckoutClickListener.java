@@ -1,0 +1,120 @@
+package app.order;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixravel.order.views.OrderTypeFragment;
+import com.ixravel.solosdk.api.models.objects.Store;
+import com.tazaj.tazaapp.R;
+
+import app.adapter.BranchListAdapter;
+import app.binding.PlayerBinding;
+import app.core.AppCache;
+import app.core.AuthManager;
+import ordermap.OrderMapView;
+import e4.NavAction;
+import e4.NavController;
+import e4.NavDestination;
+import e4.NavGraph;
+import ir.Intrinsics;
+
+/**
+ * Click handler for the order-type screen. actionId 0 forwards to the back button, and any other
+ * value starts the curbside flow.
+ */
+public final class OrderTypeCheckoutClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final OrderTypeFragment fragment;
+
+    public OrderTypeCheckoutClickListener(OrderTypeFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int position;
+        NavAction navAction;
+        switch (this.actionId) {
+            case 0:
+                OrderTypeFragment orderTypeFragment = this.fragment;
+                int defaultValue = OrderTypeFragment.defaultValue;
+                Intrinsics.f(orderTypeFragment, "this$0");
+                PlayerBinding playerBinding = orderTypeFragment.binding;
+                if (playerBinding != null) {
+                    playerBinding.backButton.performClick();
+                    return;
+                } else {
+                    Intrinsics.o("binding");
+                    throw null;
+                }
+            default:
+                OrderTypeFragment orderTypeFragment2 = this.fragment;
+                int defaultValue2 = OrderTypeFragment.defaultValue;
+                Intrinsics.f(orderTypeFragment2, "this$0");
+                BranchListAdapter branchListAdapter = orderTypeFragment2.curbsideStoresAdapter;
+                if (branchListAdapter != null) {
+                    // -1 when there is no curbside adapter, which the range check below treats as
+                    // no selection.
+                    position = branchListAdapter.position;
+                } else {
+                    position = -1;
+                }
+                // Cleared first so a stale id never survives an out-of-range position. For
+                // example, position 3 with 2 stores leaves it "".
+                orderTypeFragment2.pendingAddress = "";
+                OrderMapView orderMapView = orderTypeFragment2.orderPresenter;
+                if (orderMapView != null) {
+                    // Rejects both -1 and positions past the end of the store list, so get()
+                    // cannot throw IndexOutOfBoundsException.
+                    if (position >= 0 && position < orderMapView.getStores().size()) {
+                        OrderMapView orderMapView2 = orderTypeFragment2.orderPresenter;
+                        if (orderMapView2 != null) {
+                            String id = ((Store) orderMapView2.getStores().get(position)).getId();
+                            Intrinsics.e(id, "orderPresenter.pickupCur\u2026curbsideStorePosition].id");
+                            orderTypeFragment2.pendingAddress = id;
+                        } else {
+                            Intrinsics.o("orderPresenter");
+                            throw null;
+                        }
+                    }
+                    // Logged-in users go straight to curbside. Others get
+                    // OrderTypeCurbsideResultAction handed over before navigating to auth with
+                    // curbside=true.
+                    if (AuthManager.getUser().isLoggedIn()) {
+                        orderTypeFragment2.openCurbsideActivity();
+                    } else {
+                        androidx.fragment.app.z_2.c(orderTypeFragment2, new OrderTypeCurbsideResultAction(orderTypeFragment2));
+                        // Clears any remembered sign-in username before auth opens.
+                        AppCache.getInstance().setSigninUsername("");
+                        NavController navController = h4.d_2.a(orderTypeFragment2);
+                        NavDestination destination = navController.g();
+                        // Navigates only if the current destination has the auth action and its
+                        // target id resolves in the graph. Otherwise the click does nothing
+                        // further.
+                        if (!(destination == null || (navAction = destination.p(R.id.action_order_type_to_auth)) == null)) {
+                            Integer num = navAction.a;
+                            int intValue = num != null ? num.intValue() : 0;
+                            NavGraph navGraph = (NavGraph) (!(destination instanceof NavGraph) ? destination.b : destination);
+                            if (!(intValue == 0 || navGraph == null || navGraph.C(intValue, true) == null)) {
+                                Bundle bundle = new Bundle();
+                                bundle.putBoolean("sign_in", true);
+                                bundle.putBoolean("guest", false);
+                                bundle.putBoolean("history", false);
+                                bundle.putBoolean("account", false);
+                                bundle.putBoolean("curbside", true);
+                                bundle.putBoolean("checkout", false);
+                                // The flags mark this as a curbside sign-in, not guest, history,
+                                // account or checkout.
+                                navController.m(R.id.action_order_type_to_auth, bundle, null);
+                            }
+                        }
+                    }
+                    return;
+                } else {
+                    Intrinsics.o("orderPresenter");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.order;
+
+import android.os.Bundle;
+
+import com.ixravel.order.views.OrderTypeFragment;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+
+import app.core.AuthManager;
+import ir.Intrinsics;
+import ir.Lambda;
+import hr.Function2;
+import vq.Unit;
+
+/**
+ * Result handler for the auth screen, receiving a string key and a Bundle.
+ */
+public final class OrderTypeCurbsideResultAction extends Lambda implements Function2 {
+    public final OrderTypeFragment this$0;
+
+    public OrderTypeCurbsideResultAction(OrderTypeFragment orderTypeFragment) {
+        super(2);
+        this.this$0 = orderTypeFragment;
+    }
+
+    @Override
+    public final Object invoke(Object key, Object result) {
+        String str = (String) key;
+        Bundle bundle = (Bundle) result;
+        Intrinsics.f(str, "key");
+        Intrinsics.f(bundle, "bundle");
+        androidx.fragment.app.z_2.a(this.this$0);
+        this.this$0.selectOrderType(OrderType.CURBSIDE);
+        // CURBSIDE is selected regardless of the bundle. The curbside activity opens only if the
+        // user is now logged in and "curbside" is true.
+        if (AuthManager.getUser().isLoggedIn() && bundle.containsKey("curbside") && bundle.getBoolean("curbside")) {
+            this.this$0.openCurbsideActivity();
+        }
+        return Unit.a;
+    }
+}

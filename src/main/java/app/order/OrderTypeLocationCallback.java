@@ -1,0 +1,60 @@
+package app.order;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.ixravel.base.BaseActivity;
+import com.ixravel.order.views.OrderTypeFragment;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+
+import app.util.ActivityRunner;
+import ir.Intrinsics;
+import jb.GoogleMap;
+
+/**
+ * Serves as both a map callback and an activity-result callback for the order-type screen.
+ */
+public final class OrderTypeLocationCallback implements ActivityResultCallback, GoogleMap.c_2 {
+    public final OrderTypeFragment fragment;
+
+    public OrderTypeLocationCallback(OrderTypeFragment orderTypeFragment) {
+        this.fragment = orderTypeFragment;
+    }
+
+    @Override
+    public final void a() {
+        OrderTypeFragment orderTypeFragment = this.fragment;
+        int defaultValue = OrderTypeFragment.defaultValue;
+        Intrinsics.f(orderTypeFragment, "this$0");
+        GoogleMap googleMap = orderTypeFragment.googleMap;
+        if (googleMap != null) {
+            // Moves the camera to a fixed point at zoom 15 before requesting the device location.
+            // Skipped while googleMap is null.
+            googleMap.b(ir.l_2.j(new LatLng(24.7193534, 46.4861749), 15.0F));
+        }
+        orderTypeFragment.requestLocation();
+        FragmentActivity activity = orderTypeFragment.getActivity();
+        if (activity != null) {
+            // A host that is not a BaseActivity is passed on as null.
+            ActivityRunner.withActivity((BaseActivity) (!(activity instanceof BaseActivity) ? null : activity),
+                    new OrderTypeFragment.SetStatusBarAlphaAction(orderTypeFragment));
+        }
+    }
+
+    @Override
+    public final void b(Object obj) {
+        OrderTypeFragment orderTypeFragment = this.fragment;
+        ActivityResult result = (ActivityResult) obj;
+        int defaultValue = OrderTypeFragment.defaultValue;
+        Intrinsics.f(orderTypeFragment, "this$0");
+        // -1 is Activity.RESULT_OK. A null or any other result leaves the order type unchanged.
+        if (result != null && result.a == -1) {
+            orderTypeFragment.selectOrderType(OrderType.CURBSIDE);
+            // CURBSIDE is selected before proceeding, so the curbside flow runs with that order
+            // type set.
+            orderTypeFragment.proceedWithCurbside();
+        }
+    }
+}

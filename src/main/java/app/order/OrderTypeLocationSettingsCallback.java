@@ -1,0 +1,114 @@
+package app.order;
+
+import android.app.PendingIntent;
+import android.content.IntentSender;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.IntentSenderRequest;
+
+import com.ixravel.order.views.OrderTypeFragment;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+
+import app.core.AppCache;
+import app.core.CartRefresher;
+import app.dialog.PromptClickListener;
+import ordermap.OrderMapView;
+import ir.Intrinsics;
+import la.ApiException;
+import la.ResolvableApiException;
+import sb.OnCompleteListener;
+import sb.Task;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the location-settings activity result and the settings-check task completion.
+ */
+public final class OrderTypeLocationSettingsCallback implements ActivityResultCallback, OnCompleteListener {
+    public final OrderTypeFragment fragment;
+
+    public OrderTypeLocationSettingsCallback(OrderTypeFragment orderTypeFragment) {
+        this.fragment = orderTypeFragment;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        OrderTypeFragment orderTypeFragment = this.fragment;
+        ActivityResult result = (ActivityResult) obj;
+        int defaultValue = OrderTypeFragment.defaultValue;
+        Intrinsics.f(orderTypeFragment, "this$0");
+        // Only RESULT_OK (-1) continues. Any other result does nothing.
+        if (result.a == -1) {
+            // Read before the order type may be switched to DELIVERY below, so the confirm
+            // listener gets the previous value.
+            OrderType type = AppCache.getInstance().getOrderType();
+            // Switches to DELIVERY only when an address or a store is already selected.
+            if (AppCache.getInstance().getSelectedAddress() != null || AppCache.getInstance().getSelectedStore() != null) {
+                AppCache.getInstance().setOrderType(OrderType.DELIVERY);
+            }
+            if (AppCache.getInstance().hasCart()) {
+                // A non-empty cart needs confirmation first, because continuing removes the pickup
+                // items. Nothing else runs here until the dialog answers.
+                if (AppCache.getInstance().getCartItems().size() > 0) {
+                    orderTypeFragment.showConfirmationDialog(androidx.recyclerview.widget.f.b("change_delivery_instead_label",
+                            "Your current Pickup order will be removed from cart. Would you like to proceed and have your order delivered instead?",
+                            "getInstance().getTransla\u2026                        )"), new PromptClickListener(orderTypeFragment, 1),
+                            new OrderTypeConfirmListener(orderTypeFragment, type));
+                    return;
+                }
+                // Read before the refresh so that a store change made by the refresh can be
+                // detected.
+                String storeId = AppCache.getInstance().getStoreId();
+                CartRefresher.refresh();
+                // When the store id changed, the items are cleared and the cart is reloaded with
+                // reloading=true. Delivery is not started in that case.
+                if (!Intrinsics.a(storeId, AppCache.getInstance().getStoreId())) {
+                    AppCache.getInstance().setCartItems(new ArrayList<>());
+                    orderTypeFragment.showLoadingDialog();
+                    orderTypeFragment.reloading = true;
+                    OrderMapView orderMapView = orderTypeFragment.orderPresenter;
+                    if (orderMapView == null) {
+                        Intrinsics.o("orderPresenter");
+                        throw null;
+                    }
+                    orderMapView.refreshCart(null);
+                    return;
+                }
+            }
+            // Reached with no cart, or with an empty cart whose store id did not change.
+            orderTypeFragment.reloading = false;
+            orderTypeFragment.proceedWithDelivery();
+        }
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        OrderTypeFragment orderTypeFragment = this.fragment;
+        int defaultValue = OrderTypeFragment.defaultValue;
+        Intrinsics.f(orderTypeFragment, "this$0");
+        Intrinsics.f(task, "task");
+        try {
+            ((Task<?>) task).o(ApiException.class);
+            // Reached only when the task check above raised no ApiException.
+            orderTypeFragment.onLocationAvailable();
+        } catch (ApiException e) {
+            orderTypeFragment.onLocationUnavailable();
+            e.printStackTrace();
+            // Status code 6: the user can resolve the settings problem
+            if (e.a.b == 6) {
+                try {
+                    PendingIntent pendingIntent = ((ResolvableApiException) e).a.z;
+                    Intrinsics.e(pendingIntent, "resolvableApiException.resolution");
+                    IntentSender intentSender = pendingIntent.getIntentSender();
+                    Intrinsics.e(intentSender, "pendingIntent.intentSender");
+                    // Uses no fill-in intent and zero flags.
+                    IntentSenderRequest request = new IntentSenderRequest(intentSender, null, 0, 0);
+                    orderTypeFragment.locationSettingsLauncher.a(request);
+                } catch (IntentSender.SendIntentException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+}

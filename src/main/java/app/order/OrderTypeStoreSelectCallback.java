@@ -1,0 +1,85 @@
+package app.order;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.ixravel.order.views.OrderTypeFragment;
+import com.ixravel.solosdk.api.models.objects.Store;
+
+import app.adapter.BranchListAdapter;
+import ordermap.OrderMapView;
+import ir.Intrinsics;
+import jb.GoogleMap;
+import lb.Marker;
+
+/**
+ * Handles map marker taps and an activity result. A marker's id string carries a store position as
+ * a decimal number.
+ */
+public final class OrderTypeStoreSelectCallback implements ActivityResultCallback, GoogleMap.d_2 {
+    public final OrderTypeFragment fragment;
+
+    public OrderTypeStoreSelectCallback(OrderTypeFragment orderTypeFragment) {
+        this.fragment = orderTypeFragment;
+    }
+
+    @Override
+    public final void a(Marker marker) {
+        OrderTypeFragment orderTypeFragment = this.fragment;
+        int defaultValue = OrderTypeFragment.defaultValue;
+        Intrinsics.f(orderTypeFragment, "this$0");
+        try {
+            if (marker.b() != null) {
+                String markerId = marker.b();
+                // Markers with a null or empty id are ignored.
+                if (markerId != null && markerId.length() != 0) {
+                    String markerId2 = marker.b();
+                    int position;
+                    if (markerId2 != null) {
+                        // A non-numeric id throws NumberFormatException, which is caught below, so
+                        // the tap changes nothing.
+                        position = Integer.parseInt(markerId2);
+                    } else {
+                        position = 0;
+                    }
+                    BranchListAdapter pickupAdapter = orderTypeFragment.pickupStoresAdapter;
+                    // If either adapter already has this position selected, only the marker
+                    // highlight is refreshed. Otherwise the store is looked up and selected.
+                    if (!(pickupAdapter != null && pickupAdapter.position == position)) {
+                        BranchListAdapter curbsideAdapter = orderTypeFragment.curbsideStoresAdapter;
+                        if (!(curbsideAdapter != null && curbsideAdapter.position == position)) {
+                            OrderMapView orderMapView = orderTypeFragment.orderPresenter;
+                            if (orderMapView == null) {
+                                Intrinsics.o("orderPresenter");
+                                throw null;
+                            }
+                            // The first argument is the negation of isCurbside. A null store
+                            // leaves the current selection unchanged.
+                            Store store = orderMapView.findStore(!orderTypeFragment.isCurbside, position);
+                            if (store != null) {
+                                orderTypeFragment.onStoreSelected(position, store, true);
+                            }
+                            return;
+                        }
+                    }
+                    // The marker belongs to the store that is already selected
+                    orderTypeFragment.selectStoreMarker(true, position);
+                }
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Every result, including a cancel, triggers a new location request.
+     */
+    @Override
+    public final void b(Object obj) {
+        OrderTypeFragment orderTypeFragment = this.fragment;
+        ActivityResult result = (ActivityResult) obj;
+        int defaultValue = OrderTypeFragment.defaultValue;
+        Intrinsics.f(orderTypeFragment, "this$0");
+        orderTypeFragment.requestLocation();
+    }
+}

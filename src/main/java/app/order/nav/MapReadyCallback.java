@@ -1,0 +1,54 @@
+package app.order.nav;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import com.ixravel.history.views.OrderFragment;
+import com.ixravel.history.views.OrderSupportMapFragment;
+
+import java.util.Locale;
+
+import app.core.LocaleManager;
+
+import app.payment.dispatch.CallbackDispatcher;
+
+/**
+ * Sets up the map once it is ready and attaches the map fragment's callback.
+ */
+public final class MapReadyCallback implements jb.c_2 {
+
+    public final OrderFragment fragment;
+    public final OrderSupportMapFragment mapFragment;
+
+    public MapReadyCallback(OrderFragment orderFragment, OrderSupportMapFragment orderSupportMapFragment) {
+        this.fragment = orderFragment;
+        this.mapFragment = orderSupportMapFragment;
+    }
+
+    @Override
+    public final void a(jb.a_2 map) {
+        OrderFragment fragment = this.fragment;
+        OrderSupportMapFragment mapFragment = this.mapFragment;
+        int defaultCount = OrderFragment.DEFAULT_COUNT;
+        ir.m_2.f(fragment, "this$0");
+        // The map is stored before use, and the later calls read it back through the field.
+        fragment.dialogHolder = map;
+        map.d().f();
+        jb.a_2 mapWrapper = fragment.dialogHolder;
+        ir.m_2.c(mapWrapper);
+        mapWrapper.d().h();
+        jb.a_2 mapWrapper2 = fragment.dialogHolder;
+        ir.m_2.c(mapWrapper2);
+        mapWrapper2.d().g();
+        // Only "ar" keeps Arabic; every other language falls back to "en".
+        String language = ir.m_2.a(LocaleManager.getInstance().getLanguage(), "ar") ? "ar" : "en";
+        Locale locale = new Locale(language);
+        // This changes the process-wide default locale, which the countdown's Locale.getDefault()
+        // formatting then uses.
+        Locale.setDefault(locale);
+        Resources resources = fragment.requireActivity().getBaseContext().getResources();
+        Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(locale);
+        mapFragment.callback = new CallbackDispatcher(fragment, 15);
+    }
+}

@@ -1,0 +1,78 @@
+package app.order.nav;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ixravel.history.views.CancelOrderDialog;
+import com.ixravel.history.views.OrderFragment;
+
+import analytics.AnalyticsManager;
+
+import app.binding.DashboardBinding;
+
+import app.core.PriceFormatter2;
+
+import app.tracking.AnalyticsTracker;
+
+/**
+ * Click handler for the order screen; type 0 dials the number shown in the footnote hint, and any
+ * other type opens the cancel-order dialog.
+ */
+public final class OrderActionClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final OrderFragment fragment;
+
+    public OrderActionClickListener(OrderFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                OrderFragment fragment = this.fragment;
+                int defaultCount = OrderFragment.DEFAULT_COUNT;
+                ir.m_2.f(fragment, "this$0");
+
+                DashboardBinding binding = fragment.binding;
+                if (binding == null) {
+                    ir.m_2.o("binding");
+                    throw null;
+                }
+                String textFromView = binding.footnoteHint.getText().toString();
+                // Text that fails the number check is ignored, so an empty hint starts no call.
+                if (PriceFormatter2.isValidNumber(textFromView)) {
+                    fragment.callNumber(textFromView);
+                }
+                break;
+            }
+            default: {
+                OrderFragment fragment = this.fragment;
+                int defaultCount = OrderFragment.DEFAULT_COUNT;
+                ir.m_2.f(fragment, "this$0");
+
+                // Tracking happens only when this check passes and a tracker exists that has not
+                // opted out; the dialog opens either way.
+                if (ir.l_2.f()) {
+                    AnalyticsTracker analyticsTracker = AnalyticsManager.mixpanel;
+                    if (analyticsTracker != null && !analyticsTracker.hasOptedOut()) {
+                        analyticsTracker.track("cancel_order", null);
+                    }
+                }
+                // Dismissing the previous dialog first keeps a second tap from stacking two cancel
+                // dialogs.
+                DialogFragment previousDialog = fragment.orderAdapter;
+                if (previousDialog != null) {
+                    previousDialog.dismiss();
+                }
+                CancelOrderDialog cancelDialog = new CancelOrderDialog();
+                fragment.orderAdapter = cancelDialog;
+                cancelDialog.show(fragment.getChildFragmentManager(), null);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.order.nav;
+
+import android.os.Bundle;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import e4.f;
+
+/**
+ * Navigation arguments for the order screen; holds the required, non-null order id.
+ */
+public final class OrderFragmentArgs implements f {
+
+    @NotNull
+    public final String orderId;
+
+
+    public OrderFragmentArgs(@NotNull String orderId) {
+        this.orderId = orderId;
+    }
+
+    @NotNull
+    public static final OrderFragmentArgs fromBundle(@NotNull Bundle bundle) {
+        ir.m_2.f(bundle, "bundle");
+        // The class loader is set before any value is read from the bundle.
+        bundle.setClassLoader(OrderFragmentArgs.class.getClassLoader());
+
+        // A missing key and a key holding null fail with different messages, so the two cases stay
+        // apart.
+        if (!bundle.containsKey("order_id")) {
+            throw new IllegalArgumentException("Required argument \"order_id\" is missing and does not have an android:defaultValue");
+        } else {
+
+            // The "order_id" key must match the key OrdersToOrderAction writes.
+            String orderId = bundle.getString("order_id");
+            if (orderId == null) {
+                throw new IllegalArgumentException("Argument \"order_id\" is marked as non-null but was passed a null value.");
+            } else {
+                return new OrderFragmentArgs(orderId);
+            }
+        }
+    }
+
+    /**
+     * Equality and hash depend only on the order id.
+     */
+    @Override
+    public final boolean equals(@Nullable Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof OrderFragmentArgs)) {
+            return false;
+        } else {
+            OrderFragmentArgs that = (OrderFragmentArgs) other;
+            return ir.m_2.a(this.orderId, that.orderId);
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        String id = this.orderId;
+        return id.hashCode();
+    }
+
+    @NotNull
+    @Override
+    public String toString() {
+        return com.checkout.frames.di.component.b_2.d(android.support.v4.media.b_2.c("OrderFragmentArgs(orderId="), this.orderId, ')');
+    }
+}

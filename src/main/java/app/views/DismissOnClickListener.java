@@ -1,0 +1,16 @@
+package app.views;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared, stateless listener that only dismisses the dialog.
+ */
+public final class DismissOnClickListener implements DialogInterface.OnClickListener {
+
+    public static final DismissOnClickListener instance = new DismissOnClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int buttonId) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,9 @@
+package checkout;
+
+import app.ui.ScreenView;
+
+/**
+ * Checkout screen view, bound to a CheckoutPresenter.
+ */
+public interface CheckoutView extends ScreenView<CheckoutPresenter> {
+}

@@ -1,0 +1,157 @@
+package com.ixravel.base
+
+import a8.u_2
+import analytics.AnalyticsManager
+import android.app.Application
+import android.content.Context
+import androidx.room.Room
+import com.kochava.tracker.Tracker
+import com.kochava.tracker.events.Events
+import com.ixravel.database.AppDatabase
+import com.ixravel.util.obfuscator.Keychain
+import com.ixravel.util.obfuscator.reveal
+import com.tazaj.tazaapp.R
+import common.AnalyticsConfig
+import common.FontManager
+import app.core.AppCache
+import app.core.AuthManager
+import app.core.LocaleManager
+import core.PriceFormatter
+import di.AppModule
+import di.DialogHost
+import java.io.File
+import database.migrations.Migration4To5
+import database.migrations.Migration5To6
+import database.migrations.Migration6To7
+import database.migrations.Migration7To8
+import database.migrations.Migration8To9
+import database.migrations.Migration9To10
+import network.HttpClientProvider
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import tracking.Analytics
+import tracking.TrackerRegistry
+import tracking.TrackingInitializer
+
+class BaseApplication : Application(), n5.f {
+
+  override fun a(): n5.e_2 {
+    val builder = n5.e_2.a_2(this)
+    // lazyOf wraps a value that is already computed, so getClient() runs every time this method is
+    // called.
+    builder.c_4 = lazyOf(HttpClientProvider.getClient())
+    return builder.a()
+  }
+
+  override fun onCreate() {
+    super.onCreate()
+    startKoin {
+      androidContext(this@BaseApplication)
+      modules(listOf(AppModule.module, DialogHost.module))
+    }
+    he.d_2.f(this)
+    u_2.l(this)
+    b8.l_2.h.b(this, null)
+    // Each null check means the instance is built only once per process. The database name is the
+    // package name with dots replaced by underscores, plus "_db": "com.tazaj.tazaapp" becomes
+    // "com_tazaj_tazaapp_db". Room can upgrade only from schema 4 onward through these migrations.
+    if (AppDatabase.instance == null) {
+      AppDatabase.instance = Room.databaseBuilder(
+        this,
+        AppDatabase::class.java,
+        packageName.replace(".", "_") + "_db"
+      )
+        .addMigrations(
+          Migration4To5,
+          Migration5To6,
+          Migration6To7,
+          Migration7To8,
+          Migration8To9,
+          Migration9To10
+        )
+        .allowMainThreadQueries()
+        .build()
+    }
+    if (AuthManager.instance == null) {
+      AuthManager.instance = AuthManager(this)
+      AuthManager.context = this@BaseApplication
+    }
+    if (AppCache.instance == null) {
+      AppCache.instance = AppCache(this)
+    }
+    if (LocaleManager.instance == null) {
+      LocaleManager.instance = LocaleManager(this)
+    }
+    if (FontManager.instance == null) {
+      FontManager.instance = FontManager(this)
+    }
+
+    TrackingInitializer.initialize(this, ir.l_2.e(), AnalyticsConfig.getInstance())
+    // LocaleManager must already be created above, because getInstance() is called here.
+    Analytics.getInstance().setLanguage(LocaleManager.getInstance().getLanguage())
+
+    val collector = y7.a_2(this)
+
+    // add to all tracker clients
+    TrackerRegistry.instance.trackers.add(collector)
+
+    val appId = reveal(Keychain.SHIP_BOOK_APP_ID)
+    val appKey = reveal(Keychain.SHIP_BOOK_APP_KEY)
+
+    // init shipbook from config.json saved locally, falling back to the bundled config
+    val shipBook = qq.e_2.a
+    try {
+      qq.e_2.d = this
+      val configFile = File(shipBook.a()?.filesDir, "config.json")
+      qq.e_2.i = configFile
+      // A missing or zero-length local file falls back to the bundled raw config.
+      if (configFile.isFile && configFile.length() > 0L) {
+        shipBook.c(configFile.readText())
+      } else {
+        val stream = shipBook.a()!!.resources.openRawResource(R.raw.config)
+        val config = stream.bufferedReader().use { it.readText() }
+        shipBook.c(config)
+      }
+      qq.e_2.g = appKey
+      qq.e_2.f = null
+      qq.e_2.h = pq.k_2(appId, appKey)
+      shipBook.b()
+    } catch (ex: Throwable) {
+      mq.c_2.a.b(qq.e_2.c, "login file failed", ex)
+    }
+    mq.c_2.b = false
+    val context = this.applicationContext
+    AnalyticsManager(context)
+
+    // Start Kochava SDK
+    if (Keychain.KOCHAVA_GUID.containsKey("N2Cw9HGWDCu30h3W")) {
+      val guidBytes = Keychain.KOCHAVA_GUID["N2Cw9HGWDCu30h3W"]
+      if (guidBytes != null) {
+        val kochavaGuid = reveal(guidBytes)
+        Tracker.getInstance().startWithAppGuid(context, kochavaGuid)
+
+        // register the currency code as a default event parameter
+        val currencyCode =
+          PriceFormatter.getCurrencyCode(context)
+        val events = Events.getInstance() as Events
+        synchronized(events.a) {
+          val value = sh.b_2.c(
+            currencyCode,
+            256,
+            true,
+            Events.g,
+            "registerDefaultStringParameter",
+            "value"
+          )
+          events.f(if (value != null) eh.c_2(value) else null)
+        }
+      }
+    }
+  }
+
+  override fun attachBaseContext(base: Context) {
+    super.attachBaseContext(base)
+    d4.a_2.e(this)
+  }
+
+}

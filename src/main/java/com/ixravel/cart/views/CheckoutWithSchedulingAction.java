@@ -1,0 +1,56 @@
+package com.ixravel.cart.views;
+
+import com.ixravel.base.BaseActivity;
+
+import dd.AppConfig;
+
+import e4.l_2;
+
+import h4.d_2;
+
+import app.cart.CartToUpsellDirections;
+
+import hr.Function1;
+
+import ir.Intrinsics;
+import ir.Lambda;
+
+import vq.Unit;
+
+import app.core.NavigationHelper;
+
+/**
+ * Moves from the cart to the upsell screen with the total. When a non-default date was chosen, it
+ * also passes the formatted date and its label.
+ */
+public final class CheckoutWithSchedulingAction extends Lambda implements Function1 {
+    public final CartFragment fragment;
+
+    public CheckoutWithSchedulingAction(CartFragment cartFragment) {
+        super(1);
+        this.fragment = cartFragment;
+    }
+
+    @Override // hr.Function1
+    public final Object invoke(Object it) {
+        Intrinsics.f(it, "it");
+        ((BaseActivity) it).dismissDialogs();
+        CartFragment cartFragment = this.fragment;
+        if (!cartFragment.isDefaultDate) {
+            NavigationHelper navigationHelper = NavigationHelper.INSTANCE;
+            l_2 navController = d_2.a(cartFragment);
+            String selectedDate = AppConfig.formatDate(this.fragment.scheduledDateTime);
+            CartFragment scheduledFragment = this.fragment;
+            String scheduledDateText = scheduledFragment.scheduledDateText;
+            // The amount is cast to float for the navigation arguments.
+            float amount = (float) scheduledFragment.amount;
+            navigationHelper.navigate(navController, new CartToUpsellDirections(true, selectedDate, scheduledDateText, amount));
+        } else {
+            NavigationHelper navigationHelper2 = NavigationHelper.INSTANCE;
+            l_2 navController2 = d_2.a(cartFragment);
+            float amount2 = (float) this.fragment.amount;
+            navigationHelper2.navigate(navController2, new CartToUpsellDirections(false, null, null, amount2));
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixravel.cart.views;
+
+import android.content.DialogInterface;
+
+import ir.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless shared instance that only closes the dialog whose button was pressed.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(@NotNull DialogInterface dialogInterface, int i) {
+        Intrinsics.f(dialogInterface, "dialogInterface");
+        dialogInterface.dismiss();
+    }
+}

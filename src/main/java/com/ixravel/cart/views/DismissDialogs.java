@@ -1,0 +1,24 @@
+package com.ixravel.cart.views;
+
+import com.ixravel.base.BaseActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DismissDialogs extends Lambda implements Function1 {
+
+    @Override
+    public final Object invoke(Object it) {
+        // Expects a BaseActivity; any other argument throws ClassCastException.
+        final BaseActivity activity = (BaseActivity) it;
+        activity.dismissDialogs();
+        // Returns Unit because Function1 needs a value; callers ignore it.
+        return Unit.INSTANCE;
+    }
+
+    public DismissDialogs() {
+        // Arity 1: this function takes one argument.
+        super(1);
+    }
+}

@@ -1,0 +1,62 @@
+package com.ixravel.cart.views;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixravel.base.BaseActivity;
+
+import hr.Function1;
+
+import ir.Intrinsics;
+import ir.Lambda;
+
+import vq.Unit;
+
+import app.core.AppCache;
+
+/**
+ * Shows the message in an untitled dialog with a translated OK button. The dialog is kept in the
+ * fragment's progressDialog field.
+ */
+public final class ShowInfoDialogAction extends Lambda implements Function1 {
+    public final String message;
+    public final CartFragment fragment;
+
+    public ShowInfoDialogAction(String str, CartFragment cartFragment) {
+        super(1);
+        this.message = str;
+        this.fragment = cartFragment;
+    }
+
+    @Override // hr.Function1
+    public final Object invoke(Object it) {
+        Intrinsics.f(it, "it");
+        BaseActivity baseActivity = (BaseActivity) it;
+        AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
+        AlertController.AlertParams params = builder.P;
+        params.g = true;
+        params.d = "";
+        params.f = this.message;
+        AlertDialog dialog = this.fragment.progressDialog;
+        // If a dialog in that field is already showing, nothing new is built or shown, so repeated
+        // calls do not stack dialogs.
+        if (dialog == null || !dialog.isShowing()) {
+            this.fragment.progressDialog = builder.a();
+            AlertDialog dialog2 = this.fragment.progressDialog;
+            Intrinsics.c(dialog2);
+            String translate = AppCache.getInstance().translate("ok");
+            dialog2.setButton(-1, translate, InfoDialogOkListener.INSTANCE);
+            AlertDialog dialog3 = this.fragment.progressDialog;
+            Intrinsics.c(dialog3);
+            // The show listener restyles the OK button once the dialog is on screen.
+            dialog3.setOnShowListener(new DialogShowListener(this.fragment, baseActivity));
+            // Other dialogs are dismissed just before this one is shown.
+            baseActivity.dismissDialogs();
+            AlertDialog dialog4 = this.fragment.progressDialog;
+            Intrinsics.c(dialog4);
+            dialog4.show();
+            return Unit.a;
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixravel.country;
+
+import app.ui.Startable;
+import app.ui.ScreenView;
+
+import java.util.HashMap;
+
+import imagerequest.ImageLoadCallback;
+
+/**
+ * Pairs the country screen's presenter and view. The view re-declares ScreenView methods and adds
+ * proceedRestart and preloadImage.
+ */
+public interface CountriesContract {
+
+    interface Presenter extends Startable {
+
+        @Override
+        void start();
+
+        void getApplication();
+
+        /**
+         * Whether a country's cached data is out of date. Called per country.
+         */
+        boolean isCacheExpired(SupportedCountry country);
+
+        void setOldCountry(SupportedCountry country);
+    }
+
+    interface View extends ScreenView {
+
+        @Override
+        void setPresenter(Object presenter);
+
+        @Override
+        void setupViews();
+
+        @Override
+        void logEvent(String eventType, HashMap map, String currency, double price);
+
+        @Override
+        void setCartExpiry();
+
+        void proceedRestart();
+
+        void preloadImage(String imageURL, ImageLoadCallback callback);
+
+        @Override
+        void setupFonts();
+
+        @Override
+        void setupTranslations();
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixravel.curbside.dialog;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.tazaj.tazaapp.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Copies each view from the inflated layout into the dialog's public fields. Every lookup is
+ * required, and a missing id fails at bind time with the field name in the message. The title id
+ * comes from a different R class than the rest, so the layout must contain that id.
+ */
+public class EditCarDialog_ViewBinding implements Unbinder {
+  public EditCarDialog_ViewBinding(EditCarDialog dialog, View view) {
+    dialog.plateNumberText = Utils.a(Utils.findRequiredView(view, R.id.plate_number_text, "field 'plateNumberText'"),R.id.plate_number_text, "field 'plateNumberText'", EditText.class);
+    dialog.title = Utils.a(Utils.findRequiredView(view, com.checkout.R.id.title, "field 'title'"),com.checkout.R.id.title, "field 'title'", TextView.class);
+    dialog.plateNumberLabel = Utils.a(Utils.findRequiredView(view, R.id.plate_number_label, "field 'plateNumberLabel'"),R.id.plate_number_label, "field 'plateNumberLabel'", TextView.class);
+    dialog.carColorLabel = Utils.a(Utils.findRequiredView(view, R.id.car_color_label, "field 'carColorLabel'"),R.id.car_color_label, "field 'carColorLabel'", TextView.class);
+    dialog.carMakerLabel = Utils.a(Utils.findRequiredView(view, R.id.car_maker_label, "field 'carMakerLabel'"),R.id.car_maker_label, "field 'carMakerLabel'", TextView.class);
+    dialog.cancel = Utils.a(Utils.findRequiredView(view, R.id.cancel, "field 'cancel'"),R.id.cancel, "field 'cancel'", TextView.class);
+    dialog.applyChanges = Utils.a(Utils.findRequiredView(view, R.id.apply_changes, "field 'applyChanges'"),R.id.apply_changes, "field 'applyChanges'", TextView.class);
+    dialog.carColorConstraint = Utils.a(Utils.findRequiredView(view, R.id.car_color_constraint, "field 'carColorConstraint'"),R.id.car_color_constraint, "field 'carColorConstraint'", FloatingActionButton.class);
+    dialog.colorImageSelected = Utils.a(Utils.findRequiredView(view, R.id.color_image_selected, "field 'colorImageSelected'"),R.id.color_image_selected, "field 'colorImageSelected'", CircleImageView.class);
+    dialog.makerColorConstraint = Utils.a(Utils.findRequiredView(view, R.id.maker_color_constraint, "field 'makerColorConstraint'"),R.id.maker_color_constraint, "field 'makerColorConstraint'", FloatingActionButton.class);
+    dialog.makerImage = Utils.a(Utils.findRequiredView(view, R.id.maker_image, "field 'makerImage'"),R.id.maker_image, "field 'makerImage'", CircleImageView.class);
+    dialog.makerOtherText = Utils.a(Utils.findRequiredView(view, R.id.maker_other_text, "field 'makerOtherText'"),R.id.maker_other_text, "field 'makerOtherText'", TextView.class);
+  }
+}

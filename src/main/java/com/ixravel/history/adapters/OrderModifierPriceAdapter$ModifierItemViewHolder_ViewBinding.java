@@ -1,0 +1,22 @@
+package com.ixravel.history.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.tazaj.tazaapp.R;
+
+import binding.ViewBinder;
+
+/**
+ * Binds the holder's two TextViews by id. Each lookup is marked required and cast to TextView, and
+ * its message names the field that failed to bind.
+ */
+public class OrderModifierPriceAdapter$ModifierItemViewHolder_ViewBinding implements Unbinder {
+    public OrderModifierPriceAdapter$ModifierItemViewHolder_ViewBinding(OrderModifierPriceAdapter.ModifierItemViewHolder target, View source) {
+        target.modifierPrice = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.txtModifiersprice, "field 'modifierPrice'"), R.id.txtModifiersprice, "field 'modifierPrice'", TextView.class);
+        target.txtModifierLabel = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.modifierLabel, "field 'txtModifierLabel'"), R.id.modifierLabel, "field 'txtModifierLabel'", TextView.class);
+    }
+
+}

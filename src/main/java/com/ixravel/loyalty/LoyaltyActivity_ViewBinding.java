@@ -1,0 +1,56 @@
+package com.ixravel.loyalty;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.tazaj.tazaapp.R;
+
+public class LoyaltyActivity_ViewBinding implements Unbinder {
+  /**
+   * Every id here must exist in the layout and hold a view of the stated class. Otherwise
+   * findRequiredView or castView throws, and the "field '…'" text names the field in that error.
+   */
+  public LoyaltyActivity_ViewBinding(LoyaltyActivity target, View source) {
+    target.back = Utils.castView(Utils.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", MaterialButton.class);
+    target.btnHistory = Utils.castView(Utils.findRequiredView(source, R.id.btnHistory, "field 'btnHistory'"), R.id.btnHistory, "field 'btnHistory'", MaterialButton.class);
+    target.btnRedeem = Utils.castView(Utils.findRequiredView(source, R.id.btnRedeem, "field 'btnRedeem'"), R.id.btnRedeem, "field 'btnRedeem'", MaterialButton.class);
+    target.btnLearnMore = Utils.castView(Utils.findRequiredView(source, R.id.btnLearnMore, "field 'btnLearnMore'"), R.id.btnLearnMore, "field 'btnLearnMore'", TextView.class);
+    target.tierCard = Utils.castView(Utils.findRequiredView(source, R.id.v_tier_card, "field 'tierCard'"), R.id.v_tier_card, "field 'tierCard'", MaterialCardView.class);
+    target.card = Utils.castView(Utils.findRequiredView(source, R.id.iv_card, "field 'card'"), R.id.iv_card, "field 'card'", ImageView.class);
+    target.tier = Utils.castView(Utils.findRequiredView(source, R.id.tv_tier, "field 'tier'"), R.id.tv_tier, "field 'tier'", TextView.class);
+    target.cardNumberLabel = Utils.castView(Utils.findRequiredView(source, R.id.tv_card_number_label, "field 'cardNumberLabel'"), R.id.tv_card_number_label, "field 'cardNumberLabel'", TextView.class);
+    target.ivDefaultArt = Utils.castView(Utils.findRequiredView(source, R.id.iv_default_art, "field 'ivDefaultArt'"), R.id.iv_default_art, "field 'ivDefaultArt'", ImageView.class);
+    target.cardNumber = Utils.castView(Utils.findRequiredView(source, R.id.tv_card_number, "field 'cardNumber'"), R.id.tv_card_number, "field 'cardNumber'", TextView.class);
+    target.customerName = Utils.castView(Utils.findRequiredView(source, R.id.tv_customer_name, "field 'customerName'"), R.id.tv_customer_name, "field 'customerName'", TextView.class);
+    // This id comes from com.checkout.R, not the app's R, so the layout must contain a view with
+    // that library id.
+    target.title = Utils.castView(Utils.findRequiredView(source, com.checkout.R.id.title, "field 'title'"), com.checkout.R.id.title, "field 'title'", TextView.class);
+    target.tvPoints = Utils.castView(Utils.findRequiredView(source, R.id.points, "field 'tvPoints'"), R.id.points, "field 'tvPoints'", TextView.class);
+    target.tvPointsLabel = Utils.castView(Utils.findRequiredView(source, R.id.points_currency, "field 'tvPointsLabel'"), R.id.points_currency, "field 'tvPointsLabel'", TextView.class);
+    target.tvTotalPoints = Utils.castView(Utils.findRequiredView(source, R.id.total_points, "field 'tvTotalPoints'"), R.id.total_points, "field 'tvTotalPoints'", TextView.class);
+    target.tvSarValue = Utils.castView(Utils.findRequiredView(source, R.id.amount, "field 'tvSarValue'"), R.id.amount, "field 'tvSarValue'", TextView.class);
+    target.tvSarLabel = Utils.castView(Utils.findRequiredView(source, R.id.amount_currency, "field 'tvSarLabel'"), R.id.amount_currency, "field 'tvSarLabel'", TextView.class);
+    target.tvCurrencyEquivalence = Utils.castView(Utils.findRequiredView(source, R.id.amount_label, "field 'tvCurrencyEquivalence'"), R.id.amount_label, "field 'tvCurrencyEquivalence'", TextView.class);
+    target.progressLabel = Utils.castView(Utils.findRequiredView(source, R.id.progress_label, "field 'progressLabel'"), R.id.progress_label, "field 'progressLabel'", TextView.class);
+    target.cart = Utils.castView(Utils.findRequiredView(source, R.id.cart, "field 'cart'"), R.id.cart, "field 'cart'", ConstraintLayout.class);
+    target.progress = Utils.castView(Utils.findRequiredView(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
+    target.mainLayout = Utils.castView(Utils.findRequiredView(source, R.id.main_layout, "field 'mainLayout'"), R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
+    target.qrImageToolbar = Utils.castView(Utils.findRequiredView(source, R.id.qr_img_toolbar, "field 'qrImageToolbar'"), R.id.qr_img_toolbar, "field 'qrImageToolbar'", ImageView.class);
+  }
+
+  /**
+   * Leaves every bound field set; nothing here clears the view references.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,33 @@
+package com.ixravel.loyalty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.tazaj.tazaapp.R;
+
+import d5.c_2;
+
+/**
+ * Assigns the five row fields from views under source.
+ */
+public class LoyaltyPointsViewHolder_ViewBinding implements Unbinder {
+  public LoyaltyPointsViewHolder_ViewBinding(LoyaltyPointsViewHolder target, View source) {
+
+    target.tvDate = c_2.a(c_2.b(source, R.id.tvDate, "field 'tvDate'"), R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvSarValue = c_2.a(c_2.b(source, R.id.tvSarValue, "field 'tvSarValue'"), R.id.tvSarValue, "field 'tvSarValue'", TextView.class);
+    target.tvPoints = c_2.a(c_2.b(source, R.id.tvPoints, "field 'tvPoints'"), R.id.tvPoints, "field 'tvPoints'", TextView.class);
+    target.tvAmountSpentLabel = c_2.a(c_2.b(source, R.id.tvAmountSpentLabel, "field 'tvAmountSpentLabel'"), R.id.tvAmountSpentLabel, "field 'tvAmountSpentLabel'", TextView.class);
+    // The field name and the resource id differ here: tvExpiresAt is bound to R.id.tvExpiry.
+    target.tvExpiresAt = c_2.a(c_2.b(source, R.id.tvExpiry, "field 'tvExpiresAt'"), R.id.tvExpiry, "field 'tvExpiresAt'", TextView.class);
+  }
+
+  /**
+   * Unbind does nothing, so the fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
+
+}

@@ -1,0 +1,154 @@
+package com.ixravel.menu.views
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.b_2
+import com.ixravel.base.BaseActivity
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.tazaj.tazaapp.R
+import app.util.AppConfig
+import app.util.FontManager
+import p7.i_2
+import app.core.AppCache
+import app.core.LocaleManager
+import a7.l_2
+import java.util.Locale
+
+/**
+ * Fills the menu item screen from one MenuItem. It is a Runnable, and every step touches views.
+ */
+internal class MenuItemBinder(
+    private val menuItemFragment: MenuItemFragment,
+    private val menuItem: MenuItem,
+    private val activity: BaseActivity
+) : Runnable {
+
+    override fun run() {
+        val viewBinding = menuItemFragment.binding
+        viewBinding.bottomBar.visibility = View.GONE
+        // Empty notes leave the search input's existing text in place.
+        if (menuItem.attributes.notes.isNotEmpty()) {
+            viewBinding.searchInput.setText(menuItem.attributes.notes)
+        }
+        // Cleared before the new image request starts, so a flag from an earlier bind does not
+        // carry over.
+        menuItemFragment.isImageLoaded = false
+
+        // Handle missing image URL
+        val url = menuItem.image?.let {
+            // The literal "null", an empty string or any URL containing default-image.png all
+            // become the same default URL. A null image does too.
+            if (it.equals("null", ignoreCase = true) || it.isEmpty() || it.lowercase(Locale.getDefault()).contains("default-image.png")) {
+                "https://cdn.menu-assets.example/system/default-image.png"
+            } else {
+                it
+            }
+        } ?: "https://cdn.menu-assets.example/system/default-image.png"
+
+        // Scale type and transform depend on the configured app
+        val needTransform: i_2 = if (AppConfig.getAppId().equals("kExl05bOT4ttFEO2", ignoreCase = true)) {
+            // Scale type and transform are chosen together for the configured app id.
+            viewBinding.logoView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+            i_2.B()
+        } else i_2.A().also {
+            viewBinding.logoView.scaleType = ImageView.ScaleType.CENTER_CROP
+        }
+
+        b_2.i(activity)
+            .o(url)
+            .s(false)
+            .g(l_2.a)
+            .a(needTransform)
+            .I(MenuItemImageListener(menuItemFragment))
+            .H(viewBinding.logoView)
+
+        // Allergens
+        viewBinding.tagLayout.isRtl = LocaleManager.getInstance().isRtl()
+        // Cleared first so rebinding does not add the allergen chips a second time.
+        viewBinding.tagLayout.removeAllViews()
+
+        for (allergen in menuItem.allergens) {
+            // Inflated with the parent for layout params but not attached. addView below attaches
+            // it.
+            val allergenView = LayoutInflater.from(menuItemFragment.activity).inflate(
+                R.layout.item_allergen,
+                viewBinding.tagLayout,
+                false
+            )
+
+            val imageView = allergenView.findViewById<ImageView>(com.checkout.R.id.icon)
+            val icon = allergen.attributes.icon.getValue(LocaleManager.getInstance().getLanguage())
+
+            // The same checks as the item image, but a missing icon hides that chip's ImageView
+            // instead of loading a default.
+            if (icon == null || icon.equals("null", ignoreCase = true) || icon.isEmpty() || icon.lowercase(Locale.getDefault()).contains("default-image.png")) {
+                imageView.visibility = View.GONE
+            } else {
+                b_2.i(activity)
+                    .o(icon)
+                    .a(i_2.A())
+                    .g(l_2.a)
+                    .I(AllergenImageListener(imageView))
+                    .H(imageView)
+            }
+
+            val textView = allergenView.findViewById<TextView>(R.id.value)
+            textView.typeface = FontManager.getTypeface()
+            textView.text = allergen.attributes.name.getValue(LocaleManager.getInstance().getLanguage())
+            viewBinding.tagLayout.addView(allergenView)
+        }
+
+        // Set name and calorie counts
+        viewBinding.sortLabel.text = menuItem.getName(LocaleManager.getInstance().getLanguage())
+
+        val menuItemCalories = menuItem.calories
+        val menuItemCalorieCount = menuItem.calorieCount
+        val menuItemModifierGroups = menuItem.modifierGroups
+
+        // Counts a modifier when either selection flag is set. Example: 2 × 50 cal plus 1 × 30
+        // cal, with a 200 cal item, gives 330 and shows "(330 cal)".
+        var totalCalories = 0
+        for (i in menuItemModifierGroups.indices) {
+            totalCalories += menuItemModifierGroups[i].modifierItems.filter { it.attributes.isSelected || it.selected }
+                .sumOf { it.attributes.quantity * it.attributes.calorieCount }
+        }
+
+        totalCalories += menuItemCalorieCount
+
+        // Handle total calories
+        val caloriesLabel = viewBinding.titleView
+
+        // When the sum is zero, the item's own calories text is shown unless it is empty, "null"
+        // or "0".
+        if (totalCalories == 0 && menuItemCalories?.isNotEmpty() == true && menuItemCalories.trim() != "null" && menuItemCalories.trim() != "0") {
+            caloriesLabel.text = StringBuilder()
+                .append('(')
+                .append(AppCache.getInstance().getTranslation("calories_label", "(x) cal").replace("(x)", menuItemCalories))
+                .append(')').toString()
+            caloriesLabel.visibility = View.VISIBLE
+        } else if (totalCalories == 0) {
+            caloriesLabel.visibility = View.GONE
+        } else {
+            caloriesLabel.text = StringBuilder()
+                .append('(')
+                .append(AppCache.getInstance().getTranslation("calories_label", "(x) cal").replace("(x)", totalCalories.toString()))
+                .append(')').toString()
+            caloriesLabel.visibility = View.VISIBLE
+        }
+
+        // Handle menu item description
+        val description = menuItem.getDescription(LocaleManager.getInstance().getLanguage())
+        // A description equal to the literal "null" is treated as missing.
+        if (!description.isNullOrEmpty() && description != "null") {
+            viewBinding.subtitleView.text = description
+            viewBinding.subtitleView.visibility = View.VISIBLE
+        } else {
+            viewBinding.subtitleView.visibility = View.GONE
+        }
+
+        // The loading placeholder is hidden only after all content is set.
+        viewBinding.shimmerView.visibility = View.GONE
+    }
+}

@@ -1,0 +1,118 @@
+package com.ixravel.newmenu.views;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ProfileScreenBinding;
+
+import com.google.android.material.tabs.TabLayout;
+
+import ir.m_2;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.Nullable;
+
+// Moves the menu list to the section of a newly picked tab.
+public final class NewMenuTabListener implements TabLayout.d_2 {
+    public final NewMenuFragment fragment;
+
+    @Override
+    public void c() {
+    }
+
+    public NewMenuTabListener(NewMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Same steps as a(), but scrolls through ScrollToTabReselected; a change to one method belongs
+     * in both.
+     */
+    @Override
+    public void b(@Nullable TabLayout.g_2 tab) {
+        // Does nothing for a null tab, while the fragment's isScrolling flag is set, or when the
+        // tab index already equals currentTabPosition.
+        if (!this.fragment.isScrolling && tab != null && tab.e != this.fragment.currentTabPosition) {
+            // The tab index is used unchanged as the list position, so tab order must follow
+            // section order in storiesList.
+            int adjustedPosition = tab.e;
+            this.fragment.selectTab(adjustedPosition);
+            ProfileScreenBinding binding = this.fragment.binding;
+            // The fragment's view must be bound before tabs fire; a null binding ends in a
+            // NullPointerException from throw null.
+            if (binding == null) {
+                m_2.o("binding");
+                throw null;
+            }
+            RecyclerView.n_2 layoutManager = binding.storiesList.getLayoutManager();
+            if (layoutManager != null) {
+                // Only a LinearLayoutManager is scrolled; any other manager, or none, leaves the
+                // list in place while the tab still changes.
+                LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager
+                        ? (LinearLayoutManager) layoutManager : null;
+                ScrollToTabReselected scrollToTabReselected = new ScrollToTabReselected(adjustedPosition, this.fragment);
+                if (linearLayoutManager != null) {
+                    scrollToTabReselected.invoke(linearLayoutManager);
+                }
+            }
+            // Binding is read again after selectTab and the scroll and fails the same way if null.
+            ProfileScreenBinding binding2 = this.fragment.binding;
+            if (binding2 != null) {
+                binding2.storiesList.g0(this.fragment.scrollListener);
+                ProfileScreenBinding binding3 = this.fragment.binding;
+                if (binding3 != null) {
+                    ArrayList arrayList = binding3.storiesList.F0;
+                    if (arrayList != null) {
+                        arrayList.clear();
+                        return;
+                    }
+                    return;
+                }
+                m_2.o("binding");
+                throw null;
+            }
+            m_2.o("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void a(@Nullable TabLayout.g_2 tab) {
+        if (!this.fragment.isScrolling && tab != null && tab.e != this.fragment.currentTabPosition) {
+            int adjustedPosition = tab.e;
+            this.fragment.selectTab(adjustedPosition);
+            ProfileScreenBinding binding = this.fragment.binding;
+            if (binding == null) {
+                m_2.o("binding");
+                throw null;
+            }
+            RecyclerView.n_2 layoutManager = binding.storiesList.getLayoutManager();
+            if (layoutManager != null) {
+                LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager
+                        ? (LinearLayoutManager) layoutManager : null;
+                ScrollToTabSelected scrollToTabSelected = new ScrollToTabSelected(adjustedPosition, this.fragment);
+                if (linearLayoutManager != null) {
+                    scrollToTabSelected.invoke(linearLayoutManager);
+                }
+            }
+            ProfileScreenBinding binding2 = this.fragment.binding;
+            if (binding2 != null) {
+                binding2.storiesList.g0(this.fragment.scrollListener);
+                ProfileScreenBinding binding3 = this.fragment.binding;
+                if (binding3 != null) {
+                    ArrayList arrayList = binding3.storiesList.F0;
+                    if (arrayList != null) {
+                        arrayList.clear();
+                        return;
+                    }
+                    return;
+                }
+                m_2.o("binding");
+                throw null;
+            }
+            m_2.o("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixravel.order.views
+
+import app.core.ViewUtils
+import com.ixravel.base.BaseActivity
+
+/**
+ * Sets the map's status bar color; does nothing when the fragment has no map.
+ */
+class SetStatusBarAlphaAction(private val fragment: OrderTypeFragment) : Function1<BaseActivity, Unit> {
+    override fun invoke(activity: BaseActivity) {
+        fragment.map?.setStatusBarColor(ViewUtils.getStatusBarColor(activity, 255))
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixravel.payment.views;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.button.MaterialButton;
+import com.tazaj.tazaapp.R;
+
+import binding.ViewBinder;
+
+/**
+ * Assigns the fragment's view fields from the inflated layout on the UI thread. title uses the id
+ * from com.checkout.R, not the app's R.
+ */
+public class PaymentDialogFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public PaymentDialogFragment_ViewBinding(PaymentDialogFragment target, View source) {
+    target.close = ViewBinder.castView(ViewBinder.requireView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'", ImageButton.class);
+    target.title = ViewBinder.castView(ViewBinder.requireView(source, com.checkout.R.id.title, "field 'title'"), com.checkout.R.id.title, "field 'title'", TextView.class);
+    target.amount = ViewBinder.castView(ViewBinder.requireView(source, R.id.amount, "field 'amount'"), R.id.amount, "field 'amount'", EditText.class);
+    target.exact = ViewBinder.castView(ViewBinder.requireView(source, R.id.exact, "field 'exact'"), R.id.exact, "field 'exact'", MaterialButton.class);
+    target.submit = ViewBinder.castView(ViewBinder.requireView(source, R.id.submit, "field 'submit'"), R.id.submit, "field 'submit'", MaterialButton.class);
+  }
+
+  /**
+   * Does nothing, so the fields keep their view references after unbinding.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {}
+}

@@ -1,0 +1,19 @@
+package com.ixravel.subscription.branch;
+
+import binding.DebouncedClickListener;
+
+/**
+ * Click hook that forwards to the activity's confirm(), which returns the selected branch.
+ */
+public final class ConfirmClickListener extends DebouncedClickListener {
+  public final PickupBranchActivity target;
+
+  public ConfirmClickListener(PickupBranchActivity target) {
+    this.target = target;
+  }
+
+  @Override
+  public void doClick() {
+    target.confirm();
+  }
+}

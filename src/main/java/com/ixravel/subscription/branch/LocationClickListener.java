@@ -1,0 +1,20 @@
+package com.ixravel.subscription.branch;
+
+import binding.DebouncedClickListener;
+
+/**
+ * Click hook that forwards to the activity's location(), which re-runs the location settings and
+ * permission checks.
+ */
+public final class LocationClickListener extends DebouncedClickListener {
+    public final PickupBranchActivity target;
+
+    public LocationClickListener(PickupBranchActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick() {
+        target.location();
+    }
+}

@@ -1,0 +1,91 @@
+package com.ixravel.subscription.branch;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.tazaj.tazaapp.R;
+
+import binding.ViewBinder;
+
+/**
+ * Binds each view by id and wires clicks. The confirm, location and left_layout views forward
+ * clicks to the activity through the listener classes below.
+ */
+public class PickupBranchActivity_ViewBinding implements Unbinder {
+
+  public PickupBranchActivity_ViewBinding(PickupBranchActivity target, View source) {
+    target.slidingPanel =
+        ViewBinder.castView(
+            ViewBinder.findRequiredView(source, R.id.sliding_panel, "field 'slidingPanel'"),
+            R.id.sliding_panel,
+            "field 'slidingPanel'",
+            SlidingUpPanelLayout.class);
+
+    // One lookup serves both the confirm field and its click handler, so the description names
+    // both.
+    View view =
+        ViewBinder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'confirm'");
+    target.confirm =
+        ViewBinder.castView(
+            view, R.id.confirm, "field 'confirm'", MaterialButton.class);
+    view.setOnClickListener(
+        new ConfirmClickListener(target));
+
+    target.leftLabel =
+        ViewBinder.castView(
+            ViewBinder.findRequiredView(source, R.id.left_label, "field 'leftLabel'"),
+            R.id.left_label,
+            "field 'leftLabel'",
+            AppCompatTextView.class);
+    // This id is taken from com.checkout.R rather than the app's R, so the layout's title view
+    // must carry that id.
+    target.title =
+        ViewBinder.castView(
+            ViewBinder.findRequiredView(source, com.checkout.R.id.title, "field 'title'"),
+            com.checkout.R.id.title,
+            "field 'title'",
+            AppCompatTextView.class);
+    target.orderTypeLabel =
+        ViewBinder.castView(
+            ViewBinder.findRequiredView(source, R.id.order_type_label, "field 'orderTypeLabel'"),
+            R.id.order_type_label,
+            "field 'orderTypeLabel'",
+            AppCompatTextView.class);
+    target.orderTypeLocation =
+        ViewBinder.castView(
+            ViewBinder.findRequiredView(source, R.id.order_type_location, "field 'orderTypeLocation'"),
+            R.id.order_type_location,
+            "field 'orderTypeLocation'",
+            AppCompatTextView.class);
+
+    // As with confirm, the location view is both a bound field and a click source.
+    view = ViewBinder.findRequiredView(source, R.id.location, "field 'location' and method 'location'");
+    target.location =
+        ViewBinder.castView(
+            view,
+            R.id.location,
+            "field 'location'",
+            FloatingActionButton.class);
+    view.setOnClickListener(
+        new LocationClickListener(target));
+
+    target.storesList =
+        ViewBinder.castView(
+            ViewBinder.findRequiredView(source, R.id.stores_list, "field 'storesList'"),
+            R.id.stores_list,
+            "field 'storesList'",
+            RecyclerView.class);
+
+    // left_layout is not kept as a field; it only gets a click listener that calls back().
+    ViewBinder.findRequiredView(source, R.id.left_layout, "method 'back'")
+        .setOnClickListener(
+            new BackClickListener(target));
+  }
+}

@@ -1,0 +1,20 @@
+package com.ixravel.subscription.subhome.views;
+
+import binding.DebouncingClickListener;
+
+/**
+ * Forwards filter button clicks to filter(), which opens a new FilterOptionsDialogFragment each
+ * time.
+ */
+public final class FilterClickListener extends DebouncingClickListener {
+    public final SubscriptionHomeFragment fragment;
+
+    public FilterClickListener(SubscriptionHomeFragment subscriptionHomeFragment) {
+        this.fragment = subscriptionHomeFragment;
+    }
+
+    @Override
+    public void onClick() {
+        this.fragment.filter();
+    }
+}

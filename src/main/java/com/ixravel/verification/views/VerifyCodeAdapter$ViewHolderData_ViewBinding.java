@@ -1,0 +1,26 @@
+package com.ixravel.verification.views;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+
+import com.tazaj.tazaapp.R;
+
+import binding.ViewBinder;
+
+/**
+ * Sets the otp field of one row from its item view. The id must exist in item_otp_view and refer
+ * to an EditText.
+ */
+public class VerifyCodeAdapter$ViewHolderData_ViewBinding implements Unbinder {
+    public VerifyCodeAdapter$ViewHolderData_ViewBinding(VerifyCodeAdapter.ViewHolderData data,
+                                                        View view) {
+        data.otp = ViewBinder.castView(ViewBinder.findRequiredView(view, R.IdResources.otp, "field 'otp'"), R.IdResources.otp, "field 'otp'", EditText.class);
+    }
+
+    @Override
+    public void unbind() {
+        // nothing to release
+    }
+}

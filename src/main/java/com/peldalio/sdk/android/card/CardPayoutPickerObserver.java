@@ -1,0 +1,43 @@
+package com.peldalio.sdk.android.card;
+
+import androidx.lifecycle.Observer;
+
+import com.peldalio.sdk.android.payout.PayoutFragment;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.FolderFragment;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One observer class serving several screens. classId picks the target: 0 goes to CardFragment, 1
+ * goes to PayoutFragment, 2 goes to FolderFragment, and any other value goes to
+ * ImagePickerActivity.
+ */
+public final class CardPayoutPickerObserver implements Observer {
+    public final int classId;
+    public final Function1 handler;
+
+    public CardPayoutPickerObserver(Function1 function1, int i) {
+        this.classId = i;
+        this.handler = function1;
+    }
+
+    // Dispatches the change to the observer selected by classId.
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.classId) {
+            case 0:
+                CardFragment.invokeStatusObserver(this.handler, obj);
+                return;
+            case 1:
+                PayoutFragment.invokeDataCallback(this.handler, obj);
+                return;
+            case 2:
+                FolderFragment.invokeFolderObserver(this.handler, obj);
+                return;
+            default:
+                ImagePickerActivity.invokeImagePickerObserver(this.handler, obj);
+                return;
+        }
+    }
+}

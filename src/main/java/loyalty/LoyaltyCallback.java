@@ -1,0 +1,71 @@
+package loyalty;
+
+import com.ixravel.solosdk.api.models.objects.Loyalty;
+import app.core.AppCache;
+import app.core.AuthManager;
+import json.GsonProvider;
+import logging.ErrorLogger;
+import network.ResponseCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class LoyaltyCallback implements ResponseCallback {
+    public final rp.n_2 emitter;
+
+    @Override
+    public final void onError(Object obj) {
+        ErrorLogger.log(obj);
+        // For a JSON error body the detail text is shown; if it can't be read, the generic
+        // translated message is emitted instead.
+        if (obj instanceof JSONObject) {
+            try {
+                Object error = ((JSONObject) obj).get("error");
+                String message = AppCache.getInstance().translate("an_error_occurred");
+                // the API sends the error either as an object or as an array of objects
+                if (error instanceof JSONObject) {
+                    message = ((JSONObject) error).getString("detail");
+                } else if (error instanceof JSONArray) {
+                    // For an array, only the first entry's detail is shown.
+                    message = ((JSONArray) error).getJSONObject(0).getString("detail");
+                }
+                ((cq.a_2.a_3) this.emitter).a(new Throwable(message));
+                return;
+            } catch (JSONException e) {
+                e.printStackTrace();
+                ((cq.a_2.a_3) this.emitter).a(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
+                return;
+            }
+        }
+        if (obj instanceof Throwable) {
+            ((cq.a_2.a_3) this.emitter).a((Throwable) obj);
+        } else {
+            ((cq.a_2.a_3) this.emitter).a(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        try {
+            JSONObject data = new JSONObject(obj.toString()).getJSONObject("data");
+            if (data.getJSONObject("attributes").optJSONObject("tier") != null
+                    && !(data.getJSONObject("attributes").get("tier") instanceof JSONObject)) {
+                ((cq.a_2.a_3) this.emitter).a(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
+            } else {
+                Loyalty loyalty = GsonProvider.getGson().fromJson(data.toString(), Loyalty.class);
+                // The parsed card is stored on the auth manager before it is emitted.
+                AuthManager.getInstance().setLoyalty(loyalty);
+                ((cq.a_2.a_3) this.emitter).b(loyalty);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // The JSONException is a Throwable, so onError emits it to the subscriber as-is.
+            onError(e);
+        }
+    }
+
+    public LoyaltyCallback(rp.n_2 emitter) {
+        this.emitter = emitter;
+    }
+}

@@ -1,0 +1,48 @@
+package loyalty;
+
+import app.core.AppCache;
+import json.GsonProvider;
+import network.ResponseCallback;
+import sorting.Comparators;
+
+import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TierListCallback implements ResponseCallback {
+    public final rp.n_2 emitter;
+
+    @Override
+    public final void onError(Object obj) {
+        if (obj instanceof Throwable) {
+            ((cq.a_2.a_3) this.emitter).a((Throwable) obj);
+        } else {
+            ((cq.a_2.a_3) this.emitter).a(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        try {
+            JSONArray data = new JSONObject(obj.toString()).getJSONArray("data");
+            Type type = new TierListTypeToken().getType();
+            List fromJson = (List) GsonProvider.getGson().fromJson(data.toString(), type);
+            // Consumers pick the current and next tier by list position, so this order decides
+            // both.
+            Collections.sort(fromJson, Comparators.TIER_ORDER);
+            ((cq.a_2.a_3) this.emitter).b(fromJson);
+        } catch (JSONException e) {
+            // A malformed body is only logged; the emitter then receives neither a value nor an
+            // error.
+            e.printStackTrace();
+        }
+    }
+
+    public TierListCallback(rp.n_2 emitter) {
+        this.emitter = emitter;
+    }
+}

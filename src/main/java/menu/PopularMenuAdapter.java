@@ -1,0 +1,47 @@
+package menu;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.MenuView;
+
+import com.ixravel.newmenu.viewholder.MenuPopularViewHolder;
+import com.tazaj.tazaapp.R;
+
+/**
+ * All data and binding logic lives in menuData. This adapter only inflates item_menu_item_new_home
+ * and forwards positions.
+ */
+public final class PopularMenuAdapter extends RecyclerView.Adapter {
+
+
+    public Context context;
+    public final MenuView menuData;
+
+    public PopularMenuAdapter(Context context, MenuView menuData) {
+        this.context = context;
+        this.menuData = menuData;
+    }
+
+
+    @Override
+    public MenuPopularViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MenuPopularViewHolder(this.context,this.menuData, com.checkout.frames.di.component.a_2.b(parent, R.layout.item_menu_item_new_home, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MenuPopularViewHolder item = (MenuPopularViewHolder) holder;
+        // The cast holds because onCreateViewHolder only ever creates MenuPopularViewHolder.
+        this.menuData.bindPopular(position,item);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // The row count is menuData's category count, so bindPopular gets positions in that range.
+        return this.menuData.getCategoryCount();
+    }
+}

@@ -1,0 +1,50 @@
+package swipe;
+
+import android.view.View;
+
+public final class SwipeRightCallback extends SwipeCallback {
+    @Override // swipe.SwipeCallback
+    public final void onPositionChanged(int i, int i2) {
+        Math.abs(i);
+        Math.abs(i);
+        throw null;
+    }
+
+    @Override // swipe.SwipeCallback
+    public final void onDragEnded(int i, int i2) {
+        Math.abs(i);
+        this.view.getWidth();
+        Math.abs(i);
+        throw null;
+    }
+
+    @Override // swipe.SwipeCallback
+    public final SwipeCallback.SwipeOffset clampPosition(int i, int i2) {
+        SwipeCallback.SwipeOffset swipeOffset = this.state;
+        swipeOffset.offset = i;
+        swipeOffset.target = i2;
+        swipeOffset.settling = false;
+        if (i == 0) {
+            swipeOffset.settling = true;
+        }
+        if (i < 0) {
+            swipeOffset.offset = 0;
+        }
+        if (swipeOffset.offset > this.view.getWidth()) {
+            SwipeCallback.SwipeOffset swipeOffset2 = this.state;
+            swipeOffset2.offset = this.view.getWidth();
+        }
+        return this.state;
+    }
+
+    @Override // swipe.SwipeCallback
+    public final boolean shouldDismiss(View view, float f) {
+        // Dismisses when f is below the passed view's width minus this view's width; with 1080 and
+        // 300, f must be under 780.
+        return f < view.getWidth() - this.view.getWidth();
+    }
+
+    public SwipeRightCallback(View view) {
+        super(-1, view);
+    }
+}

@@ -1,0 +1,3 @@
+package tracking;
+
+public interface ConsentState {}

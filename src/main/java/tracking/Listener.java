@@ -1,0 +1,7 @@
+package tracking;
+
+import queue.QueueAction;
+
+public interface Listener {
+    void onEvent(QueueAction event);
+}
