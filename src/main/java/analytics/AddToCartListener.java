@@ -8,27 +8,27 @@ import app.core.PriceFormatter2;
 
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import config.TaskExecutor;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import eventlog.AppEventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sb.e_2;
-import sb.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Sends the add-to-cart app event once the remote config task completes. The task argument itself
  * is never read.
  */
-public final class AddToCartListener implements e_2 {
+public final class AddToCartListener implements OnCompleteListener {
 
-    public final TaskExecutor firebaseRemoteConfig;
+    public final FirebaseRemoteConfig firebaseRemoteConfig;
     public final Context context;
     public final MenuItem menuItem;
     public final double value;
 
-    public AddToCartListener(TaskExecutor firebaseRemoteConfig, Context context, MenuItem menuItem, double value) {
+    public AddToCartListener(FirebaseRemoteConfig firebaseRemoteConfig, Context context, MenuItem menuItem, double value) {
         super();
         this.firebaseRemoteConfig = firebaseRemoteConfig;
         this.context = context;
@@ -37,10 +37,10 @@ public final class AddToCartListener implements e_2 {
     }
 
     @Override
-    public final void onComplete(final k_2 task) {
-        m_2.f(firebaseRemoteConfig, "$firebaseRemoteConfig");
-        m_2.f(context, "$it");
-        m_2.f(menuItem, "$menuItem");
+    public final void onComplete(final Task task) {
+        Intrinsics.checkNotNullParameter(firebaseRemoteConfig, "$firebaseRemoteConfig");
+        Intrinsics.checkNotNullParameter(context, "$it");
+        Intrinsics.checkNotNullParameter(menuItem, "$menuItem");
         // Nothing is logged unless the remote flag "facebook_event_enabled" is true.
         if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {
             final Bundle parameters = new Bundle();
@@ -52,7 +52,7 @@ public final class AddToCartListener implements e_2 {
             parameters.putString("fb_currency", AppCache.getInstance().getConcept().getCurrencyCode());
             // The value is sent as text, so 12.5 becomes "12.5".
             parameters.putString("_valueToSum", String.valueOf(value));
-            new AppEventLogger(context, null).logEvent("fb_mobile_add_to_cart", parameters);
+            AppEventsLogger.newLogger(context).logEvent("fb_mobile_add_to_cart", parameters);
         }
     }
 }

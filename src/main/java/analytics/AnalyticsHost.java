@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class AnalyticsHost {
          * Does nothing when context is null.
          */
         public final void logAddToWishlist(@Nullable Context context, @NotNull MenuItem menuItem, @Nullable MenuCategory menuCategory, double value, int quantity) {
-            m_2.f(menuItem, "menuItem");
+            Intrinsics.checkNotNullParameter(menuItem, "menuItem");
             if (context != null) {
                 Bundle param = new Bundle();
                 Bundle items2 = new Bundle();
@@ -60,7 +60,7 @@ public final class AnalyticsHost {
          * attributes.
          */
         public final void logAddPaymentInfo(@Nullable Context context, @NotNull List<? extends MenuItem> menuItems, double value) {
-            m_2.f(menuItems, "menuItems");
+            Intrinsics.checkNotNullParameter(menuItems, "menuItems");
             ArrayList items = new ArrayList();
 
             for (MenuItem item : menuItems) {
@@ -86,7 +86,7 @@ public final class AnalyticsHost {
          * context is null.
          */
         public final void logSelectItem(@Nullable Context context, @NotNull MenuItem menuItem, @Nullable MenuCategory menuCategory, double value) {
-            m_2.f(menuItem, "menuItem");
+            Intrinsics.checkNotNullParameter(menuItem, "menuItem");
             if (context != null) {
                 Bundle param = new Bundle();
                 Bundle items2 = new Bundle();

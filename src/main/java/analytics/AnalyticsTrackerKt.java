@@ -8,7 +8,7 @@ import app.core.LocaleUtil;
 
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -16,11 +16,11 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import tracking.EventBuilder;
-import tracking.EventBuilderBase;
-import tracking.EventType;
+import com.kochava.tracker.events.Event;
+import com.kochava.tracker.events.EventApi;
+import com.kochava.tracker.events.EventType;
 
-import wq.u_2;
+import kotlin.collections.CollectionsKt;
 
 public final class AnalyticsTrackerKt {
 
@@ -39,30 +39,30 @@ public final class AnalyticsTrackerKt {
     }
 
     public static final void trackAddToCart(@NotNull MenuItem menuItem) {
-        m_2.f(menuItem, "menuItem");
-        EventBuilderBase base = EventBuilder.build(EventType.ADD_TO_CART);
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
+        EventApi base = Event.buildWithEventType(EventType.ADD_TO_CART);
         String userId = currentUserId();
         if (userId != null) {
-            ((EventBuilder) base).setUserId(userId);
+            ((Event) base).setUserId(userId);
         }
 
         String name = menuItem.getName(LocaleUtil.getInstance().getLanguage());
-        EventBuilder event = (EventBuilder) base;
+        Event event = (Event) base;
         event.setName(name);
         event.setContentId(menuItem.getId());
         // Quantity is sent as a double, so 3 becomes 3.0.
         double quantity = (double)menuItem.getAttributes().getQuantity();
         synchronized (event) {
-            event.putNumber("quantity", quantity);
+            event.setCustomNumberValue("quantity", quantity);
         }
         event.send();
     }
 
     public static final void trackPurchase(double price) {
-        EventBuilderBase base = EventBuilder.build(EventType.PURCHASE);
+        EventApi base = Event.buildWithEventType(EventType.PURCHASE);
         String userId = currentUserId();
         if (userId != null) {
-            ((EventBuilder) base).setUserId(userId);
+            ((Event) base).setUserId(userId);
         }
 
         // Cart items keyed by id, so the event carries comma-joined names and ids.
@@ -72,9 +72,9 @@ public final class AnalyticsTrackerKt {
         if (cartItems != null) {
             for (MenuItem item : (Iterable<MenuItem>) cartItems) {
                 String id = item.getId();
-                m_2.e(id, "it.id");
+                Intrinsics.checkNotNullExpressionValue(id, "it.id");
                 String name = item.getName(LocaleUtil.getInstance().getLanguage());
-                m_2.e(name, "it.getName(LocaleUtil.getInstance().language)");
+                Intrinsics.checkNotNullExpressionValue(name, "it.getName(LocaleUtil.getInstance().language)");
                 // Items with the same id collapse into one entry, and the later item's name
                 // replaces the earlier one.
                 menuItems.put(id, name);
@@ -82,23 +82,23 @@ public final class AnalyticsTrackerKt {
         }
 
         Collection values = menuItems.values();
-        m_2.e(values, "menuItems.values");
+        Intrinsics.checkNotNullExpressionValue(values, "menuItems.values");
         // Names follow HashMap order, not cart order. The map is not changed between the two
         // reads, so keys and values iterate in matching order and names line up with ids.
-        String names = u_2.J(values, null, null, null, ValueSeparator.instance, 31);
-        EventBuilder event = (EventBuilder) base;
+        String names = CollectionsKt.joinToString(values, ", ", "", "", -1, "...", ValueSeparator.instance);
+        Event event = (Event) base;
         event.setName(names);
         Set keys = menuItems.keySet();
-        m_2.e(keys, "menuItems.keys");
-        event.setContentId(u_2.J(keys, null, null, null, IdSeparator.instance, 31));
+        Intrinsics.checkNotNullExpressionValue(keys, "menuItems.keys");
+        event.setContentId(CollectionsKt.joinToString(keys, ", ", "", "", -1, "...", IdSeparator.instance));
         synchronized (event) {
-            event.putNumber("price", price);
+            event.setCustomNumberValue("price", price);
         }
         // This event carries the currency symbol, while the app-event listeners send the currency
         // code.
         String currencySymbol = AppCache.getInstance().getConcept().getCurrencySymbol();
         synchronized (event) {
-            event.putString("currency", currencySymbol);
+            event.setCustomStringValue("currency", currencySymbol);
         }
         event.send();
     }

@@ -6,31 +6,31 @@ import android.os.Bundle;
 import app.core.AppCache;
 import app.core.PriceFormatter2;
 
-import config.TaskExecutor;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import eventlog.AppEventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import sb.e_2;
-import sb.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Sends the initiated-checkout app event for the given items once the remote config task
  * completes. The task argument is never read.
  */
-public final class InitiatedCheckoutListener implements e_2 {
+public final class InitiatedCheckoutListener implements OnCompleteListener {
 
-    public final TaskExecutor firebaseRemoteConfig;
+    public final FirebaseRemoteConfig firebaseRemoteConfig;
     public final ArrayList menuItems;
     public final Context context;
     public final double value;
 
-    public InitiatedCheckoutListener(TaskExecutor firebaseRemoteConfig, ArrayList menuItems, Context context, double value) {
+    public InitiatedCheckoutListener(FirebaseRemoteConfig firebaseRemoteConfig, ArrayList menuItems, Context context, double value) {
         super();
         this.firebaseRemoteConfig = firebaseRemoteConfig;
         this.menuItems = menuItems;
@@ -39,10 +39,10 @@ public final class InitiatedCheckoutListener implements e_2 {
     }
 
     @Override
-    public final void onComplete(final k_2 task) {
-        m_2.f(firebaseRemoteConfig, "$firebaseRemoteConfig");
-        m_2.f(menuItems, "$menuItems");
-        m_2.f(context, "$it");
+    public final void onComplete(final Task task) {
+        Intrinsics.checkNotNullParameter(firebaseRemoteConfig, "$firebaseRemoteConfig");
+        Intrinsics.checkNotNullParameter(menuItems, "$menuItems");
+        Intrinsics.checkNotNullParameter(context, "$it");
         // Nothing is logged unless the remote flag "facebook_event_enabled" is true.
         if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {
             // Each list element becomes one entry of the JSON array, and an empty list gives "[]".
@@ -54,7 +54,7 @@ public final class InitiatedCheckoutListener implements e_2 {
             parameters.putString("fb_currency", AppCache.getInstance().getConcept().getCurrencyCode());
             // The total is sent as text, so 30.0 becomes "30.0".
             parameters.putString("_valueToSum", String.valueOf(value));
-            new AppEventLogger(context, null).logEvent("fb_mobile_initiated_checkout", parameters);
+            AppEventsLogger.newLogger(context).logEvent("fb_mobile_initiated_checkout", parameters);
         }
     }
 }

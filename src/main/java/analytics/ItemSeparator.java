@@ -1,9 +1,9 @@
 package analytics;
 
-import hr.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ir.m_2;
-import ir.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Callback that ignores the string it is given and always returns ",". One shared instance is
  * kept.
  */
-public final class ItemSeparator extends o_2 implements l_2 {
+public final class ItemSeparator extends Lambda implements Function1 {
 
     public static final ItemSeparator instance;
 
@@ -30,7 +30,7 @@ public final class ItemSeparator extends o_2 implements l_2 {
 
     @NotNull
     public final CharSequence invoke(@NotNull String it) {
-        m_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ",";
     }
 }

@@ -6,31 +6,31 @@ import android.os.Bundle;
 import app.core.AppCache;
 import app.core.PriceFormatter2;
 
-import config.TaskExecutor;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import eventlog.AppEventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import org.json.JSONArray;
 
-import sb.e_2;
-import sb.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Sends the purchase app event for the given items once the remote config task completes. The task
  * argument is never read.
  */
-public final class PurchaseListener implements e_2 {
+public final class PurchaseListener implements OnCompleteListener {
 
-    public final TaskExecutor firebaseRemoteConfig;
+    public final FirebaseRemoteConfig firebaseRemoteConfig;
     public final List menuItems;
     public final Context context;
     public final double value;
 
-    public PurchaseListener(TaskExecutor firebaseRemoteConfig, List menuItems, Context context, double value) {
+    public PurchaseListener(FirebaseRemoteConfig firebaseRemoteConfig, List menuItems, Context context, double value) {
         super();
         this.firebaseRemoteConfig = firebaseRemoteConfig;
         this.menuItems = menuItems;
@@ -39,10 +39,10 @@ public final class PurchaseListener implements e_2 {
     }
 
     @Override
-    public final void onComplete(final k_2 task) {
-        m_2.f(firebaseRemoteConfig, "$firebaseRemoteConfig");
-        m_2.f(menuItems, "$menuItems");
-        m_2.f(context, "$it");
+    public final void onComplete(final Task task) {
+        Intrinsics.checkNotNullParameter(firebaseRemoteConfig, "$firebaseRemoteConfig");
+        Intrinsics.checkNotNullParameter(menuItems, "$menuItems");
+        Intrinsics.checkNotNullParameter(context, "$it");
         // Nothing is logged unless the remote flag "facebook_event_enabled" is true.
         if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {
             // Each list element becomes one entry of the JSON array, and an empty list gives "[]".
@@ -54,7 +54,7 @@ public final class PurchaseListener implements e_2 {
             parameters.putString("fb_currency", AppCache.getInstance().getConcept().getCurrencyCode());
             // The total is sent as text, so 30.0 becomes "30.0".
             parameters.putString("_valueToSum", String.valueOf(value));
-            new AppEventLogger(context, null).logEvent("fb_mobile_purchase", parameters);
+            AppEventsLogger.newLogger(context).logEvent("fb_mobile_purchase", parameters);
         }
     }
 }

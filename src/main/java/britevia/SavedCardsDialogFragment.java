@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.f;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
@@ -39,7 +38,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists saved cards to pick one, with an edit mode for managing them. paymentListener must be a
@@ -164,10 +163,10 @@ public class SavedCardsDialogFragment extends DialogFragment implements SavedCar
             // Closes earlier alerts first, so only one is open at a time.
             dismissDialogs();
             AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-            AlertController.AlertParams params = builder.P;
-            params.mCancelable = true;
-            params.mTitle = "";
-            params.mMessage = str2;
+            AlertDialog.Builder params = builder;
+            params.setCancelable(true);
+            params.setTitle("");
+            params.setMessage(str2);
             this.alertDialog = builder.create();
             // -1 is the positive button; DialogDismissListener just closes the dialog.
             this.alertDialog.setButton(-1, AppCache.getInstance().translate("ok"), new DialogDismissListener());
@@ -184,8 +183,7 @@ public class SavedCardsDialogFragment extends DialogFragment implements SavedCar
                     }
                     TextView h = SavedCardsDialogFragment.this.alertDialog.getButton(-1);
                     FragmentActivity requireActivity = SavedCardsDialogFragment.this.requireActivity();
-                    Object obj = ColorUtils.lock;
-                    h.setTextColor(ColorUtils.ColorHelper.getColor(requireActivity, R.color.primary_text));
+                    h.setTextColor(ContextCompat.getColor(requireActivity, R.color.primary_text));
                 }
             });
             this.alertDialog.show();
@@ -216,8 +214,7 @@ public class SavedCardsDialogFragment extends DialogFragment implements SavedCar
             this.applyChangesView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(a)));
         } else {
             Context context = requireDialog().getContext();
-            Object obj = ColorUtils.lock;
-            this.applyChangesView.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.ColorHelper.getColor(context, R.color.secondary_text)));
+            this.applyChangesView.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.secondary_text)));
         }
     }
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import format.DayFormatter;
+import com.prolificinteractive.materialcalendarview.format.DayFormatter;
 import format.ShowOtherDates;
-import format.TitleFormatter;
+import com.prolificinteractive.materialcalendarview.format.TitleFormatter;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -16,13 +16,13 @@ import java.util.List;
 
 import org.threeten.bp.LocalDate;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager adapter with one page per position of a DateRangeIndex. It pushes selection, range,
  * formatting and decorator changes to every live page.
  */
-public abstract class CalendarPagerAdapter<V extends MonthView> extends BasePagerAdapter {
+public abstract class CalendarPagerAdapter<V extends MonthView> extends PagerAdapter {
     /**
      * Pages currently attached: added in instantiateItem, removed in destroyItem, and updated
      * directly when settings change.
@@ -200,13 +200,7 @@ public abstract class CalendarPagerAdapter<V extends MonthView> extends BasePage
 
         // Notifies the single registered observer under the lock, then every observer of
         // dataSetObservable.
-        synchronized (this) {
-            if (this.dataSetObserver != null) {
-                this.dataSetObserver.onChanged();
-            }
-        }
-
-        this.dataSetObservable.notifyChanged();
+        this.notifyDataSetChanged();
 
         // Selections that fall outside the new range are dropped last, after the model exists.
         this.removeDisabledDates();

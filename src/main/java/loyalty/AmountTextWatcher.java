@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AmountTextWatcher implements TextWatcher {
 	public final RedeemLoyaltyDialog screen;
 	@Override public final void afterTextChanged(@NotNull Editable editable) {
-		ir.m_2.f(editable, "editable");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editable, "editable");
 		// The previous task is cancelled before a new one is posted, so only the last edit runs.
 		Runnable pending=screen.pendingAction;
 		if(pending != null){
@@ -31,14 +31,14 @@ public final class AmountTextWatcher implements TextWatcher {
 		dialog.pendingAction = pending;
 		Handler handler=screen.handler;
 		Runnable action=screen.pendingAction;
-		ir.m_2.c(action);
+		kotlin.jvm.internal.Intrinsics.checkNotNull(action);
 		handler.postDelayed(action, 500);
 	}
 	@Override public final void beforeTextChanged(@NotNull CharSequence charSequence, int start, int count, int after) {
-		ir.m_2.f(charSequence, "charSequence");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "charSequence");
 	}
 	@Override public final void onTextChanged(@NotNull CharSequence charSequence, int start, int before, int count) {
-		ir.m_2.f(charSequence, "charSequence");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "charSequence");
 		// Cancelling here too keeps a pending task from running mid-edit. afterTextChanged posts a
 		// fresh one.
 		Runnable pending=screen.pendingAction;

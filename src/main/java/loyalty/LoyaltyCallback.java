@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class LoyaltyCallback implements ResponseCallback {
-    public final rp.n_2 emitter;
+    public final io.reactivex.rxjava3.core.SingleEmitter emitter;
 
     @Override
     public final void onError(Object obj) {
@@ -30,18 +30,18 @@ public final class LoyaltyCallback implements ResponseCallback {
                     // For an array, only the first entry's detail is shown.
                     message = ((JSONArray) error).getJSONObject(0).getString("detail");
                 }
-                ((cq.a_2.a_3) this.emitter).a(new Throwable(message));
+                this.emitter.onError(new Throwable(message));
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();
-                ((cq.a_2.a_3) this.emitter).a(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
+                this.emitter.onError(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
                 return;
             }
         }
         if (obj instanceof Throwable) {
-            ((cq.a_2.a_3) this.emitter).a((Throwable) obj);
+            this.emitter.onError((Throwable) obj);
         } else {
-            ((cq.a_2.a_3) this.emitter).a(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
+            this.emitter.onError(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
         }
     }
 
@@ -51,12 +51,12 @@ public final class LoyaltyCallback implements ResponseCallback {
             JSONObject data = new JSONObject(obj.toString()).getJSONObject("data");
             if (data.getJSONObject("attributes").optJSONObject("tier") != null
                     && !(data.getJSONObject("attributes").get("tier") instanceof JSONObject)) {
-                ((cq.a_2.a_3) this.emitter).a(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
+                this.emitter.onError(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
             } else {
                 Loyalty loyalty = GsonProvider.getGson().fromJson(data.toString(), Loyalty.class);
                 // The parsed card is stored on the auth manager before it is emitted.
                 AuthManager.getInstance().setLoyalty(loyalty);
-                ((cq.a_2.a_3) this.emitter).b(loyalty);
+                this.emitter.onSuccess(loyalty);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public final class LoyaltyCallback implements ResponseCallback {
         }
     }
 
-    public LoyaltyCallback(rp.n_2 emitter) {
+    public LoyaltyCallback(io.reactivex.rxjava3.core.SingleEmitter emitter) {
         this.emitter = emitter;
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class LoyaltyDataConsumer implements up.b_2, rp.p {
+public final class LoyaltyDataConsumer implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.core.SingleOnSubscribe {
     public final LoyaltyPresenter2 presenter;
 
     @Override
@@ -25,7 +25,7 @@ public final class LoyaltyDataConsumer implements up.b_2, rp.p {
         int currentBalance = first.getAttributes().getCurrentBalance();
         // Keeps the tiers whose end point is at or above the balance, in list order; the first one
         // kept is the current tier.
-        List<Tier> value = (List<Tier>) rp.i_2.g(second).d(new TierBalancePredicate(currentBalance)).j().f();
+        List<Tier> value = (List<Tier>) io.reactivex.rxjava3.core.Observable.fromIterable(second).filter(new TierBalancePredicate(currentBalance)).toList().blockingGet();
         presenter.view.showLoyaltyCard(first, AuthManager.getInstance().getUser().getAttributes().getFirstName() + " " + AuthManager.getInstance().getUser().getAttributes().getLastName());
         // balance is past every tier: stay on the last one
         if (value.size() <= 0 && second.size() >= 1) {
@@ -47,7 +47,7 @@ public final class LoyaltyDataConsumer implements up.b_2, rp.p {
     }
 
     @Override
-    public final void b(rp.n_2 emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter emitter) {
         Objects.requireNonNull(presenter);
         ApiClient.getInstance().fetchLoyalty(androidx.activity.j_2.a(), new LoyaltyCallback(emitter));
     }

@@ -23,12 +23,12 @@ import org.json.JSONObject;
  */
 public final class LoyaltyFetchCallback implements ResponseCallback {
 		public final LoyaltyPresenter2 presenter;
-		public final rp.n_2 callback;
+		public final io.reactivex.rxjava3.core.SingleEmitter callback;
 		@Override public final void onError(Object error) {
 			y_2.R(error);
 			// A JSONException is forwarded as a failure.
 			if(error instanceof JSONException){
-				((cq.a_2.a_3)callback).a((Throwable)error);
+				callback.onError((Throwable)error);
 			}
 			else if(error instanceof JSONObject){
 				try{
@@ -48,14 +48,14 @@ public final class LoyaltyFetchCallback implements ResponseCallback {
 				}
 				catch(JSONException exception){
 					exception.printStackTrace();
-					((cq.a_2.a_3)callback).a(exception);
+					callback.onError(exception);
 				}
 			}
 			else{
 				// Any other error type becomes a generic failure.
 				Throwable apiError;
 				apiError = new Throwable("API Error");
-				((cq.a_2.a_3)callback).a(apiError);
+				callback.onError(apiError);
 			}
 		}
 		@Override public final void onSuccess(Object response) {
@@ -91,7 +91,7 @@ public final class LoyaltyFetchCallback implements ResponseCallback {
 						withAmount.add(transaction);
 					}
 				}
-				((cq.a_2.a_3)callback).b(withAmount);
+				callback.onSuccess(withAmount);
 				LoyaltyPresenter2 owner=presenter;
 				// This shows the presenter's current list, not `withAmount`.
 				owner.view.showTransactions(owner.detailsExpanded, owner.transactions);
@@ -102,7 +102,7 @@ public final class LoyaltyFetchCallback implements ResponseCallback {
 				onError(exception);
 			}
 		}
-		public LoyaltyFetchCallback(LoyaltyPresenter2 loyaltyPresenter, rp.n_2 emitter) {
+		public LoyaltyFetchCallback(LoyaltyPresenter2 loyaltyPresenter, io.reactivex.rxjava3.core.SingleEmitter emitter) {
 			presenter=loyaltyPresenter;
 			callback=emitter;
 		}

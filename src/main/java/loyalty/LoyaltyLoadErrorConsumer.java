@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-import up.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class LoyaltyLoadErrorConsumer implements b_2 {
+public final class LoyaltyLoadErrorConsumer implements Consumer {
     public final int kind;
     public final LoyaltyPresenter2 presenter;
 

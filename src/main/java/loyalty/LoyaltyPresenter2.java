@@ -1,7 +1,5 @@
 package loyalty;
 
-import a8.y_2;
-
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
@@ -58,53 +56,18 @@ public final class LoyaltyPresenter2 implements LoyaltyHistoryView {
 	public ArrayList<LoyaltyTransaction> transactions = new ArrayList<>();
 	public List<Tier> tiers = new ArrayList<>();
 	public boolean detailsExpanded = true;
-	public sp.a_2 subject = new sp.a_2();
+	public io.reactivex.rxjava3.disposables.CompositeDisposable subject = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 	public ArrayList<LoyaltyRow> items = new ArrayList<>();
 	@Override public final void notifyItemRemoved(int position) {
 		// The tier source is subscribed through `scheduler`. Its result goes to `tierConsumer` and
 		// its failure to `errorConsumer`.
-		android.support.v4.media.a_2 source = android.support.v4.media.a_2.h(new TierListSource(this, position));
-		rp.m_2 scheduler=jq.a_2.b;
+		io.reactivex.rxjava3.core.Single source = io.reactivex.rxjava3.core.Single.create(new TierListSource(this, position));
+		io.reactivex.rxjava3.core.Scheduler scheduler=io.reactivex.rxjava3.schedulers.Schedulers.io();
 		Objects.requireNonNull(scheduler, "scheduler is null");
 		LoyaltyRefreshConsumer refreshConsumer=new LoyaltyRefreshConsumer(this,0);
 		TierListConsumer tierConsumer=new TierListConsumer(this,position);
 		LoyaltyLoadErrorConsumer errorConsumer=new LoyaltyLoadErrorConsumer(this,0);
-		yp.d_2 consumerObserver=new yp.d_2<>(tierConsumer,errorConsumer);
-		Objects.requireNonNull(consumerObserver, "subscriber is null");
-		try{
-			rp.o_2 observer=new cq.b_2<>(consumerObserver,refreshConsumer);
-			Objects.requireNonNull(observer, "subscriber is null");
-			try{
-				cq.d_2 subscribeOnObserver;
-				subscribeOnObserver = new cq.d_2<>(observer,source);
-
-				observer.a(subscribeOnObserver);
-				sp.b_2 disposable=scheduler.b(subscribeOnObserver);
-				vp.e_2 task=subscribeOnObserver.b;
-				Objects.requireNonNull(task);
-				vp.b_2.replace(task,disposable);
-			}
-			catch(NullPointerException exception){
-				throw exception;
-			}
-			catch(Throwable throwable){
-				y_2.b0(throwable);
-				NullPointerException exception;
-				exception = new NullPointerException("subscribeActual failed");
-				exception.initCause(throwable);
-				throw exception;
-			}
-		}
-		catch(NullPointerException exception){
-			throw exception;
-		}
-		catch(Throwable throwable){
-			y_2.b0(throwable);
-			NullPointerException exception;
-			exception = new NullPointerException("subscribeActual failed");
-			exception.initCause(throwable);
-			throw exception;
-		}
+		source.subscribeOn(scheduler).doOnSubscribe(refreshConsumer).subscribe(tierConsumer, errorConsumer);
 	}
 	@Override public final void bindLoyaltyItem(int position, LoyaltyPointsViewHolder holder) {
 		// The row at `position` must be a LoyaltyTransactionRow. A header row at that index throws
@@ -173,7 +136,7 @@ public final class LoyaltyPresenter2 implements LoyaltyHistoryView {
 			if(currentConcept.getDecimalPlaces() > 0){
 				StringBuilder patternBuilder;
 				patternBuilder = android.support.v4.media.b_2.c("#,##0.");
-				patternBuilder.append(au.m_2.q("0", currentConcept.getDecimalPlaces()));
+				patternBuilder.append(kotlin.text.StringsKt.repeat("0", currentConcept.getDecimalPlaces()));
 				pattern=patternBuilder.toString();
 			}
 			else{
@@ -185,7 +148,7 @@ public final class LoyaltyPresenter2 implements LoyaltyHistoryView {
 			amountFormat = new DecimalFormat(pattern, symbols);
 
 			zeroAmount=amountFormat.format(0.0);
-			ir.m_2.e(zeroAmount,  "decimalFormat.format(amount)");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zeroAmount,  "decimalFormat.format(amount)");
 			SpannableStringBuilder ssb;
 			ssb = new SpannableStringBuilder();
 
@@ -326,34 +289,17 @@ public final class LoyaltyPresenter2 implements LoyaltyHistoryView {
 	 */
 	@Override public final void getLoyalty() {
 		LoyaltyRefreshConsumer refreshSource=new LoyaltyRefreshConsumer(this,2);
-		cq.a_2 refreshSingle=new cq.a_2<>(refreshSource);
+		io.reactivex.rxjava3.core.Single refreshSingle=io.reactivex.rxjava3.core.Single.create(refreshSource);
 
 		LoyaltyDataConsumer dataSource=new LoyaltyDataConsumer(this);
-		cq.a_2 dataSingle = new cq.a_2<>(dataSource);
+		io.reactivex.rxjava3.core.Single dataSingle = io.reactivex.rxjava3.core.Single.create(dataSource);
 
-		wp.a_2.a_3 zipper=new wp.a_2.a_3<>();
-		android.support.v4.media.a_2[] sources = {refreshSingle, dataSingle};
-
-		android.support.v4.media.a_2 zipped=new cq.e_2<>(sources,zipper);
+		io.reactivex.rxjava3.functions.BiFunction<Object, Object, android.util.Pair> zipper=(tiers, loyalty) -> new android.util.Pair(loyalty, tiers);
+		io.reactivex.rxjava3.core.Single zipped=io.reactivex.rxjava3.core.Single.zip(refreshSingle, dataSingle, zipper);
 		LoyaltyRefreshConsumer refreshConsumer=new LoyaltyRefreshConsumer(this,1);
 		LoyaltyDataConsumer dataConsumer=new LoyaltyDataConsumer(this);
 		LoyaltyLoadErrorConsumer errorConsumer=new LoyaltyLoadErrorConsumer(this,1);
-		yp.d_2 consumerObserver=new yp.d_2<>(dataConsumer,errorConsumer);
-		try{
-			cq.b_2 observer;
-			observer = new cq.b_2<>(consumerObserver,refreshConsumer);
-			zipped.t(observer);
-		}
-		catch(NullPointerException exception){
-			throw exception;
-		}
-		catch(Throwable throwable){
-			y_2.b0(throwable);
-			NullPointerException exception;
-			exception = new NullPointerException("subscribeActual failed");
-			exception.initCause(throwable);
-			throw exception;
-		}
+		zipped.doOnSubscribe(refreshConsumer).subscribe(dataConsumer, errorConsumer);
 	}
 	/**
 	 * Loads the loyalty QR and passes its "qr-data" object to showMessage as a JSON string. A

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Both kinds do the same thing: add the received subscription to the presenter's subject.
  */
-public final class LoyaltyRefreshConsumer implements up.b_2, rp.p {
+public final class LoyaltyRefreshConsumer implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.core.SingleOnSubscribe {
     public final int kind;
     public final LoyaltyPresenter2 presenter;
 
@@ -18,21 +18,21 @@ public final class LoyaltyRefreshConsumer implements up.b_2, rp.p {
         switch (this.kind) {
             case 0: {
                 LoyaltyPresenter2 presenter = this.presenter;
-                sp.b_2 disposable = (sp.b_2) obj;
-                presenter.subject.b(disposable);
+                io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) obj;
+                presenter.subject.add(disposable);
                 return;
             }
             default: {
                 LoyaltyPresenter2 presenter = this.presenter;
-                sp.b_2 disposable = (sp.b_2) obj;
-                presenter.subject.b(disposable);
+                io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) obj;
+                presenter.subject.add(disposable);
                 return;
             }
         }
     }
 
     @Override
-    public final void b(rp.n_2 emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter emitter) {
         Objects.requireNonNull(presenter);
         ApiClient client = ApiClient.getInstance();
         TierListCallback callback = new TierListCallback(emitter);

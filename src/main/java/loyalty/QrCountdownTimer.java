@@ -24,14 +24,14 @@ import java.util.concurrent.TimeUnit;
 		LoyaltyQrActivity qrActivity=activity;
 		LoyaltyQrBinding binding=qrActivity.binding;
 		if(binding == null){
-			ir.m_2.o("binding");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		else{
 			binding.qrCodeView.setAlpha(0.3F);
 			binding.tvExpiryLabel.setAlpha(0.6F);
 			TextView expiryLabel=binding.tvExpiryLabel;
-			int gray=u2.a_2.d_2.a(qrActivity,R.color.gray);
+			int gray=androidx.core.content.ContextCompat.getColor(qrActivity,R.color.gray);
 			expiryLabel.setTextColor(gray);
 			binding.countdownLayout.setVisibility(8);
 			binding.expiredLayout.setVisibility(0);
@@ -50,14 +50,14 @@ import java.util.concurrent.TimeUnit;
 		long seconds=unit.toSeconds(millisUntilFinished - TimeUnit.MINUTES.toMillis(minutes));
 		String time;
 		time = String.format("%02d:%02d",Arrays.copyOf(new Object[]{minutes,seconds}, 2));
-		ir.m_2.e(time,"format(format, *args)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(time,"format(format, *args)");
 		time=PriceFormatter2.localizeDigits(time);
 		if(time == null){
 			time="";
 		}
 		LoyaltyQrBinding binding=qrActivity.binding;
 		if(binding == null){
-			ir.m_2.o("binding");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		else{

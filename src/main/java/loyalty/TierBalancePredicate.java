@@ -3,11 +3,11 @@ package loyalty;
 import com.ixravel.solosdk.api.models.objects.Tier;
 
 // keeps the tiers whose range the balance has not passed yet
-public final class TierBalancePredicate implements up.d_2 {
+public final class TierBalancePredicate implements io.reactivex.rxjava3.functions.Predicate {
     public final int balance;
 
     @Override
-    public final boolean e(Object o) {
+    public final boolean test(Object o) {
         // Inclusive: a balance equal to the end point still counts as inside the tier.
         return this.balance <= ((Tier) o).getEndPoint();
     }

@@ -14,14 +14,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class TierListCallback implements ResponseCallback {
-    public final rp.n_2 emitter;
+    public final io.reactivex.rxjava3.core.SingleEmitter emitter;
 
     @Override
     public final void onError(Object obj) {
         if (obj instanceof Throwable) {
-            ((cq.a_2.a_3) this.emitter).a((Throwable) obj);
+            this.emitter.onError((Throwable) obj);
         } else {
-            ((cq.a_2.a_3) this.emitter).a(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
+            this.emitter.onError(new Throwable(AppCache.getInstance().translate("an_error_occurred")));
         }
     }
 
@@ -34,7 +34,7 @@ public final class TierListCallback implements ResponseCallback {
             // Consumers pick the current and next tier by list position, so this order decides
             // both.
             Collections.sort(fromJson, Comparators.TIER_ORDER);
-            ((cq.a_2.a_3) this.emitter).b(fromJson);
+            this.emitter.onSuccess(fromJson);
         } catch (JSONException e) {
             // A malformed body is only logged; the emitter then receives neither a value nor an
             // error.
@@ -42,7 +42,7 @@ public final class TierListCallback implements ResponseCallback {
         }
     }
 
-    public TierListCallback(rp.n_2 emitter) {
+    public TierListCallback(io.reactivex.rxjava3.core.SingleEmitter emitter) {
         this.emitter = emitter;
     }
 }

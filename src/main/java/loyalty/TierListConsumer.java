@@ -2,13 +2,13 @@ package loyalty;
 
 import java.util.List;
 
-import up.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Adds one page of transactions; pages count from 1, and only page 1 clears earlier transactions
  * and rows.
  */
-public final class TierListConsumer implements b_2 {
+public final class TierListConsumer implements Consumer {
     public final LoyaltyPresenter2 presenter;
     public final int page;
 

@@ -7,17 +7,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.ixravel.firebase.FirebaseService;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import hr.r_2;
+import kotlin.jvm.functions.Function4;
 
 import app.core.AppCache;
 
 public final class AddToCartClickListener implements View.OnClickListener {
     public final MenuItemAdapter.ItemViewHolder holder;
     public final MenuItem menuItem;
-    public final r_2 onAddToCart;
+    public final Function4 onAddToCart;
     public final double price;
 
-    public AddToCartClickListener(MenuItemAdapter.ItemViewHolder itemViewHolder, r_2 onAddToCart, MenuItem menuItem, double price) {
+    public AddToCartClickListener(MenuItemAdapter.ItemViewHolder itemViewHolder, Function4 onAddToCart, MenuItem menuItem, double price) {
         this.holder = itemViewHolder;
         this.onAddToCart = onAddToCart;
         this.menuItem = menuItem;
@@ -27,7 +27,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MenuItemAdapter.ItemViewHolder itemViewHolder = this.holder;
-        r_2 onAddToCart = this.onAddToCart;
+        Function4 onAddToCart = this.onAddToCart;
         MenuItem menuItem = this.menuItem;
         double price = this.price;
         // In menu-only mode the tap shows a notice and returns, so onAddToCart is never called.

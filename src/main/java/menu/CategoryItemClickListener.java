@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import hr.p;
+import kotlin.jvm.functions.Function2;
 
 import analytics.MenuItemTracker;
 
@@ -16,10 +16,10 @@ public final class CategoryItemClickListener implements View.OnClickListener {
     public final MenuItemAdapter.ItemViewHolder holder;
     public final MenuCategory menuCategory;
     public final MenuItem menuItem;
-    public final p onSelect;
+    public final Function2 onSelect;
     public final double price;
 
-    public CategoryItemClickListener(p onSelect, MenuCategory menuCategory, MenuItem menuItem, MenuItemAdapter.ItemViewHolder itemViewHolder, double price) {
+    public CategoryItemClickListener(Function2 onSelect, MenuCategory menuCategory, MenuItem menuItem, MenuItemAdapter.ItemViewHolder itemViewHolder, double price) {
         this.onSelect = onSelect;
         this.menuCategory = menuCategory;
         this.menuItem = menuItem;
@@ -29,7 +29,7 @@ public final class CategoryItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        p onSelect = this.onSelect;
+        Function2 onSelect = this.onSelect;
         MenuCategory menuCategory = this.menuCategory;
         MenuItem menuItem = this.menuItem;
         MenuItemAdapter.ItemViewHolder itemViewHolder = this.holder;

@@ -9,7 +9,7 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import hr.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.core.AppCache;
 import app.core.AuthManager;
@@ -21,9 +21,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final MenuItemAdapter.ItemViewHolder holder;
     public final MenuCategory menuCategory;
     public final MenuItem menuItem;
-    public final q_2 onAddRemoveFavorite;
+    public final Function3 onAddRemoveFavorite;
 
-    public FavoriteClickListener(MenuItemAdapter.ItemViewHolder itemViewHolder, MenuItem menuItem, q_2 onAddRemoveFavorite, MenuCategory menuCategory) {
+    public FavoriteClickListener(MenuItemAdapter.ItemViewHolder itemViewHolder, MenuItem menuItem, Function3 onAddRemoveFavorite, MenuCategory menuCategory) {
         this.holder = itemViewHolder;
         this.menuItem = menuItem;
         this.onAddRemoveFavorite = onAddRemoveFavorite;
@@ -35,7 +35,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         boolean added;
         MenuItemAdapter.ItemViewHolder itemViewHolder = this.holder;
         MenuItem menuItem = this.menuItem;
-        q_2 onAddRemoveFavorite = this.onAddRemoveFavorite;
+        Function3 onAddRemoveFavorite = this.onAddRemoveFavorite;
         MenuCategory menuCategory = this.menuCategory;
         if (AuthManager.getInstance().isSignedIn()) {
             Context context = itemViewHolder.itemView.getContext();

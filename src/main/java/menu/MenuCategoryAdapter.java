@@ -1,6 +1,6 @@
 package menu;
 
-import a8.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +16,9 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.tazaj.tazaapp.R;
 
-import hr.p;
-import hr.q_2;
-import hr.r_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 import app.binding.RecyclerBinding;
 import app.binding.ToggleRowBinding;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 import app.core.AppCache;
 import app.core.LocaleManager;
@@ -59,13 +59,13 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView
     public final LinkedHashMap<Integer, MenuItemAdapter> adaptersByPosition;
 
     @NotNull
-    public final r_2<ImageView, MenuItem, Double, Integer, c0_2> onAddToCart;
+    public final Function4<ImageView, MenuItem, Double, Integer, Unit> onAddToCart;
 
     @NotNull
-    public final q_2<Boolean, MenuCategory, MenuItem, c0_2> onFavoriteToggled;
+    public final Function3<Boolean, MenuCategory, MenuItem, Unit> onFavoriteToggled;
 
     @NotNull
-    public final p<MenuCategory, MenuItem, c0_2> onItemSelected;
+    public final Function2<MenuCategory, MenuItem, Unit> onItemSelected;
 
     public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         @NotNull
@@ -83,7 +83,7 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView
     public static final class DisplayOrderComparator<T> implements Comparator {
         @Override
         public final int compare(Object obj, Object obj2) {
-            return yq.a_2.a(((MenuItem) obj).getDisplayOrder(), ((MenuItem) obj2).getDisplayOrder());
+            return kotlin.comparisons.ComparisonsKt.compareValues(((MenuItem) obj).getDisplayOrder(), ((MenuItem) obj2).getDisplayOrder());
         }
     }
 
@@ -98,13 +98,13 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public MenuCategoryAdapter(@NotNull MenuCategory[] categories,
-            @NotNull p<? super MenuCategory, ? super MenuItem, c0_2> onItemSelected,
-            @NotNull q_2<? super Boolean, ? super MenuCategory, ? super MenuItem, c0_2> onFavoriteToggled,
-            @NotNull r_2<? super ImageView, ? super MenuItem, ? super Double, ? super Integer, c0_2> onAddToCart) {
+            @NotNull Function2<? super MenuCategory, ? super MenuItem, Unit> onItemSelected,
+            @NotNull Function3<? super Boolean, ? super MenuCategory, ? super MenuItem, Unit> onFavoriteToggled,
+            @NotNull Function4<? super ImageView, ? super MenuItem, ? super Double, ? super Integer, Unit> onAddToCart) {
         this.categories = categories;
-        this.onItemSelected = (p<MenuCategory, MenuItem, c0_2>) onItemSelected;
-        this.onFavoriteToggled = (q_2<Boolean, MenuCategory, MenuItem, c0_2>) onFavoriteToggled;
-        this.onAddToCart = (r_2<ImageView, MenuItem, Double, Integer, c0_2>) onAddToCart;
+        this.onItemSelected = (Function2<MenuCategory, MenuItem, Unit>) onItemSelected;
+        this.onFavoriteToggled = (Function3<Boolean, MenuCategory, MenuItem, Unit>) onFavoriteToggled;
+        this.onAddToCart = (Function4<ImageView, MenuItem, Double, Integer, Unit>) onAddToCart;
         // The two view types only need to differ. onCreateViewHolder treats any type other than
         // emptyViewType as a category row.
         this.emptyViewType = 1;
@@ -163,12 +163,12 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView
                 }
                 // Sorting by display order is skipped for zero or one item.
                 if (linkedList.size() > 0 && linkedList.size() > 1) {
-                    wq.r_2.n(linkedList, new DisplayOrderComparator());
+                    kotlin.collections.CollectionsKt.sortWith(linkedList, new DisplayOrderComparator());
                 }
                 MenuItem[] menuItemArr = (MenuItem[]) linkedList.toArray(new MenuItem[0]);
-                p<MenuCategory, MenuItem, c0_2> onItemSelected = this.onItemSelected;
-                q_2<Boolean, MenuCategory, MenuItem, c0_2> onFavoriteToggled = this.onFavoriteToggled;
-                r_2<ImageView, MenuItem, Double, Integer, c0_2> onAddToCart = this.onAddToCart;
+                Function2<MenuCategory, MenuItem, Unit> onItemSelected = this.onItemSelected;
+                Function3<Boolean, MenuCategory, MenuItem, Unit> onFavoriteToggled = this.onFavoriteToggled;
+                Function4<ImageView, MenuItem, Double, Integer, Unit> onAddToCart = this.onAddToCart;
                 MenuItemAdapter menuItemAdapter = new MenuItemAdapter(menuCategory, menuItemArr, onItemSelected, onFavoriteToggled, onAddToCart);
                 this.adaptersByPosition.put(Integer.valueOf(i), menuItemAdapter);
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
@@ -191,10 +191,10 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView
             // not found. For example, if empty_message exists but topView does not, the message
             // names topView.
             int missingId = R.id.empty_message;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) y_2.C(inflate, R.id.empty_message);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.empty_message);
             if (appCompatTextView != null) {
                 missingId = R.id.topView;
-                View findChildViewById = y_2.C(inflate, R.id.topView);
+                View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.topView);
                 if (findChildViewById != null) {
                     return new EmptyStateViewHolder(new ToggleRowBinding((LinearLayout) inflate, appCompatTextView, findChildViewById));
                 }
@@ -206,10 +206,10 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView
         // The same pattern applies here: the message names menu_items_recycler_view or name,
         // whichever is missing first.
         int missingId2 = R.id.menu_items_recycler_view;
-        RecyclerView recyclerView = (RecyclerView) y_2.C(inflate2, R.id.menu_items_recycler_view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate2, R.id.menu_items_recycler_view);
         if (recyclerView != null) {
             missingId2 = R.id.name;
-            TextView textView = (TextView) y_2.C(inflate2, R.id.name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.name);
             if (textView != null) {
                 return new CategoryViewHolder(new RecyclerBinding((LinearLayout) inflate2, recyclerView, textView, 1));
             }

@@ -37,15 +37,15 @@ import core.PriceFormatter;
 
 import databinding.ItemMenuItemNewBinding;
 
-import hr.p;
-import hr.q_2;
-import hr.r_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import app.order.nav.MultiActionClickListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 /**
  * Shows one menu category's items as cards and routes selection, favorite and add-to-cart events
@@ -58,25 +58,25 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
     @NotNull
     public MenuItem[] menuItems;
     @NotNull
-    public final p<MenuCategory, MenuItem, c0_2> onSelect;
+    public final Function2<MenuCategory, MenuItem, Unit> onSelect;
     @NotNull
-    public final q_2<Boolean, MenuCategory, MenuItem, c0_2> onAddRemoveFavorite;
+    public final Function3<Boolean, MenuCategory, MenuItem, Unit> onAddRemoveFavorite;
     @NotNull
-    public final r_2<ImageView, MenuItem, Double, Integer, c0_2> onAddToCart;
+    public final Function4<ImageView, MenuItem, Double, Integer, Unit> onAddToCart;
 
     /**
      * The wildcard-typed callbacks are narrowed by unchecked casts so they can be stored and
      * passed to the holder with exact parameter types.
      */
     public MenuItemAdapter(@NotNull MenuCategory menuCategory, @NotNull MenuItem[] menuItems,
-            @NotNull p<? super MenuCategory, ? super MenuItem, c0_2> onSelect,
-            @NotNull q_2<? super Boolean, ? super MenuCategory, ? super MenuItem, c0_2> onAddRemoveFavorite,
-            @NotNull r_2<? super ImageView, ? super MenuItem, ? super Double, ? super Integer, c0_2> onAddToCart) {
+            @NotNull Function2<? super MenuCategory, ? super MenuItem, Unit> onSelect,
+            @NotNull Function3<? super Boolean, ? super MenuCategory, ? super MenuItem, Unit> onAddRemoveFavorite,
+            @NotNull Function4<? super ImageView, ? super MenuItem, ? super Double, ? super Integer, Unit> onAddToCart) {
         this.menuCategory = menuCategory;
         this.menuItems = menuItems;
-        this.onSelect = (p<MenuCategory, MenuItem, c0_2>) onSelect;
-        this.onAddRemoveFavorite = (q_2<Boolean, MenuCategory, MenuItem, c0_2>) onAddRemoveFavorite;
-        this.onAddToCart = (r_2<ImageView, MenuItem, Double, Integer, c0_2>) onAddToCart;
+        this.onSelect = (Function2<MenuCategory, MenuItem, Unit>) onSelect;
+        this.onAddRemoveFavorite = (Function3<Boolean, MenuCategory, MenuItem, Unit>) onAddRemoveFavorite;
+        this.onAddToCart = (Function4<ImageView, MenuItem, Double, Integer, Unit>) onAddToCart;
     }
 
     /**
@@ -106,9 +106,9 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
         public void bind(
                 MenuCategory menuCategory,
                 MenuItem menuItem,
-                p<MenuCategory, MenuItem, c0_2> onSelect,
-                q_2<Boolean, MenuCategory, MenuItem, c0_2> onAddRemoveFavorite,
-                r_2<ImageView, MenuItem, Double, Integer, c0_2> onAddToCart
+                Function2<MenuCategory, MenuItem, Unit> onSelect,
+                Function3<Boolean, MenuCategory, MenuItem, Unit> onAddRemoveFavorite,
+                Function4<ImageView, MenuItem, Double, Integer, Unit> onAddToCart
         ) {
 
             // Reads colorPrimary from the context's theme, with 0 as the fallback if the attribute
@@ -157,7 +157,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
                     .load(imageUrl)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .apply(p7.i_2.A())
+                    .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
                     .addListener(new ImageLoadListener(this))
                     .into(binding.imageItem);
 
@@ -281,54 +281,54 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
         int missingId = com.tazaj.tazaapp.R.id.add_to_bag;
         // missingId is updated before each lookup, so when a lookup comes back null the exception
         // below names that view.
-        AppCompatButton addToBag = (AppCompatButton) a8.y_2.C(view, com.tazaj.tazaapp.R.id.add_to_bag);
+        AppCompatButton addToBag = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, com.tazaj.tazaapp.R.id.add_to_bag);
         if (addToBag != null) {
             missingId = com.tazaj.tazaapp.R.id.container;
-            ConstraintLayout container = (ConstraintLayout) a8.y_2.C(view, com.tazaj.tazaapp.R.id.container);
+            ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.tazaj.tazaapp.R.id.container);
             if (container != null) {
                 missingId = com.tazaj.tazaapp.R.id.cv_calories;
-                MaterialCardView cvCalories = (MaterialCardView) a8.y_2.C(view, com.tazaj.tazaapp.R.id.cv_calories);
+                MaterialCardView cvCalories = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.tazaj.tazaapp.R.id.cv_calories);
                 if (cvCalories != null) {
                     missingId = com.tazaj.tazaapp.R.id.discount_indicator;
-                    ImageView discountIndicator = (ImageView) a8.y_2.C(view, com.tazaj.tazaapp.R.id.discount_indicator);
+                    ImageView discountIndicator = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.tazaj.tazaapp.R.id.discount_indicator);
                     if (discountIndicator != null) {
                         missingId = com.tazaj.tazaapp.R.id.favorite_card;
-                        FrameLayout favoriteCard = (FrameLayout) a8.y_2.C(view, com.tazaj.tazaapp.R.id.favorite_card);
+                        FrameLayout favoriteCard = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.tazaj.tazaapp.R.id.favorite_card);
                         if (favoriteCard != null) {
                             missingId = com.tazaj.tazaapp.R.id.favorite_container;
-                            RelativeLayout favoriteContainer = (RelativeLayout) a8.y_2.C(view,
+                            RelativeLayout favoriteContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                     com.tazaj.tazaapp.R.id.favorite_container);
                             if (favoriteContainer != null) {
                                 missingId = com.tazaj.tazaapp.R.id.favorite_icon;
-                                AppCompatImageView favoriteIcon = (AppCompatImageView) a8.y_2.C(view,
+                                AppCompatImageView favoriteIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                         com.tazaj.tazaapp.R.id.favorite_icon);
                                 if (favoriteIcon != null) {
                                     missingId = com.tazaj.tazaapp.R.id.image_item;
-                                    AppCompatImageView imageItem = (AppCompatImageView) a8.y_2.C(view,
+                                    AppCompatImageView imageItem = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                             com.tazaj.tazaapp.R.id.image_item);
                                     if (imageItem != null) {
                                         missingId = com.tazaj.tazaapp.R.id.item_calories;
-                                        AppCompatTextView itemCalories = (AppCompatTextView) a8.y_2.C(view,
+                                        AppCompatTextView itemCalories = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                 com.tazaj.tazaapp.R.id.item_calories);
                                         if (itemCalories != null) {
                                             missingId = com.tazaj.tazaapp.R.id.item_description;
-                                            AppCompatTextView itemDescription = (AppCompatTextView) a8.y_2.C(view,
+                                            AppCompatTextView itemDescription = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                     com.tazaj.tazaapp.R.id.item_description);
                                             if (itemDescription != null) {
                                                 missingId = com.tazaj.tazaapp.R.id.item_name;
-                                                AppCompatTextView itemName = (AppCompatTextView) a8.y_2.C(view,
+                                                AppCompatTextView itemName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                         com.tazaj.tazaapp.R.id.item_name);
                                                 if (itemName != null) {
                                                     missingId = com.tazaj.tazaapp.R.id.item_price;
-                                                    AppCompatTextView itemPrice = (AppCompatTextView) a8.y_2.C(view,
+                                                    AppCompatTextView itemPrice = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                             com.tazaj.tazaapp.R.id.item_price);
                                                     if (itemPrice != null) {
                                                         missingId = com.tazaj.tazaapp.R.id.old_price;
-                                                        AppCompatTextView oldPrice = (AppCompatTextView) a8.y_2.C(view,
+                                                        AppCompatTextView oldPrice = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                 com.tazaj.tazaapp.R.id.old_price);
                                                         if (oldPrice != null) {
                                                             missingId = com.tazaj.tazaapp.R.id.stvSoldout;
-                                                            SlantedTextView stvSoldout = (SlantedTextView) a8.y_2.C(view,
+                                                            SlantedTextView stvSoldout = (SlantedTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                     com.tazaj.tazaapp.R.id.stvSoldout);
                                                             if (stvSoldout != null) {
                                                                 // The layout root is cast to CardView, so

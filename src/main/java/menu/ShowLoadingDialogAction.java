@@ -2,9 +2,9 @@ package menu;
 
 import com.ixravel.main.MainActivity;
 
-import vq.c0_2;
+import kotlin.Unit;
 
-public final class ShowLoadingDialogAction extends ir.o_2 implements hr.l_2 {
+public final class ShowLoadingDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public ShowLoadingDialogAction() {
         super(1);
     }
@@ -15,6 +15,6 @@ public final class ShowLoadingDialogAction extends ir.o_2 implements hr.l_2 {
     @Override
     public final Object invoke(Object it) {
         ((MainActivity) it).showLoadingDialog();
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package orders;
 
 import android.view.View;
 
-import tracking.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.firebase.FirebaseService;
@@ -38,8 +38,8 @@ public final class ReorderClickListener implements View.OnClickListener {
         // Tracking needs the feature flag, a tracker instance and a tracker that is not disabled.
         // Any missing one skips it silently.
         if (AppConfig.isAnalyticsEnabled()) {
-            AnalyticsTracker mixpanel2 = AnalyticsManager.mixpanel;
-            if (mixpanel2 != null && !mixpanel2.isDisabled()) {
+            MixpanelAPI mixpanel2 = AnalyticsManager.mixpanel;
+            if (mixpanel2 != null && !mixpanel2.hasOptedOutTracking()) {
                 mixpanel2.track("re_order_this", null);
             }
         }

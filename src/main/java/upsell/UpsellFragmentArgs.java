@@ -2,7 +2,7 @@ package upsell;
 
 import android.os.Bundle;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Immutable argument set for the upsell screen; equality, hashing and toString cover all four
  * fields.
  */
-public final class UpsellFragmentArgs implements e4.f {
+public final class UpsellFragmentArgs implements androidx.navigation.NavArgs {
     public final boolean isScheduled;
     @Nullable
     public final String goodSelectedDate;
@@ -32,7 +32,7 @@ public final class UpsellFragmentArgs implements e4.f {
 
     @NotNull
     public static final UpsellFragmentArgs fromBundle(@NotNull Bundle bundle) {
-        m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set the class loader before any get so the bundle unparcels with this class's loader.
         bundle.setClassLoader(UpsellFragmentArgs.class.getClassLoader());
         boolean isScheduled;
@@ -76,10 +76,10 @@ public final class UpsellFragmentArgs implements e4.f {
         if (isScheduled != other.isScheduled) {
             return false;
         }
-        if (!m_2.a(goodSelectedDate, other.goodSelectedDate)) {
+        if (!Intrinsics.areEqual(goodSelectedDate, other.goodSelectedDate)) {
             return false;
         }
-        if (!m_2.a(goodDaySelected, other.goodDaySelected)) {
+        if (!Intrinsics.areEqual(goodDaySelected, other.goodDaySelected)) {
             return false;
         }
         // Float.compare keeps equals consistent with Float.hashCode: NaN equals NaN, and 0.0F

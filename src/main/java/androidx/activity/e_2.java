@@ -179,7 +179,7 @@ public final class e_2 implements Runnable {
 
 			case 12: {
 				DataBindingBase binding = (DataBindingBase) b;
-				m_2.f(binding, "$this_apply");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
 				binding.focusView.requestFocus();
 				return;
 			}
@@ -192,14 +192,14 @@ public final class e_2 implements Runnable {
 			case 14: {
 				OrderTypeFragment fragment = (OrderTypeFragment) b;
 				int DEFAULT_VALUE = OrderTypeFragment.defaultValue;
-				m_2.f(fragment, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 				PlayerBinding binding = fragment.binding;
 				// Binding must be set before this runs, or the call fails.
 				if (binding == null) {
-					m_2.o("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				} else {
-					binding.slidingPanel.setPanelState(SlidingUpPanelLayout.f.HIDDEN);
+					binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
 					return;
 				}
 			}

@@ -3,10 +3,10 @@ package androidx.activity;
 import android.app.Dialog;
 import android.view.Window;
 
-import com.checkout.network.extension.OkHttpProviderExtensionKt;
+import android.util.Log;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import httplog.HttpLogInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import providers.DefaultServiceProvider;
 import services.ServiceProvider;
 
@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-public final class f implements HttpLogInterceptor.Sink {
+public final class f implements HttpLoggingInterceptor.Logger {
 	public static final f b;
 
 	/**
@@ -82,8 +82,8 @@ public final class f implements HttpLogInterceptor.Sink {
 	}
 
 	@Override
-	public void a(String message) {
-		OkHttpProviderExtensionKt.a(message);
+	public void log(String message) {
+		Log.d("[okHttp]", message);
 	}
 
 	static {

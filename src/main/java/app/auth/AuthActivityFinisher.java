@@ -2,12 +2,12 @@ package app.auth;
 
 import com.ixravel.auth.views.AuthActivity;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.Unit;
+import kotlin.Unit;
 
 /**
  * Finishes the given AuthActivity and returns Unit.
@@ -17,7 +17,7 @@ public final class AuthActivityFinisher extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // hr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object it) {
         // Non-AuthActivity arguments fail the cast before finish is reached.
         Intrinsics.checkNotNullParameter((AuthActivity) it, "it");

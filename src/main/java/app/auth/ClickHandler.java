@@ -32,7 +32,7 @@ import app.order.nav.ShowLoadingDialog;
 
 import hm.CampaignList;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.AuthBinding;
 import app.binding.LoyaltyBinding;
@@ -42,6 +42,7 @@ import um.SubHomePresenter;
 import app.core.AuthManager;
 import app.core.AppCache;
 import app.core.PriceFormatter2;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener type for several screens. classId decides how target and payload are cast and used.
@@ -70,15 +71,13 @@ public final class ClickHandler implements View.OnClickListener {
                     authBinding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     ImageView toggle = authBinding.passwordToggle;
                     Context context = signInFragment.requireContext();
-                    Object lock = u2.a_2.a;
-                    toggle.setImageDrawable(u2.a_2.c_2.b(context, R.drawable.ic_eye));
+                    toggle.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_eye));
                     return;
                 } else if (true ^ signInFragment.autoSelectCountry) {
                     signInFragment.autoSelectCountry = true;
                     ImageView toggle2 = authBinding.passwordToggle;
                     Context context2 = signInFragment.requireContext();
-                    Object lock2 = u2.a_2.a;
-                    toggle2.setImageDrawable(u2.a_2.c_2.b(context2, R.drawable.ic_eye_hidden));
+                    toggle2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.ic_eye_hidden));
                     authBinding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     return;
                 } else {

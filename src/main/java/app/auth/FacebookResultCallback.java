@@ -1,6 +1,6 @@
 package app.auth;
 
-import a8.GraphRequest;
+import com.facebook.GraphRequest;
 
 import com.ixravel.auth.views.GuestActivity;
 
@@ -8,6 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.AppCache;
+import com.facebook.GraphResponse;
 
 /**
  * Handles the Graph API response for the guest Facebook sign-in.
@@ -23,7 +24,7 @@ public final class FacebookResultCallback implements GraphRequest.GraphJSONObjec
     }
 
     @Override
-    public final void a(JSONObject result) {
+    public final void onCompleted(JSONObject result, GraphResponse response) {
         // The error is shown if the email is missing or cannot be read as a string. The return
         // skips it on success.
         if (result.has("email")){

@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.helpers.GraphRequestHelper;
+import com.facebook.GraphRequest;
 
 import app.core.AppCache;
 
@@ -8,8 +8,9 @@ import com.ixravel.auth.views.SignUpActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.facebook.GraphResponse;
 
-public final class FacebookSignUpCallback implements GraphRequestHelper.GraphResponseCallback {
+public final class FacebookSignUpCallback implements GraphRequest.GraphJSONObjectCallback {
 
     private final SignUpActivity activity;
     private final String email;
@@ -20,7 +21,7 @@ public final class FacebookSignUpCallback implements GraphRequestHelper.GraphRes
     }
 
     @Override
-    public void handleFacebookData(JSONObject jsonObject) {
+    public void onCompleted(JSONObject jsonObject, GraphResponse response) {
         // Without an "email" key, or when reading it throws, control falls through to the
         // facebook_error message. The return stops a successful sign-up from showing it too.
         if(jsonObject.has("email")){

@@ -2,9 +2,9 @@ package app.auth;
 
 import android.os.Bundle;
 
-import e4.NavArgs;
+import androidx.navigation.NavArgs;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

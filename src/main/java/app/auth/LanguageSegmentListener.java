@@ -7,7 +7,7 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 
 import com.ixravel.auth.views.SignInFragment;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.AuthBinding;
 

@@ -3,12 +3,12 @@ package app.auth;
 import com.ixravel.auth.views.GuestFragment;
 import com.ixravel.main.NavigationActivity;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.Unit;
+import kotlin.Unit;
 
 /**
  * Opens checkout from the guest fragment once the host NavigationActivity is available.
@@ -21,7 +21,7 @@ public final class NavigationActivityHandler extends Lambda implements Function1
         this.fragment = guestFragment;
     }
 
-    @Override // hr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object it) {
         // The cast throws ClassCastException if the argument is not a NavigationActivity.
         Intrinsics.checkNotNullParameter((NavigationActivity) it, "it");

@@ -3,11 +3,11 @@ package app.auth;
 import com.ixravel.auth.views.AuthFragment;
 import com.ixravel.auth.views.GuestFragment;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sb.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Forwards a success result unchanged to the wrapped callback.
@@ -22,7 +22,7 @@ public final class ResultCallback implements OnSuccessListener {
         this.callback = callback;
     }
 
-    @Override // sb.OnSuccessListener
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object result) {
         int classId = this.classId;
         Function1 callback = this.callback;

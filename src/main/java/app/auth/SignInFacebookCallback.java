@@ -1,6 +1,6 @@
 package app.auth;
 
-import a8.GraphRequest;
+import com.facebook.GraphRequest;
 
 import com.ixravel.auth.views.SignInActivity;
 
@@ -8,6 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.AppCache;
+import com.facebook.GraphResponse;
 
 /**
  * Handles the Graph API response for Facebook sign-in on the sign-in screen.
@@ -23,7 +24,7 @@ public final class SignInFacebookCallback implements GraphRequest.GraphJSONObjec
     }
 
     @Override
-    public final void a(JSONObject result) {
+    public final void onCompleted(JSONObject result, GraphResponse response) {
         // A toast is shown if the email is missing or cannot be read. The return skips it on
         // success.
         if (result.has("email")){

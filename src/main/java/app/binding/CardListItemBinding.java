@@ -15,13 +15,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 
-import y4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds two different layouts. Fields whose view type differs between them are typed View, so
  * callers must check variant before casting one.
  */
-public final class CardListItemBinding implements a_2 {
+public final class CardListItemBinding implements ViewBinding {
   // Tells which of the two constructors filled this binding (0 or 1)
   public final int variant;
 

@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.tazaj.tazaapp.R;
-import y4.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header views of a layout whose root is a Toolbar. Every field is final and set once,
  * so a binding keeps the view tree it was built from.
  */
-public final class CartHeaderBinding implements a_2 {
+public final class CartHeaderBinding implements ViewBinding {
   @NonNull
   public final Toolbar rootView;
 
@@ -121,79 +122,79 @@ public final class CartHeaderBinding implements a_2 {
       id = R.id.action;
       // The cast runs before the null check. A view that exists under this id but has another type
       // throws ClassCastException instead of the missing-view error.
-      MaterialButton action = (MaterialButton) a8.y_2.C(rootView, id);
+      MaterialButton action = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.back;
-      MaterialButton back = (MaterialButton) a8.y_2.C(rootView, id);
+      MaterialButton back = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.cart;
-      ConstraintLayout cart = (ConstraintLayout) a8.y_2.C(rootView, id);
+      ConstraintLayout cart = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cart == null) {
         break missingId;
       }
 
       id = R.id.cart_icon;
-      AppCompatImageView cartIcon = (AppCompatImageView) a8.y_2.C(rootView, id);
+      AppCompatImageView cartIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartIcon == null) {
         break missingId;
       }
 
       id = R.id.cart_quantity;
-      TextView cartQuantity = (TextView) a8.y_2.C(rootView, id);
+      TextView cartQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cartQuantity == null) {
         break missingId;
       }
 
       id = R.id.close;
-      MaterialButton close = (MaterialButton) a8.y_2.C(rootView, id);
+      MaterialButton close = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.custom_action;
-      MaterialButton customAction = (MaterialButton) a8.y_2.C(rootView, id);
+      MaterialButton customAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (customAction == null) {
         break missingId;
       }
 
       id = R.id.menu;
-      AppCompatImageButton menu = (AppCompatImageButton) a8.y_2.C(rootView, id);
+      AppCompatImageButton menu = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.notif;
-      ConstraintLayout notif = (ConstraintLayout) a8.y_2.C(rootView, id);
+      ConstraintLayout notif = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notif == null) {
         break missingId;
       }
 
       id = R.id.notif_counter;
-      TextView notifCounter = (TextView) a8.y_2.C(rootView, id);
+      TextView notifCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifCounter == null) {
         break missingId;
       }
 
       id = R.id.notification_icon;
-      AppCompatImageView notificationIcon = (AppCompatImageView) a8.y_2.C(rootView, id);
+      AppCompatImageView notificationIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }
 
       id = R.id.schedule;
-      ConstraintLayout schedule = (ConstraintLayout) a8.y_2.C(rootView, id);
+      ConstraintLayout schedule = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (schedule == null) {
         break missingId;
       }
 
       id = R.id.schedule_icon;
-      AppCompatImageView scheduleIcon = (AppCompatImageView) a8.y_2.C(rootView, id);
+      AppCompatImageView scheduleIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleIcon == null) {
         break missingId;
       }
@@ -201,7 +202,7 @@ public final class CartHeaderBinding implements a_2 {
       // This id comes from com.checkout.R, not the app's own R, so the layout must give its title
       // that library's id.
       id = com.checkout.R.id.title;
-      TextView title = (TextView) a8.y_2.C(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -211,25 +212,25 @@ public final class CartHeaderBinding implements a_2 {
       Toolbar view = (Toolbar) rootView;
 
       id = R.id.topLogo;
-      ImageView topLogo = (ImageView) a8.y_2.C(rootView, id);
+      ImageView topLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }
 
       id = R.id.viewOnlyLabel;
-      TextView viewOnlyLabel = (TextView) a8.y_2.C(rootView, id);
+      TextView viewOnlyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewOnlyLabel == null) {
         break missingId;
       }
 
       id = R.id.viewOnlyLayout;
-      LinearLayout viewOnlyLayout = (LinearLayout) a8.y_2.C(rootView, id);
+      LinearLayout viewOnlyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewOnlyLayout == null) {
         break missingId;
       }
 
       id = R.id.whatsapp;
-      ConstraintLayout whatsapp = (ConstraintLayout) a8.y_2.C(rootView, id);
+      ConstraintLayout whatsapp = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (whatsapp == null) {
         break missingId;
       }

@@ -19,13 +19,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tbuonomo.viewpagerdotsindicator.StrokeDotsIndicator;
 
-import y4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the checkout screen. Every field is final and set once in the constructor,
  * and getRoot always returns rootView.
  */
-public final class CheckoutScreenBinding implements a_2 {
+public final class CheckoutScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,6 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.tazaj.tazaapp.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two constructors produce two layouts. The fields are typed View so each one can hold a different
@@ -100,19 +101,19 @@ public final class LanguageBinding implements ViewBinding {
         // back null. For example, if arabic and english resolve but french does not, the message
         // ends with the french resource name.
         int id = R.id.arabic;
-        SegmentedButton arabic = (SegmentedButton) a8.y_2.C(view, R.id.arabic);
+        SegmentedButton arabic = (SegmentedButton) ViewBindings.findChildViewById(view, R.id.arabic);
         if (arabic != null) {
             id = R.id.english;
-            SegmentedButton english = (SegmentedButton) a8.y_2.C(view, R.id.english);
+            SegmentedButton english = (SegmentedButton) ViewBindings.findChildViewById(view, R.id.english);
             if (english != null) {
                 id = R.id.french;
-                SegmentedButton french = (SegmentedButton) a8.y_2.C(view, R.id.french);
+                SegmentedButton french = (SegmentedButton) ViewBindings.findChildViewById(view, R.id.french);
                 if (french != null) {
                     // The root is cast only after the three buttons resolve. The same reference is
                     // then passed twice, as rootLayout and as languageLayout.
                     ConstraintLayout layout = (ConstraintLayout) view;
                     id = R.id.language_segmented;
-                    SegmentedButtonGroup group = (SegmentedButtonGroup) a8.y_2.C(view, R.id.language_segmented);
+                    SegmentedButtonGroup group = (SegmentedButtonGroup) ViewBindings.findChildViewById(view, R.id.language_segmented);
                     if (group != null) {
                         return new LanguageBinding(layout, arabic, english, french, layout, group);
                     }

@@ -21,13 +21,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ixravel.views.CenteringTabLayout;
 import com.tbuonomo.viewpagerdotsindicator.StrokeDotsIndicator;
 
-import y4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the profile screen. Fields are final and set once, and getRoot always returns
  * the ConstraintLayout passed first.
  */
-public final class ProfileScreenBinding implements a_2 {
+public final class ProfileScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -23,13 +23,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.nex3z.flowlayout.FlowLayout;
 
-import y4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the search screen. Each field is final and set once in the constructor, so
  * changing a view means building a new binding.
  */
-public final class SearchScreenBinding implements a_2 {
+public final class SearchScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

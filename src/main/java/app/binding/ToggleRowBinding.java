@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import y4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToggleRowBinding implements a_2 {
+public final class ToggleRowBinding implements ViewBinding {
   // 0: rooted at the ConstraintLayout in content, 1: rooted at the LinearLayout in container
   public final int variant;
 

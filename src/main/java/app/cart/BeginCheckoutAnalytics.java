@@ -14,12 +14,16 @@ import com.ixravel.cart.views.CartFragment;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Runs on confirmed checkout: logs begin_checkout to Firebase Analytics, then hands the cart to
  * InitiatedCheckoutListener on the shared executor.
  */
-public final class BeginCheckoutAnalytics extends ir.o_2 implements hr.l_2 {
+public final class BeginCheckoutAnalytics extends Lambda implements Function1 {
     public final CartFragment $this_withActivity;
 
     public BeginCheckoutAnalytics(CartFragment cartFragment) {
@@ -29,17 +33,17 @@ public final class BeginCheckoutAnalytics extends ir.o_2 implements hr.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ir.m_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         BaseActivity baseActivity = (BaseActivity) obj;
         CartPresenter presenter = this.$this_withActivity.cartPresenter;
         // An unset presenter ends in a throw, so this must run after the fragment assigns
         // cartPresenter.
         if (presenter == null) {
-            ir.m_2.o("cartPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("cartPresenter");
             throw null;
         }
         ArrayList<MenuItem> menuItemsList = presenter.getMenuItemsList();
-        ir.m_2.e(menuItemsList, "cartPresenter.menuItemsList");
+        Intrinsics.checkNotNullExpressionValue(menuItemsList, "cartPresenter.menuItemsList");
         // The event value is the fragment's amount field, not a sum over the items.
         double amount = this.$this_withActivity.amount;
         ArrayList items = new ArrayList();
@@ -58,20 +62,20 @@ public final class BeginCheckoutAnalytics extends ir.o_2 implements hr.l_2 {
         bundle.putDouble("value", amount);
         bundle.putParcelableArrayList("items", items);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(baseActivity);
-        ir.m_2.e(firebaseAnalytics, "getInstance(it)");
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(it)");
         firebaseAnalytics.logEvent("begin_checkout", bundle);
         CartPresenter presenter2 = this.$this_withActivity.cartPresenter;
         if (presenter2 == null) {
-            ir.m_2.o("cartPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("cartPresenter");
             throw null;
         }
         ArrayList<MenuItem> menuItemsList2 = presenter2.getMenuItemsList();
-        ir.m_2.e(menuItemsList2, "cartPresenter.menuItemsList");
+        Intrinsics.checkNotNullExpressionValue(menuItemsList2, "cartPresenter.menuItemsList");
         double amount2 = this.$this_withActivity.amount;
         TaskExecutor taskExecutorInstance = TaskExecutor.getInstance();
-        ir.m_2.e(taskExecutorInstance, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(taskExecutorInstance, "getInstance()");
         // The listener is queued only after the Firebase event has been logged.
         taskExecutorInstance.getExecutor().execute(new InitiatedCheckoutListener(taskExecutorInstance, menuItemsList2, baseActivity, amount2));
-        return vq.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

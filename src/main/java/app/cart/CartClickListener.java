@@ -22,6 +22,7 @@ import java.util.List;
 import app.api.ApiClient;
 import app.core.AppCache;
 import app.menu2.SelectOrderTypeDialog;
+import kotlin.text.StringsKt;
 
 /**
  * One listener for several views. type picks the branch, and target and argument must be the types
@@ -94,7 +95,7 @@ public final class CartClickListener implements View.OnClickListener {
         // The dialog is dismissed first, whether or not a restart follows.
         dialog.dismiss();
         // Drop the cached client when another base URL is in use
-        if (!au.m_2.n(ApiClient.getBaseUrl(), "https://api.vendor.example/", true)) {
+        if (!StringsKt.equals(ApiClient.getBaseUrl(), "https://api.vendor.example/", true)) {
           // The shared instance is cleared before MainActivity.restart runs.
           ApiClient.instance = null;
           MainActivity.restart(activity);

@@ -7,11 +7,13 @@ import androidx.activity.result.d_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
 
 /**
  * Value holder for the cart screen's two navigation flags; both default to false.
  */
-public final class CartFragmentArgs implements e4.f {
+public final class CartFragmentArgs implements NavArgs {
 
     public final boolean isBranchPreselected;
 
@@ -39,7 +41,7 @@ public final class CartFragmentArgs implements e4.f {
     public static final CartFragmentArgs fromBundle(@NotNull Bundle bundle) {
         boolean isBranchPreselected;
         boolean isFromPromotions;
-        ir.m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before any read so the bundle unparcels with this class's loader.
         bundle.setClassLoader(CartFragmentArgs.class.getClassLoader());
         // A missing key means false, so an empty bundle gives the same args as the no-arg

@@ -7,6 +7,7 @@ import app.binding.ProfileBinding;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.views.CartFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose kind, fixed at construction, picks between opening scheduled checkout and hiding
@@ -29,7 +30,7 @@ public final class CartHideTask implements Runnable {
         // 0 starts the scheduled checkout, anything else hides the empty-cart animation
         switch (type) {
             case 0:
-                ir.m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 activity0 = fragment.getActivity();
                 // A detached fragment has no activity, so nothing happens.
                 if (activity0 != null) {
@@ -43,7 +44,7 @@ public final class CartHideTask implements Runnable {
                 }
                 break;
             default:
-                ir.m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CardBinding cardBinding0 = fragment.binding;
                 // Visibility 8 is View.GONE, so the animation also gives up its layout space.
                 if (cardBinding0 != null) {
@@ -51,7 +52,7 @@ public final class CartHideTask implements Runnable {
                     break;
                 } else {
                     // Reached only with a null binding; the method then ends in a throw.
-                    ir.m_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -10,12 +10,16 @@ import app.core.AppCache;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.main.MainActivity;
 import com.tazaj.tazaapp.R;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Sets up MainActivity's bottom cart bar while the cart tab is selected, then may show the order
  * bubble.
  */
-public final class CartNavSetup extends ir.o_2 implements hr.l_2 {
+public final class CartNavSetup extends Lambda implements Function1 {
     public final CartFragment $this_withActivity;
 
     public CartNavSetup(CartFragment cartFragment) {
@@ -25,7 +29,7 @@ public final class CartNavSetup extends ir.o_2 implements hr.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ir.m_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         MainActivity mainActivity = (MainActivity) obj;
         AdvanceOrderClickListener advanceOrderClickListener = new AdvanceOrderClickListener(this.$this_withActivity);
         // Other tabs keep their own bar state untouched.
@@ -35,7 +39,7 @@ public final class CartNavSetup extends ir.o_2 implements hr.l_2 {
             try {
                 ActivityMainBinding activityMainBinding = mainActivity.binding;
                 if (activityMainBinding == null) {
-                    ir.m_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view = activityMainBinding.cartBar.cartView;
@@ -43,14 +47,14 @@ public final class CartNavSetup extends ir.o_2 implements hr.l_2 {
                 view.setVisibility(8);
                 ActivityMainBinding activityMainBinding2 = mainActivity.binding;
                 if (activityMainBinding2 == null) {
-                    ir.m_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // GONE when the concept disallows advance orders, VISIBLE otherwise.
                 activityMainBinding2.cartBar.advanceOrderButton.setVisibility(!AppCache.getInstance().getConcept().getAllowAdvanceOrder() ? 8 : 0);
                 ActivityMainBinding activityMainBinding3 = mainActivity.binding;
                 if (activityMainBinding3 == null) {
-                    ir.m_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // On this tab the cart button expands the panel instead.
@@ -65,7 +69,7 @@ public final class CartNavSetup extends ir.o_2 implements hr.l_2 {
             ActivityMainBinding activityMainBinding4 = mainActivity.binding;
             // This check sits outside any try, so an unset binding throws to the caller.
             if (activityMainBinding4 == null) {
-                ir.m_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Reads back the visibility set above; 0 is VISIBLE.
@@ -73,7 +77,7 @@ public final class CartNavSetup extends ir.o_2 implements hr.l_2 {
                 try {
                     ActivityMainBinding activityMainBinding5 = mainActivity.binding;
                     if (activityMainBinding5 == null) {
-                        ir.m_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityMainBinding5.orderBubble.setVisibility(0);
@@ -82,7 +86,7 @@ public final class CartNavSetup extends ir.o_2 implements hr.l_2 {
                         // The posted runnable receives the activity and runs 3000 ms later.
                         activityMainBinding6.orderBubble.postDelayed(new x0_2(mainActivity, 19), 3000L);
                     } else {
-                        ir.m_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -90,6 +94,6 @@ public final class CartNavSetup extends ir.o_2 implements hr.l_2 {
                 }
             }
         }
-        return vq.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,12 @@ import app.core.AppCache;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.tazaj.tazaapp.R;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavAction;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Runnable that opens the menu-item screen for a pending promo item, but only when that item must
@@ -24,13 +30,13 @@ public final class CartPromoTask implements Runnable {
     @Override
     public final void run() {
         MenuItem menuItem;
-        e4.v_2 graph;
+        NavGraph graph;
         int type = this.kind;
         CartFragment fragment = this.fragment;
         // Opens the promo item for customization; 0 adds it, anything else edits it
         switch (type) {
             case 0:
-                ir.m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A coupon waiting to be added wins over a campaign. With neither, menuItem stays
                 // null and the task does nothing.
                 if (AppCache.getInstance().getCouponToAdd() != null) {
@@ -45,27 +51,27 @@ public final class CartPromoTask implements Runnable {
                 if (!(menuItem != null && menuItem.isMustBeCustomized()) && !(menuItem != null && menuItem.isCombo)) {
                     break;
                 } else {
-                    e4.l_2 navController = h4.d_2.a(fragment);
+                    NavController navController = NavHostFragment.findNavController(fragment);
                     String itemId = menuItem.getId();
-                    ir.m_2.e(itemId, "promoItem.id");
-                    e4.t_2 destination = navController.g();
+                    Intrinsics.checkNotNullExpressionValue(itemId, "promoItem.id");
+                    NavDestination destination = navController.getCurrentDestination();
                     if (destination != null) {
                         // The action is looked up on the current destination. If it is not defined
                         // there, nothing navigates.
-                        e4.e_2 action = destination.p(R.id.action_cart_to_menu_item);
+                        NavAction action = destination.getAction(R.id.action_cart_to_menu_item);
                         if (action != null) {
-                            Integer num = action.a;
+                            Integer num = action.getDestinationId();
                             // A missing target id becomes 0, which fails the check below.
                             int destinationId = num != null ? num.intValue() : 0;
                             // A graph destination is searched directly; any other destination uses
                             // its parent graph.
-                            if (destination instanceof e4.v_2) {
-                                graph = (e4.v_2) destination;
+                            if (destination instanceof NavGraph) {
+                                graph = (NavGraph) destination;
                             } else {
-                                graph = destination.b;
+                                graph = destination.getParent();
                             }
                             // Navigates only when the target id resolves within that graph.
-                            if (destinationId != 0 && graph != null && graph.C(destinationId, true) != null) {
+                            if (destinationId != 0 && graph != null && graph.findNode(destinationId, true) != null) {
                                 Bundle bundle = new Bundle();
                                 // The item is opened by id alone: empty category, position -1,
                                 // flagged as promo.
@@ -76,7 +82,7 @@ public final class CartPromoTask implements Runnable {
                                 // Adding, not editing. The edit path below differs only in this
                                 // flag.
                                 bundle.putBoolean("is_edit", false);
-                                navController.m(R.id.action_cart_to_menu_item, bundle, null);
+                                navController.navigate(R.id.action_cart_to_menu_item, bundle, null);
                                 break;
                             }
                         }
@@ -85,7 +91,7 @@ public final class CartPromoTask implements Runnable {
                     break;
                 }
             default:
-                ir.m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Edit path: the coupon item wins over the campaign item. Each needs both its code
                 // or promo and its menu item set.
                 if (AppCache.getInstance().getCouponCode() != null && AppCache.getInstance().getCouponMenuItem() != null) {
@@ -98,21 +104,21 @@ public final class CartPromoTask implements Runnable {
                 if (!(menuItem != null && menuItem.isMustBeCustomized()) && !(menuItem != null && menuItem.isCombo)) {
                     break;
                 } else {
-                    e4.l_2 navController2 = h4.d_2.a(fragment);
+                    NavController navController2 = NavHostFragment.findNavController(fragment);
                     String itemId2 = menuItem.getId();
-                    ir.m_2.e(itemId2, "promoItem.id");
-                    e4.t_2 destination2 = navController2.g();
+                    Intrinsics.checkNotNullExpressionValue(itemId2, "promoItem.id");
+                    NavDestination destination2 = navController2.getCurrentDestination();
                     if (destination2 != null) {
-                        e4.e_2 action2 = destination2.p(R.id.action_cart_to_menu_item);
+                        NavAction action2 = destination2.getAction(R.id.action_cart_to_menu_item);
                         if (action2 != null) {
-                            Integer num2 = action2.a;
+                            Integer num2 = action2.getDestinationId();
                             int destinationId2 = num2 != null ? num2.intValue() : 0;
-                            if (destination2 instanceof e4.v_2) {
-                                graph = (e4.v_2) destination2;
+                            if (destination2 instanceof NavGraph) {
+                                graph = (NavGraph) destination2;
                             } else {
-                                graph = destination2.b;
+                                graph = destination2.getParent();
                             }
-                            if (destinationId2 != 0 && graph != null && graph.C(destinationId2, true) != null) {
+                            if (destinationId2 != 0 && graph != null && graph.findNode(destinationId2, true) != null) {
                                 Bundle bundle2 = new Bundle();
                                 bundle2.putString("menu_category_id", "");
                                 bundle2.putString("menu_item_id", itemId2);
@@ -120,7 +126,7 @@ public final class CartPromoTask implements Runnable {
                                 bundle2.putBoolean("is_promo", true);
                                 // Same arguments as the add path except is_edit.
                                 bundle2.putBoolean("is_edit", true);
-                                navController2.m(R.id.action_cart_to_menu_item, bundle2, null);
+                                navController2.navigate(R.id.action_cart_to_menu_item, bundle2, null);
                                 break;
                             }
                         }

@@ -10,12 +10,16 @@ import app.util.ActivityRunner;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.main.NavigationActivity;
 import com.tazaj.tazaapp.R;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * NavigationActivity counterpart of CartNavSetup: sets up the top toolbar while the cart is
  * current and may show the order bubble.
  */
-public final class CartToolbarSetup extends ir.o_2 implements hr.l_2 {
+public final class CartToolbarSetup extends Lambda implements Function1 {
     public final CartFragment $this_withActivity;
 
     public CartToolbarSetup(CartFragment cartFragment) {
@@ -25,7 +29,7 @@ public final class CartToolbarSetup extends ir.o_2 implements hr.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ir.m_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         NavigationActivity navigationActivity = (NavigationActivity) obj;
         ToolbarCartClickListener toolbarCartClickListener = new ToolbarCartClickListener(this.$this_withActivity);
         // Nothing in the toolbar changes unless the current navigation id is the cart.
@@ -35,24 +39,24 @@ public final class CartToolbarSetup extends ir.o_2 implements hr.l_2 {
             try {
                 ActivityNavigationBinding activityNavigationBinding = navigationActivity.binding;
                 if (activityNavigationBinding == null) {
-                    ir.m_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ConstraintLayout constraintLayout = activityNavigationBinding.mainToolbar.cart;
-                ir.m_2.e(constraintLayout, "binding.mainToolbar.cart");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.mainToolbar.cart");
                 // Unlike MainActivity's bottom bar, the toolbar cart area is shown here, not
                 // hidden.
                 ActivityRunner.show(constraintLayout);
                 ActivityNavigationBinding activityNavigationBinding2 = navigationActivity.binding;
                 if (activityNavigationBinding2 == null) {
-                    ir.m_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Visibility 8 (GONE) when advance orders are disallowed, otherwise 0 (VISIBLE).
                 activityNavigationBinding2.mainToolbar.advanceOrderButton.setVisibility(!AppCache.getInstance().getConcept().getAllowAdvanceOrder() ? 8 : 0);
                 ActivityNavigationBinding activityNavigationBinding3 = navigationActivity.binding;
                 if (activityNavigationBinding3 == null) {
-                    ir.m_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The cart button expands the fragment's panel.
@@ -67,7 +71,7 @@ public final class CartToolbarSetup extends ir.o_2 implements hr.l_2 {
             ActivityNavigationBinding activityNavigationBinding4 = navigationActivity.binding;
             // Outside any try, so a null binding throws to the caller.
             if (activityNavigationBinding4 == null) {
-                ir.m_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Depends on the visibility set above.
@@ -75,18 +79,18 @@ public final class CartToolbarSetup extends ir.o_2 implements hr.l_2 {
                 try {
                     ActivityNavigationBinding activityNavigationBinding5 = navigationActivity.binding;
                     if (activityNavigationBinding5 == null) {
-                        ir.m_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ConstraintLayout constraintLayout2 = activityNavigationBinding5.bubbleOrderLayout;
-                    ir.m_2.e(constraintLayout2, "binding.bubbleOrderLayout");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.bubbleOrderLayout");
                     ActivityRunner.showBubble(constraintLayout2);
                     ActivityNavigationBinding activityNavigationBinding6 = navigationActivity.binding;
                     if (activityNavigationBinding6 != null) {
                         // The posted runnable receives the activity and runs 3000 ms later.
                         activityNavigationBinding6.bubbleOrderLayout.postDelayed(new i_2(navigationActivity, 13), 3000L);
                     } else {
-                        ir.m_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -94,6 +98,6 @@ public final class CartToolbarSetup extends ir.o_2 implements hr.l_2 {
                 }
             }
         }
-        return vq.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

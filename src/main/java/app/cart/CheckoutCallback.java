@@ -10,6 +10,7 @@ import app.util.ActivityRunner;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.views.CartFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the schedule dialog's outcomes. Every path clears requestedCheckout and re-enables the
@@ -42,7 +43,7 @@ public final class CheckoutCallback implements ScheduleDialog.Callback {
         }
         CardBinding cardBinding = this.this$0.binding;
         if (cardBinding == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProfileBinding) cardBinding.content).saveButton.setEnabled(true);
@@ -52,7 +53,7 @@ public final class CheckoutCallback implements ScheduleDialog.Callback {
             // Uses whatever scheduledTime the fragment holds at confirm time.
             presenter.checkout(cartFragment2.scheduledTime);
         } else {
-            ir.m_2.o("cartPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("cartPresenter");
             throw null;
         }
     }
@@ -63,7 +64,7 @@ public final class CheckoutCallback implements ScheduleDialog.Callback {
         cartFragment.requestedCheckout = false;
         CardBinding cardBinding = cartFragment.binding;
         if (cardBinding == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProfileBinding) cardBinding.content).saveButton.setEnabled(true);
@@ -79,7 +80,7 @@ public final class CheckoutCallback implements ScheduleDialog.Callback {
         if (cardBinding != null) {
             ((ProfileBinding) cardBinding.content).saveButton.setEnabled(true);
         } else {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -14,12 +14,17 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.tazaj.tazaapp.R;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds a non-cancelable schedule dialog for the order store. It is shown only if the cart is the
  * current navigation destination.
  */
-public final class CheckoutLambda extends ir.o_2 implements hr.l_2 {
+public final class CheckoutLambda extends Lambda implements Function1 {
     public final CartFragment $this_withActivity;
 
     public CheckoutLambda(CartFragment cartFragment) {
@@ -29,23 +34,23 @@ public final class CheckoutLambda extends ir.o_2 implements hr.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ir.m_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         BaseActivity baseActivity = (BaseActivity) obj;
         // Open dialogs are dismissed before the new one is built.
         baseActivity.dismissDialogs();
         Double lat = AppCache.getInstance().getOrderStore().getAttributes().getLat();
         Double lng = AppCache.getInstance().getOrderStore().getAttributes().getLng();
         String name = AppCache.getInstance().getOrderStore().getAttributes().getName();
-        ir.m_2.e(lat, "lat");
+        Intrinsics.checkNotNullExpressionValue(lat, "lat");
         // Unboxing: a store without coordinates throws here.
         double latitude = lat.doubleValue();
-        ir.m_2.e(lng, "lon");
+        Intrinsics.checkNotNullExpressionValue(lng, "lon");
         LatLng latLng = new LatLng(latitude, lng.doubleValue());
         String image = AppCache.getInstance().getOrderStore().getAttributes().getImage();
         Integer pickup = AppCache.getInstance().getOrderStore().getAttributes().getPromisedTimeDelta().getPickup();
         CartFragment cartFragment = this.$this_withActivity;
         OrderType orderType = AppCache.getInstance().getOrderType();
-        ir.m_2.e(pickup, "promisedTime");
+        Intrinsics.checkNotNullExpressionValue(pickup, "promisedTime");
         // The pickup delta becomes the dialog's promised time; a null pickup throws on unboxing.
         int promisedTime = pickup.intValue();
         CheckoutCallback checkoutCallback = new CheckoutCallback(this.$this_withActivity, baseActivity);
@@ -65,7 +70,7 @@ public final class CheckoutLambda extends ir.o_2 implements hr.l_2 {
             bottomDialog.setCancelable(false);
         }
         // Collects the current navigation id from whichever host activity is showing the cart
-        ir.c0_2 navigationIdRef = new ir.c0_2();
+        Ref.ObjectRef navigationIdRef = new Ref.ObjectRef();
         FragmentActivity activity = this.$this_withActivity.getActivity();
         if (activity != null) {
             ActivityRunner.withActivity(activity instanceof MainActivity ? (MainActivity) activity : null, new MainCartIdCapture(navigationIdRef));
@@ -75,7 +80,7 @@ public final class CheckoutLambda extends ir.o_2 implements hr.l_2 {
             ActivityRunner.withActivity(activity2 instanceof NavigationActivity ? (NavigationActivity) activity2 : null, new NavCartIdCapture(navigationIdRef));
         }
         // Stays null when the host is neither activity type, and then no dialog is shown.
-        Integer num = (Integer) navigationIdRef.a;
+        Integer num = (Integer) navigationIdRef.element;
         if (num != null && num.intValue() == R.id.nav_cart) {
             DialogFragment bottomDialog2 = this.$this_withActivity.bottomDialog;
             if (bottomDialog2 != null) {
@@ -83,6 +88,6 @@ public final class CheckoutLambda extends ir.o_2 implements hr.l_2 {
                 bottomDialog2.show(baseActivity.getSupportFragmentManager(), ScheduleDialog.class.toString());
             }
         }
-        return vq.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,27 @@
 package app.cart;
 
 import com.ixravel.main.MainActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
-public final class MainCartIdCapture extends ir.o_2 implements hr.l_2 {
-    public final ir.c0_2 $currentNavigationId;
+public final class MainCartIdCapture extends Lambda implements Function1 {
+    public final Ref.ObjectRef $currentNavigationId;
 
-    public MainCartIdCapture(ir.c0_2 currentNavigationId) {
+    public MainCartIdCapture(Ref.ObjectRef currentNavigationId) {
         super(1);
         this.$currentNavigationId = currentNavigationId;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ir.m_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         MainActivity mainActivity = (MainActivity) obj;
         // Written into the shared holder so the caller can read the selected tab id after this
         // returns.
-        this.$currentNavigationId.a = Integer.valueOf(mainActivity.selectedNavId);
-        return vq.c0_2.a;
+        this.$currentNavigationId.element = Integer.valueOf(mainActivity.selectedNavId);
+        return Unit.INSTANCE;
     }
 }

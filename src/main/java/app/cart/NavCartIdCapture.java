@@ -1,22 +1,27 @@
 package app.cart;
 
 import com.ixravel.main.NavigationActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
-public final class NavCartIdCapture extends ir.o_2 implements hr.l_2 {
-    public final ir.c0_2 $currentNavigationId;
+public final class NavCartIdCapture extends Lambda implements Function1 {
+    public final Ref.ObjectRef $currentNavigationId;
 
-    public NavCartIdCapture(ir.c0_2 currentNavigationId) {
+    public NavCartIdCapture(Ref.ObjectRef currentNavigationId) {
         super(1);
         this.$currentNavigationId = currentNavigationId;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ir.m_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         NavigationActivity navigationActivity = (NavigationActivity) obj;
         // Written into the shared holder so the caller can read the current navigation id after
         // this returns.
-        this.$currentNavigationId.a = Integer.valueOf(navigationActivity.currentNavigationId);
-        return vq.c0_2.a;
+        this.$currentNavigationId.element = Integer.valueOf(navigationActivity.currentNavigationId);
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,23 @@
 package app.cart;
 
 import com.ixravel.base.BaseActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Activity callback that only shows the loading dialog; the argument must be a BaseActivity.
  */
-public final class ShowLoadingDialogLambda extends ir.o_2 implements hr.l_2 {
+public final class ShowLoadingDialogLambda extends Lambda implements Function1 {
     public ShowLoadingDialogLambda() {
         super(1);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ir.m_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         ((BaseActivity) obj).showLoadingDialog();
-        return vq.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,12 +12,16 @@ import com.ixravel.cart.views.CartFragment;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Logs Firebase's view_cart event with the cart lines, currency and fragment amount. The payload
  * matches begin_checkout, with no background listener.
  */
-public final class ViewCartAnalytics extends ir.o_2 implements hr.l_2 {
+public final class ViewCartAnalytics extends Lambda implements Function1 {
     public final CartFragment $this_withActivity;
 
     public ViewCartAnalytics(CartFragment cartFragment) {
@@ -27,16 +31,16 @@ public final class ViewCartAnalytics extends ir.o_2 implements hr.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ir.m_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         BaseActivity baseActivity = (BaseActivity) obj;
         CartPresenter presenter = this.$this_withActivity.cartPresenter;
         // Throws if cartPresenter is unset, so call only after the fragment assigns it.
         if (presenter == null) {
-            ir.m_2.o("cartPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("cartPresenter");
             throw null;
         }
         ArrayList<MenuItem> menuItemsList = presenter.getMenuItemsList();
-        ir.m_2.e(menuItemsList, "cartPresenter.menuItemsList");
+        Intrinsics.checkNotNullExpressionValue(menuItemsList, "cartPresenter.menuItemsList");
         // The value is the fragment's amount field, not computed from the items.
         double amount = this.$this_withActivity.amount;
         ArrayList items = new ArrayList();
@@ -54,8 +58,8 @@ public final class ViewCartAnalytics extends ir.o_2 implements hr.l_2 {
         bundle.putDouble("value", amount);
         bundle.putParcelableArrayList("items", items);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(baseActivity);
-        ir.m_2.e(firebaseAnalytics, "getInstance(it)");
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(it)");
         firebaseAnalytics.logEvent("view_cart", bundle);
-        return vq.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,18 @@
 package app.chat;
 
-import ao.e_2;
+import io.ably.lib.realtime.AblyRealtime;
+import io.ably.lib.realtime.Channel;
+import io.ably.lib.realtime.ChannelBase;
 
 import app.core.AppCache;
 
-import hr.l_2;
+import kotlin.jvm.functions.Function1;
 
+import io.ably.lib.types.AblyException;
 import io.ably.lib.types.ClientOptions;
 import io.ably.lib.types.Message;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.AbstractMap;
 import java.util.Arrays;
@@ -19,7 +22,7 @@ import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 public final class AblyChannelManager {
 
@@ -33,32 +36,37 @@ public final class AblyChannelManager {
     public static AblyChannelManager instance = new AblyChannelManager();
 
     @Nullable
-    public ao.a_2 ablyClient;
+    public AblyRealtime ablyClient;
 
     /**
      * The client key depends on ir.l_2.f(), and each manager builds its client only once.
      */
     public AblyChannelManager() {
+        try {
         ClientOptions options = !ir.l_2.f()?
                 new ClientOptions("<ABLY_API_KEY>")
                 :new ClientOptions("<ABLY_API_KEY_ALT>");
-        this.ablyClient = new ao.a_2(options);
+        this.ablyClient = new AblyRealtime(options);
+        } catch (AblyException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 
-    public final void subscribe2(String channelName, l_2<? super Message, c0_2> callback) {
-        e_2 channel;
-        ao.a_2 client = this.ablyClient;
+    public final void subscribe2(String channelName, Function1<? super Message, Unit> callback) {
+        ChannelBase channel;
+        AblyRealtime client = this.ablyClient;
         // Does nothing if the client, its channel map or the channel lookup is null.
-        if (!(client == null || client.j == null || (channel = (e_2) client.j.a(channelName)) == null)) {
+        if (!(client == null || client.channels == null || (channel = client.channels.get(channelName)) == null)) {
             ChannelListenerAdapter listener = new ChannelListenerAdapter(callback);
             // The channel is locked while the listener is attached, so concurrent subscribes to it
             // are serialized.
             synchronized (channel) {
-                co.e_2.e(e_2.q, "subscribe(); channel = " + channel.c);
-                channel.j.d(listener);
-                channel.i();
-                channel.f();
+                try {
+                    channel.subscribe(listener);
+                } catch (AblyException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
     }
@@ -69,29 +77,29 @@ public final class AblyChannelManager {
     public final String driverAssignChannel(String orderId) {
         String concept_id = AppCache.getInstance().getConcept().getId();
         CharSequence format = String.format("solo:merchant-%s:order-%s:driver:assign", Arrays.copyOf(new Object[]{concept_id, orderId}, 2));
-        m_2.e(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return (String) format;
     }
 
-    public final void subscribeOrderUpdates(@NotNull String orderId, @NotNull l_2<? super Message, c0_2> onOrderUpdateReceived) {
-        m_2.f(orderId, "orderId");
+    public final void subscribeOrderUpdates(@NotNull String orderId, @NotNull Function1<? super Message, Unit> onOrderUpdateReceived) {
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         String concept_id = AppCache.getInstance().getConcept().getId();
         // Example: concept "7" and order "42" give "solo:merchant-7:order-42:update".
         CharSequence format = String.format("solo:merchant-%s:order-%s:update", Arrays.copyOf(new Object[]{concept_id, orderId}, 2));
-        m_2.e(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         subscribe2((String) format, onOrderUpdateReceived);
     }
 
     public final void unsubscribeAll() {
-        AbstractMap map;
-        Collection values;
-        ao.a_2 client = this.ablyClient;
+        AblyRealtime.Channels map;
+        Iterable values;
+        AblyRealtime client = this.ablyClient;
         // Does nothing when the client or its channel map is null; otherwise every channel in the
         // map is visited.
-        if (!(client == null || client.j == null || (map = client.j) == null || (values = map.values()) == null)) {
+        if (!(client == null || client.channels == null || (map = client.channels) == null || (values = map.values()) == null)) {
             Iterator it = values.iterator();
             while (it.hasNext()) {
-                ((ao.b_2) it.next()).j();
+                ((Channel) it.next()).unsubscribe();
             }
         }
     }

@@ -1,19 +1,19 @@
 package app.chat;
 
-import ao.e_2;
+import io.ably.lib.realtime.ChannelBase;
 
-import hr.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.ably.lib.types.Message;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import vq.c0_2;
+import kotlin.Unit;
 
-public final class ChannelListenerAdapter implements e_2.e_3 {
-    public final l_2<? super Message, c0_2> callback;
+public final class ChannelListenerAdapter implements ChannelBase.MessageListener {
+    public final Function1<? super Message, Unit> callback;
 
-    public ChannelListenerAdapter(l_2<? super Message, c0_2> onMessageReceived) {
+    public ChannelListenerAdapter(Function1<? super Message, Unit> onMessageReceived) {
         this.callback = onMessageReceived;
     }
 
@@ -21,9 +21,9 @@ public final class ChannelListenerAdapter implements e_2.e_3 {
      * Each message delivered to c is forwarded unchanged to the callback given at construction.
      */
     @Override
-    public final void c(Message message) {
-        l_2<? super Message, c0_2> onMessageReceived = callback;
-        m_2.e(message, "it");
+    public final void onMessage(Message message) {
+        Function1<? super Message, Unit> onMessageReceived = callback;
+        Intrinsics.checkNotNullExpressionValue(message, "it");
         onMessageReceived.invoke(message);
     }
 }

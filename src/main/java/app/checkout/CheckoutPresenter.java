@@ -41,7 +41,7 @@ import api.PrayerTimeFetcher;
 import api.StoreApi;
 import api.TapVerifier;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import app.core.AppCache;
 import app.core.AuthManager;
@@ -52,7 +52,8 @@ import app.core.LocaleManager;
 import app.core.LogLevel;
 import app.core.PriceFormatter2;
 
-import events.EventBuilder;
+import com.kochava.tracker.events.Event;
+import com.kochava.tracker.events.EventApi;
 
 import helpers.AppConfig;
 import helpers.GsonProvider;
@@ -83,10 +84,7 @@ import services.PrayerTimeService;
 import shared.ModifierQuantities;
 import shared.ViewBindings;
 
-import text.PrefsHelper;
-import text.StringUtils;
 
-import validation.EventNames;
 
 /**
  * Presenter for the checkout screen. It keeps the cart, the server totals and the order id between
@@ -1793,12 +1791,11 @@ public final class CheckoutPresenter implements OrderSummaryView {
       String symbol = AppCache.getInstance().getConcept().getCurrencySymbol();
       analytics.put("currency", symbol);
       analytics.put("items", events);
-      String eventName = EventNames.build("Payment Attempt", 256, false, EventBuilder.LOGGER, "buildWithEventName", "eventName");
-      EventBuilder eventBuilder = new EventBuilder(StringUtils.isBlank(eventName) ? "" : eventName);
+      EventApi eventBuilder = Event.buildWithEventName("Payment Attempt");
       // The event payload is built from a copy of the analytics map.
-      Map eventMap = MapUtils.copyOf(analytics);
+      Map eventMap = MapsKt.toMap(analytics);
       synchronized(eventBuilder) {
-        eventBuilder.setPayload(PrefsHelper.toJsonString(eventMap, true));
+        eventBuilder.mergeCustomValues(new JSONObject(eventMap));
       }
       eventBuilder.send();
     }

@@ -1,6 +1,6 @@
 package app.checkout;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.ui.ScreenView;
 
@@ -24,7 +24,7 @@ public interface CheckoutView extends ScreenView<OrderSummaryView> {
      * PeldaLioIntentCallback hands this launcher to the payment form, so the form's result comes
      * back through it.
      */
-    c_2 getResultLauncher();
+    ActivityResultLauncher getResultLauncher();
 
     void hideProgress();
 

@@ -10,11 +10,11 @@ import com.peldalio.sdk.android.result.ResultType;
 import com.ixravel.solosdk.api.models.kotlin.PeldaLioIntent;
 import com.ixravel.solosdk.api.models.kotlin.SoloResponse;
 
-import lv.b_2;
-import lv.d_2;
-import lv.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class PeldaLioIntentCallback implements d_2<SoloResponse<PeldaLioIntent>> {
+public final class PeldaLioIntentCallback implements Callback<SoloResponse<PeldaLioIntent>> {
     public final CheckoutPresenter presenter;
     public final String logTag;
 
@@ -24,7 +24,7 @@ public final class PeldaLioIntentCallback implements d_2<SoloResponse<PeldaLioIn
     }
 
     @Override
-    public void onFailure(b_2<SoloResponse<PeldaLioIntent>> call, Throwable throwable) {
+    public void onFailure(Call<SoloResponse<PeldaLioIntent>> call, Throwable throwable) {
         EventLogger.logDetailed(
                 LogLevel.ERROR,
                 this.logTag,
@@ -35,14 +35,14 @@ public final class PeldaLioIntentCallback implements d_2<SoloResponse<PeldaLioIn
 
     @Override
     public void onResponse(
-            b_2<SoloResponse<PeldaLioIntent>> call,
-            y_2<SoloResponse<PeldaLioIntent>> response
+            Call<SoloResponse<PeldaLioIntent>> call,
+            Response<SoloResponse<PeldaLioIntent>> response
     ) {
-        if (response.a()) {
+        if (response.isSuccessful()) {
             // The form uses the view's result launcher with ResultType.CALLBACK, so the outcome
             // comes back through that launcher and not to this class.
             PeldaLioSDKBuilder.INSTANCE.build().renderForm(
-                    response.b.getData().getId(),
+                    response.body().getData().getId(),
                     IntentType.Payment,
                     this.presenter.view.getResultLauncher(),
                     ResultType.CALLBACK
@@ -51,10 +51,10 @@ public final class PeldaLioIntentCallback implements d_2<SoloResponse<PeldaLioIn
             // The reason is taken from response.b's data first, then from response.c. The generic
             // message is used only when both are null.
             Object failureReason = null;
-            if (response.b != null && response.b.getData() != null) {
-                failureReason = response.b.getData();
-            } else if (response.c != null) {
-                failureReason = response.c;
+            if (response.body() != null && response.body().getData() != null) {
+                failureReason = response.body().getData();
+            } else if (response.errorBody() != null) {
+                failureReason = response.errorBody();
             }
             if (failureReason != null) {
                 EventLogger.logDetailed(

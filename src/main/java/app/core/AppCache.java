@@ -34,7 +34,7 @@ import serialization.GsonProvider;
 import config.AppConfig;
 import assets.ViewBindings;
 import analytics.AnalyticsManager;
-import tracking.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import androidx.activity.f;
 import androidx.fragment.app.m_2;
 import com.checkout.frames.di.component.a_2;
@@ -604,9 +604,9 @@ public final class AppCache {
         Pair<Boolean, ArrayList<MenuItem>> result = findMatchingCartItem(-1, menuItem);
         if (!result.first) {
             if (AppConfig.isAnalyticsEnabled()) {
-                AnalyticsTracker tracker = AnalyticsManager.tracker;
-                if (tracker != null && !tracker.isDisabled()) {
-                    tracker.logEvent("add_to_cart", null);
+                MixpanelAPI tracker = AnalyticsManager.tracker;
+                if (tracker != null && !tracker.hasOptedOutTracking()) {
+                    tracker.track("add_to_cart", null);
                 }
             }
             result.second.add(menuItem);

@@ -18,7 +18,7 @@ import app.core.AppCache;
 import app.core.LocaleManager;
 import app.core.PriceFormatter2;
 
-import cache.DiskStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import clicks.FragmentClickListener;
 import clicks.ViewClickListener;
@@ -48,11 +48,11 @@ import com.tazaj.tazaapp.R;
 
 import coordination.JobRunner;
 
-import eventlog.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import gauges.CpuCollector;
 
-import imageload.ImageLoadCallback;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -69,12 +69,12 @@ import logging.PerfLogger;
 
 import metrics.CpuReading;
 
-import navhost.FragmentContext;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navigation.NavAction;
-import navigation.NavController;
-import navigation.NavDestination;
-import navigation.NavGraph;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
 import org.json.JSONObject;
 
@@ -89,7 +89,7 @@ import presenters.CartPresenter;
 import requests.PendingRequest;
 
 import runtime.AppConfig;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.Session;
 
@@ -98,8 +98,7 @@ import strictmode.Violation;
 
 import tasks.CompletionSource;
 
-import text.StringSearch;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import timing.Timer;
 
@@ -326,7 +325,7 @@ public final class DispatchRunnable implements Runnable {
                 String image = menuItem.getAttributes().getImage();
                 // A null or empty image, or the literal text "null" in any case, falls back to the
                 // default image.
-                if (image == null || StringUtils.equals(image, "null", true) || image.length() == 0) {
+                if (image == null || StringsKt.equals(image, "null", true) || image.length() == 0) {
                     image = "https://cdn.menu-assets.example/system/default-image.png";
                 } else {
                     Locale locale = Locale.getDefault();
@@ -335,7 +334,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                     // Any URL naming default-image.png, in any case, is replaced by the single
                     // default URL. Lower-casing uses the device's default locale.
-                    if (StringSearch.contains(lowerCase, "default-image.png", false)) {
+                    if (StringsKt.contains(lowerCase, "default-image.png", false)) {
                         image = "https://cdn.menu-assets.example/system/default-image.png";
                     }
                 }
@@ -344,13 +343,13 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     FragmentActivity activity = cartFragment.getActivity();
                     if (activity != null) {
-                        com.bumptech.glide.k_2 request = ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.c(activity).e(activity).o(image).s(false)).g(DiskStrategy.DEFAULT)).a(ImageLoadCallback.defaults()).I(new ImageLoadListener(cartFragment));
+                        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity).load(image).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.centerCropTransform()).listener(new ImageLoadListener(cartFragment));
                         cardBinding = cartFragment.binding;
                         if (cardBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        request.H(((ProfileBinding) cardBinding.main).promoItem.promotionImage);
+                        request.into(((ProfileBinding) cardBinding.main).promoItem.promotionImage);
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -430,7 +429,7 @@ public final class DispatchRunnable implements Runnable {
                     if (!z2 || !modifierGroup.getLocationIds().contains(AppCache.getInstance().getOrderStore().getId())) {
                         // A group whose visibility initial value is "hidden" (any case) is skipped
                         // whole, even if some of its items are selected.
-                        if (visibilityConfig == null || visibilityConfig.getInitialValue() == null || !StringUtils.equals(visibilityConfig.getInitialValue(), "hidden", true)) {
+                        if (visibilityConfig == null || visibilityConfig.getInitialValue() == null || !StringsKt.equals(visibilityConfig.getInitialValue(), "hidden", true)) {
                             Iterator<?> it6 = modifierGroup.getModifierItems().iterator();
                             while (it6.hasNext()) {
                                 Object next5 = it6.next();
@@ -491,11 +490,11 @@ public final class DispatchRunnable implements Runnable {
                                         // "en-us" picks the English name and "fr" the French one;
                                         // every other language falls back to Arabic. A component
                                         // always shows a quantity of "1".
-                                        if (StringUtils.equals(d2, "en-us", true)) {
+                                        if (StringsKt.equals(d2, "en-us", true)) {
                                             english = translated.getEnglish();
                                             expression = "{\n            name.english\n        }";
                                         } else {
-                                            english = StringUtils.equals(d2, "fr", true) ? translated.getFrench() : translated.getArabic();
+                                            english = StringsKt.equals(d2, "fr", true) ? translated.getFrench() : translated.getArabic();
                                             expression = "{\n            if (langua\u2026lse name.arabic\n        }";
                                         }
                                         Intrinsics.checkNotNullExpressionValue(english, expression);
@@ -659,12 +658,12 @@ public final class DispatchRunnable implements Runnable {
                 // The "view_menu" event is sent only when the config is enabled and a tracker
                 // exists that is not opted out. Navigation does not depend on this.
                 if (AppConfig.isEnabled()) {
-                    AnalyticsTracker analyticsManager = AnalyticsManager.mixpanel;
-                    if (analyticsManager != null && !analyticsManager.isOptedOut()) {
+                    MixpanelAPI analyticsManager = AnalyticsManager.mixpanel;
+                    if (analyticsManager != null && !analyticsManager.hasOptedOutTracking()) {
                         analyticsManager.track("view_menu", null);
                     }
                 }
-                NavController navController = FragmentContext.findNavController(newMenuHomePageFragment);
+                NavController navController = NavHostFragment.findNavController(newMenuHomePageFragment);
                 String id = menuCategory.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "menuCategory.id");
                 NavDestination destination = navController.getCurrentDestination();
@@ -674,11 +673,11 @@ public final class DispatchRunnable implements Runnable {
                     if (action != null) {
                         // A missing action destination counts as 0, and 0 never navigates.
                         int destinationId = 0;
-                        Integer actionDestination = action.destinationId;
+                        Integer actionDestination = action.getDestinationId();
                         if (actionDestination != null) {
                             destinationId = actionDestination;
                         }
-                        NavGraph navGraph = destination instanceof NavGraph ? (NavGraph) destination : destination.parent;
+                        NavGraph navGraph = destination instanceof NavGraph ? (NavGraph) destination : destination.getParent();
                         // Navigate only when the action's target is reachable from the current graph.
                         if (destinationId != 0 && navGraph != null && navGraph.findNode(destinationId, true) != null) {
                             Bundle bundle = new Bundle();

@@ -6,11 +6,11 @@ import app.binding.FeedbackBinding;
 
 import app.core.PriceFormatter2;
 
-import au.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.ixravel.feedback.FeedbackActivity;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two buttons chosen by type. 0 goes back, and any other value submits the form through
@@ -32,14 +32,14 @@ public final class FeedbackClickListener implements View.OnClickListener {
             case 0: {
                 FeedbackActivity activity = this.activity;
                 int i = FeedbackActivity.INITIAL_VALUE;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }
             default: {
                 FeedbackActivity activity = this.activity;
                 int i = FeedbackActivity.INITIAL_VALUE;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // The loading dialog is shown before the presenter runs its field checks.
                 activity.showLoadingDialog();
@@ -48,12 +48,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // A null presenter or binding ends the click by throwing, so no partial form is
                 // ever sent.
                 if (feedbackPresenter == null) {
-                    Intrinsics.o("feedbackPresenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("feedbackPresenter");
                     throw null;
                 }
                 FeedbackBinding binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Each field is trimmed, so input of only spaces reaches the presenter as empty
@@ -62,21 +62,21 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                 binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String email = binding.emailInput.getText().toString().trim();
 
                 binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String phone = PriceFormatter2.normalizeNumber(StringsKt.s(binding.phoneInput.getText().toString().trim(), "+", ""));
+                String phone = PriceFormatter2.normalizeNumber(StringsKt.replace(binding.phoneInput.getText().toString().trim(), "+", "", false));
 
                 binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String comment = binding.commentInput.getText().toString().trim();

@@ -17,13 +17,12 @@ import ir.l_2;
 import java.io.File;
 import java.util.HashMap;
 
-import lv.Call;
+import retrofit2.Call;
 
-import vu.MediaType;
-import vu.MultipartBody;
-import vu.RequestBody;
-import vu.ResponseBody;
-import vu.d0_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Validates the feedback form. Only if every field passes does it post the fields as text/plain
@@ -99,8 +98,8 @@ public final class FeedbackPresenterImpl implements FeedbackPresenter {
                 public void onSuccess(Object response) {
                     // The Mixpanel event is tracked only when l_2.f() is true, a client exists and
                     // its g() check is false.
-                    if (l_2.f() && AnalyticsManager.mixpanel != null && !AnalyticsManager.mixpanel.g()) {
-                        AnalyticsManager.mixpanel.l("send_feedback", null);
+                    if (l_2.f() && AnalyticsManager.mixpanel != null && !AnalyticsManager.mixpanel.hasOptedOutTracking()) {
+                        AnalyticsManager.mixpanel.track("send_feedback", null);
                     }
 
                     HashMap<String, String> params = new HashMap<>();
@@ -129,26 +128,26 @@ public final class FeedbackPresenterImpl implements FeedbackPresenter {
 
             Call<ResponseBody> request;
             if (imageFile != null) {
-                MediaType mediaType = MediaType.Companion.b("image/*");
-                d0_2 imageBody = new d0_2(mediaType, imageFile);
-                MultipartBody.Part body = MultipartBody.Part.a(imageFile.getName(), imageBody);
+                MediaType mediaType = MediaType.parse("image/*");
+                RequestBody imageBody = RequestBody.create(mediaType, imageFile);
+                MultipartBody.Part body = MultipartBody.Part.createFormData("image", imageFile.getName(), imageBody);
                 request = feedbackApi.submitWithImage(
                         RequestConfig.instance.tag(),
-                        RequestBody.create(MediaType.Companion.b("text/plain"), name),
-                        RequestBody.create(MediaType.Companion.b("text/plain"), email),
-                        RequestBody.create(MediaType.Companion.b("text/plain"), phone),
-                        RequestBody.create(MediaType.Companion.b("text/plain"), subject),
-                        RequestBody.create(MediaType.Companion.b("text/plain"), comment),
+                        RequestBody.create(MediaType.parse("text/plain"), name),
+                        RequestBody.create(MediaType.parse("text/plain"), email),
+                        RequestBody.create(MediaType.parse("text/plain"), phone),
+                        RequestBody.create(MediaType.parse("text/plain"), subject),
+                        RequestBody.create(MediaType.parse("text/plain"), comment),
                         body
                 );
             } else {
                 request = feedbackApi.submit(
                         RequestConfig.instance.tag(),
-                        RequestBody.create(MediaType.Companion.b("text/plain"), name),
-                        RequestBody.create(MediaType.Companion.b("text/plain"), email),
-                        RequestBody.create(MediaType.Companion.b("text/plain"), phone),
-                        RequestBody.create(MediaType.Companion.b("text/plain"), subject),
-                        RequestBody.create(MediaType.Companion.b("text/plain"), comment)
+                        RequestBody.create(MediaType.parse("text/plain"), name),
+                        RequestBody.create(MediaType.parse("text/plain"), email),
+                        RequestBody.create(MediaType.parse("text/plain"), phone),
+                        RequestBody.create(MediaType.parse("text/plain"), subject),
+                        RequestBody.create(MediaType.parse("text/plain"), comment)
                 );
             }
             // Enqueued asynchronously, so sendFeedback returns before either callback runs.

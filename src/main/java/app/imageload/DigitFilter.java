@@ -1,6 +1,6 @@
 package app.imageload;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
@@ -12,9 +12,9 @@ public final class DigitFilter {
         // Drops every non-digit, so "+1 (555) 12" becomes "155512". Only ASCII 0-9 count as
         // digits.
         Pattern compile = Pattern.compile("[^\\d]");
-        m_2.e(compile, "compile(pattern)");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
         String replaceAll = compile.matcher(text).replaceAll("");
-        m_2.e(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+        Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
         return replaceAll;
     }
 }

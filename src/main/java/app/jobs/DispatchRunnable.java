@@ -17,9 +17,9 @@ import com.tazaj.tazaapp.R;
 
 import analytics.AnalyticsManager;
 import app.binding.CardListItemBinding;
-import events.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import ir.l_2;
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import params.JobParameters;
 
 import java.util.Objects;
@@ -83,16 +83,16 @@ public final class DispatchRunnable implements Runnable {
                 final FragmentActivity fragmentActivity = (FragmentActivity)this.second;
                 final String errorMessage = (String)this.third;
                 int i = FavoritesFragment.INITIAL_VALUE;
-                m_2.f(baseActivity, "$baseActivity");
-                m_2.f(favoritesFragment, "this$0");
-                m_2.f(fragmentActivity, "$it");
-                m_2.f(errorMessage, "$message");
+                Intrinsics.checkNotNullParameter(baseActivity, "$baseActivity");
+                Intrinsics.checkNotNullParameter(favoritesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$it");
+                Intrinsics.checkNotNullParameter(errorMessage, "$message");
                 baseActivity.dismissDialogs();
                 CardListItemBinding binding = favoritesFragment.binding;
                 // A null binding goes to m_2.o and a thrown null, so nothing is hidden and no
                 // toast appears.
                 if (binding == null) {
-                    m_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 else {
@@ -100,7 +100,7 @@ public final class DispatchRunnable implements Runnable {
                     // The binding is read and checked again before the shimmer is hidden.
                     CardListItemBinding currentBinding = favoritesFragment.binding;
                     if (currentBinding == null) {
-                        m_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     else {
@@ -116,16 +116,16 @@ public final class DispatchRunnable implements Runnable {
                 String categoryId = (String)this.second;
                 String menuItemId = (String)this.third;
                 int initialValue = NewMenuFragment.INITIAL_VALUE;
-                m_2.f(fragment, "this$0");
-                m_2.f(context, "$it");
-                m_2.f(categoryId, "$categoryId");
-                m_2.f(menuItemId, "$menuItemId");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$it");
+                Intrinsics.checkNotNullParameter(categoryId, "$categoryId");
+                Intrinsics.checkNotNullParameter(menuItemId, "$menuItemId");
                 // view_item is logged only when l_2.f() holds and a tracker exists and is not
                 // disabled.
                 if (l_2.f()) {
-                    AnalyticsTracker tracker = AnalyticsManager.tracker;
-                    if (tracker != null && !tracker.isDisabled()) {
-                        tracker.logEvent("view_item", null);
+                    MixpanelAPI tracker = AnalyticsManager.tracker;
+                    if (tracker != null && !tracker.hasOptedOutTracking()) {
+                        tracker.track("view_item", null);
                     }
                 }
                 // The flag is set before the activity is started.

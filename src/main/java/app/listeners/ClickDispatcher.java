@@ -12,7 +12,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import java.util.Objects;
 
-import app.analytics.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import britevia.SavedCardsDialogFragment;
 import app.config.AppConfig;
 import app.core.AppCache;
@@ -199,9 +199,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // when ordering is refused. It is skipped when analytics is disabled in config,
                 // when no tracker is set, or when the tracker is disabled.
                 if (AppConfig.isAnalyticsEnabled()) {
-                    AnalyticsTracker tracker = AnalyticsManager.tracker;
-                    if (tracker != null && !tracker.isDisabled()) {
-                        tracker.logEvent("re_order_this", null);
+                    MixpanelAPI tracker = AnalyticsManager.tracker;
+                    if (tracker != null && !tracker.hasOptedOutTracking()) {
+                        tracker.track("re_order_this", null);
                     }
                 }
                 // Menu-only concepts show a message instead of re-ordering. The text falls back to
@@ -251,9 +251,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // In menu-only concepts the cart is unreachable, and no view_cart event is logged.
                 if (!AppCache.getInstance().getCurrentConcept().getAttributes().getMenuOnly()) {
                     if (AppConfig.isAnalyticsEnabled()) {
-                        AnalyticsTracker tracker = AnalyticsManager.tracker;
-                        if (tracker != null && !tracker.isDisabled()) {
-                            tracker.logEvent("view_cart", null);
+                        MixpanelAPI tracker = AnalyticsManager.tracker;
+                        if (tracker != null && !tracker.hasOptedOutTracking()) {
+                            tracker.track("view_cart", null);
                         }
                     }
                     // Navigate to the cart from whichever screen is currently shown

@@ -127,7 +127,7 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
                 b.binding.bioInput.setText("")
                 b.binding.avatarFrame.isVisible = true
                 b.binding.bioInput.isVisible = true
-                b.binding.appBar.f(false, true, true)
+                b.binding.appBar.setExpanded(false, true)
                 // measuredWidth is 0 until the parent has been measured.
                 b.animateTabIndicator((b.binding.bannerCard.parent as View).measuredWidth, true)
                 b.fadeBanner(true)

@@ -8,12 +8,12 @@ import app.util.ViewBindings;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vu.v_2;
+import okhttp3.Headers;
 
 public final class MenuFetchCallback implements ResponseCallback {
 
     @Override
-    public void onSuccess(v_2 httpResponse, Object o) {
+    public void onSuccess(Headers httpResponse, Object o) {
         // Any response resets the retry count. MenuFetchTask adds one per network request, so
         // counting starts again from zero.
         fetchTask.presenter.retryCount = 0;
@@ -22,8 +22,8 @@ public final class MenuFetchCallback implements ResponseCallback {
             String lastModifiedLocal = AppCache.getInstance().prefs.getString("MenuCdnLastModified", "");
 
             String lastModified = "";
-            if (httpResponse.l().contains("last-modified")) {
-                lastModified = httpResponse.b("last-modified");
+            if (httpResponse.names().contains("last-modified")) {
+                lastModified = httpResponse.get("last-modified");
             }
 
 

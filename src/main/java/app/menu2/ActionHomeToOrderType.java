@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.tazaj.tazaapp.R;
 
-import kotlinjvm.Intrinsics;
-import navigation.NavDirections;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDirections;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

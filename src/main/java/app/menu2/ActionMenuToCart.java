@@ -8,7 +8,7 @@ import com.tazaj.tazaapp.R;
  * Navigation action to the cart. b() builds its argument bundle and c() returns the fixed action
  * id.
  */
-public final class ActionMenuToCart implements e4.u_2 {
+public final class ActionMenuToCart implements androidx.navigation.NavDirections {
     public final int actionId;
     public final boolean isBranchPreselected;
     public final boolean isFromPromotions;
@@ -26,7 +26,7 @@ public final class ActionMenuToCart implements e4.u_2 {
         this.actionId = R.id.action_menu_to_cart;
     }
 
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key strings are the contract with whoever reads this bundle, so renaming one drops
         // that value without error.
@@ -35,7 +35,7 @@ public final class ActionMenuToCart implements e4.u_2 {
         return bundle;
     }
 
-    public int c() {
+    public int getActionId() {
         return this.actionId;
     }
 

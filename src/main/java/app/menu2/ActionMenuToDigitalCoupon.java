@@ -3,11 +3,12 @@ package app.menu2;
 import android.os.Bundle;
 
 import com.tazaj.tazaapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the digital coupon screen, carrying one coupon string.
  */
-public final class ActionMenuToDigitalCoupon implements e4.u_2 {
+public final class ActionMenuToDigitalCoupon implements androidx.navigation.NavDirections {
     public final int actionId;
     public final String digitalCoupon;
 
@@ -16,14 +17,14 @@ public final class ActionMenuToDigitalCoupon implements e4.u_2 {
         this.actionId = R.id.action_menu_to_digital_coupon;
     }
 
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The value is stored under "digital_coupon", and readers must use that exact key.
         bundle.putString("digital_coupon", this.digitalCoupon);
         return bundle;
     }
 
-    public int c() {
+    public int getActionId() {
         return this.actionId;
     }
 
@@ -38,7 +39,7 @@ public final class ActionMenuToDigitalCoupon implements e4.u_2 {
             return false;
         }
         ActionMenuToDigitalCoupon other = (ActionMenuToDigitalCoupon)object;
-        if (!ir.m_2.a(this.digitalCoupon, other.digitalCoupon)) {
+        if (!Intrinsics.areEqual(this.digitalCoupon, other.digitalCoupon)) {
             return false;
         }
         return true;

@@ -3,11 +3,12 @@ package app.menu2;
 import android.os.Bundle;
 
 import com.tazaj.tazaapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to an order, carrying its id under "order_id".
  */
-public final class ActionMenuToOrder implements e4.u_2 {
+public final class ActionMenuToOrder implements androidx.navigation.NavDirections {
     public final int actionId;
     public final String orderId;
 
@@ -16,13 +17,13 @@ public final class ActionMenuToOrder implements e4.u_2 {
         this.actionId = R.id.action_menu_to_order;
     }
 
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("order_id", this.orderId);
         return bundle;
     }
 
-    public int c() {
+    public int getActionId() {
         return this.actionId;
     }
 
@@ -37,7 +38,7 @@ public final class ActionMenuToOrder implements e4.u_2 {
             return false;
         }
         ActionMenuToOrder other = (ActionMenuToOrder)object;
-        if (!ir.m_2.a(this.orderId, other.orderId)) {
+        if (!Intrinsics.areEqual(this.orderId, other.orderId)) {
             return false;
         }
         return true;

@@ -3,11 +3,12 @@ package app.menu2;
 import android.os.Bundle;
 
 import com.tazaj.tazaapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the order-type screen, carrying two flags and an optional store id.
  */
-public final class ActionMenuToOrderType implements e4.u_2 {
+public final class ActionMenuToOrderType implements androidx.navigation.NavDirections {
     public final int actionId;
     public final boolean checkout;
     public final boolean fromCart;
@@ -27,7 +28,7 @@ public final class ActionMenuToOrderType implements e4.u_2 {
         this.actionId = R.id.action_menu_to_order_type;
     }
 
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("fromCart", this.fromCart);
         bundle.putBoolean("checkout", this.checkout);
@@ -36,7 +37,7 @@ public final class ActionMenuToOrderType implements e4.u_2 {
         return bundle;
     }
 
-    public int c() {
+    public int getActionId() {
         return this.actionId;
     }
 
@@ -54,7 +55,7 @@ public final class ActionMenuToOrderType implements e4.u_2 {
         if (this.checkout != other.checkout) {
             return false;
         }
-        if (!ir.m_2.a(this.storeId, other.storeId)) {
+        if (!Intrinsics.areEqual(this.storeId, other.storeId)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tazaj.tazaapp.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

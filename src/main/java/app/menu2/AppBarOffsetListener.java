@@ -10,19 +10,19 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.tazaj.tazaapp.R;
 import app.core.AppCache;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import menu.MenuCategoryAdapter;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Runs as the app bar scrolls. It shrinks the tab container's bottom margin and fades the tab
  * cards.
  */
-public final class AppBarOffsetListener implements AppBarLayout.f {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final NewMenuFragment fragment;
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset)
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
     {
         Intrinsics.checkNotNullParameter(appBarLayout, "appBarLayout");
         try {
@@ -36,7 +36,7 @@ public final class AppBarOffsetListener implements AppBarLayout.f {
                     int desiredPadding = act.getResources().getDimensionPixelSize(R.dimen.search_box_desired_bottom_padding);
                     // When the category display setting differs from
                     // DeepLinkState.categoryDisplayValue, the text-only dimensions are used.
-                    if (!StringUtils.equalsIgnoreCase(AppCache.getInstance().getApplication().getAttributes().getSettings().categoryDisplay, DeepLinkState.categoryDisplayValue, true)) {
+                    if (!StringsKt.equals(AppCache.getInstance().getApplication().getAttributes().getSettings().categoryDisplay, DeepLinkState.categoryDisplayValue, true)) {
                         padding = act.getResources().getDimensionPixelSize(R.dimen.search_box_bottom_padding_text_only);
                         desiredPadding = act.getResources().getDimensionPixelSize(R.dimen.search_box_desired_bottom_padding_text_only);
                     }

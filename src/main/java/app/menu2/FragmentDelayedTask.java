@@ -1,7 +1,7 @@
 package app.menu2;
 
 import com.ixravel.newmenu.views.NewMenuFragment;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 hides the menu views. Any other mode passes scrollListener to the stories list's j.
@@ -20,7 +20,7 @@ public final class FragmentDelayedTask implements Runnable {
                 break;
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.binding.storiesList.j(fragment.scrollListener);
+                fragment.binding.storiesList.addOnScrollListener(fragment.scrollListener);
         }
     }
 

@@ -2,11 +2,15 @@ package app.menu2;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.newmenu.views.NewMenuFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the activity and defers the app bar sizing to its UI thread.
  */
-public final class MenuActivityRunner extends ir.o_2 implements hr.l_2 {
+public final class MenuActivityRunner extends Lambda implements Function1 {
     public final NewMenuFragment fragment;
 
     public MenuActivityRunner(NewMenuFragment newMenuFragment) {
@@ -16,11 +20,11 @@ public final class MenuActivityRunner extends ir.o_2 implements hr.l_2 {
 
     @Override
     public final Object invoke(Object object) {
-        ir.m_2.f(object, "it");
+        Intrinsics.checkNotNullParameter(object, "it");
         BaseActivity baseActivity = (BaseActivity)object;
 
         // Layout params must be changed on the UI thread, whatever thread invokes this.
         baseActivity.runOnUiThread(new MenuAppBarSizer(baseActivity, fragment));
-        return vq.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import app.binding.ProfileScreenBinding;
 import com.ixravel.newmenu.views.NewMenuFragment;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the footer's final visibility when an animation ends, as chosen by the visible flag.
@@ -22,14 +23,14 @@ public final class MenuAnimationListener implements Animation.AnimationListener 
 
     @Override
     public final void onAnimationEnd(@NotNull Animation animation) {
-        ir.m_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         if (this.visible) {
             ProfileScreenBinding binding;
 
 
             binding = this.fragment.binding;
             if (binding == null) {
-                ir.m_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.footerLayout.setVisibility(View.VISIBLE);
@@ -39,7 +40,7 @@ public final class MenuAnimationListener implements Animation.AnimationListener 
 
             binding = this.fragment.binding;
             if (binding == null) {
-                ir.m_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // GONE removes the footer from layout rather than only hiding it.
@@ -52,12 +53,12 @@ public final class MenuAnimationListener implements Animation.AnimationListener 
 
     @Override
     public final void onAnimationRepeat(@NotNull Animation animation) {
-        ir.m_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(@NotNull Animation animation) {
-        ir.m_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         fragment.isAnimationEnabled = false;
     }
 }

@@ -10,6 +10,7 @@ import app.deeplink.DeepLinkState;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.tazaj.tazaapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuAppBarSizer implements Runnable {
     public final BaseActivity activity;
@@ -33,11 +34,11 @@ public final class MenuAppBarSizer implements Runnable {
         // Half the screen width, for example 1080 px gives 540.
         this.fragment.columnWidth = displayMetrics.widthPixels / 2;
         // App bar height is half the screen width plus the no-slider height, less seventy dp unless the category display style matches.
-        if (!au.m_2.n(AppCache.getInstance().getAppConfig().getAttributes().getSettings().categoryDisplay, DeepLinkState.categoryDisplayStyle, true)) {
+        if (!kotlin.text.StringsKt.equals(AppCache.getInstance().getAppConfig().getAttributes().getSettings().categoryDisplay, DeepLinkState.categoryDisplayStyle, true)) {
 
             profileScreenBinding = this.fragment.binding;
             if (profileScreenBinding == null) {
-                ir.m_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Example: columnWidth 540, no-slider height 200 and seventy dp of 210 give 530 px.
@@ -46,7 +47,7 @@ public final class MenuAppBarSizer implements Runnable {
 
             profileScreenBinding = this.fragment.binding;
             if (profileScreenBinding == null) {
-                ir.m_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Same as the other branch but without subtracting seventy dp, so this bar is taller.

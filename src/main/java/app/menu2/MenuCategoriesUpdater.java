@@ -7,8 +7,8 @@ import com.ixravel.base.BaseActivity;
 import com.ixravel.newmenu.adapter.NewHomeMenuAdapter;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
-import kotlinjvm.Intrinsics;
-import text.StringSearch;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -52,10 +52,10 @@ public final class MenuCategoriesUpdater implements Runnable {
                 boolean handled = false;
                 // "categories" is tested first, so a link containing both words selects a
                 // category.
-                if (StringSearch.contains(DeepLinkState.deepLink, "categories", false)) {
+                if (StringsKt.contains(DeepLinkState.deepLink, "categories", false)) {
                     handled = true;
                     fragment.selectMenuCategory(DeepLinkState.deepLinkId);
-                } else if (StringSearch.contains(DeepLinkState.deepLink, "items", false)) {
+                } else if (StringsKt.contains(DeepLinkState.deepLink, "items", false)) {
                     handled = true;
                     fragment.onMenuItemClicked(DeepLinkState.deepLinkId);
                 }

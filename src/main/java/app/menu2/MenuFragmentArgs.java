@@ -1,11 +1,12 @@
 package app.menu2;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the menu fragment; menuCategoryId is never null.
  */
-public final class MenuFragmentArgs implements e4.f {
+public final class MenuFragmentArgs implements androidx.navigation.NavArgs {
     public final String menuCategoryId;
 
     public MenuFragmentArgs() {
@@ -13,7 +14,7 @@ public final class MenuFragmentArgs implements e4.f {
     }
 
     public static final MenuFragmentArgs fromBundle(Bundle bundle) {
-        ir.m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any value is read from the bundle.
         bundle.setClassLoader(MenuFragmentArgs.class.getClassLoader());
         // A missing key yields an empty string. A key that is present but holds null throws
@@ -33,7 +34,7 @@ public final class MenuFragmentArgs implements e4.f {
             return false;
         }
         MenuFragmentArgs other = (MenuFragmentArgs)object;
-        if (!ir.m_2.a(menuCategoryId, other.menuCategoryId)) {
+        if (!Intrinsics.areEqual(menuCategoryId, other.menuCategoryId)) {
             return false;
         }
         return true;

@@ -7,12 +7,12 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.Slide;
 import com.tazaj.tazaapp.R;
 import app.core.AppCache;
-import kotlinjvm.Intrinsics;
-import navfragment.FragmentContext;
-import navigation.NavAction;
-import navigation.NavController;
-import navigation.NavDestination;
-import navigation.NavGraph;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import app.menu.MenuView;
 import slider.SliderPresenter;
 
@@ -77,9 +77,9 @@ public final class MenuFragmentTask implements Runnable {
 
                 // The popup steps below run only when a popup is cached.
                 if(AppCache.getInstance().getPopup() != null){
-                    com.bumptech.glide.b_2.g(fragment.requireContext()).o(AppCache.getInstance().getPopup().getImageUri()).N();
-                    androidx.fragment.app.z_2.c(fragment, new NewMenuFragment.FragmentResultActionHandler(fragment));
-                    NavController navController = FragmentContext.findNavController(fragment);
+                    com.bumptech.glide.Glide.with(fragment.requireContext()).load(AppCache.getInstance().getPopup().getImageUri()).preload();
+                    androidx.fragment.app.FragmentKt.setFragmentResultListener(fragment, "", new NewMenuFragment.FragmentResultActionHandler(fragment));
+                    NavController navController = NavHostFragment.findNavController(fragment);
                     Bundle args = new Bundle();
                     NavDestination currentDestination = navController.getCurrentDestination();
                     if (currentDestination != null) {
@@ -87,7 +87,7 @@ public final class MenuFragmentTask implements Runnable {
                         if (actionDestinationId != null) {
                             // A missing destination id stays 0, which blocks navigation below.
                             int actionDestinationId2 = 0;
-                            Integer destinationId = actionDestinationId.destinationId;
+                            Integer destinationId = actionDestinationId.getDestinationId();
                             if (destinationId != null) {
                                 actionDestinationId2 = destinationId;
                             }
@@ -99,7 +99,7 @@ public final class MenuFragmentTask implements Runnable {
                                 graph = (NavGraph)currentDestination;
                             }
                             else {
-                                graph = currentDestination.parent;
+                                graph = currentDestination.getParent();
                             }
 
                             // Navigate only when the popup destination is reachable from the current graph.

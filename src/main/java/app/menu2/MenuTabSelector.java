@@ -6,6 +6,7 @@ import app.binding.ProfileScreenBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.newmenu.views.NewMenuFragment.RecyclerScrollToPosition;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that scrolls the stories list to a position and then updates the tabs for that same
@@ -25,10 +26,10 @@ public final class MenuTabSelector implements Runnable {
         NewMenuFragment newMenuFragment = this.fragment;
         int position = this.position;
         int defaultValue = NewMenuFragment.defaultValue;
-        ir.m_2.f(newMenuFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
         ProfileScreenBinding profileScreenBinding = newMenuFragment.binding;
         if (profileScreenBinding == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Object object = profileScreenBinding.storiesList.getLayoutManager();
@@ -40,10 +41,10 @@ public final class MenuTabSelector implements Runnable {
         // The binding is read again after the scroll request, and a null binding still throws.
         if ((object = newMenuFragment.binding) != null) {
             object = ((ProfileScreenBinding)object).tabs;
-            ((TabLayout)object).n(((TabLayout)object).j(position), true);
+            ((TabLayout)object).selectTab(((TabLayout)object).getTabAt(position), true);
             return;
         }
-        ir.m_2.o("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -6,6 +6,7 @@ import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.solosdk.api.models.objects.Slide;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that switches the menu screen from its loading state to its loaded state.
@@ -21,61 +22,61 @@ public final class MenuViewsShower implements Runnable {
     public final void run() {
         NewMenuFragment newMenuFragment = this.fragment;
         int defaultValue = NewMenuFragment.defaultValue;
-        ir.m_2.f(newMenuFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
         // Hide the loading placeholders and show the loaded menu views.
         Object object = newMenuFragment.binding;
         // The binding is re-read and null-checked before every view, so a view torn down mid-run
         // throws NullPointerException here.
         if (object == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProfileScreenBinding)object).shimmerBanner.setVisibility(8);
         object = newMenuFragment.binding;
         if (object == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProfileScreenBinding)object).shimmerHeader.setVisibility(8);
         object = newMenuFragment.binding;
         if (object == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProfileScreenBinding)object).shimmerFooter.setVisibility(8);
         object = newMenuFragment.binding;
         if (object == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProfileScreenBinding)object).rightDivider.setVisibility(8);
         object = newMenuFragment.binding;
         if (object == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProfileScreenBinding)object).shimmerCards.setVisibility(8);
         object = newMenuFragment.binding;
         if (object == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProfileScreenBinding)object).shimmerList.setVisibility(8);
         object = newMenuFragment.binding;
         if (object == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProfileScreenBinding)object).tabs.setVisibility(0);
         object = newMenuFragment.binding;
         if (object == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProfileScreenBinding)object).storiesList.setVisibility(0);
         object = newMenuFragment.binding;
         if (object == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProfileScreenBinding)object).dividerView.setVisibility(8);
@@ -84,12 +85,12 @@ public final class MenuViewsShower implements Runnable {
         if (newMenuFragment.isOrderChangePending && newMenuFragment.isAdded()) {
             object = newMenuFragment.sliderPresenter;
             if (object == null) {
-                ir.m_2.o("sliderPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("sliderPresenter");
                 throw null;
             }
             // The presenter's own list object is passed on, not a copy built here.
             object = ((SliderPresenter)object).sliders;
-            ir.m_2.e(object, "sliderPresenter.sliders");
+            Intrinsics.checkNotNullExpressionValue(object, "sliderPresenter.sliders");
             newMenuFragment.showSliders((ArrayList<Slide>)object);
         }
     }

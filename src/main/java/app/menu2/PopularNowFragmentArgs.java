@@ -2,8 +2,8 @@ package app.menu2;
 
 import android.os.Bundle;
 
-import kotlinjvm.Intrinsics;
-import navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

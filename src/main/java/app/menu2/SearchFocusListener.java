@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ixravel.newmenu.views.NewMenuFragment;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the keyboard when the search input gains focus and hides it when the input loses focus.

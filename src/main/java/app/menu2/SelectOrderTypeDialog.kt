@@ -55,7 +55,7 @@ class SelectOrderTypeDialog(
         requireChild<ConstraintLayout>(R.id.constraintLayout5)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
-        requireChild<ConstraintLayout>(com.checkout.R.id.content)
+        requireChild<ConstraintLayout>(R.id.content)
         val firstContainer = requireChild<CardView>(R.id.first_order_type_container)
         val firstLabel = requireChild<TextView>(R.id.first_type_label)
         requireChild<CardView>(R.id.fourth_order_type_container)
@@ -69,7 +69,7 @@ class SelectOrderTypeDialog(
         val secondLabel = requireChild<TextView>(R.id.second_type_label)
         requireChild<CardView>(R.id.third_order_type_container)
         requireChild<TextView>(R.id.third_type_label)
-        val title = requireChild<TextView>(com.checkout.R.id.title)
+        val title = requireChild<TextView>(R.id.title)
 
         binding = SelectOrderTypeBinding(
             root,

@@ -8,6 +8,7 @@ import app.core.AppCache;
 import app.core.LocaleManager;
 import app.core.PriceFormatter2;
 import com.ixravel.newmenu.views.NewMenuFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that does one of two jobs, picked by mode; both fields are fixed at construction.
@@ -29,7 +30,7 @@ public final class TotalLabelUpdater implements Runnable {
                 // Any mode other than 0 falls through to here, including negative values.
                 NewMenuFragment newMenuFragment = this.fragment;
                 int defaultValue = NewMenuFragment.defaultValue;
-                ir.m_2.f(newMenuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
                 // Posts onto the main looper whatever thread runs this, so the follow-up task runs
                 // on the UI thread 250 ms later.
                 new Handler(Looper.getMainLooper()).postDelayed(new FragmentDelayedTask(newMenuFragment, 1), 250L);
@@ -40,7 +41,7 @@ public final class TotalLabelUpdater implements Runnable {
                 ProfileScreenBinding binding;
                 NewMenuFragment newMenuFragment = this.fragment;
                 int defaultValue = NewMenuFragment.defaultValue;
-                ir.m_2.f(newMenuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
                 // An empty cart shows a zero amount and never reads the presenter total, so a null
                 // menuPresenter is tolerated only in this case.
                 if (AppCache.getInstance().getCartMenuItems().size() > 0) {
@@ -52,7 +53,7 @@ public final class TotalLabelUpdater implements Runnable {
                         // A null binding throws NullPointerException, so this must run only while
                         // the fragment's view is bound.
                         if (binding == null) {
-                            ir.m_2.o("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         builder = new StringBuilder();
@@ -60,7 +61,7 @@ public final class TotalLabelUpdater implements Runnable {
                         builder.append(AppCache.getInstance().translateWithFallback("total", "TOTAL"));
                         builder.append(' ');
                         if (newMenuFragment.menuPresenter == null) {
-                            ir.m_2.o("menuPresenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                             throw null;
                         }
                         builder.append(PriceFormatter2.formatPrice(newMenuFragment.menuPresenter.getTotal()));
@@ -68,12 +69,12 @@ public final class TotalLabelUpdater implements Runnable {
                     } else {
                         binding = newMenuFragment.binding;
                         if (binding == null) {
-                            ir.m_2.o("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         builder = new StringBuilder();
                         if (newMenuFragment.menuPresenter == null) {
-                            ir.m_2.o("menuPresenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                             throw null;
                         }
                         builder.append(PriceFormatter2.formatPrice(newMenuFragment.menuPresenter.getTotal()).toString());
@@ -84,7 +85,7 @@ public final class TotalLabelUpdater implements Runnable {
                 } else if (LocaleManager.getInstance().isRtl()) {
                     binding = newMenuFragment.binding;
                     if (binding == null) {
-                        ir.m_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     builder = new StringBuilder();
@@ -95,7 +96,7 @@ public final class TotalLabelUpdater implements Runnable {
                 } else {
                     binding = newMenuFragment.binding;
                     if (binding == null) {
-                        ir.m_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     builder = new StringBuilder();

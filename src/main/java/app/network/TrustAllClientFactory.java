@@ -9,14 +9,14 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import vu.a0_2;
+import okhttp3.OkHttpClient;
 
 public final class TrustAllClientFactory {
     /**
      * Despite the name, this uses the platform's default X509 trust manager. The factory is
      * initialized with a null KeyStore, which selects the default trust store.
      */
-    public static a0_2 createTrustAllClient() {
+    public static OkHttpClient createTrustAllClient() {
         try {
             TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -39,12 +39,12 @@ public final class TrustAllClientFactory {
                     new SecureRandom()
             );
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            a0_2.a_2 builder = new a0_2.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The socket factory is passed together with the same trust manager the SSLContext was
             // built with. They must stay paired.
-            builder.d(sslSocketFactory, trustManager);
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
 
-            return new a0_2(builder);
+            return new OkHttpClient(builder);
         } catch (Exception exception) {
             // Every setup failure is rethrown unchecked, so callers get no checked exception.
             throw new RuntimeException(exception);

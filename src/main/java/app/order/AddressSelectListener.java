@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import app.core.AppCache;
 import ordermap.OrderMapView;
 
-import au.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -30,8 +30,8 @@ public final class AddressSelectListener implements DialogInterface.OnClickListe
         OrderTypeFragment fragment = this.fragment;
         Address address = this.address;
         int i = OrderTypeFragment.defaultValue;
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(address, "$address");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(address, "$address");
 
         // Picking an address always empties the cart first. The order type is then forced to
         // DELIVERY before the address is applied.
@@ -39,7 +39,7 @@ public final class AddressSelectListener implements DialogInterface.OnClickListe
 
         OrderMapView orderMapView = fragment.orderPresenter;
         if (orderMapView == null) {
-            Intrinsics.o("orderPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
             throw null;
         }
         orderMapView.highlightAddress(address);
@@ -50,7 +50,7 @@ public final class AddressSelectListener implements DialogInterface.OnClickListe
 
         // A null label, an empty label, or one matching "null" per StringsKt.n all route to
         // selectUnlabeledAddress.
-        if (label != null && !StringsKt.n(label, "null", true) && (label.length() > 0)) {
+        if (label != null && !StringsKt.equals(label, "null", true) && (label.length() > 0)) {
             fragment.selectAddress(address, true);
         } else {
             fragment.selectUnlabeledAddress(address, true);

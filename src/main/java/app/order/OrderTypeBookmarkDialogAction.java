@@ -9,10 +9,10 @@ import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.Address;
 
 import ordermap.OrderMapView;
-import ir.Intrinsics;
-import ir.Lambda;
-import hr.Function1;
-import vq.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Builds and shows the bookmark dialog for the captured address on the given BaseActivity.
@@ -29,7 +29,7 @@ public final class OrderTypeBookmarkDialogAction extends Lambda implements Funct
 
     @Override
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
         OrderTypeFragment orderTypeFragment = this.this$0;
         OrderMapView orderMapView = orderTypeFragment.orderPresenter;
@@ -48,9 +48,9 @@ public final class OrderTypeBookmarkDialogAction extends Lambda implements Funct
                 // dialog by name later.
                 dialogFragment.show(baseActivity.getSupportFragmentManager(), "BookmarkAddressDialogFragment");
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
-        Intrinsics.o("orderPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
         throw null;
     }
 }

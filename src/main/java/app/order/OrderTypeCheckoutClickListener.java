@@ -12,11 +12,11 @@ import app.binding.PlayerBinding;
 import app.core.AppCache;
 import app.core.AuthManager;
 import ordermap.OrderMapView;
-import e4.NavAction;
-import e4.NavController;
-import e4.NavDestination;
-import e4.NavGraph;
-import ir.Intrinsics;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the order-type screen. actionId 0 forwards to the back button, and any other
@@ -39,19 +39,19 @@ public final class OrderTypeCheckoutClickListener implements View.OnClickListene
             case 0:
                 OrderTypeFragment orderTypeFragment = this.fragment;
                 int defaultValue = OrderTypeFragment.defaultValue;
-                Intrinsics.f(orderTypeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
                 PlayerBinding playerBinding = orderTypeFragment.binding;
                 if (playerBinding != null) {
                     playerBinding.backButton.performClick();
                     return;
                 } else {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 OrderTypeFragment orderTypeFragment2 = this.fragment;
                 int defaultValue2 = OrderTypeFragment.defaultValue;
-                Intrinsics.f(orderTypeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(orderTypeFragment2, "this$0");
                 BranchListAdapter branchListAdapter = orderTypeFragment2.curbsideStoresAdapter;
                 if (branchListAdapter != null) {
                     // -1 when there is no curbside adapter, which the range check below treats as
@@ -71,10 +71,10 @@ public final class OrderTypeCheckoutClickListener implements View.OnClickListene
                         OrderMapView orderMapView2 = orderTypeFragment2.orderPresenter;
                         if (orderMapView2 != null) {
                             String id = ((Store) orderMapView2.getStores().get(position)).getId();
-                            Intrinsics.e(id, "orderPresenter.pickupCur\u2026curbsideStorePosition].id");
+                            Intrinsics.checkNotNullExpressionValue(id, "orderPresenter.pickupCur\u2026curbsideStorePosition].id");
                             orderTypeFragment2.pendingAddress = id;
                         } else {
-                            Intrinsics.o("orderPresenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
                             throw null;
                         }
                     }
@@ -84,19 +84,19 @@ public final class OrderTypeCheckoutClickListener implements View.OnClickListene
                     if (AuthManager.getUser().isLoggedIn()) {
                         orderTypeFragment2.openCurbsideActivity();
                     } else {
-                        androidx.fragment.app.z_2.c(orderTypeFragment2, new OrderTypeCurbsideResultAction(orderTypeFragment2));
+                        androidx.fragment.app.FragmentKt.setFragmentResultListener(orderTypeFragment2, "", new OrderTypeCurbsideResultAction(orderTypeFragment2));
                         // Clears any remembered sign-in username before auth opens.
                         AppCache.getInstance().setSigninUsername("");
-                        NavController navController = h4.d_2.a(orderTypeFragment2);
-                        NavDestination destination = navController.g();
+                        NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(orderTypeFragment2);
+                        NavDestination destination = navController.getCurrentDestination();
                         // Navigates only if the current destination has the auth action and its
                         // target id resolves in the graph. Otherwise the click does nothing
                         // further.
-                        if (!(destination == null || (navAction = destination.p(R.id.action_order_type_to_auth)) == null)) {
-                            Integer num = navAction.a;
+                        if (!(destination == null || (navAction = destination.getAction(R.id.action_order_type_to_auth)) == null)) {
+                            Integer num = navAction.getDestinationId();
                             int intValue = num != null ? num.intValue() : 0;
-                            NavGraph navGraph = (NavGraph) (!(destination instanceof NavGraph) ? destination.b : destination);
-                            if (!(intValue == 0 || navGraph == null || navGraph.C(intValue, true) == null)) {
+                            NavGraph navGraph = (NavGraph) (!(destination instanceof NavGraph) ? destination.getParent() : destination);
+                            if (!(intValue == 0 || navGraph == null || navGraph.findNode(intValue, true) == null)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("sign_in", true);
                                 bundle.putBoolean("guest", false);
@@ -106,13 +106,13 @@ public final class OrderTypeCheckoutClickListener implements View.OnClickListene
                                 bundle.putBoolean("checkout", false);
                                 // The flags mark this as a curbside sign-in, not guest, history,
                                 // account or checkout.
-                                navController.m(R.id.action_order_type_to_auth, bundle, null);
+                                navController.navigate(R.id.action_order_type_to_auth, bundle, null);
                             }
                         }
                     }
                     return;
                 } else {
-                    Intrinsics.o("orderPresenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
                     throw null;
                 }
         }

@@ -9,7 +9,7 @@ import app.core.ActivityTransitions;
 import com.ixravel.order.views.AddressActivity;
 import com.ixravel.order.views.OrderTypeFragment;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 asks for location updates. Any other value opens AddressActivity with fromCart false
@@ -31,14 +31,14 @@ public final class OrderTypeClickListener implements View.OnClickListener {
             case 0: {
                 OrderTypeFragment fragment = this.fragment;
                 int i = OrderTypeFragment.defaultValue;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requestLocationUpdates();
                 break;
             }
             default: {
                 OrderTypeFragment fragment = this.fragment;
                 int i = OrderTypeFragment.defaultValue;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Any exception while launching is only logged, so a failed launch leaves the user
                 // on this screen with no message.
@@ -47,7 +47,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                     if (activity != null) {
                         Intent intent = new Intent(activity, AddressActivity.class);
                         intent.putExtra("fromCart", false);
-                        fragment.addressLauncher.a(intent);
+                        fragment.addressLauncher.launch(intent);
                         // The transition is applied right after the launch, and only when the
                         // fragment has an activity.
                         activity.overridePendingTransition(

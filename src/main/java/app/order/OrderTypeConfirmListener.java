@@ -12,7 +12,7 @@ import com.ixravel.order.views.DismissDialogsAction;
 import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms a new order type. It closes the host's dialogs, dismisses this dialog, then stores the
@@ -33,7 +33,7 @@ public final class OrderTypeConfirmListener implements DialogInterface.OnClickLi
         Fragment fragment = this.fragment;
         OrderType orderType = this.orderType;
         int i = OrderTypeFragment.defaultValue;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // DismissDialogsAction runs only on a BaseActivity host. The order type is still set when
         // the fragment is detached.

@@ -6,10 +6,10 @@ import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 
 import app.core.AuthManager;
-import ir.Intrinsics;
-import ir.Lambda;
-import hr.Function2;
-import vq.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Result handler for the auth screen, receiving a string key and a Bundle.
@@ -26,15 +26,15 @@ public final class OrderTypeCurbsideResultAction extends Lambda implements Funct
     public final Object invoke(Object key, Object result) {
         String str = (String) key;
         Bundle bundle = (Bundle) result;
-        Intrinsics.f(str, "key");
-        Intrinsics.f(bundle, "bundle");
-        androidx.fragment.app.z_2.a(this.this$0);
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        androidx.fragment.app.FragmentKt.clearFragmentResultListener(this.this$0, "");
         this.this$0.selectOrderType(OrderType.CURBSIDE);
         // CURBSIDE is selected regardless of the bundle. The curbside activity opens only if the
         // user is now logged in and "curbside" is true.
         if (AuthManager.getUser().isLoggedIn() && bundle.containsKey("curbside") && bundle.getBoolean("curbside")) {
             this.this$0.openCurbsideActivity();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.ixravel.order.views.OrderTypeFragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.binding.PlayerBinding;
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable for deferred work on the order-type screen. actionId 0 collapses the sliding panel, and
@@ -25,12 +25,12 @@ public final class OrderTypeDeferredAction implements Runnable {
             case 0:
                 OrderTypeFragment orderTypeFragment = this.fragment;
                 int defaultValue = OrderTypeFragment.defaultValue;
-                Intrinsics.f(orderTypeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
                 // A null binding at run time ends in an exception, so action 0 must run only while
                 // binding is set.
                 PlayerBinding playerBinding = orderTypeFragment.binding;
                 if (playerBinding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 playerBinding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
@@ -38,7 +38,7 @@ public final class OrderTypeDeferredAction implements Runnable {
             default:
                 OrderTypeFragment orderTypeFragment2 = this.fragment;
                 int defaultValue2 = OrderTypeFragment.defaultValue;
-                Intrinsics.f(orderTypeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(orderTypeFragment2, "this$0");
                 orderTypeFragment2.onLocationUnavailable();
                 return;
         }

@@ -2,10 +2,10 @@ package app.order;
 
 import com.ixravel.base.BaseActivity;
 
-import ir.Intrinsics;
-import ir.Lambda;
-import hr.Function1;
-import vq.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Dismisses every dialog of the given activity. A non-BaseActivity argument fails the cast.
@@ -18,8 +18,8 @@ public final class OrderTypeDismissDialogs extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ((BaseActivity) it).dismissDialogs();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import e4.NavArgs;
-import ir.Intrinsics;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the order-type screen. All three values are optional.
@@ -31,7 +31,7 @@ public final class OrderTypeFragmentArgs implements NavArgs {
 
     @NotNull
     public static final OrderTypeFragmentArgs fromBundle(@NotNull Bundle bundle) {
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any read, so bundle values unparcel with this app's
         // classes.
         bundle.setClassLoader(OrderTypeFragmentArgs.class.getClassLoader());
@@ -52,7 +52,7 @@ public final class OrderTypeFragmentArgs implements NavArgs {
         }
         OrderTypeFragmentArgs orderTypeFragmentArgs = (OrderTypeFragmentArgs) obj;
         // storeId is compared null-safely, so two args that both have a null storeId are equal.
-        return this.fromCart == orderTypeFragmentArgs.fromCart && this.checkout == orderTypeFragmentArgs.checkout && Intrinsics.a(this.storeId, orderTypeFragmentArgs.storeId);
+        return this.fromCart == orderTypeFragmentArgs.fromCart && this.checkout == orderTypeFragmentArgs.checkout && Intrinsics.areEqual(this.storeId, orderTypeFragmentArgs.storeId);
     }
 
     @Override

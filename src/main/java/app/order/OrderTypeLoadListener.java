@@ -4,16 +4,16 @@ import app.core.LocaleManager;
 
 import com.ixravel.order.views.OrderTypeFragment;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
-import jb.a_2;
-import jb.c_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import v4.n0_2;
+import com.google.android.gms.maps.UiSettings;
 
-public final class OrderTypeLoadListener implements c_2 {
+public final class OrderTypeLoadListener implements OnMapReadyCallback {
 
     private final OrderTypeFragment fragment;
 
@@ -26,39 +26,39 @@ public final class OrderTypeLoadListener implements c_2 {
      * location and store-select callbacks.
      */
     @Override
-    public void a(a_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         OrderTypeFragment fragment = this.fragment;
         int i = OrderTypeFragment.defaultValue;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         fragment.map = googleMap;
-        n0_2 map = googleMap.d();
+        UiSettings map = googleMap.getUiSettings();
         if (map != null) {
-            map.f();
+            map.setCompassEnabled(false);
         }
-        a_2 mapWrapper = fragment.map;
+        GoogleMap mapWrapper = fragment.map;
         if (mapWrapper != null) {
-            map = mapWrapper.d();
+            map = mapWrapper.getUiSettings();
         } else {
             map = null;
         }
         if (map != null) {
-            map.h();
+            map.setZoomControlsEnabled(false);
         }
         mapWrapper = fragment.map;
         if (mapWrapper != null) {
-            map = mapWrapper.d();
+            map = mapWrapper.getUiSettings();
         } else {
             map = null;
         }
         if (map != null) {
-            map.g();
+            map.setMapToolbarEnabled(false);
         }
 
         String languageToLoad;
         // Any language other than "ar" falls back to "en". The choice also becomes the
         // process-wide default Locale.
-        if (!Intrinsics.a(LocaleManager.getInstance().getLanguage(), "ar")) {
+        if (!Intrinsics.areEqual(LocaleManager.getInstance().getLanguage(), "ar")) {
             languageToLoad = "en";
         } else {
             languageToLoad = "ar";
@@ -71,14 +71,14 @@ public final class OrderTypeLoadListener implements c_2 {
         config.setLocale(locale);
 
         // Both callbacks are attached only after the locale has been set.
-        a_2 map2 = fragment.map;
+        GoogleMap map2 = fragment.map;
         if (map2 != null) {
-            map2.g(new OrderTypeLocationCallback(fragment));
+            map2.setOnMapLoadedCallback(new OrderTypeLocationCallback(fragment));
         }
 
         map2 = fragment.map;
         if (map2 != null) {
-            map2.h(new OrderTypeStoreSelectCallback(fragment));
+            map2.setOnMarkerClickListener(new OrderTypeStoreSelectCallback(fragment));
         }
     }
 }

@@ -10,13 +10,13 @@ import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 
 import app.util.ActivityRunner;
-import ir.Intrinsics;
-import jb.GoogleMap;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Serves as both a map callback and an activity-result callback for the order-type screen.
  */
-public final class OrderTypeLocationCallback implements ActivityResultCallback, GoogleMap.c_2 {
+public final class OrderTypeLocationCallback implements ActivityResultCallback, GoogleMap.OnMapLoadedCallback {
     public final OrderTypeFragment fragment;
 
     public OrderTypeLocationCallback(OrderTypeFragment orderTypeFragment) {
@@ -24,15 +24,15 @@ public final class OrderTypeLocationCallback implements ActivityResultCallback, 
     }
 
     @Override
-    public final void a() {
+    public final void onMapLoaded() {
         OrderTypeFragment orderTypeFragment = this.fragment;
         int defaultValue = OrderTypeFragment.defaultValue;
-        Intrinsics.f(orderTypeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
         GoogleMap googleMap = orderTypeFragment.googleMap;
         if (googleMap != null) {
             // Moves the camera to a fixed point at zoom 15 before requesting the device location.
             // Skipped while googleMap is null.
-            googleMap.b(ir.l_2.j(new LatLng(24.7193534, 46.4861749), 15.0F));
+            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(24.7193534, 46.4861749), 15.0F));
         }
         orderTypeFragment.requestLocation();
         FragmentActivity activity = orderTypeFragment.getActivity();
@@ -44,13 +44,13 @@ public final class OrderTypeLocationCallback implements ActivityResultCallback, 
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         OrderTypeFragment orderTypeFragment = this.fragment;
         ActivityResult result = (ActivityResult) obj;
         int defaultValue = OrderTypeFragment.defaultValue;
-        Intrinsics.f(orderTypeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
         // -1 is Activity.RESULT_OK. A null or any other result leaves the order type unchanged.
-        if (result != null && result.a == -1) {
+        if (result != null && result.getResultCode() == -1) {
             orderTypeFragment.selectOrderType(OrderType.CURBSIDE);
             // CURBSIDE is selected before proceeding, so the curbside flow runs with that order
             // type set.

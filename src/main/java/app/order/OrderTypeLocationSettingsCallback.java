@@ -14,11 +14,11 @@ import app.core.AppCache;
 import app.core.CartRefresher;
 import app.dialog.PromptClickListener;
 import ordermap.OrderMapView;
-import ir.Intrinsics;
-import la.ApiException;
-import la.ResolvableApiException;
-import sb.OnCompleteListener;
-import sb.Task;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 
@@ -33,13 +33,13 @@ public final class OrderTypeLocationSettingsCallback implements ActivityResultCa
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         OrderTypeFragment orderTypeFragment = this.fragment;
         ActivityResult result = (ActivityResult) obj;
         int defaultValue = OrderTypeFragment.defaultValue;
-        Intrinsics.f(orderTypeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
         // Only RESULT_OK (-1) continues. Any other result does nothing.
-        if (result.a == -1) {
+        if (result.getResultCode() == -1) {
             // Read before the order type may be switched to DELIVERY below, so the confirm
             // listener gets the previous value.
             OrderType type = AppCache.getInstance().getOrderType();
@@ -63,13 +63,13 @@ public final class OrderTypeLocationSettingsCallback implements ActivityResultCa
                 CartRefresher.refresh();
                 // When the store id changed, the items are cleared and the cart is reloaded with
                 // reloading=true. Delivery is not started in that case.
-                if (!Intrinsics.a(storeId, AppCache.getInstance().getStoreId())) {
+                if (!Intrinsics.areEqual(storeId, AppCache.getInstance().getStoreId())) {
                     AppCache.getInstance().setCartItems(new ArrayList<>());
                     orderTypeFragment.showLoadingDialog();
                     orderTypeFragment.reloading = true;
                     OrderMapView orderMapView = orderTypeFragment.orderPresenter;
                     if (orderMapView == null) {
-                        Intrinsics.o("orderPresenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
                         throw null;
                     }
                     orderMapView.refreshCart(null);
@@ -86,25 +86,25 @@ public final class OrderTypeLocationSettingsCallback implements ActivityResultCa
     public final void onComplete(Task task) {
         OrderTypeFragment orderTypeFragment = this.fragment;
         int defaultValue = OrderTypeFragment.defaultValue;
-        Intrinsics.f(orderTypeFragment, "this$0");
-        Intrinsics.f(task, "task");
+        Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         try {
-            ((Task<?>) task).o(ApiException.class);
+            ((Task<?>) task).getResult(ApiException.class);
             // Reached only when the task check above raised no ApiException.
             orderTypeFragment.onLocationAvailable();
         } catch (ApiException e) {
             orderTypeFragment.onLocationUnavailable();
             e.printStackTrace();
             // Status code 6: the user can resolve the settings problem
-            if (e.a.b == 6) {
+            if (e.getStatusCode() == 6) {
                 try {
-                    PendingIntent pendingIntent = ((ResolvableApiException) e).a.z;
-                    Intrinsics.e(pendingIntent, "resolvableApiException.resolution");
+                    PendingIntent pendingIntent = ((ResolvableApiException) e).getResolution();
+                    Intrinsics.checkNotNullExpressionValue(pendingIntent, "resolvableApiException.resolution");
                     IntentSender intentSender = pendingIntent.getIntentSender();
-                    Intrinsics.e(intentSender, "pendingIntent.intentSender");
+                    Intrinsics.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
                     // Uses no fill-in intent and zero flags.
                     IntentSenderRequest request = new IntentSenderRequest(intentSender, null, 0, 0);
-                    orderTypeFragment.locationSettingsLauncher.a(request);
+                    orderTypeFragment.locationSettingsLauncher.launch(request);
                 } catch (IntentSender.SendIntentException e2) {
                     e2.printStackTrace();
                 }

@@ -2,29 +2,29 @@ package app.order;
 
 import com.ixravel.main.MainActivity;
 
-import ir.Intrinsics;
-import ir.Lambda;
-import ir.c0_2;
-import hr.Function1;
-import vq.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Writes the activity's selectedNavId into $mainId. The argument must be a MainActivity, or the
  * cast fails.
  */
 public final class OrderTypeMainActivityCapture extends Lambda implements Function1 {
-    public final c0_2 $mainId;
+    public final ObjectRef $mainId;
 
-    public OrderTypeMainActivityCapture(c0_2 ref) {
+    public OrderTypeMainActivityCapture(ObjectRef ref) {
         super(1);
         this.$mainId = ref;
     }
 
     @Override
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         MainActivity activity = (MainActivity) it;
-        this.$mainId.a = activity.selectedNavId;
-        return Unit.a;
+        this.$mainId.element = activity.selectedNavId;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.order.views.ShowAlertWithOkAction;
 import com.ixravel.order.views.ShowToastAction;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the message through the fragment's host: type 0 as a toast, any other value as an alert
@@ -33,10 +33,10 @@ public final class OrderTypeMessageRunnable implements Runnable {
                 Fragment fragment = this.fragment;
                 String message = this.message;
                 int i = OrderTypeFragment.defaultValue;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the toast branch null-checks the message. The alert branch passes it on
                 // unchecked.
-                Intrinsics.f(message, "$message");
+                Intrinsics.checkNotNullParameter(message, "$message");
                 // Only a BaseActivity host shows anything. A null or other activity drops the
                 // message with no fallback.
                 FragmentActivity activity = fragment.getActivity();
@@ -53,7 +53,7 @@ public final class OrderTypeMessageRunnable implements Runnable {
                 OrderTypeFragment fragment = this.fragment;
                 String message = this.message;
                 int i = OrderTypeFragment.defaultValue;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     BaseActivity baseActivity = (BaseActivity) (activity instanceof BaseActivity ? activity : null);

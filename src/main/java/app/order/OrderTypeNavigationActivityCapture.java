@@ -2,29 +2,29 @@ package app.order;
 
 import com.ixravel.main.NavigationActivity;
 
-import ir.Intrinsics;
-import ir.Lambda;
-import ir.c0_2;
-import hr.Function1;
-import vq.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Writes the activity's currentNavigationId into $mainId. The argument must be a
  * NavigationActivity, or the cast fails.
  */
 public final class OrderTypeNavigationActivityCapture extends Lambda implements Function1 {
-    public final c0_2 $mainId;
+    public final ObjectRef $mainId;
 
-    public OrderTypeNavigationActivityCapture(c0_2 ref) {
+    public OrderTypeNavigationActivityCapture(ObjectRef ref) {
         super(1);
         this.$mainId = ref;
     }
 
     @Override
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         NavigationActivity activity = (NavigationActivity) it;
-        this.$mainId.a = activity.currentNavigationId;
-        return Unit.a;
+        this.$mainId.element = activity.currentNavigationId;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.ixravel.order.views.OrderTypeFragment;
 
 import app.binding.PlayerBinding;
 import ordermap.OrderMapView;
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by two buttons. actionId 0 forwards the click to the back button, and any
@@ -27,7 +27,7 @@ public final class OrderTypeNonCurbsideClickListener implements View.OnClickList
             case 0:
                 OrderTypeFragment orderTypeFragment = this.fragment;
                 int defaultValue = OrderTypeFragment.defaultValue;
-                Intrinsics.f(orderTypeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
                 PlayerBinding playerBinding = orderTypeFragment.binding;
                 // Forwarding through performClick keeps back handling in the back button's own
                 // listener, so it is not duplicated here.
@@ -35,16 +35,16 @@ public final class OrderTypeNonCurbsideClickListener implements View.OnClickList
                     playerBinding.backButton.performClick();
                     return;
                 } else {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 OrderTypeFragment orderTypeFragment2 = this.fragment;
                 int defaultValue2 = OrderTypeFragment.defaultValue;
-                Intrinsics.f(orderTypeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(orderTypeFragment2, "this$0");
                 PlayerBinding playerBinding2 = orderTypeFragment2.binding;
                 if (playerBinding2 == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The end state is both curbside views GONE (8) and the non-curbside layout
@@ -53,17 +53,17 @@ public final class OrderTypeNonCurbsideClickListener implements View.OnClickList
                 PlayerBinding playerBinding4 = orderTypeFragment2.binding;
                 if (playerBinding4 != null) {
                     View view2 = playerBinding4.curbsideContainer;
-                    Intrinsics.e(view2, "binding.curbsideContainer");
+                    Intrinsics.checkNotNullExpressionValue(view2, "binding.curbsideContainer");
                     view2.setVisibility(8);
                     PlayerBinding playerBinding5 = orderTypeFragment2.binding;
                     if (playerBinding5 != null) {
                         View view3 = playerBinding5.curbsideLayout;
-                        Intrinsics.e(view3, "binding.curbsideLayout");
+                        Intrinsics.checkNotNullExpressionValue(view3, "binding.curbsideLayout");
                         view3.setVisibility(8);
                         PlayerBinding playerBinding6 = orderTypeFragment2.binding;
                         if (playerBinding6 != null) {
                             View view4 = playerBinding6.nonCurbsideLayout;
-                            Intrinsics.e(view4, "binding.nonCurbsideLayout");
+                            Intrinsics.checkNotNullExpressionValue(view4, "binding.nonCurbsideLayout");
                             view4.setVisibility(0);
                             // onPickupSelected runs only after all three visibility changes. A
                             // null orderPresenter ends the click with an exception after the views
@@ -73,19 +73,19 @@ public final class OrderTypeNonCurbsideClickListener implements View.OnClickList
                                 orderMapView.onPickupSelected();
                                 return;
                             } else {
-                                Intrinsics.o("orderPresenter");
+                                Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.o("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -11,7 +11,7 @@ import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.order.views.ResetMainActivityFlagsAction;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two tasks chosen by type. 0 collapses the sliding panel, and any other value runs the reset and
@@ -33,13 +33,13 @@ public final class OrderTypeRunnable implements Runnable {
             case 0: {
                 OrderTypeFragment fragment = this.fragment;
                 int i = OrderTypeFragment.defaultValue;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A missing binding throws rather than leaving the panel as it is.
                 PlayerBinding playerBinding = fragment.binding;
                 if (playerBinding != null)
                     playerBinding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 else {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -47,7 +47,7 @@ public final class OrderTypeRunnable implements Runnable {
             default: {
                 OrderTypeFragment fragment = this.fragment;
                 int i = OrderTypeFragment.defaultValue;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Each action runs only when the host is of the matching type. A detached fragment
                 // with a null activity, or a different host, skips it silently.

@@ -3,10 +3,10 @@ package app.order;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import ir.Intrinsics;
-import ir.Lambda;
-import hr.Function1;
-import vq.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Shows an alert titled with the store's name and the captured message. store and its attributes
@@ -24,8 +24,8 @@ public final class OrderTypeStoreAlertAction extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ((BaseActivity) it).showAlertDialog(this.$store.getAttributes().getName(), this.$message);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,15 +8,15 @@ import com.ixravel.solosdk.api.models.objects.Store;
 
 import app.adapter.BranchListAdapter;
 import ordermap.OrderMapView;
-import ir.Intrinsics;
-import jb.GoogleMap;
-import lb.Marker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Handles map marker taps and an activity result. A marker's id string carries a store position as
  * a decimal number.
  */
-public final class OrderTypeStoreSelectCallback implements ActivityResultCallback, GoogleMap.d_2 {
+public final class OrderTypeStoreSelectCallback implements ActivityResultCallback, GoogleMap.OnMarkerClickListener {
     public final OrderTypeFragment fragment;
 
     public OrderTypeStoreSelectCallback(OrderTypeFragment orderTypeFragment) {
@@ -24,16 +24,16 @@ public final class OrderTypeStoreSelectCallback implements ActivityResultCallbac
     }
 
     @Override
-    public final void a(Marker marker) {
+    public final boolean onMarkerClick(Marker marker) {
         OrderTypeFragment orderTypeFragment = this.fragment;
         int defaultValue = OrderTypeFragment.defaultValue;
-        Intrinsics.f(orderTypeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
         try {
-            if (marker.b() != null) {
-                String markerId = marker.b();
+            if (marker.getTitle() != null) {
+                String markerId = marker.getTitle();
                 // Markers with a null or empty id are ignored.
                 if (markerId != null && markerId.length() != 0) {
-                    String markerId2 = marker.b();
+                    String markerId2 = marker.getTitle();
                     int position;
                     if (markerId2 != null) {
                         // A non-numeric id throws NumberFormatException, which is caught below, so
@@ -50,7 +50,7 @@ public final class OrderTypeStoreSelectCallback implements ActivityResultCallbac
                         if (!(curbsideAdapter != null && curbsideAdapter.position == position)) {
                             OrderMapView orderMapView = orderTypeFragment.orderPresenter;
                             if (orderMapView == null) {
-                                Intrinsics.o("orderPresenter");
+                                Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
                                 throw null;
                             }
                             // The first argument is the negation of isCurbside. A null store
@@ -59,7 +59,7 @@ public final class OrderTypeStoreSelectCallback implements ActivityResultCallbac
                             if (store != null) {
                                 orderTypeFragment.onStoreSelected(position, store, true);
                             }
-                            return;
+                            return false;
                         }
                     }
                     // The marker belongs to the store that is already selected
@@ -69,17 +69,18 @@ public final class OrderTypeStoreSelectCallback implements ActivityResultCallbac
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**
      * Every result, including a cancel, triggers a new location request.
      */
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         OrderTypeFragment orderTypeFragment = this.fragment;
         ActivityResult result = (ActivityResult) obj;
         int defaultValue = OrderTypeFragment.defaultValue;
-        Intrinsics.f(orderTypeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
         orderTypeFragment.requestLocation();
     }
 }

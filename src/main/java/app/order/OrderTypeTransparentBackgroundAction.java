@@ -6,11 +6,11 @@ import com.ixravel.base.BaseActivity;
 import com.ixravel.order.views.OrderTypeFragment;
 
 import app.binding.PlayerBinding;
-import ir.Intrinsics;
-import ir.Lambda;
-import hr.Function1;
-import u2.ContextCompat;
-import vq.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
 
 /**
  * Makes the volume layout's background transparent, resolving the color through the given
@@ -26,17 +26,16 @@ public final class OrderTypeTransparentBackgroundAction extends Lambda implement
 
     @Override
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
         PlayerBinding playerBinding = this.this$0.binding;
         // Fails with an exception if invoked while binding is null.
         if (playerBinding == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = playerBinding.volumeLayout;
-        Object ignored = ContextCompat.a;
-        view.setBackgroundColor(ContextCompat.d_2.a(baseActivity, android.R.color.transparent));
-        return Unit.a;
+        view.setBackgroundColor(ContextCompat.getColor(baseActivity, android.R.color.transparent));
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixravel.order.views.OrderTypeFragment;
 
 import app.binding.PlayerBinding;
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by two buttons. actionId 0 forwards the back action, and any other value
@@ -28,15 +28,15 @@ public final class OrderTypeVisibilityClickListener implements View.OnClickListe
             case 0:
                 OrderTypeFragment orderTypeFragment = this.fragment;
                 int defaultValue = OrderTypeFragment.defaultValue;
-                Intrinsics.f(orderTypeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
                 PlayerBinding playerBinding = orderTypeFragment.binding;
                 // A null binding ends the click with an exception instead of a silent no-op.
                 if (playerBinding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view2 = playerBinding.emptyAddresses;
-                Intrinsics.e(view2, "binding.emptyAddresses");
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.emptyAddresses");
                 // Back is forwarded only while the empty-addresses view is shown. Otherwise this
                 // click does nothing.
                 if (view2.getVisibility() == 0) {
@@ -48,7 +48,7 @@ public final class OrderTypeVisibilityClickListener implements View.OnClickListe
                         playerBinding2.backButton.performClick();
                         return;
                     } else {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -57,10 +57,10 @@ public final class OrderTypeVisibilityClickListener implements View.OnClickListe
             default:
                 OrderTypeFragment orderTypeFragment2 = this.fragment;
                 int defaultValue2 = OrderTypeFragment.defaultValue;
-                Intrinsics.f(orderTypeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(orderTypeFragment2, "this$0");
                 PlayerBinding playerBinding3 = orderTypeFragment2.binding;
                 if (playerBinding3 == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Any non-zero actionId ends with the non-curbside layout VISIBLE (0) and the
@@ -69,19 +69,19 @@ public final class OrderTypeVisibilityClickListener implements View.OnClickListe
                 PlayerBinding playerBinding4 = orderTypeFragment2.binding;
                 if (playerBinding4 != null) {
                     View view3 = playerBinding4.nonCurbsideLayout;
-                    Intrinsics.e(view3, "binding.nonCurbsideLayout");
+                    Intrinsics.checkNotNullExpressionValue(view3, "binding.nonCurbsideLayout");
                     view3.setVisibility(0);
                     PlayerBinding playerBinding5 = orderTypeFragment2.binding;
                     if (playerBinding5 != null) {
                         View view4 = playerBinding5.curbsideContainer;
-                        Intrinsics.e(view4, "binding.curbsideContainer");
+                        Intrinsics.checkNotNullExpressionValue(view4, "binding.curbsideContainer");
                         view4.setVisibility(8);
                         return;
                     }
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

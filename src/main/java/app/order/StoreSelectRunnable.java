@@ -11,7 +11,7 @@ import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -37,9 +37,9 @@ public final class StoreSelectRunnable implements Runnable {
         String error = this.error;
         int i = OrderTypeFragment.defaultValue;
 
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(store, "$store");
-        Intrinsics.f(error, "$error");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(store, "$store");
+        Intrinsics.checkNotNullParameter(error, "$error");
 
         // When not dine-in, CURBSIDE is chosen only if the curbside layout is visible and a car is
         // set. Otherwise it is PICKUP and the car is cleared. Dine-in keeps the current order type
@@ -48,7 +48,7 @@ public final class StoreSelectRunnable implements Runnable {
             if (!fragment.isDineIn) {
                 PlayerBinding binding = fragment.binding;
                 if (binding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (ActivityRunner.isVisible(binding.curbsideLayout) && AppCache.getInstance().getCurbsideCar() != null)

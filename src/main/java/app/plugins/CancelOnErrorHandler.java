@@ -2,11 +2,11 @@ package app.plugins;
 
 import coroutines.JobUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Null means normal completion and does nothing. Any throwable passes the client's a to
@@ -26,6 +26,6 @@ public final class CancelOnErrorHandler extends Lambda implements Function1 {
         if (th != null) {
             JobUtils.cancel(this.scope.a, null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

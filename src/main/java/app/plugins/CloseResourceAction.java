@@ -2,11 +2,11 @@ package app.plugins;
 
 import engine.ClientEngine;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Closes the engine when invoked and ignores the argument.
@@ -23,7 +23,7 @@ public final class CloseResourceAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         try {
             this.closeable.close();
-            return Unit.a;
+            return Unit.INSTANCE;
         } catch (Throwable throwable) {
             // Any throwable from close, checked ones included, is rethrown unwrapped, so callers
             // see the original exception type.

@@ -1,11 +1,11 @@
 package app.plugins;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Shared no-op configuration block. It holds no state, so the one instance serves every caller.
@@ -19,7 +19,7 @@ public final class EmptyBlock extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver) {
-        Intrinsics.f(receiver, "$this$null");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(receiver, "$this$null");
+        return Unit.INSTANCE;
     }
 }

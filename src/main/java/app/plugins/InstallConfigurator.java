@@ -1,9 +1,9 @@
 package app.plugins;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import features.RequestInterceptor;
 import features.ResponseCheckInterceptor;
@@ -13,7 +13,7 @@ import request.RequestPhases;
 
 import response.ResponsePhases;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Shared instance that adds one interceptor to the client's A pipeline and two to its B pipeline.
@@ -28,12 +28,12 @@ public final class InstallConfigurator extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         HttpClient httpClient = (HttpClient) obj;
-        Intrinsics.f(httpClient, "$this$install");
+        Intrinsics.checkNotNullParameter(httpClient, "$this$install");
         httpClient.A.intercept(RequestPhases.INTERCEPT, new RequestInterceptor(null));
         httpClient.B.intercept(ResponsePhases.INTERCEPT, new ResponseInterceptor(null));
         // Registered after ResponseInterceptor in the same phase. Swapping these two lines changes
         // their registration order.
         httpClient.B.intercept(ResponsePhases.INTERCEPT, new ResponseCheckInterceptor(null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

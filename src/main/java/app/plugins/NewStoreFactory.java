@@ -2,9 +2,9 @@ package app.plugins;
 
 import util.AttributeStore;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns a new empty store on each call. Through computeIfAbsent, only the first request creates

@@ -3,10 +3,10 @@ package app.plugins;
 import util.AttributeMap;
 import util.Environment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import features.PluginKeys;
 import features.PriceFormatter;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Install actions and configuration blocks are keyed by plugin key and kept in insertion order.
@@ -48,7 +48,7 @@ public final class PluginRegistry<T extends EngineConfig> {
      * later configuration runs after earlier configuration.
      */
     public final <TBuilder, TPlugin> void install(@NotNull PriceFormatter<? extends TBuilder, TPlugin> pluginInstance, @NotNull Function1<? super TBuilder, Unit> configure) {
-        Intrinsics.f(configure, "configure");
+        Intrinsics.checkNotNullParameter(configure, "configure");
         // This is null on the first install for a key. The chain then runs only configure.
         Function1 previous = (Function1) this.reset.get(pluginInstance.getKey());
         this.reset.put(pluginInstance.getKey(), new ChainedConfigBlock(previous, configure));
@@ -75,13 +75,13 @@ public final class PluginRegistry<T extends EngineConfig> {
 
         @Override
         public final Object invoke(Object obj) {
-            Intrinsics.f(obj, "$this$null");
+            Intrinsics.checkNotNullParameter(obj, "$this$null");
             Function1 function = this.previous;
             if (function != null) {
                 function.invoke(obj);
             }
             this.configure.invoke(obj);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -94,8 +94,8 @@ public final class PluginRegistry<T extends EngineConfig> {
 
         @Override
         public final Object invoke(Object obj) {
-            Intrinsics.f((EngineConfig) obj, "$this$null");
-            return Unit.a;
+            Intrinsics.checkNotNullParameter((EngineConfig) obj, "$this$null");
+            return Unit.INSTANCE;
         }
     }
 
@@ -114,19 +114,19 @@ public final class PluginRegistry<T extends EngineConfig> {
         @Override
         public final Object invoke(Object obj) {
             HttpClient httpClient = (HttpClient) obj;
-            Intrinsics.f(httpClient, "scope");
+            Intrinsics.checkNotNullParameter(httpClient, "scope");
             // Created on first use and reused afterwards.
             AttributeMap installed = httpClient.E.computeIfAbsent(PluginKeys.INSTALLED, NewStoreFactory.INSTANCE);
             Object config = httpClient.G.reset.get(plugin.getKey());
             // Fails if G holds no configure block for this plugin's key.
-            Intrinsics.c(config);
+            Intrinsics.checkNotNull(config);
             Function1 configure = (Function1) config;
             Object created = plugin.create(configure);
             plugin.install(created, httpClient);
             // Recorded only after install returns. If install throws, the plugin is not marked
             // installed.
             installed.put(plugin.getKey(), created);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

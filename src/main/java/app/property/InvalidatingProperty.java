@@ -1,38 +1,38 @@
 package app.property;
 
-import hr.a_2;
-import ir.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import pr.l_2;
+import kotlin.reflect.KProperty;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 // Holds a value and runs the callback whenever a different value is stored.
 public final class InvalidatingProperty<T> {
     @NotNull
-    public final a_2<c0_2> onChange;
+    public final Function0<Unit> onChange;
     public T value;
 
     /**
      * The property argument goes only to m_2.f; the stored field is always what comes back.
      */
-    public Object getValue(@NotNull l_2 property) {
-        m_2.f(property, "property");
+    public Object getValue(@NotNull KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         return value;
     }
 
-    public void setValue(@NotNull l_2 property, Object newValue) {
-        m_2.f(property, "property");
-        if (!m_2.a(value, newValue)) {
+    public void setValue(@NotNull KProperty property, Object newValue) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        if (!Intrinsics.areEqual(value, newValue)) {
             value = (T) newValue;
             // Called after the store, so the callback already sees the new value.
             onChange.invoke();
         }
     }
 
-    public InvalidatingProperty(T initialValue, @NotNull a_2<c0_2> onChange) {
+    public InvalidatingProperty(T initialValue, @NotNull Function0<Unit> onChange) {
         this.onChange = onChange;
         this.value = initialValue;
     }

@@ -2,17 +2,17 @@ package app.property;
 
 import android.view.View;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 public final class ViewPropertyKt {
     public static final InvalidatingProperty invalidatingProperty(final View $this$invalidatingProperty, Object initialValue) {
-        m_2.f($this$invalidatingProperty, "<this>");
+        Intrinsics.checkNotNullParameter($this$invalidatingProperty, "<this>");
         // Each stored change invalidates the view, so its next draw uses the new value.
         return new InvalidatingProperty<>(initialValue, () -> {
             $this$invalidatingProperty.invalidate();
-            return c0_2.a;
+            return Unit.INSTANCE;
         });
     }
 }

@@ -1,6 +1,6 @@
 package app.serialization;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 
@@ -27,10 +27,10 @@ public final class SerializedContent extends SerializedValue {
 
     public SerializedContent(@NotNull final i_2 format, @Nullable final Object value, @NotNull final ip.a_2 typeInfo, @NotNull final Charset charset, @NotNull final yo.c_2 contentType) {
         super(format, value, typeInfo, charset);
-        Intrinsics.f(format, "format");
-        Intrinsics.f(charset, "charset");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(charset, "charset");
         // Only format, charset and contentType are null-checked. value may legitimately be null.
-        Intrinsics.f(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         this.format2 = format;
         this.value2 = value;
         this.typeInfo2 = typeInfo;

@@ -1,6 +1,6 @@
 package app.serialization;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 
@@ -25,8 +25,8 @@ public class SerializedValue {
     public nu.c_2<?> serializer;
 
     public SerializedValue(@NotNull final i_2 format, @Nullable final Object value, @NotNull final ip.a_2 typeInfo, @NotNull final Charset charset) {
-        Intrinsics.f(format, "format");
-        Intrinsics.f(charset, "charset");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(charset, "charset");
         this.format = format;
         this.value = value;
         this.typeInfo = typeInfo;

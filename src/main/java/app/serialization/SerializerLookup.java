@@ -1,6 +1,6 @@
 package app.serialization;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ir.Reflection;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public final class SerializerLookup {
 
     @NotNull
     public static final nu.c_2<Object> findValueSerializer(@Nullable Object maybeObject, @NotNull uu.c_2 module) {
-        Intrinsics.f(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         // A null value gets d2_2.a wrapped by ou.a_2.c.
         if (maybeObject == null) return (nu.c_2<Object>) ou.a_2.c(d2_2.a);
         nu.c_2<?> result = null;
@@ -130,7 +130,7 @@ public final class SerializerLookup {
                         result = module.b(objectKClass, w_2.a);
                         if (result == null) {
                             objectKClass = Reflection.a(maybeObject.getClass());
-                            Intrinsics.f(objectKClass, "<this>");
+                            Intrinsics.checkNotNullParameter(objectKClass, "<this>");
                             nu.c_2<?> directSerializer = n_2.c(objectKClass);
                             result = directSerializer;
                             if (directSerializer == null) {
@@ -159,8 +159,8 @@ public final class SerializerLookup {
 
     @NotNull
     public static final nu.c_2<?> findTypeSerializer(@NotNull ip.a_2 typeInfo, @NotNull uu.c_2 module) {
-        Intrinsics.f(typeInfo, "typeInfo");
-        Intrinsics.f(module, "module");
+        Intrinsics.checkNotNullParameter(typeInfo, "typeInfo");
+        Intrinsics.checkNotNullParameter(module, "module");
         o_2 nullableType = typeInfo.c;
         nu.c_2<?> resultSerializer = null;
         if (nullableType != null) {
@@ -180,7 +180,7 @@ public final class SerializerLookup {
             resultSerializer = nullableIfNeeded(moduleSerializer, typeInfo);
         } else {
             KClass baseType = typeInfo.a;
-            Intrinsics.f(baseType, "<this>");
+            Intrinsics.checkNotNullParameter(baseType, "<this>");
             nu.c_2<?> baseSerializer = n_2.c(baseType);
             if (baseSerializer != null) {
                 resultSerializer = nullableIfNeeded(baseSerializer, typeInfo);

@@ -2,14 +2,14 @@ package app.servers;
 
 import com.ixravel.base.BaseActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.binding.DataBindingBase;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Takes the activity and hides the soft keyboard from the custom-URL field. Any argument that is
@@ -26,8 +26,8 @@ public final class HideKeyboardAction extends Lambda implements Function1 {
 
     @Override // functions.Function1
     public final Object invoke(Object obj) {
-        Intrinsics.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         BaseActivity.hideKeyboardFrom((BaseActivity) obj, this.binding.teCustomUrl);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.tazaj.tazaapp.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -30,11 +30,11 @@ import org.jetbrains.annotations.Nullable;
 
 import app.binding.DataBindingBase;
 
-import common.Unit;
+import kotlin.Unit;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.core.AppCache;
 import app.core.ServerType;
@@ -82,7 +82,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
             super(dataBindingBase.getRoot());
             this.binding = dataBindingBase;
             TextView textView = dataBindingBase.teCustomUrl;
-            Intrinsics.e(textView, "binding.teCustomUrl");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.teCustomUrl");
             // The watcher is added once per holder, here at creation. Binding does not add
             // another, so rebinding never stacks watchers.
             textView.addTextChangedListener(new CustomUrlWatcher(ServerListAdapter.this));
@@ -118,7 +118,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ServerViewHolder serverViewHolder = (ServerViewHolder) viewHolder;
-        Intrinsics.f(serverViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(serverViewHolder, "holder");
         // Holders are kept out of the recycle pool, so each keeps its binding and the watcher
         // added at creation.
         serverViewHolder.setIsRecyclable(false);
@@ -131,7 +131,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
         // IllegalArgumentException if that string is not a valid color.
         if (i == this.selectedIndex) {
             View iconView = dataBindingBase.ivServerIcon;
-            Intrinsics.e(iconView, "ivServerIcon");
+            Intrinsics.checkNotNullExpressionValue(iconView, "ivServerIcon");
             // 0 is View.VISIBLE and 8 is View.GONE.
             iconView.setVisibility(0);
             dataBindingBase.cardServer.setStrokeColor(Color.parseColor(AppCache.getInstance().getColorMain()));
@@ -139,14 +139,13 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
         } else {
             MaterialCardView materialCardView = dataBindingBase.cardServer;
             Context context = serverViewHolder.itemView.getContext();
-            Object lock = ColorUtils.lock;
-            materialCardView.setStrokeColor(ColorUtils.ColorHelper.getColor(context, android.R.color.transparent));
+            materialCardView.setStrokeColor(ContextCompat.getColor(context, android.R.color.transparent));
             textView.setTextColor(Color.parseColor("#000000"));
             View iconView2 = dataBindingBase.ivServerIcon;
-            Intrinsics.e(iconView2, "ivServerIcon");
+            Intrinsics.checkNotNullExpressionValue(iconView2, "ivServerIcon");
             iconView2.setVisibility(8);
         }
-        if (StringUtils.equals(null, "custom", true)) {
+        if (StringsKt.equals(null, "custom", true)) {
             dataBindingBase.customUrlLayout.setVisibility(0);
         } else {
             dataBindingBase.customUrlLayout.setVisibility(8);
@@ -159,10 +158,10 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_switch_server, viewGroup, false, null);
-        Intrinsics.e(binding, "inflate(\n            Lay…          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…          false\n        )");
         DataBindingBase dataBindingBase = (DataBindingBase) binding;
         return new ServerViewHolder(dataBindingBase);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.activity.e_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.DataBindingBase;
 
@@ -37,10 +37,10 @@ public final class ServerTouchListener implements View.OnTouchListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         ServerType serverType = this.server;
         DataBindingBase dataBindingBase = this.binding;
-        Intrinsics.f(serverListAdapter, "this$0");
-        Intrinsics.f(viewHolder, "$holder");
-        Intrinsics.f(serverType, "$server");
-        Intrinsics.f(dataBindingBase, "$this_apply");
+        Intrinsics.checkNotNullParameter(serverListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(serverType, "$server");
+        Intrinsics.checkNotNullParameter(dataBindingBase, "$this_apply");
         // Action 1 is MotionEvent.ACTION_UP, so the row is selected once per gesture, when the
         // finger lifts, not on every move.
         if (1 == motionEvent.getAction()) {

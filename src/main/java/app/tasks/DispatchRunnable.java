@@ -27,11 +27,11 @@ import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.tazaj.tazaapp.R;
 
-import e4.NavController;
-import e4.NavDestination;
-import e4.NavGraph;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Objects;
@@ -83,8 +83,8 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 k4.k_2 owner = (k4.k_2) this.first;
                 String query = (String) this.second;
-                Intrinsics.f(owner, "this$0");
-                Intrinsics.f(query, "$query");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
                 owner.a.a();
                 return;
             }
@@ -130,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
                 CartFragment fragment = (CartFragment) this.first;
                 Campaign campaign = (Campaign) this.second;
                 int initMarker = CartFragment.INIT_MARKER;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Guest checkout is shown only while no checkout has been requested yet.
                 if (!fragment.checkoutRequested) {
                     fragment.showGuestCheckout();
@@ -146,58 +146,58 @@ public final class DispatchRunnable implements Runnable {
                     // Each binding access re-reads the field and ends the runnable with an
                     // exception if it is null at that moment.
                     if (binding == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     View overlayFrame = ((ProfileBinding) binding.cardHolder).overlayFrame;
-                    Intrinsics.c(overlayFrame);
+                    Intrinsics.checkNotNull(overlayFrame);
                     // In the setVisibility calls here, 0 is View.VISIBLE and 8 is View.GONE.
                     overlayFrame.setVisibility(0);
                     binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     TextView titleView = ((ProfileBinding) binding.cardHolder).titleText;
-                    Intrinsics.c(titleView);
+                    Intrinsics.checkNotNull(titleView);
                     titleView.setText(AppCache.getInstance().translateWithFallback("change_promo", "Change promo"));
                     // An item-type promotion, matched case-insensitively, with a cached menu item
                     // selects that item. Any other campaign hides the bottom frame instead.
-                    if (campaign.getPromotion() != null && au.m_2.n(campaign.getPromotion().getAttributes().getType(), "item", true) && AppCache.getInstance().getCampaignPromotionMenuItem() != null) {
+                    if (campaign.getPromotion() != null && kotlin.text.StringsKt.equals(campaign.getPromotion().getAttributes().getType(), "item", true) && AppCache.getInstance().getCampaignPromotionMenuItem() != null) {
                         MenuItem item = AppCache.getInstance().getCampaignPromotionMenuItem();
-                        Intrinsics.e(item, "getInstance().campaignPromotionMenuItem");
+                        Intrinsics.checkNotNullExpressionValue(item, "getInstance().campaignPromotionMenuItem");
                         fragment.onMenuItemSelected(item);
                     } else {
                         binding = fragment.binding;
                         if (binding == null) {
-                            Intrinsics.o("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
                         View bottomFrame = ((ProfileBinding) binding.cardHolder).bottomFrame;
-                        Intrinsics.c(bottomFrame);
+                        Intrinsics.checkNotNull(bottomFrame);
                         bottomFrame.setVisibility(8);
                     }
 
                     binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     View headerLayout = ((ProfileBinding) binding.cardHolder).headerLayout;
-                    Intrinsics.c(headerLayout);
+                    Intrinsics.checkNotNull(headerLayout);
                     headerLayout.setVisibility(0);
                     binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     subtitleView = ((ProfileBinding) binding.cardHolder).subtitleText;
-                    Intrinsics.c(subtitleView);
+                    Intrinsics.checkNotNull(subtitleView);
                     subtitle = campaign.getAttributes().getName();
                 } else {
                     // The footer is hidden only when there is no coupon code. The bottom frame is
@@ -205,7 +205,7 @@ public final class DispatchRunnable implements Runnable {
                     if (AppCache.getInstance().getCouponCode() == null) {
                         CardBinding binding = fragment.binding;
                         if (binding == null) {
-                            Intrinsics.o("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -213,7 +213,7 @@ public final class DispatchRunnable implements Runnable {
                         if (AppCache.getInstance().getCouponMenuItem() == null) {
                             binding = fragment.binding;
                             if (binding == null) {
-                                Intrinsics.o("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
@@ -223,28 +223,28 @@ public final class DispatchRunnable implements Runnable {
 
                     CardBinding binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     ((ProfileBinding) binding.cardHolder).headerLayout.setVisibility(0);
                     binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     ((ProfileBinding) binding.cardHolder).overlayFrame.setVisibility(8);
                     binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     androidx.recyclerview.widget.f.e("show_promos", "Show promos", ((ProfileBinding) binding.cardHolder).titleText);
                     binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -259,11 +259,11 @@ public final class DispatchRunnable implements Runnable {
                 LoyaltyQrActivity activity = (LoyaltyQrActivity) this.first;
                 Drawable drawable = (Drawable) this.second;
                 int unsetCode = LoyaltyQrActivity.UNSET_CODE;
-                Intrinsics.f(activity, "this$0");
-                Intrinsics.f(drawable, "$d");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(drawable, "$d");
                 LoyaltyQrBinding binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -273,7 +273,7 @@ public final class DispatchRunnable implements Runnable {
                 if (code != 0) {
                     LoyaltyQrBinding currentBinding = activity.binding;
                     if (currentBinding == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -308,22 +308,22 @@ public final class DispatchRunnable implements Runnable {
                 NewMenuHomePageFragment fragment = (NewMenuHomePageFragment) this.first;
                 Campaign digitalCoupon = (Campaign) this.second;
                 int initMarker = NewMenuHomePageFragment.INIT_MARKER;
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.f(digitalCoupon, "$digitalCoupon");
-                NavController navController = h4.d_2.a(fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(digitalCoupon, "$digitalCoupon");
+                NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                 // The coupon reaches the destination as JSON under the "digital_coupon" bundle
                 // key.
                 String couponJson = new Gson().toJson(digitalCoupon);
-                Intrinsics.e(couponJson, "Gson().toJson(digitalCoupon)");
-                NavDestination destination = navController.g();
+                Intrinsics.checkNotNullExpressionValue(couponJson, "Gson().toJson(digitalCoupon)");
+                NavDestination destination = navController.getCurrentDestination();
                 // With no current destination, or no matching action, nothing happens and no error
                 // is raised.
                 if (destination != null) {
-                    e4.e_2 action = destination.p(R.id.action_home_to_digital_coupon);
+                    androidx.navigation.NavAction action = destination.getAction(R.id.action_home_to_digital_coupon);
                     if (action != null) {
                         // targetId stays 0 when the action carries no destination id, and that
                         // blocks the navigate call below.
-                        Integer actionTarget = action.a;
+                        Integer actionTarget = action.getDestinationId();
                         if (actionTarget != null) {
                             targetId = actionTarget;
                         }
@@ -334,14 +334,14 @@ public final class DispatchRunnable implements Runnable {
                         if (destination instanceof NavGraph) {
                             graph = (NavGraph) destination;
                         } else {
-                            graph = destination.b;
+                            graph = destination.getParent();
                         }
 
                         // navigate only when the action's target exists in the graph
-                        if (targetId != 0 && graph != null && graph.C(targetId, true) != null) {
+                        if (targetId != 0 && graph != null && graph.findNode(targetId, true) != null) {
                             Bundle bundle = new Bundle();
                             bundle.putString("digital_coupon", couponJson);
-                            navController.m(R.id.action_home_to_digital_coupon, bundle, null);
+                            navController.navigate(R.id.action_home_to_digital_coupon, bundle, null);
                         }
                     }
                 }

@@ -10,16 +10,15 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.ixravel.main.MainActivity;
 import com.tazaj.tazaapp.R;
 
 import java.util.Locale;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.core.AppCache;
 import app.core.LocaleManager;
 import app.core.ViewUtils;
@@ -28,7 +27,7 @@ import app.core.ViewUtils;
  * Keeps separate alert, loading and prompt dialogs so each can be replaced or dismissed on its
  * own.
  */
-public class BaseDialogFragment extends o_2 {
+public class BaseDialogFragment extends DialogFragment {
     private AlertDialog alertDialog;
     private AlertDialog loadingDialog;
     private AlertDialog promoDialog;
@@ -38,11 +37,10 @@ public class BaseDialogFragment extends o_2 {
         // prompt dialog stays.
         dismissDialogs();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        AlertController.AlertParams params = builder.P;
-        params.g = true;
-        params.d = title;
-        params.f = message;
-        this.alertDialog = builder.a();
+        builder.setCancelable(true);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        this.alertDialog = builder.create();
         // The positive button reads the translated "ok" and only closes the dialog.
         this.alertDialog.setButton(-1, AppCache.getInstance().translate("ok"), new DismissClickListener());
         this.alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -56,8 +54,7 @@ public class BaseDialogFragment extends o_2 {
                 if (!AppCache.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                     BaseDialogFragment.this.alertDialog.getButton(-1).setTextColor(ViewUtils.getPrimaryColor(BaseDialogFragment.this.getActivity()));
                 } else {
-                    Object lock = ColorUtils.LOCK;
-                    BaseDialogFragment.this.alertDialog.getButton(-1).setTextColor(ColorUtils.ColorHelper.resolveColor(BaseDialogFragment.this.getActivity(), R.color.primary_text));
+                    BaseDialogFragment.this.alertDialog.getButton(-1).setTextColor(ContextCompat.getColor(BaseDialogFragment.this.getActivity(), R.color.primary_text));
                 }
             }
         });
@@ -72,11 +69,10 @@ public class BaseDialogFragment extends o_2 {
         // Replaces only an earlier prompt dialog; alert and loading dialogs are left open.
         dismissPromptDialog();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        AlertController.AlertParams params = builder.P;
-        params.g = false;
-        params.d = title;
-        params.f = message;
-        this.promoDialog = builder.a();
+        builder.setCancelable(false);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        this.promoDialog = builder.create();
         if (!positiveText.equals("")) {
             this.promoDialog.setButton(-1, positiveText, positiveListener);
         }
@@ -91,15 +87,13 @@ public class BaseDialogFragment extends o_2 {
                     if (!AppCache.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                         BaseDialogFragment.this.promoDialog.getButton(-1).setTextColor(ViewUtils.getPrimaryColor(BaseDialogFragment.this.getActivity()));
                     } else {
-                        Object lock = ColorUtils.LOCK;
-                        BaseDialogFragment.this.promoDialog.getButton(-1).setTextColor(ColorUtils.ColorHelper.resolveColor(BaseDialogFragment.this.getActivity(), R.color.primary_text));
+                        BaseDialogFragment.this.promoDialog.getButton(-1).setTextColor(ContextCompat.getColor(BaseDialogFragment.this.getActivity(), R.color.primary_text));
                     }
                 }
                 if (!negativeText.equals("")) {
                     // The negative button always uses secondary_text, whatever the main color.
                     BaseDialogFragment.this.promoDialog.getButton(-2).setAllCaps(false);
-                    Object lock = ColorUtils.LOCK;
-                    BaseDialogFragment.this.promoDialog.getButton(-2).setTextColor(ColorUtils.ColorHelper.resolveColor(BaseDialogFragment.this.getActivity(), R.color.secondary_text));
+                    BaseDialogFragment.this.promoDialog.getButton(-2).setTextColor(ContextCompat.getColor(BaseDialogFragment.this.getActivity(), R.color.secondary_text));
                 }
             }
         });
@@ -137,10 +131,10 @@ public class BaseDialogFragment extends o_2 {
 
     public void loadDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.P.g = false;
-        builder.b(getLayoutInflater().inflate(R.layout.loading, null));
+        builder.setCancelable(false);
+        builder.setView(getLayoutInflater().inflate(R.layout.loading, null));
         // Stored so dismissDialogs can close it later.
-        this.loadingDialog = builder.a();
+        this.loadingDialog = builder.create();
         this.loadingDialog.requestWindowFeature(1);
         // A fully transparent background leaves only the loading layout visible.
         this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tazaj.tazaapp.R;
 
-import e4.u_2;
+import androidx.navigation.NavDirections;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Navigation from promotions to the cart. The action id is fixed, and both flags go into the
  * arguments bundle.
  */
-public final class ActionPromotionsToCart implements u_2 {
+public final class ActionPromotionsToCart implements NavDirections {
 
     public final boolean isBranchPreselected;
 
@@ -64,13 +64,13 @@ public final class ActionPromotionsToCart implements u_2 {
     }
 
     @Override
-    public int c() {
+    public int getActionId() {
         return this.actionId;
     }
 
     @NotNull
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         // Bundle keys match the field names, and the destination reads its arguments by these
         // names.
         Bundle result = new Bundle();

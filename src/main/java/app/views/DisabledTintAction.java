@@ -5,17 +5,17 @@ import com.ixravel.promotions.views.PromotionFragment;
 
 import app.binding.FragmentPromotionBinding;
 
-import hr.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ir.m_2;
-import ir.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 /**
  * Greys out the promotion action button using the activity passed in.
  */
-public final class DisabledTintAction extends o_2 implements l_2 {
+public final class DisabledTintAction extends Lambda implements Function1 {
 
     public final PromotionFragment fragment;
 
@@ -26,15 +26,15 @@ public final class DisabledTintAction extends o_2 implements l_2 {
 
     @Override
     public final Object invoke(Object it) {
-        m_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity activity = (BaseActivity) it;
         FragmentPromotionBinding fragmentPromotionBinding = this.fragment.binding;
         // When binding is null, the tint is never set and this ends with an exception.
         if (fragmentPromotionBinding == null) {
-            m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentPromotionBinding.actionButton.setBackgroundTintList(u2.a_2.b(activity, com.tazaj.tazaapp.R.color.disabled));
-        return c0_2.a;
+        fragmentPromotionBinding.actionButton.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(activity, com.tazaj.tazaapp.R.color.disabled));
+        return Unit.INSTANCE;
     }
 }

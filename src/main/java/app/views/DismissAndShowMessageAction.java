@@ -2,17 +2,17 @@ package app.views;
 
 import com.ixravel.base.BaseActivity;
 
-import hr.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ir.m_2;
-import ir.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 /**
  * Closes any open dialogs first, then shows the message alone.
  */
-public final class DismissAndShowMessageAction extends o_2 implements l_2 {
+public final class DismissAndShowMessageAction extends Lambda implements Function1 {
 
     public final String message;
 
@@ -23,10 +23,10 @@ public final class DismissAndShowMessageAction extends o_2 implements l_2 {
 
     @Override
     public final Object invoke(Object it) {
-        m_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
         baseActivity.dismissDialogs();
         baseActivity.showAlertDialog("", this.message);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,12 +13,12 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.MenuItemAttributes;
 import com.ixravel.solosdk.api.models.objects.Promotion;
 
-import cj.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import dd.GsonProvider;
 
 import ir.AppConfig;
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lm.ResponseCallback;
 
@@ -55,13 +55,13 @@ public final class PromotionClaimCallback implements ResponseCallback {
                 Object fromJson = GsonProvider.getGson().fromJson(data.getJSONObject(0).toString(), MenuItem.class);
                 ((MenuItem) fromJson).setPromo(true);
                 Number itemQuantity = this.promotion.getAttributes().getItemQuantity();
-                m_2.e(itemQuantity, "promotion.attributes.itemQuantity");
+                Intrinsics.checkNotNullExpressionValue(itemQuantity, "promotion.attributes.itemQuantity");
                 // Uses the promotion's item quantity when it is positive. Zero or a negative value
                 // falls back to 1.
                 if (itemQuantity.intValue() > 0) {
                     MenuItemAttributes attributes = ((MenuItem)fromJson).getAttributes();
                     Number promotionQuantity = this.promotion.getAttributes().getItemQuantity();
-                    m_2.e(promotionQuantity, "promotion.attributes.itemQuantity");
+                    Intrinsics.checkNotNullExpressionValue(promotionQuantity, "promotion.attributes.itemQuantity");
                     attributes.setQuantity(promotionQuantity.intValue());
                 } else {
                     ((MenuItem)fromJson).getAttributes().setQuantity(1);
@@ -73,14 +73,14 @@ public final class PromotionClaimCallback implements ResponseCallback {
                 }
                 MenuItemAttributes attributes = ((MenuItem)fromJson).getAttributes();
                 Number itemPrice = this.promotion.getAttributes().getItemPrice();
-                m_2.e(itemPrice, "promotion.attributes.itemPrice");
+                Intrinsics.checkNotNullExpressionValue(itemPrice, "promotion.attributes.itemPrice");
                 // The promotion's item price replaces the menu price.
                 attributes.setPrice(itemPrice.doubleValue());
                 ((MenuItem)fromJson).toCdn(storeId);
                 String str = "apply_promo";
                 if (AppConfig.isTrackingEnabled()) {
-                    AnalyticsTracker tracker = AnalyticsManager.mixpanel;
-                    if (tracker != null && !tracker.isTrackingDisabled()) {
+                    MixpanelAPI tracker = AnalyticsManager.mixpanel;
+                    if (tracker != null && !tracker.hasOptedOutTracking()) {
                         tracker.track(str, null);
                     }
                 }
@@ -109,7 +109,7 @@ public final class PromotionClaimCallback implements ResponseCallback {
     @Override
     public final void onError(@NotNull Object o) {
         String detail;
-        m_2.f(o, "o");
+        Intrinsics.checkNotNullParameter(o, "o");
         ViewBindings.logError(o);
         if (o instanceof JSONObject) {
             try {
@@ -123,7 +123,7 @@ public final class PromotionClaimCallback implements ResponseCallback {
                     }
                 }
                 PromotionsFragment fragment = this.fragment;
-                m_2.e(detail, "detail");
+                Intrinsics.checkNotNullExpressionValue(detail, "detail");
                 PromotionsFragment.showErrorMessage(fragment, detail);
                 return;
             } catch (JSONException e) {
@@ -132,7 +132,7 @@ public final class PromotionClaimCallback implements ResponseCallback {
         }
         // Used for every non-JSONObject input, such as "" or an exception.
         String message = AppCache.getInstance().translateWithFallback("you_are_not_eligible_to_claim_the_promotion", "You are not eligible to claim the promotion.");
-        m_2.e(message, "getInstance().getTransla\u2026                        )");
+        Intrinsics.checkNotNullExpressionValue(message, "getInstance().getTransla\u2026                        )");
         PromotionsFragment.showErrorMessage(this.fragment, message);
     }
 }

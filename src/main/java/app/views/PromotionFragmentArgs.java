@@ -2,14 +2,14 @@ package app.views;
 
 import android.os.Bundle;
 
-import e4.f;
+import androidx.navigation.NavArgs;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class PromotionFragmentArgs implements f {
+public final class PromotionFragmentArgs implements NavArgs {
 
     @NotNull
     public final String campaign;
@@ -20,7 +20,7 @@ public final class PromotionFragmentArgs implements f {
 
     @NotNull
     public static final PromotionFragmentArgs fromBundle(@NotNull Bundle bundle) {
-        m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets the class loader before any value is read from the bundle.
         bundle.setClassLoader(PromotionFragmentArgs.class.getClassLoader());
         // A missing key and a key holding null each give their own error.
@@ -42,7 +42,7 @@ public final class PromotionFragmentArgs implements f {
         if (!(other instanceof PromotionFragmentArgs)) {
             return false;
         }
-        return m_2.a(this.campaign, ((PromotionFragmentArgs) other).campaign);
+        return Intrinsics.areEqual(this.campaign, ((PromotionFragmentArgs) other).campaign);
     }
 
     @Override

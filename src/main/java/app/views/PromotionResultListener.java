@@ -4,31 +4,31 @@ import android.os.Bundle;
 
 import analytics.AnalyticsManager;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentKt;
 
 import app.core.AppCache;
 
-import cj.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import com.ixravel.promotions.views.PromotionsFragment;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.Promotion;
 
-import hr.p;
+import kotlin.jvm.functions.Function2;
 
 import ir.AppConfig;
-import ir.m_2;
-import ir.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import mm.ItemRepository;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 /**
  * Handles the promotion dialog result. "avail" applies the campaign, and any other action reports
  * failure.
  */
-public final class PromotionResultListener extends o_2 implements p {
+public final class PromotionResultListener extends Lambda implements Function2 {
 
     public final Campaign campaign;
 
@@ -44,15 +44,15 @@ public final class PromotionResultListener extends o_2 implements p {
     public final Object invoke(Object p1, Object p2) {
         String key = (String)p1;
         Bundle result = (Bundle)p2;
-        m_2.f(key, "key");
-        m_2.f(result, "bundle");
-        z_2.a(this.fragment);
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(result, "bundle");
+        FragmentKt.clearFragmentResultListener(this.fragment, "");
         // A result with no "action" key reports nothing.
         if (result.containsKey("action")) {
-            if (m_2.a(result.getString("action"), "avail") == true) {
+            if (Intrinsics.areEqual(result.getString("action"), "avail") == true) {
                 if (AppConfig.isTrackingEnabled()) {
-                    AnalyticsTracker mixInstance = AnalyticsManager.mixpanel;
-                    if (mixInstance != null && !mixInstance.isTrackingDisabled()) {
+                    MixpanelAPI mixInstance = AnalyticsManager.mixpanel;
+                    if (mixInstance != null && !mixInstance.hasOptedOutTracking()) {
                         mixInstance.track("apply_promo", null);
                     }
                 }
@@ -66,7 +66,7 @@ public final class PromotionResultListener extends o_2 implements p {
                 }
                 // Item promotions must load the menu item before success is reported. Other types
                 // succeed right away.
-                if (au.m_2.n(type, "item", true)) {
+                if (kotlin.text.StringsKt.equals(type, "item", true)) {
                     // The fetch runs only when both campaign and its promotion are present.
                     this.fragment.showLoadingDialog();
                     PromotionsFragment fragment = this.fragment;
@@ -85,6 +85,6 @@ public final class PromotionResultListener extends o_2 implements p {
                 PromotionsFragment.onPromotionResult(this.fragment, false);
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

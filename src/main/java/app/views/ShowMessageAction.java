@@ -2,19 +2,19 @@ package app.views;
 
 import com.ixravel.base.BaseActivity;
 
-import hr.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ir.m_2;
-import ir.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.core.AppCache;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 /**
  * Shows the given message with one OK button that only closes the dialog.
  */
-public final class ShowMessageAction extends o_2 implements l_2 {
+public final class ShowMessageAction extends Lambda implements Function1 {
 
     public final String message;
 
@@ -25,8 +25,8 @@ public final class ShowMessageAction extends o_2 implements l_2 {
 
     @Override
     public final Object invoke(Object it) {
-        m_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ((BaseActivity) it).showAlertDialog("", this.message, AppCache.getInstance().translate("ok"), DismissOnClickListener.instance);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

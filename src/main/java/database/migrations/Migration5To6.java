@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * This step runs nothing, so data stored at 5 stays as it is.
  */
-public final class Migration5To6 extends l4.a_2 {
+public final class Migration5To6 extends androidx.room.migration.Migration {
     @NotNull
     public static final Migration5To6 INSTANCE = new Migration5To6();
 
@@ -15,6 +15,6 @@ public final class Migration5To6 extends l4.a_2 {
 
     // No schema changes between these versions.
     @Override
-    public final void a(@NotNull p4.b_2 database) {
+    public final void migrate(@NotNull androidx.sqlite.db.SupportSQLiteDatabase database) {
     }
 }

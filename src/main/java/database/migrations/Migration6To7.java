@@ -2,7 +2,7 @@ package database.migrations;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class Migration6To7 extends l4.a_2 {
+public final class Migration6To7 extends androidx.room.migration.Migration {
     @NotNull
     public static final Migration6To7 INSTANCE = new Migration6To7();
 
@@ -15,8 +15,8 @@ public final class Migration6To7 extends l4.a_2 {
      * its existing columns.
      */
     @Override
-    public final void a(@NotNull p4.b_2 database) {
-        ((q4.c_2) database)
-                .q("CREATE TABLE IF NOT EXISTS `facilities` (`id` TEXT NOT NULL, `application_id` TEXT, `data` TEXT, PRIMARY KEY(`id`))");
+    public final void migrate(@NotNull androidx.sqlite.db.SupportSQLiteDatabase database) {
+        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) database)
+                .execSQL("CREATE TABLE IF NOT EXISTS `facilities` (`id` TEXT NOT NULL, `application_id` TEXT, `data` TEXT, PRIMARY KEY(`id`))");
     }
 }

@@ -2,7 +2,7 @@ package database.migrations;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class Migration8To9 extends l4.a_2 {
+public final class Migration8To9 extends androidx.room.migration.Migration {
     @NotNull
     public static final Migration8To9 INSTANCE = new Migration8To9();
 
@@ -11,11 +11,11 @@ public final class Migration8To9 extends l4.a_2 {
     }
 
     @Override
-    public final void a(@NotNull p4.b_2 database) {
-        q4.c_2 db = (q4.c_2) database;
+    public final void migrate(@NotNull androidx.sqlite.db.SupportSQLiteDatabase database) {
+        androidx.sqlite.db.framework.FrameworkSQLiteDatabase db = (androidx.sqlite.db.framework.FrameworkSQLiteDatabase) database;
         // Categories and items each get their own excluded_apps column, and existing rows start
         // with NULL in both.
-        db.q("ALTER TABLE `menu_categories_entity` ADD `excluded_apps` TEXT DEFAULT NULL");
-        db.q("ALTER TABLE `menu_items_entity` ADD `excluded_apps` TEXT DEFAULT NULL");
+        db.execSQL("ALTER TABLE `menu_categories_entity` ADD `excluded_apps` TEXT DEFAULT NULL");
+        db.execSQL("ALTER TABLE `menu_items_entity` ADD `excluded_apps` TEXT DEFAULT NULL");
     }
 }

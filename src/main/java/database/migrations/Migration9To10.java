@@ -2,7 +2,7 @@ package database.migrations;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class Migration9To10 extends l4.a_2 {
+public final class Migration9To10 extends androidx.room.migration.Migration {
     @NotNull
     public static final Migration9To10 INSTANCE = new Migration9To10();
 
@@ -11,11 +11,11 @@ public final class Migration9To10 extends l4.a_2 {
     }
 
     @Override
-    public final void a(@NotNull p4.b_2 database) {
-        q4.c_2 db = (q4.c_2) database;
+    public final void migrate(@NotNull androidx.sqlite.db.SupportSQLiteDatabase database) {
+        androidx.sqlite.db.framework.FrameworkSQLiteDatabase db = (androidx.sqlite.db.framework.FrameworkSQLiteDatabase) database;
         // calories is stored as text and calorie_count as an integer, and both start as NULL on
         // existing items.
-        db.q("ALTER TABLE `menu_items_entity` ADD `calories` TEXT DEFAULT NULL");
-        db.q("ALTER TABLE `menu_items_entity` ADD `calorie_count` INTEGER DEFAULT NULL");
+        db.execSQL("ALTER TABLE `menu_items_entity` ADD `calories` TEXT DEFAULT NULL");
+        db.execSQL("ALTER TABLE `menu_items_entity` ADD `calorie_count` INTEGER DEFAULT NULL");
     }
 }

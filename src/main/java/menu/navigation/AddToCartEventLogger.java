@@ -22,7 +22,7 @@ public final class AddToCartEventLogger extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(obj, "it");
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance((BaseActivity) obj);
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(it)");
-        instance.a(this.eventName, DeepLinkState.eventParams);
+        instance.logEvent(this.eventName, DeepLinkState.eventParams);
         return Unit.INSTANCE;
     }
 

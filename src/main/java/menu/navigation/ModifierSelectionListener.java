@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to a segment pick in the modifier segmented group, using the fragment and menu item given
  * at construction.
  */
-public final class ModifierSelectionListener implements SegmentedButtonGroup.b_2 {
+public final class ModifierSelectionListener implements SegmentedButtonGroup.OnPositionChangedListener {
     public final MenuItemFragment fragment;
     public final MenuItem menuItem;
 
@@ -27,8 +27,8 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.b_2
         this.menuItem = menuItem;
     }
 
-    @Override // com.addisonelliott.segmentedbutton.SegmentedButtonGroup.b_2
-    public final void a(int i) {
+    @Override // com.addisonelliott.segmentedbutton.SegmentedButtonGroup.OnPositionChangedListener
+    public final void onPositionChanged(int i) {
         MenuItemFragment menuItemFragment = this.fragment;
         MenuItem menuItem = this.menuItem;
         Intrinsics.checkNotNullParameter(menuItemFragment, "this$0");

@@ -4,15 +4,15 @@ import com.google.firebase.perf.config.RemoteConfigManager;
 
 import java.util.Objects;
 
-import perfconfig.ConfigSource;
+import com.google.firebase.perf.config.ConfigResolver;
 
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
- * Kind 0 returns the ConfigSource singleton, and any other kind returns the RemoteConfigManager
+ * Kind 0 returns the ConfigResolver singleton, and any other kind returns the RemoteConfigManager
  * singleton.
  */
-public final class ConfigManagerProvider implements InstanceSource {
+public final class ConfigManagerProvider implements Provider {
     public final int kind;
     public final ServiceHolder module;
 
@@ -24,7 +24,7 @@ public final class ConfigManagerProvider implements InstanceSource {
                 // Only checks that the module is present. The returned instance does not come from
                 // it.
                 Objects.requireNonNull(module);
-                ConfigSource configManager = ConfigSource.getInstance();
+                ConfigResolver configManager = ConfigResolver.getInstance();
                 // A null singleton fails here with a NullPointerException instead of being handed
                 // on.
                 Objects.requireNonNull(configManager, "Cannot return null from a non-@Nullable @Provides method");

@@ -2,13 +2,13 @@ package perf.modules;
 
 import java.util.Objects;
 
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Kind 0 returns the module's executor, and any other kind returns its event handle. Either one
  * fails fast if that field is null.
  */
-public final class DispatcherProvider implements InstanceSource {
+public final class DispatcherProvider implements Provider {
     public final int kind;
     public final ServiceHolder module;
 

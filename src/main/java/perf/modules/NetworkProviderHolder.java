@@ -1,23 +1,21 @@
 package perf.modules;
 
-import deferred.DeferredHandle;
+import com.google.firebase.inject.Provider;
 
 import java.util.Objects;
 
-import provision.InstanceSource;
-
-import settings.LanguageSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /**
- * Returns the module's deferred LanguageSettings handle itself, not a resolved value. A null
+ * Returns the module's deferred RemoteConfigComponent handle itself, not a resolved value. A null
  * handle throws NullPointerException.
  */
-public final class NetworkProviderHolder implements InstanceSource {
+public final class NetworkProviderHolder implements javax.inject.Provider {
     public final ServiceHolder module;
 
     @Override
     public final Object get() {
-        DeferredHandle<LanguageSettings> networkProvider = this.module.networkProvider;
+        Provider<RemoteConfigComponent> networkProvider = this.module.networkProvider;
         Objects.requireNonNull(networkProvider, "Cannot return null from a non-@Nullable @Provides method");
         return networkProvider;
     }

@@ -1,26 +1,26 @@
 package perf.modules;
 
-import appcore.AppInstance;
+import com.google.firebase.FirebaseApp;
 
-import deferred.DeferredHandle;
+import com.google.firebase.inject.Provider;
 
-import events.EventSink;
+import com.google.android.datatransport.TransportFactory;
 
-import executors.TaskExecutor;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
-import settings.LanguageSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /**
  * Holds the services handed to the provider classes in this package. Each field is set once and
  * exposed as it is, with no null check here.
  */
 public final class ServiceHolder {
-    public final AppInstance settings;
-    public final TaskExecutor executor;
-    public final DeferredHandle<LanguageSettings> networkProvider;
-    public final DeferredHandle<EventSink> eventProvider;
+    public final FirebaseApp settings;
+    public final FirebaseInstallationsApi executor;
+    public final Provider<RemoteConfigComponent> networkProvider;
+    public final Provider<TransportFactory> eventProvider;
 
-    public ServiceHolder(AppInstance settings, TaskExecutor executor, DeferredHandle<LanguageSettings> networkProvider, DeferredHandle<EventSink> eventProvider) {
+    public ServiceHolder(FirebaseApp settings, FirebaseInstallationsApi executor, Provider<RemoteConfigComponent> networkProvider, Provider<TransportFactory> eventProvider) {
         this.settings = settings;
         this.executor = executor;
         this.networkProvider = networkProvider;

@@ -1,18 +1,18 @@
 package perf.modules;
 
-import appcore.AppInstance;
+import com.google.firebase.FirebaseApp;
 
 import com.google.firebase.perf.session.SessionManager;
 
 import java.util.Objects;
 
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
- * Kind 0 returns the module's AppInstance, and any other kind returns the SessionManager
+ * Kind 0 returns the module's FirebaseApp, and any other kind returns the SessionManager
  * singleton.
  */
-public final class SessionManagerProvider implements InstanceSource {
+public final class SessionManagerProvider implements Provider {
     public final int kind;
     public final ServiceHolder module;
 
@@ -20,8 +20,8 @@ public final class SessionManagerProvider implements InstanceSource {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                AppInstance settings = this.module.settings;
-                // Throws NullPointerException if the module was built with a null AppInstance.
+                FirebaseApp settings = this.module.settings;
+                // Throws NullPointerException if the module was built with a null FirebaseApp.
                 Objects.requireNonNull(settings, "Cannot return null from a non-@Nullable @Provides method");
                 return settings;
             default:

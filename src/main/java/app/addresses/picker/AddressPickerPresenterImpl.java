@@ -1,6 +1,6 @@
 package app.addresses.picker;
 
-import analytics.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import android.location.Geocoder;
 import android.location.Location;
@@ -61,7 +61,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sb.k_2;
+import com.google.android.gms.tasks.Task;
 
 import services.CustomerService;
 
@@ -101,11 +101,11 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
     // line and coordinates are used.
     if (place != null) {
       String googleMapsLink = "";
-      String full_address = place.getName();
+      String full_address = place.getDisplayName();
 
       body = new CreateCustomerAddressBody(
               "", phone, googleMapsLink, "", "", "", "",
-              full_address, place.getLatLng().latitude, place.getLatLng().longitude, label, instructions, "");
+              full_address, place.getLocation().latitude, place.getLocation().longitude, label, instructions, "");
     } else {
       body = new CreateCustomerAddressBody(
               "", phone, "", "", "", "", "",
@@ -118,8 +118,8 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
       @Override
       public void onSuccess(Object result) {
         if (AppConfig.isAnalyticsEnabled()) {
-          AnalyticsTracker tracker = AnalyticsManager.tracker;
-          if (tracker != null && !tracker.isDisabled()) {
+          MixpanelAPI tracker = AnalyticsManager.tracker;
+          if (tracker != null && !tracker.hasOptedOutTracking()) {
             tracker.track("add_address", null);
           }
         }
@@ -386,15 +386,15 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
   @Override
   public final void fetchPlaceDetails(PlacesClient client, int position) {
     // Only these four place fields are requested.
-    List fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS,
-            Place.Field.LAT_LNG);
+    List fields = Arrays.asList(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.FORMATTED_ADDRESS,
+            Place.Field.LOCATION);
 
     // position must be within the current predictions.
     String placeId = predictions.get(position).getPlaceId();
     FetchPlaceRequest request = FetchPlaceRequest.newInstance(placeId, (List<Place.Field>) fields);
 
-    k_2<FetchPlaceResponse> task = client.fetchPlace(request);
-    task.h(new SuccessCallback(this, 15)).e(new FailureCallback(this, 11));
+    Task<FetchPlaceResponse> task = client.fetchPlace(request);
+    task.addOnSuccessListener(new SuccessCallback(this, 15)).addOnFailureListener(new FailureCallback(this, 11));
   }
 
   @Override
@@ -520,7 +520,7 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
         // The list is cleared before the request, so a failed or timed-out search leaves it empty.
         predictions.clear();
 
-        k_2<FindAutocompletePredictionsResponse> task = client.findAutocompletePredictions(autocompleteRequest);
+        Task<FindAutocompletePredictionsResponse> task = client.findAutocompletePredictions(autocompleteRequest);
         try {
           // Blocks the background thread for up to 60 seconds. Exceptions are only logged, and the
           // task's own success flag decides below whether results are used.
@@ -529,8 +529,8 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
           e.printStackTrace();
         }
 
-        if (task.r()) {
-          FindAutocompletePredictionsResponse response = task.n();
+        if (task.isSuccessful()) {
+          FindAutocompletePredictionsResponse response = task.getResult();
           if (response != null)
             predictions.addAll(response.getAutocompletePredictions());
         }

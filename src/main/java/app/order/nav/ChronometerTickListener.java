@@ -5,6 +5,7 @@ import android.widget.Chronometer;
 import com.ixravel.history.views.OrderFragment;
 
 import app.binding.DashboardBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the chronometer's text into the notice label on every tick.
@@ -21,10 +22,10 @@ public final class ChronometerTickListener implements Chronometer.OnChronometerT
     public final void onChronometerTick(Chronometer chronometer) {
         OrderFragment fragment = this.fragment;
         int defaultCount = OrderFragment.DEFAULT_COUNT;
-        ir.m_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         DashboardBinding binding = fragment.binding;
         if (binding == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // A null chronometer yields the literal text "null", because String.valueOf receives a

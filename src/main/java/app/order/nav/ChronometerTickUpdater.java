@@ -5,6 +5,7 @@ import android.widget.Chronometer;
 import com.ixravel.history.views.OrderFragment;
 
 import app.binding.DashboardBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the countdown ends, copies the count-up chronometer text into the notice label.
@@ -20,10 +21,10 @@ public final class ChronometerTickUpdater implements Chronometer.OnChronometerTi
     @Override
     public final void onChronometerTick(Chronometer chronometer) {
         OrderFragment fragment = this.fragment;
-        ir.m_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         DashboardBinding binding = fragment.binding;
         if (binding == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // A null chronometer shows "null" rather than clearing the label.

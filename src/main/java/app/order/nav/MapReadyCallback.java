@@ -11,11 +11,12 @@ import java.util.Locale;
 import app.core.LocaleManager;
 
 import app.payment.dispatch.CallbackDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the map once it is ready and attaches the map fragment's callback.
  */
-public final class MapReadyCallback implements jb.c_2 {
+public final class MapReadyCallback implements com.google.android.gms.maps.OnMapReadyCallback {
 
     public final OrderFragment fragment;
     public final OrderSupportMapFragment mapFragment;
@@ -26,22 +27,22 @@ public final class MapReadyCallback implements jb.c_2 {
     }
 
     @Override
-    public final void a(jb.a_2 map) {
+    public final void onMapReady(com.google.android.gms.maps.GoogleMap map) {
         OrderFragment fragment = this.fragment;
         OrderSupportMapFragment mapFragment = this.mapFragment;
         int defaultCount = OrderFragment.DEFAULT_COUNT;
-        ir.m_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The map is stored before use, and the later calls read it back through the field.
         fragment.dialogHolder = map;
-        map.d().f();
-        jb.a_2 mapWrapper = fragment.dialogHolder;
-        ir.m_2.c(mapWrapper);
-        mapWrapper.d().h();
-        jb.a_2 mapWrapper2 = fragment.dialogHolder;
-        ir.m_2.c(mapWrapper2);
-        mapWrapper2.d().g();
+        map.getUiSettings().setCompassEnabled(false);
+        com.google.android.gms.maps.GoogleMap mapWrapper = fragment.dialogHolder;
+        Intrinsics.checkNotNull(mapWrapper);
+        mapWrapper.getUiSettings().setZoomControlsEnabled(false);
+        com.google.android.gms.maps.GoogleMap mapWrapper2 = fragment.dialogHolder;
+        Intrinsics.checkNotNull(mapWrapper2);
+        mapWrapper2.getUiSettings().setMapToolbarEnabled(false);
         // Only "ar" keeps Arabic; every other language falls back to "en".
-        String language = ir.m_2.a(LocaleManager.getInstance().getLanguage(), "ar") ? "ar" : "en";
+        String language = Intrinsics.areEqual(LocaleManager.getInstance().getLanguage(), "ar") ? "ar" : "en";
         Locale locale = new Locale(language);
         // This changes the process-wide default locale, which the countdown's Locale.getDefault()
         // formatting then uses.

@@ -11,6 +11,8 @@ import com.ixravel.solosdk.api.models.objects.OrderDetails;
 import com.ixravel.solosdk.api.models.objects.Store;
 
 import menu.MenuItemAdapter;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose three fields mean different things per type; they must be passed in the
@@ -38,14 +40,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 OrderDetails orderDetails = (OrderDetails) this.second;
                 OrderFragment fragment = (OrderFragment) this.third;
                 int defaultCount = OrderFragment.DEFAULT_COUNT;
-                ir.m_2.f(orderDetails, "$orderDetails");
-                ir.m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderDetails, "$orderDetails");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With no store nothing opens.
                 if (store != null) {
                     Intent intent;
                     // For these three delivery options the customer goes to the store, so only a
                     // pin is shown; other options get driving directions.
-                    if (au.m_2.n(orderDetails.getDeliveryOption(), "to-go", true) || au.m_2.n(orderDetails.getDeliveryOption(), "pickup", true) || au.m_2.n(orderDetails.getDeliveryOption(), "\u0627\u0645\u0633\u0643", true)) {
+                    if (kotlin.text.StringsKt.equals(orderDetails.getDeliveryOption(), "to-go", true) || kotlin.text.StringsKt.equals(orderDetails.getDeliveryOption(), "pickup", true) || kotlin.text.StringsKt.equals(orderDetails.getDeliveryOption(), "\u0627\u0645\u0633\u0643", true)) {
                         // For example lat 24.7 and lng 46.6 give "geo:24.7,46.6?z=16".
                         Uri gmmIntentUri = Uri.parse(android.support.v4.media.b_2.c("geo:")
                                 .append(store.getAttributes().getLat().doubleValue()).append(',')
@@ -76,13 +78,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             default: {
                 // The other type forwards the tapped category and item to the selection callback.
-                hr.p onSelect = (hr.p) this.first;
+                Function2 onSelect = (Function2) this.first;
                 MenuCategory menuCategory = (MenuCategory) this.second;
                 MenuItem menuItem = (MenuItem) this.third;
                 int defaultIndex = MenuItemAdapter.ItemViewHolder.DEFAULT_INDEX;
-                ir.m_2.f(onSelect, "$onSelect");
-                ir.m_2.f(menuCategory, "$menuCategory");
-                ir.m_2.f(menuItem, "$menuItem");
+                Intrinsics.checkNotNullParameter(onSelect, "$onSelect");
+                Intrinsics.checkNotNullParameter(menuCategory, "$menuCategory");
+                Intrinsics.checkNotNullParameter(menuItem, "$menuItem");
                 onSelect.invoke(menuCategory, menuItem);
                 break;
             }

@@ -14,6 +14,7 @@ import app.binding.DashboardBinding;
 import app.core.PriceFormatter2;
 
 import app.tracking.AnalyticsTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the order screen; type 0 dials the number shown in the footnote hint, and any
@@ -35,11 +36,11 @@ public final class OrderActionClickListener implements View.OnClickListener {
             case 0: {
                 OrderFragment fragment = this.fragment;
                 int defaultCount = OrderFragment.DEFAULT_COUNT;
-                ir.m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 DashboardBinding binding = fragment.binding;
                 if (binding == null) {
-                    ir.m_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String textFromView = binding.footnoteHint.getText().toString();
@@ -52,7 +53,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
             default: {
                 OrderFragment fragment = this.fragment;
                 int defaultCount = OrderFragment.DEFAULT_COUNT;
-                ir.m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Tracking happens only when this check passes and a tracker exists that has not
                 // opted out; the dialog opens either way.

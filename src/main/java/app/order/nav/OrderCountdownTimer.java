@@ -19,6 +19,7 @@ import app.core.LocaleManager;
 import app.core.PriceFormatter2;
 
 import app.util.ActivityRunner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down to the order deadline in one-second ticks, then switches to an overdue count-up.
@@ -44,7 +45,7 @@ public final class OrderCountdownTimer extends CountDownTimer {
 
         DashboardBinding binding = fragment.binding;
         if (binding == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The minus sign goes on the reading side: before the time in right-to-left layouts, after
@@ -52,14 +53,14 @@ public final class OrderCountdownTimer extends CountDownTimer {
         binding.timer.setFormat(LocaleManager.getInstance().isRightToLeft() || LocaleManager.getInstance().isRightToLeftLayout() ? "-%s" : "%s-");
         DashboardBinding binding2 = fragment.binding;
         if (binding2 == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // A base of now makes the chronometer count up from zero overdue time.
         binding2.timer.setBase(SystemClock.elapsedRealtime());
         DashboardBinding binding3 = fragment.binding;
         if (binding3 == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.timer.start();
@@ -67,7 +68,7 @@ public final class OrderCountdownTimer extends CountDownTimer {
         OrderFragment orderFragment = fragment;
         DashboardBinding binding4 = orderFragment.binding;
         if (binding4 == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // From here on the chronometer, not this timer, drives the notice label.
@@ -78,7 +79,7 @@ public final class OrderCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         DashboardBinding binding = fragment.binding;
         if (binding == null) {
-            ir.m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = binding.noticeLabel;

@@ -5,12 +5,13 @@ import android.os.Bundle;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import e4.f;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the order screen; holds the required, non-null order id.
  */
-public final class OrderFragmentArgs implements f {
+public final class OrderFragmentArgs implements NavArgs {
 
     @NotNull
     public final String orderId;
@@ -22,7 +23,7 @@ public final class OrderFragmentArgs implements f {
 
     @NotNull
     public static final OrderFragmentArgs fromBundle(@NotNull Bundle bundle) {
-        ir.m_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any value is read from the bundle.
         bundle.setClassLoader(OrderFragmentArgs.class.getClassLoader());
 
@@ -53,7 +54,7 @@ public final class OrderFragmentArgs implements f {
             return false;
         } else {
             OrderFragmentArgs that = (OrderFragmentArgs) other;
-            return ir.m_2.a(this.orderId, that.orderId);
+            return Intrinsics.areEqual(this.orderId, that.orderId);
         }
     }
 

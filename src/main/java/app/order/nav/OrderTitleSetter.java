@@ -3,23 +3,28 @@ package app.order.nav;
 import com.ixravel.main.MainActivity;
 
 import app.core.PriceFormatter2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Puts the order's display id into the translated "ORDER (x)" label and sets it as the main menu
  * label.
  */
-public final class OrderTitleSetter extends ir.o_2 implements hr.l_2 {
+public final class OrderTitleSetter extends Lambda implements Function1 {
 
-    public final ir.c0_2 displayId;
+    public final ObjectRef displayId;
 
-    public OrderTitleSetter(ir.c0_2 displayId) {
+    public OrderTitleSetter(ObjectRef displayId) {
         super(1);
         this.displayId = displayId;
     }
 
     @Override
     public final Object invoke(Object it) {
-        ir.m_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // The argument must be a MainActivity.
         MainActivity mainActivity = (MainActivity) it;
@@ -29,15 +34,15 @@ public final class OrderTitleSetter extends ir.o_2 implements hr.l_2 {
                 "getInstance().getTransla\u2026.ORDER_CAPS, \"ORDER (x)\")");
 
         // Localize the display id
-        String localizedId = PriceFormatter2.localize((String) displayId.a);
-        ir.m_2.e(localizedId, "localize(displayId)");
+        String localizedId = PriceFormatter2.localize((String) displayId.element);
+        Intrinsics.checkNotNullExpressionValue(localizedId, "localize(displayId)");
 
         // Replace occurrences of "(x)" in `label` with `localizedId`
-        String menuLabel = au.m_2.s(label, "(x)", localizedId);
+        String menuLabel = kotlin.text.StringsKt.replace(label, "(x)", localizedId, false);
 
         // Finally, set the label
         mainActivity.setMenuLabel(menuLabel);
 
-        return vq.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import com.ixravel.newmenu.views.NewMenuFragment;
 import app.ui.BaseFragment;
 
 import app.menu2.MenuTabSelector;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose target type depends on type: 0 expects an OrdersFragment and anything else a
@@ -35,10 +36,10 @@ public final class OrdersRunnable implements Runnable {
                 OrdersFragment ordersFragment = (OrdersFragment) this.target;
                 int position = this.position;
                 int zero = OrdersFragment.zero;
-                ir.m_2.f(ordersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
                 RecyclerView.Adapter adapter = ordersFragment.ordersAdapter;
                 // The orders adapter must already exist; only the one row at position is redrawn.
-                ir.m_2.c(adapter);
+                Intrinsics.checkNotNull(adapter);
                 adapter.notifyItemChanged(position);
                 break;
             }
@@ -46,7 +47,7 @@ public final class OrdersRunnable implements Runnable {
                 NewMenuFragment menuFragment = (NewMenuFragment) this.target;
                 int position = this.position;
                 int defaultValue = NewMenuFragment.defaultValue;
-                ir.m_2.f(menuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                 // Posting to the main looper runs the tab selection on the UI thread 250 ms later,
                 // whatever thread this runs on.
                 Handler handler = new Handler(Looper.getMainLooper());

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tazaj.tazaapp.R;
 
-import e4.u_2;
+import androidx.navigation.NavDirections;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Navigation action from the orders list to the cart, carrying two flags.
  */
-public final class OrdersToCartAction implements u_2 {
+public final class OrdersToCartAction implements NavDirections {
 
     public final boolean isBranchPreselected;
     public final boolean isFromPromotions;
@@ -35,7 +35,7 @@ public final class OrdersToCartAction implements u_2 {
 
     @NotNull
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         // These bundle keys must match the cart destination's argument names.
         Bundle bundle = new Bundle();
         bundle.putBoolean("isBranchPreselected", this.isBranchPreselected);
@@ -44,7 +44,7 @@ public final class OrdersToCartAction implements u_2 {
     }
 
     @Override
-    public int c() {
+    public int getActionId() {
         return this.actionId;
     }
 

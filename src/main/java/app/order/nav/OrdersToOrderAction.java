@@ -4,15 +4,16 @@ import android.os.Bundle;
 
 import com.tazaj.tazaapp.R;
 
-import e4.u_2;
+import androidx.navigation.NavDirections;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the orders list to a single order.
  */
-public final class OrdersToOrderAction implements u_2 {
+public final class OrdersToOrderAction implements NavDirections {
 
     @NotNull
     public final String orderId;
@@ -25,7 +26,7 @@ public final class OrdersToOrderAction implements u_2 {
 
     @NotNull
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // OrderFragmentArgs.fromBundle reads this key and rejects a bundle that lacks it or holds
         // null.
@@ -34,7 +35,7 @@ public final class OrdersToOrderAction implements u_2 {
     }
 
     @Override
-    public int c() {
+    public int getActionId() {
         return this.actionId;
     }
 
@@ -55,7 +56,7 @@ public final class OrdersToOrderAction implements u_2 {
             return false;
         } else {
             OrdersToOrderAction that = (OrdersToOrderAction) other;
-            return ir.m_2.a(this.orderId, that.orderId);
+            return Intrinsics.areEqual(this.orderId, that.orderId);
         }
     }
 

@@ -1,11 +1,15 @@
 package app.order.nav;
 
 import com.ixravel.base.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the loading dialog; the argument must be a BaseActivity.
  */
-public final class ShowLoadingDialog extends ir.o_2 implements hr.l_2 {
+public final class ShowLoadingDialog extends Lambda implements Function1 {
 
     public ShowLoadingDialog() {
         super(1);
@@ -13,8 +17,8 @@ public final class ShowLoadingDialog extends ir.o_2 implements hr.l_2 {
 
     @Override
     public final Object invoke(Object it) {
-        ir.m_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ((BaseActivity) it).showLoadingDialog();
-        return vq.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

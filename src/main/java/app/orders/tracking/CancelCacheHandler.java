@@ -2,14 +2,14 @@ package app.orders.tracking;
 
 import app.chat.AblyChannelManager;
 
-import hr.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 /**
  * Calls j() on the order's driver-assignment channel, then subscribes to the order itself.
  */
-public final class CancelCacheHandler implements l_2 {
+public final class CancelCacheHandler implements Function1 {
     public final OrderTrackingPresenter presenter;
 
     public CancelCacheHandler(OrderTrackingPresenter orderTrackingPresenter) {
@@ -22,19 +22,19 @@ public final class CancelCacheHandler implements l_2 {
         AblyChannelManager instance = AblyChannelManager.Companion.getInstance();
         String id = orderTrackingPresenter.order.getId();
         String driverAssignChannel = instance.driverAssignChannel(id);
-        ao.a_2 ablyClient = instance.ablyClient;
+        io.ably.lib.realtime.AblyRealtime ablyClient = instance.ablyClient;
         // Any link in this chain may be null. The channel step is then skipped, but
         // subscribeToOrder still runs.
         if (ablyClient != null) {
-            ao.a_2.a_3 channels = ablyClient.j;
+            io.ably.lib.realtime.AblyRealtime.Channels channels = ablyClient.channels;
             if (channels != null) {
-                ao.e_2 channel = channels.a(driverAssignChannel);
+                io.ably.lib.realtime.Channel channel = channels.get(driverAssignChannel);
                 if (channel != null) {
-                    channel.j();
+                    channel.unsubscribe();
                 }
             }
         }
         orderTrackingPresenter.subscribeToOrder(orderTrackingPresenter.order.getId());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.ixravel.solosdk.api.models.objects.OrderData;
 import com.ixravel.solosdk.api.models.objects.OrderStatus;
 import com.ixravel.solosdk.api.models.objects.OrderStatusType;
 
-import hr.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.ably.lib.types.BaseMessage;
 import io.ably.lib.types.Message;
@@ -16,10 +16,10 @@ import io.ably.lib.types.Message;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 // Message handler shared by two targets: kind 0 is an OrderTrackingPresenter, any other kind an AddressPresenterImpl.
-public final class DriverLocationHandler implements l_2 {
+public final class DriverLocationHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -48,7 +48,7 @@ public final class DriverLocationHandler implements l_2 {
                         // Updates for another driver are dropped. The id is compared as a string,
                         // ignoring case, with the order's driver id.
                         if (!String.valueOf(parse.getId()).equalsIgnoreCase(orderTrackingPresenter.order.getDriverId())) {
-                            return c0_2.a;
+                            return Unit.INSTANCE;
                         } else if (!(parse.getLatitude() == 0.0d || parse.getLongitude() == 0.0d)) {
                             orderTrackingPresenter.view.updateDriverLocation(new LatLng(parse.getLatitude(), parse.getLongitude()), parse.getMobile());
                         }
@@ -80,6 +80,6 @@ public final class DriverLocationHandler implements l_2 {
                 }
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.orders.tracking;
 
 import com.ixravel.solosdk.api.models.objects.OrderData;
 
-import hr.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.ably.lib.types.BaseMessage;
 import io.ably.lib.types.Message;
@@ -10,12 +10,12 @@ import io.ably.lib.types.Message;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 /**
  * Reloads a listed order, with details, when a message names it.
  */
-public final class OrderIdHandler implements l_2 {
+public final class OrderIdHandler implements Function1 {
     public final OrderTrackingPresenter presenter;
 
     public OrderIdHandler(OrderTrackingPresenter orderTrackingPresenter) {
@@ -32,14 +32,14 @@ public final class OrderIdHandler implements l_2 {
             // Ids missing from orderPositions, or mapped to null, are ignored. Checking get() as
             // well avoids unboxing a null Integer below.
             if (!orderTrackingPresenter.orderPositions.containsKey(id) || orderTrackingPresenter.orderPositions.get(id) == null) {
-                return c0_2.a;
+                return Unit.INSTANCE;
             }
             orderTrackingPresenter.loadOrder(id, orderTrackingPresenter.orderPositions.get(id).intValue(), true, false);
-            return c0_2.a;
+            return Unit.INSTANCE;
         } catch (JSONException e) {
             // Unparseable messages are logged and ignored.
             e.printStackTrace();
-            return c0_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import app.ui.listeners.BadgeUpdater;
 import com.ixravel.solosdk.api.models.objects.OrderData;
 import com.ixravel.solosdk.api.models.objects.OrderStatusType;
 
-import hr.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.ably.lib.types.BaseMessage;
 import io.ably.lib.types.Message;
@@ -14,10 +14,10 @@ import io.ably.lib.types.Message;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 // Message handler shared by two targets: kind 0 is an OrderTrackingPresenter, any other kind a BadgeUpdater.
-public final class OrderStatusHandler implements l_2 {
+public final class OrderStatusHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -65,6 +65,6 @@ public final class OrderStatusHandler implements l_2 {
                 }
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

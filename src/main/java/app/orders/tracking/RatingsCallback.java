@@ -49,7 +49,7 @@ public final class RatingsCallback implements ResponseCallback {
                 orderTrackingPresenter.ratings.addAll((Collection) GsonProvider.get().fromJson(optJSONArray.toString(), new RatingListToken().getType()));
             }
             // Fetch the order's submitted feedback to fill in the rating values.
-            ApiClient.Companion.create(OrderService.class).getOrderResource(ApiSession.Companion.getToken(), orderTrackingPresenter.order.getId(), "ratings").z(new ApiCallbacks.Adapter(new FeedbackCallback(orderTrackingPresenter)));
+            ApiClient.Companion.create(OrderService.class).getOrderResource(ApiSession.Companion.getToken(), orderTrackingPresenter.order.getId(), "ratings").enqueue(new ApiCallbacks.Adapter(new FeedbackCallback(orderTrackingPresenter)));
         } catch (JSONException e) {
             e.printStackTrace();
             // A parse failure takes the same path as a network error.

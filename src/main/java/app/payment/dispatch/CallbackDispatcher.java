@@ -43,7 +43,7 @@ import core.AppManager;
 
 import hosts.JobHost;
 
-import hr.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -223,7 +223,7 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
                 ImagePickerActivity.s3((ImagePickerActivity) target, (ActivityResult) o);
                 return;
             case 10:
-                ImagePickerKt.a((l_2) target, (ActivityResult) o);
+                ImagePickerKt.a((Function1) target, (ActivityResult) o);
                 return;
             case 13:
                 {

@@ -9,12 +9,12 @@ import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
  * Copies the picker date into the activity when called. Action 0 expects a PaymentActivity and any
  * other value a PreMadeStep1Activity; a mismatched activity throws ClassCastException.
  */
-public final class DatePickerListener implements SingleDateAndTimePicker.k_2 {
+public final class DatePickerListener implements SingleDateAndTimePicker.OnDateChangedListener {
     public final int action;
     public final BaseActivity activity;
 
     @Override
-    public final void a() {
+    public final void onDateChanged(String displayed, java.util.Date date) {
         switch (this.action) {
             case 0:
                 {

@@ -12,7 +12,7 @@ public final class NavigateToUpsellRunnable implements Runnable {
         // item is selected.
         MainActivity activity = MainActivity.currentInstance;
         if (activity.selectedNavId == R.id.nav_upsell) {
-            activity.navController.q();
+            activity.navController.navigateUp();
         }
     }
 }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class NonScrollingLayoutManager extends LinearLayoutManager {
     public NonScrollingLayoutManager(Context context) {
-        super(1);
+        super(context, 1, false);
     }
 
     @Override
-    public final boolean g() {
+    public final boolean canScrollVertically() {
         return false;
     }
 }

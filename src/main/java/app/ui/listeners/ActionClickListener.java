@@ -20,7 +20,7 @@ import app.cart.CartClickListener;
 import app.core.ServerType;
 import app.servers.ServerListAdapter;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.ixravel.browser.BrowserActivity;
 import com.ixravel.main.MainActivity;
@@ -32,8 +32,8 @@ import com.tazaj.tazaapp.R;
 import json.GsonProvider;
 
 import internal.AppConfig;
-import internal.Intrinsics;
-import internal.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import loader.AssetReader;
 

@@ -15,7 +15,7 @@ import app.listeners.ClickDispatcher;
 import com.ixravel.main.MainActivity;
 import com.tazaj.tazaapp.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Press-and-hold gate for the server switch. Holding the view for at least 4 seconds opens a

@@ -6,12 +6,12 @@ import menu.HomePageRunnable;
 
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
  /**
   * Takes a NewMenuHomePageFragment. HomePageRunnable is posted to the UI thread only while the

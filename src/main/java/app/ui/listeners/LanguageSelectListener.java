@@ -13,7 +13,7 @@ import com.ixravel.main.MainActivity.StartActivityCallback;
 import com.ixravel.splash.SplashActivity;
 import com.tazaj.tazaapp.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
@@ -26,7 +26,7 @@ import java.util.Locale;
   * Reacts to a segment of the language bar. It switches the app language and restarts through the
   * splash screen.
   */
- public final class LanguageSelectListener implements SegmentedButtonGroup.b_2 {
+ public final class LanguageSelectListener implements SegmentedButtonGroup.OnPositionChangedListener {
 
      public final SegmentedButtonGroup group;
      public final MainActivity activity;
@@ -37,7 +37,7 @@ import java.util.Locale;
      }
 
      @Override
-     public final void a(int position) {
+     public final void onPositionChanged(int position) {
          String languageCode;
          SegmentedButtonGroup group = this.group;
          MainActivity activity = this.activity;

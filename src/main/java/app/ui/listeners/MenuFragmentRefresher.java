@@ -2,12 +2,12 @@ package app.ui.listeners;
 
 import com.ixravel.newmenu.views.NewMenuFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Takes a NewMenuFragment, finishes its loading and then refreshes the cart badge. Any other

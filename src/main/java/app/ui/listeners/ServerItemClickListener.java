@@ -11,14 +11,14 @@ import app.core.ServerType;
 import app.servers.HideKeyboardAction;
 import app.servers.ServerListAdapter;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.main.MainActivity;
 
 import internal.AppConfig;
-import internal.Intrinsics;
-import internal.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Shared click handler. Mode 0 is the Apply button of the server dialog, and any other mode is a

@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import app.core.ServerType;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Row-tap callback that writes the chosen server into the holder read by Apply. Each tap

@@ -1,6 +1,6 @@
 package app.ui.util;
 
-import a8.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -24,7 +24,7 @@ import app.core.AppCache;
 import com.google.android.material.card.MaterialCardView;
 import com.tazaj.tazaapp.R;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -40,7 +40,7 @@ public final class NetworkConnectivityDialog extends DialogFragment {
     @Override
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        m_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -53,7 +53,7 @@ public final class NetworkConnectivityDialog extends DialogFragment {
         // Each required view fails at once with its resource name, so a layout mismatch surfaces
         // here and not on first use.
         int cardId = R.id.card;
-        MaterialCardView card = (MaterialCardView) y_2.C(root, cardId);
+        MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(root, cardId);
         if (card == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(cardId));
@@ -61,22 +61,22 @@ public final class NetworkConnectivityDialog extends DialogFragment {
 
         // The content and title IDs come from com.checkout.R, so the layout must declare those
         // same IDs.
-        int contentId = com.checkout.R.id.content;
-        ConstraintLayout content = (ConstraintLayout) y_2.C(root, contentId);
+        int contentId = R.id.content;
+        ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(root, contentId);
         if (content == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(contentId));
         }
 
         int imageViewId = R.id.imageView;
-        ImageView imageView = (ImageView) y_2.C(root, imageViewId);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, imageViewId);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(imageViewId));
         }
 
-        int titleId = com.checkout.R.id.title;
-        TextView title = (TextView) y_2.C(root, titleId);
+        int titleId = R.id.title;
+        TextView title = (TextView) ViewBindings.findChildViewById(root, titleId);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(titleId));
@@ -102,16 +102,16 @@ public final class NetworkConnectivityDialog extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            m_2.c(window);
+            Intrinsics.checkNotNull(window);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             window.setLayout(-1, -2);
 
             Window window1 = getDialog().getWindow();
-            m_2.c(window1);
+            Intrinsics.checkNotNull(window1);
             window1.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 
             Window window2 = getDialog().getWindow();
-            m_2.c(window2);
+            Intrinsics.checkNotNull(window2);
             WindowManager.LayoutParams layoutParams = window2.getAttributes();
             // Pixel offsets relative to the gravity position set above.
             layoutParams.x = 300;
@@ -119,48 +119,48 @@ public final class NetworkConnectivityDialog extends DialogFragment {
             window2.setAttributes(layoutParams);
 
             Window window3 = dialog.getWindow();
-            m_2.c(window3);
+            Intrinsics.checkNotNull(window3);
             // Transparent window background so only the card's own shape is visible.
             window3.setBackgroundDrawable(new ColorDrawable(0));
 
             Window window4 = dialog.getWindow();
-            m_2.c(window4);
+            Intrinsics.checkNotNull(window4);
             window4.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
             );
 
             Window window5 = dialog.getWindow();
-            m_2.c(window5);
+            Intrinsics.checkNotNull(window5);
             // Not focusable, so key input and focus stay with the window underneath.
             window5.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
             Window window6 = dialog.getWindow();
-            m_2.c(window6);
+            Intrinsics.checkNotNull(window6);
             // No dimming, so the screen behind stays fully visible.
             window6.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
             TypedValue typedValue = new TypedValue();
 
             Window window7 = dialog.getWindow();
-            m_2.c(window7);
+            Intrinsics.checkNotNull(window7);
             window7.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             Window window8 = dialog.getWindow();
-            m_2.c(window8);
+            Intrinsics.checkNotNull(window8);
             window8.setStatusBarColor(typedValue.data);
         }
     }
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         boolean isInternetAvailable;
 
         Bundle args = getArguments();
         // Missing arguments or a missing "isConnected" key both count as disconnected.
         isInternetAvailable = args != null && args.getBoolean("isConnected");
-        if (m_2.a(isInternetAvailable, true)) {
+        if (Intrinsics.areEqual(isInternetAvailable, true)) {
             ((ConstraintLayout) getBinding()
                     .arabicButton)
                     .setBackgroundResource(R.drawable.network_connectivity_available);

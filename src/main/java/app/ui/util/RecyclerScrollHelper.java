@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class RecyclerScrollHelper {
 
     public static final void smoothScrollToPosition(@NotNull final RecyclerView recyclerView,int position) {
-        m_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // A new scroller is built on every call, since a started SmoothScroller cannot be reused.
         Context context = recyclerView.getContext();
         final PixelSpeedSmoothScroller speeder = new PixelSpeedSmoothScroller(recyclerView, context);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import scroll.ScrollOffsetProvider;
+import com.sothree.slidinguppanel.ScrollableViewHelper;
 
-public final class ScrollOffsetCalculator extends ScrollOffsetProvider {
+public final class ScrollOffsetCalculator extends ScrollableViewHelper {
     // Distance scrolled from the top, or remaining distance to the bottom.
     @Override
-    public final int getScrollOffset(View view, boolean isHorizontal) {
+    public final int getScrollableViewScrollPosition(View view, boolean isHorizontal) {
         if (view instanceof NestedScrollView) {
             if (isHorizontal) {
                 return view.getScrollY();

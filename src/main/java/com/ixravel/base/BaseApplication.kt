@@ -1,9 +1,10 @@
 package com.ixravel.base
 
-import a8.u_2
+import com.facebook.FacebookSdk
 import analytics.AnalyticsManager
 import android.app.Application
 import android.content.Context
+import androidx.multidex.MultiDex
 import androidx.room.Room
 import com.kochava.tracker.Tracker
 import com.kochava.tracker.events.Events
@@ -11,6 +12,11 @@ import com.ixravel.database.AppDatabase
 import com.ixravel.util.obfuscator.Keychain
 import com.ixravel.util.obfuscator.reveal
 import com.tazaj.tazaapp.R
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.FirebaseApp
+import io.shipbook.shipbooksdk.ShipBook
 import common.AnalyticsConfig
 import common.FontManager
 import app.core.AppCache
@@ -33,14 +39,14 @@ import tracking.Analytics
 import tracking.TrackerRegistry
 import tracking.TrackingInitializer
 
-class BaseApplication : Application(), n5.f {
+class BaseApplication : Application(), ImageLoaderFactory {
 
-  override fun a(): n5.e_2 {
-    val builder = n5.e_2.a_2(this)
+  override fun newImageLoader(): ImageLoader {
+    val builder = ImageLoader.Builder(this)
     // lazyOf wraps a value that is already computed, so getClient() runs every time this method is
     // called.
-    builder.c_4 = lazyOf(HttpClientProvider.getClient())
-    return builder.a()
+    builder.okHttpClient(HttpClientProvider.getClient())
+    return builder.build()
   }
 
   override fun onCreate() {
@@ -49,9 +55,9 @@ class BaseApplication : Application(), n5.f {
       androidContext(this@BaseApplication)
       modules(listOf(AppModule.module, DialogHost.module))
     }
-    he.d_2.f(this)
-    u_2.l(this)
-    b8.l_2.h.b(this, null)
+    FirebaseApp.initializeApp(this)
+    FacebookSdk.sdkInitialize(this)
+    AppEventsLogger.activateApp(this, null)
     // Each null check means the instance is built only once per process. The database name is the
     // package name with dots replaced by underscores, plus "_db": "com.tazaj.tazaapp" becomes
     // "com_tazaj_tazaapp_db". Room can upgrade only from schema 4 onward through these migrations.
@@ -98,28 +104,8 @@ class BaseApplication : Application(), n5.f {
     val appId = reveal(Keychain.SHIP_BOOK_APP_ID)
     val appKey = reveal(Keychain.SHIP_BOOK_APP_KEY)
 
-    // init shipbook from config.json saved locally, falling back to the bundled config
-    val shipBook = qq.e_2.a
-    try {
-      qq.e_2.d = this
-      val configFile = File(shipBook.a()?.filesDir, "config.json")
-      qq.e_2.i = configFile
-      // A missing or zero-length local file falls back to the bundled raw config.
-      if (configFile.isFile && configFile.length() > 0L) {
-        shipBook.c(configFile.readText())
-      } else {
-        val stream = shipBook.a()!!.resources.openRawResource(R.raw.config)
-        val config = stream.bufferedReader().use { it.readText() }
-        shipBook.c(config)
-      }
-      qq.e_2.g = appKey
-      qq.e_2.f = null
-      qq.e_2.h = pq.k_2(appId, appKey)
-      shipBook.b()
-    } catch (ex: Throwable) {
-      mq.c_2.a.b(qq.e_2.c, "login file failed", ex)
-    }
-    mq.c_2.b = false
+    ShipBook.start(this, appId, appKey)
+    ShipBook.enableInnerLog(false)
     val context = this.applicationContext
     AnalyticsManager(context)
 
@@ -134,24 +120,14 @@ class BaseApplication : Application(), n5.f {
         val currencyCode =
           PriceFormatter.getCurrencyCode(context)
         val events = Events.getInstance() as Events
-        synchronized(events.a) {
-          val value = sh.b_2.c(
-            currencyCode,
-            256,
-            true,
-            Events.g,
-            "registerDefaultStringParameter",
-            "value"
-          )
-          events.f(if (value != null) eh.c_2(value) else null)
-        }
+        events.registerDefaultStringParameter("currency", currencyCode)
       }
     }
   }
 
   override fun attachBaseContext(base: Context) {
     super.attachBaseContext(base)
-    d4.a_2.e(this)
+    MultiDex.install(this)
   }
 
 }

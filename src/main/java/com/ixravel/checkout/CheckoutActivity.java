@@ -34,8 +34,8 @@ public class CheckoutActivity extends com.ixravel.base.BaseActivity implements C
     @BindView(R.id.container) public ConstraintLayout container;
     @BindView(R.id.back) public ImageButton back;
 
-    @BindView(com.checkout.R.id.title) public TextView title;
-    @BindView(com.checkout.R.id.message) public TextView message;
+    @BindView(com.tazaj.tazaapp.R.id.title) public TextView title;
+    @BindView(com.tazaj.tazaapp.R.id.message) public TextView message;
     @BindView(R.id.thank_you) public TextView thankYou;
     @BindView(R.id.cancel) public TextView cancel;
 

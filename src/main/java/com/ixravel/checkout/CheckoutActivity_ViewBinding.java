@@ -12,20 +12,20 @@ import butterknife.Unbinder;
 
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CheckoutActivity_ViewBinding implements Unbinder {
     public CheckoutActivity_ViewBinding(CheckoutActivity target, View source) {
-        target.container = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
-        target.back = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
+        target.container = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
         // title and message use ids from com.checkout.R, not the app R. The layout must declare
         // those ids.
-        target.title = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, com.checkout.R.id.title, "field 'title'"), com.checkout.R.id.title, "field 'title'", TextView.class);
-        target.message = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, com.checkout.R.id.message, "field 'message'"), com.checkout.R.id.message, "field 'message'", TextView.class);
-        target.thankYou = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.thank_you, "field 'thankYou'"), R.id.thank_you, "field 'thankYou'", TextView.class);
-        target.cancel = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.cancel, "field 'cancel'"), R.id.cancel, "field 'cancel'", TextView.class);
-        target.thankYouContainer = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.thank_you_container, "field 'thankYouContainer'"), R.id.thank_you_container, "field 'thankYouContainer'", LinearLayout.class);
-        target.view = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.view, "field 'view'"), R.id.view, "field 'view'", Button.class);
+        target.title = Utils.findRequiredViewAsType(Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.title, "field 'title'"), com.tazaj.tazaapp.R.id.title, "field 'title'", TextView.class);
+        target.message = Utils.findRequiredViewAsType(Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.message, "field 'message'"), com.tazaj.tazaapp.R.id.message, "field 'message'", TextView.class);
+        target.thankYou = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.thank_you, "field 'thankYou'"), R.id.thank_you, "field 'thankYou'", TextView.class);
+        target.cancel = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.cancel, "field 'cancel'"), R.id.cancel, "field 'cancel'", TextView.class);
+        target.thankYouContainer = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.thank_you_container, "field 'thankYouContainer'"), R.id.thank_you_container, "field 'thankYouContainer'", LinearLayout.class);
+        target.view = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.view, "field 'view'"), R.id.view, "field 'view'", Button.class);
     }
 
     /**

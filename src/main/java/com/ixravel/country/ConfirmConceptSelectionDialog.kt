@@ -47,9 +47,9 @@ class ConfirmConceptSelectionDialog : BaseDialogFragment() {
                 "Missing required view with ID: " + inflatedView.resources.getResourceName(R.id.main_layout)
             )
         // The message id comes from com.checkout.R, so the layout must use that resource id.
-        ViewBindings.findChildViewById<TextView>(inflatedView, com.checkout.R.id.message)
+        ViewBindings.findChildViewById<TextView>(inflatedView, com.tazaj.tazaapp.R.id.message)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + inflatedView.resources.getResourceName(com.checkout.R.id.message)
+                "Missing required view with ID: " + inflatedView.resources.getResourceName(com.tazaj.tazaapp.R.id.message)
             )
         ViewBindings.findChildViewById<MaterialButton>(inflatedView, R.id.no)
             ?: throw NullPointerException(
@@ -106,7 +106,7 @@ class ConfirmConceptSelectionDialog : BaseDialogFragment() {
 
         val no = view.findViewById<MaterialButton>(R.id.no)
         val yes = view.findViewById<MaterialButton>(R.id.yes)
-        val message = view.findViewById<TextView>(com.checkout.R.id.message)
+        val message = view.findViewById<TextView>(com.tazaj.tazaapp.R.id.message)
 
         val cache = AppCache.getInstance()
         message.setText(cache.translateWithFallback("multi_country_switch_message", "Your current items in the cart will be removed. Do you want to proceed switching to another store?"))

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.card.MaterialCardView;
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of a country row and keeps the holder so unbind can clear them.
@@ -23,10 +23,10 @@ public class CountriesAdapterNew$ViewHolderData_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mainContainer = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.mainContainer, "field 'mainContainer'"), R.id.mainContainer, "field 'mainContainer'", ConstraintLayout.class);
-    target.cardContainer = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.cardContainer, "field 'cardContainer'"), R.id.cardContainer, "field 'cardContainer'", MaterialCardView.class);
-    target.countryImage = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.countryImage, "field 'countryImage'"), R.id.countryImage, "field 'countryImage'", ImageView.class);
-    target.countryName = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.countryName, "field 'countryName'"), R.id.countryName, "field 'countryName'", TextView.class);
+    target.mainContainer = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.mainContainer, "field 'mainContainer'"), R.id.mainContainer, "field 'mainContainer'", ConstraintLayout.class);
+    target.cardContainer = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.cardContainer, "field 'cardContainer'"), R.id.cardContainer, "field 'cardContainer'", MaterialCardView.class);
+    target.countryImage = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.countryImage, "field 'countryImage'"), R.id.countryImage, "field 'countryImage'", ImageView.class);
+    target.countryName = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.countryName, "field 'countryName'"), R.id.countryName, "field 'countryName'", TextView.class);
   }
 
   @Override

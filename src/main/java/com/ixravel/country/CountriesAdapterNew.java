@@ -1,7 +1,7 @@
 package com.ixravel.country;
 
-import imagecache.CacheStrategy;
-import imagecache.LoadError;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -25,11 +25,11 @@ import java.util.List;
 import app.core.AppCache;
 import app.core.LocaleManager;
 
-import imagerequest.ImageLoadCallback;
-import imagerequest.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import imagetarget.Target;
-import imagesource.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Country list with a single selection held in the adapter. The choice is read back through
@@ -137,13 +137,13 @@ public class CountriesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             Glide.with(context)
                 .load(country.imageUrl)
-                .g(CacheStrategy.DEFAULT)
-                .a(ImageLoadCallback.defaultOptions())
-                .I(new RequestListener<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .apply(RequestOptions.centerCropTransform())
+                .listener(new RequestListener<Drawable>() {
                     // Returning false leaves Glide's default handling in place for failure and
                     // success.
                     @Override 
-                    public boolean onLoadFailed(LoadError e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 

@@ -5,7 +5,7 @@ import app.ui.ScreenView;
 
 import java.util.HashMap;
 
-import imagerequest.ImageLoadCallback;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Pairs the country screen's presenter and view. The view re-declares ScreenView methods and adds
@@ -44,7 +44,7 @@ public interface CountriesContract {
 
         void proceedRestart();
 
-        void preloadImage(String imageURL, ImageLoadCallback callback);
+        void preloadImage(String imageURL, RequestOptions callback);
 
         @Override
         void setupFonts();

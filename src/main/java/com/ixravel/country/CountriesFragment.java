@@ -1,6 +1,6 @@
 package com.ixravel.country;
 
-import a8.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import analytics.Analytics;
 import analytics.AnalyticsManager;
@@ -20,7 +20,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.FragmentCountriesBinding;
@@ -37,13 +37,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import p7.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import ui.BaseFragment;
 
 import util.ActivityRunner;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 public final class CountriesFragment extends BaseFragment implements CountriesContract.View, ConfirmConceptSelectionDialog.OnDialogAction {
 
@@ -90,7 +90,7 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
         if (activity != null) {
             ActivityRunner.runOn(activity instanceof BaseActivity ? (BaseActivity) activity : null, (it) -> {
                 ((BaseActivity) it).showLoadingDialog();
-                return c0_2.a;
+                return Unit.INSTANCE;
             });
         }
         // Must run before the cart is cleared and the new country is set below.
@@ -126,13 +126,13 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
         ConstraintLayout root = (ConstraintLayout) view;
         // Id of the view being looked up, named in the error if it is missing
         int missingId = R.id.confirm;
-        MaterialButton confirm = (MaterialButton) y_2.C(view, R.id.confirm);
+        MaterialButton confirm = (MaterialButton) ViewBindings.findChildViewById(view, R.id.confirm);
         if (confirm != null) {
             missingId = R.id.confirm_container;
             // Only checked for presence; the container is not kept in the binding.
-            if ((RelativeLayout) y_2.C(view, R.id.confirm_container) != null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.confirm_container) != null) {
                 missingId = R.id.countries;
-                RecyclerView countries = (RecyclerView) y_2.C(view, R.id.countries);
+                RecyclerView countries = (RecyclerView) ViewBindings.findChildViewById(view, R.id.countries);
                 if (countries != null) {
                     binding = new FragmentCountriesBinding(root, confirm, countries);
                     return root;
@@ -174,7 +174,7 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
     }
 
     @Override
-    public void preloadImage(String url, i_2 requestOptions) {
+    public void preloadImage(String url, RequestOptions requestOptions) {
 
     }
 
@@ -211,7 +211,7 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
         if (country == null) {
             int size = supportedCountries.size();
             for (int i = 0; i < size; i++) {
-                if (au.m_2.n(AppCache.getInstance().getApplication().getAttributes().getKey(), supportedCountries.get(i).applicationKey, true)) {
+                if (kotlin.text.StringsKt.equals(AppCache.getInstance().getApplication().getAttributes().getKey(), supportedCountries.get(i).applicationKey, true)) {
                     country = supportedCountries.get(i);
                     AppCache.getInstance().setCountry(country);
                 }
@@ -265,7 +265,7 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
                     countriesActivity.setResult(Activity.RESULT_CANCELED, resultIntent);
                     countriesActivity.finish();
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -276,19 +276,19 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
 
                     @Override
                     public void run() {
-                        h4.d_2.a(CountriesFragment.this).p();
+                        androidx.navigation.fragment.NavHostFragment.findNavController(CountriesFragment.this).popBackStack();
 
                         Fragment parentFragment = getParentFragment();
                         if (parentFragment != null) {
-                            z_2.b(parentFragment,
-                                    a3.d_2.a(new vq.m_2[] {
-                                            new vq.m_2<>(ARGS_KEY_FRAGMENT_RELOAD, Boolean.FALSE)
+                            FragmentKt.setFragmentResult(parentFragment, "",
+                                    androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[] {
+                                            new kotlin.Pair<>(ARGS_KEY_FRAGMENT_RELOAD, Boolean.FALSE)
                                     })
                             );
                         }
                     }
                 });
-                return c0_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -315,23 +315,23 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
                             current.setResult(Activity.RESULT_OK, resultIntent);
                             current.finish();
                         }
-                        return c0_2.a;
+                        return Unit.INSTANCE;
                     });
                 }
 
                 FragmentActivity mainActivity = getActivity();
                 if (mainActivity != null) {
                     ActivityRunner.runOn(mainActivity instanceof MainActivity ? (MainActivity) mainActivity : null, (it) -> {
-                        h4.d_2.a(CountriesFragment.this).p();
+                        androidx.navigation.fragment.NavHostFragment.findNavController(CountriesFragment.this).popBackStack();
                         Fragment parentFragment = getParentFragment();
                         if (parentFragment != null) {
-                            z_2.b(parentFragment,
-                                    a3.d_2.a(new vq.m_2[] {
-                                            new vq.m_2<>(ARGS_KEY_FRAGMENT_RELOAD, Boolean.TRUE)
+                            FragmentKt.setFragmentResult(parentFragment, "",
+                                    androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[] {
+                                            new kotlin.Pair<>(ARGS_KEY_FRAGMENT_RELOAD, Boolean.TRUE)
                                     })
                             );
                         }
-                        return c0_2.a;
+                        return Unit.INSTANCE;
                     });
                 }
             });

@@ -7,8 +7,8 @@ import com.ixravel.base.BaseActivity
 import com.ixravel.main.MainActivity
 import com.ixravel.main.NavigationActivity
 import com.tazaj.tazaapp.R
-import e4.l_2
-import e4.t_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import app.core.AppCache
 import app.core.AuthManager
 
@@ -19,11 +19,11 @@ import app.core.AuthManager
 class DestinationChangeHandler(
     val activity: BaseActivity,
     val kind: Int // 0 = CountriesActivity, 1 = MainActivity, any other value = NavigationActivity
-) : l_2.b_2 {
+) : NavController.OnDestinationChangedListener {
 
-    override fun a(
-        controller: l_2,
-        destination: t_2,
+    override fun onDestinationChanged(
+        controller: NavController,
+        destination: NavDestination,
         arguments: Bundle?
     ) {
         when (kind) {

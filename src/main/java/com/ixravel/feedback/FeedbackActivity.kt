@@ -59,13 +59,13 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
     private var imageFile: File? = null
 
     private val resultLauncher = registerForActivityResult(
-        e.c_2(), ActivityResultHandler(
+        androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), ActivityResultHandler(
             this,
             13
         )
     )
     private val permissionLauncher = registerForActivityResult(
-        e.c_2(),
+        androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
         PermissionResultHandler(this, 10)
     )
 

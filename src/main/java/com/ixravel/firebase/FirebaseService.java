@@ -19,9 +19,9 @@ import android.os.Build;
 import androidx.activity.j_2;
 import androidx.core.graphics.drawable.IconCompat;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.ixravel.splash.SplashActivity;
 import com.tazaj.tazaapp.R;
@@ -31,15 +31,15 @@ import java.util.concurrent.ExecutionException;
 
 import org.jetbrains.annotations.NotNull;
 
-import request.FutureTarget;
+import com.bumptech.glide.request.FutureTarget;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
-import messaging.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
-import notification.BigPictureStyle;
-import notification.BigTextStyle;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
 
 import repository.ItemRepository;
 
@@ -123,21 +123,21 @@ public class FirebaseService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         }
-        NotificationBuilder notificationBuilder = new NotificationBuilder(getApplicationContext(), getResources()
+        Builder notificationBuilder = new Builder(getApplicationContext(), getResources()
                 .getString(R.string.app_name));
-        notificationBuilder.notification.icon = R.drawable.notification;
+        notificationBuilder.setSmallIcon(R.drawable.notification);
         Bitmap url = null;
         // Image handling runs only when the payload carries an image URL.
-        if ((remoteMessage.getNotification().imageUrl != null ? Uri.parse(remoteMessage.getNotification().imageUrl) : null) != null) {
+        if (remoteMessage.getNotification().getImageUrl() != null) {
 
-            k_2<Bitmap> builder = b_2.c(this).f(this)
-                    .k(Bitmap.class)
-                    .a(l_2.G)
-                    .J(remoteMessage.getNotification().imageUrl != null ? Uri.parse(remoteMessage.getNotification().imageUrl) : null);
+            RequestBuilder<Bitmap> builder = Glide.with(this)
+                    .as(Bitmap.class)
+                    .apply(RequestOptions.decodeTypeOf(Bitmap.class))
+                    .load(remoteMessage.getNotification().getImageUrl());
 
             // get() blocks until the image loads or fails. A failure is only printed and leaves
             // url null, which selects the text style below.
-            FutureTarget<Bitmap> imageQR = builder.O();
+            FutureTarget<Bitmap> imageQR = builder.submit();
             try {
                 url = imageQR.get();
             } catch (ExecutionException | InterruptedException e) {
@@ -146,15 +146,9 @@ public class FirebaseService extends FirebaseMessagingService {
             if (url != null) {
                 notificationBuilder.setLargeIcon(url);
                 BigPictureStyle bigPictureStyle = new BigPictureStyle();
-                PorterDuff.Mode defaultTintMode = IconCompat.k;
                 // type 1 is a bitmap icon
-                IconCompat picture = new IconCompat(1);
-                picture.b = url;
-                bigPictureStyle.picture = picture;
-                IconCompat largeIcon = new IconCompat(1);
-                largeIcon.b = url;
-                bigPictureStyle.bigLargeIcon = largeIcon;
-                bigPictureStyle.bigLargeIconSet = true;
+                bigPictureStyle.bigPicture(url);
+                bigPictureStyle.bigLargeIcon(url);
                 notificationBuilder.setStyle(bigPictureStyle);
             }
         }
@@ -163,7 +157,7 @@ public class FirebaseService extends FirebaseMessagingService {
         // large icon instead.
         if (url == null) {
             BigTextStyle BIGTEXTSTYLE = new BigTextStyle();
-            BIGTEXTSTYLE.bigText(remoteMessage.getNotification().body);
+            BIGTEXTSTYLE.bigText(remoteMessage.getNotification().getBody());
             notificationBuilder.setStyle(BIGTEXTSTYLE);
 
             // These two concept keys use notification_large, and every other key uses the splash
@@ -175,40 +169,23 @@ public class FirebaseService extends FirebaseMessagingService {
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.splash));
             }
         }
-        notificationBuilder.setContentTitle(remoteMessage.getNotification().title);
-        notificationBuilder.setContentText(remoteMessage.getNotification().body);
+        notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
+        notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
         notificationBuilder.setSound(soundUri);
         notificationBuilder.setAutoCancel(true);
         // Lights blink 200 ms on and 200 ms off in the theme color, masked as on the channel.
         notificationBuilder.setLights(Color.parseColor(String.format("#FF%06X", (0xFFFFFF & ViewUtils.getThemeColor(this)))), 200, 200);
         // 2, -1 and 1 are the platform values for maximum priority, all defaults and public
         // visibility. From API 26 the channel settings govern instead.
-        notificationBuilder.priority = 2;
+        notificationBuilder.setPriority(2);
         notificationBuilder.setDefaults(-1);
-        notificationBuilder.visibility = 1;
-        notificationBuilder.notification.vibrate = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
+        notificationBuilder.setVisibility(1);
+        notificationBuilder.setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
         Intent notificationIntent = new Intent(this, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Build the data map from the bundle once, skipping the system keys
-        if (remoteMessage.data == null) {
-            // Only String values are copied, and system keys are skipped. The map is stored on the
-            // message so it is built only once.
-            BaseBundle bundle = remoteMessage.bundle;
-            ArrayMap<String, String> data = new ArrayMap<>();
-            for (String key: bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String string = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        data.put(key, string);
-                    }
-                }
-            }
-            remoteMessage.data = data;
-        }
         // A missing or empty "deep-link" skips link handling entirely.
-        String deepLink = remoteMessage.data.getOrDefault("deep-link", null);
+        String deepLink = remoteMessage.getData().getOrDefault("deep-link", null);
 
         if (deepLink != null && !deepLink.isEmpty()) {
             // With at least one '/', only the second segment is kept, with '-' turned into '/',
@@ -232,7 +209,7 @@ public class FirebaseService extends FirebaseMessagingService {
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification posted here share one
         // PendingIntent.
         PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-        notificationBuilder.contentIntent = intent;
+        notificationBuilder.setContentIntent(intent);
         // A stored 0 means unset and yields id 1. After id 2147483646 the stored value wraps to 0,
         // so the next id is 1 again. The tag equals the id, so earlier notifications stay until
         // that wrap.
@@ -276,8 +253,8 @@ public class FirebaseService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         }
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, context.getResources().getString(R.string.app_name));
-        notificationBuilder.notification.icon = R.drawable.notification;
+        Builder notificationBuilder = new Builder(context, context.getResources().getString(R.string.app_name));
+        notificationBuilder.setSmallIcon(R.drawable.notification);
         if (AppCache.getInstance().getConceptKey().equalsIgnoreCase("8BekUs4iUpc") ||
                 AppCache.getInstance().getConceptKey().equalsIgnoreCase("Ula1ziyLKOo")) {
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_large));
@@ -294,14 +271,14 @@ public class FirebaseService extends FirebaseMessagingService {
         notificationBuilder.setSound(soundUri);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setLights(Color.parseColor(String.format("#FF%06X", (0xFFFFFF & ViewUtils.getThemeColor(context)))), 200, 200);
-        notificationBuilder.priority = 2;
+        notificationBuilder.setPriority(2);
         notificationBuilder.setDefaults(-1);
-        notificationBuilder.visibility = 1;
-        notificationBuilder.notification.vibrate = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
+        notificationBuilder.setVisibility(1);
+        notificationBuilder.setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
         Intent notificationIntent = new Intent();
         PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        notificationBuilder.contentIntent = intent;
+        notificationBuilder.setContentIntent(intent);
         int notificationId = 1;
         int nId = AppCache.getInstance().getNotificationId();
 //      if notification id is not equals 0 then id equals nId

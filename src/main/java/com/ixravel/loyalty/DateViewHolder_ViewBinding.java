@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class DateViewHolder_ViewBinding implements Unbinder {
     /**
      * tv_date must be in the source view and must be a TextView. Otherwise binding fails here.
      */
     public DateViewHolder_ViewBinding(DateViewHolder target, View source) {
-        target.tvDate = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tv_date, "field 'tvDate'"), R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvDate = Utils.castView(Utils.findRequiredView(source, R.id.tv_date, "field 'tvDate'"), R.id.tv_date, "field 'tvDate'", TextView.class);
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class EarnablePointsDialog_ViewBinding implements Unbinder {
     /**
@@ -17,8 +17,8 @@ public class EarnablePointsDialog_ViewBinding implements Unbinder {
      * the view is bound, not later.
      */
     public EarnablePointsDialog_ViewBinding(EarnablePointsDialog target, View source) {
-        target.close = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'", AppCompatImageButton.class);
-        target.tvPoints = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvPoints, "field 'tvPoints'"), R.id.tvPoints, "field 'tvPoints'", TextView.class);
+        target.close = Utils.castView(Utils.findRequiredView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'", AppCompatImageButton.class);
+        target.tvPoints = Utils.castView(Utils.findRequiredView(source, R.id.tvPoints, "field 'tvPoints'"), R.id.tvPoints, "field 'tvPoints'", TextView.class);
     }
 
     @Override

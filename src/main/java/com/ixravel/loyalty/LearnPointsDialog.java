@@ -45,7 +45,7 @@ public class LearnPointsDialog extends DialogFragment {
     public List<Tier> tiers = new ArrayList<>();
     public Tier selectedTier;
 
-    @BindView(com.checkout.R.id.title)
+    @BindView(com.tazaj.tazaapp.R.id.title)
     public TextView title;
     @BindView(R.id.description)
     public TextView description;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class LearnPointsDialog_ViewBinding implements Unbinder {
     /**
@@ -16,11 +16,11 @@ public class LearnPointsDialog_ViewBinding implements Unbinder {
      * so the layout must use that id for its title view.
      */
     public LearnPointsDialog_ViewBinding(LearnPointsDialog target, View source) {
-        target.btnOkay = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.btnOkay, "field 'btnOkay'"), R.id.btnOkay, "field 'btnOkay'", MaterialButton.class);
-        target.title = ViewBinder.castView(ViewBinder.findRequiredView(source, com.checkout.R.id.title, "field 'title'"), com.checkout.R.id.title, "field 'title'", TextView.class);
-        target.description = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
-        target.expiry = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.expiry, "field 'expiry'"), R.id.expiry, "field 'expiry'", TextView.class);
-        target.promotionalProducts = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.promotional_products, "field 'promotionalProducts'"), R.id.promotional_products, "field 'promotionalProducts'", TextView.class);
+        target.btnOkay = Utils.castView(Utils.findRequiredView(source, R.id.btnOkay, "field 'btnOkay'"), R.id.btnOkay, "field 'btnOkay'", MaterialButton.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.title, "field 'title'"), com.tazaj.tazaapp.R.id.title, "field 'title'", TextView.class);
+        target.description = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+        target.expiry = Utils.castView(Utils.findRequiredView(source, R.id.expiry, "field 'expiry'"), R.id.expiry, "field 'expiry'", TextView.class);
+        target.promotionalProducts = Utils.castView(Utils.findRequiredView(source, R.id.promotional_products, "field 'promotionalProducts'"), R.id.promotional_products, "field 'promotionalProducts'", TextView.class);
     }
 
     /**

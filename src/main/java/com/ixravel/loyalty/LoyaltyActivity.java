@@ -96,7 +96,7 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyPresenter, R
     public TextView progressLabel;
     @BindView(R.id.qr_img_toolbar)
     public ImageView qrImageToolbar;
-    @BindView(com.checkout.R.id.title)
+    @BindView(com.tazaj.tazaapp.R.id.title)
     public TextView title;
     @BindView(R.id.btnLearnMore)
     public TextView btnLearnMore;
@@ -179,8 +179,8 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyPresenter, R
             Glide.with(this)
                     .asDrawable()
                     .load(loyalty.getAttributes().getLoyaltyTier().getImageUrl())
-                    .diskCacheStrategy(a7.l_2.a)
-                    .apply(p7.i_2.B())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .apply(com.bumptech.glide.request.RequestOptions.centerInsideTransform())
                     .listener(new RequestListener<Drawable>() {
                         // A failed load gets the same fallback card color as a missing URL, and
                         // the card's text turns white against it.

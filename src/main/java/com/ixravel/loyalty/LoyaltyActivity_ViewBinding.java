@@ -33,7 +33,7 @@ public class LoyaltyActivity_ViewBinding implements Unbinder {
     target.customerName = Utils.castView(Utils.findRequiredView(source, R.id.tv_customer_name, "field 'customerName'"), R.id.tv_customer_name, "field 'customerName'", TextView.class);
     // This id comes from com.checkout.R, not the app's R, so the layout must contain a view with
     // that library id.
-    target.title = Utils.castView(Utils.findRequiredView(source, com.checkout.R.id.title, "field 'title'"), com.checkout.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.title, "field 'title'"), com.tazaj.tazaapp.R.id.title, "field 'title'", TextView.class);
     target.tvPoints = Utils.castView(Utils.findRequiredView(source, R.id.points, "field 'tvPoints'"), R.id.points, "field 'tvPoints'", TextView.class);
     target.tvPointsLabel = Utils.castView(Utils.findRequiredView(source, R.id.points_currency, "field 'tvPointsLabel'"), R.id.points_currency, "field 'tvPointsLabel'", TextView.class);
     target.tvTotalPoints = Utils.castView(Utils.findRequiredView(source, R.id.total_points, "field 'tvTotalPoints'"), R.id.total_points, "field 'tvTotalPoints'", TextView.class);

@@ -41,7 +41,7 @@ public class LoyaltyPointsHistory extends BaseActivity implements LoyaltyPresent
     @BindView(R.id.swipe_refresh_layout) public SwipeRefreshLayout swipeRefreshLayout ;
     @BindView(R.id.recycler_view) public RecyclerView recyclerView ;
     @BindView(R.id.empty) public ConstraintLayout emptyView ;
-    @BindView(com.checkout.R.id.title) public TextView title ;
+    @BindView(com.tazaj.tazaapp.R.id.title) public TextView title ;
     @BindView(R.id.cart) public ConstraintLayout cart;
     @BindView(R.id.btnGoToMenu) public MaterialButton btnGoToMenu;
     @BindView(R.id.tvNoPoints) public TextView tvNoPoints;

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.tazaj.tazaapp.R;
 
-import d5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound view field of LoyaltyPointsHistory from views under source, in field
@@ -23,19 +23,19 @@ public class LoyaltyPointsHistory_ViewBinding implements Unbinder {
 
   public LoyaltyPointsHistory_ViewBinding(LoyaltyPointsHistory target, View source) {
 
-    target.back = c_2.a(c_2.b(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", MaterialButton.class);
-    target.swipeRefreshLayout = c_2.a(c_2.b(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'"), R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = c_2.a(c_2.b(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyView = c_2.a(c_2.b(source, R.id.empty, "field 'emptyView'"), R.id.empty, "field 'emptyView'", ConstraintLayout.class);
+    target.back = Utils.castView(Utils.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", MaterialButton.class);
+    target.swipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'"), R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.castView(Utils.findRequiredView(source, R.id.empty, "field 'emptyView'"), R.id.empty, "field 'emptyView'", ConstraintLayout.class);
     // The title id comes from com.checkout.R, not the app R, matching the annotation on the field.
-    target.title = c_2.a(c_2.b(source, com.checkout.R.id.title, "field 'title'"), com.checkout.R.id.title, "field 'title'", TextView.class);
-    target.cart = c_2.a(c_2.b(source, R.id.cart, "field 'cart'"), R.id.cart, "field 'cart'", ConstraintLayout.class);
-    target.btnGoToMenu = c_2.a(c_2.b(source, R.id.btnGoToMenu, "field 'btnGoToMenu'"), R.id.btnGoToMenu, "field 'btnGoToMenu'", MaterialButton.class);
-    target.tvNoPoints = c_2.a(c_2.b(source, R.id.tvNoPoints, "field 'tvNoPoints'"), R.id.tvNoPoints, "field 'tvNoPoints'", TextView.class);
-    target.tvNoPointsDescription = c_2.a(c_2.b(source, R.id.tvNoPointsDescription, "field 'tvNoPointsDescription'"), R.id.tvNoPointsDescription, "field 'tvNoPointsDescription'", TextView.class);
-    target.sortLabel = c_2.a(c_2.b(source, R.id.sort_label, "field 'sortLabel'"), R.id.sort_label, "field 'sortLabel'", TextView.class);
-    target.sortCard = c_2.a(c_2.b(source, R.id.sort_card, "field 'sortCard'"), R.id.sort_card, "field 'sortCard'", MaterialCardView.class);
-    target.sortContainer = c_2.a(c_2.b(source, R.id.sort_container, "field 'sortContainer'"), R.id.sort_container, "field 'sortContainer'", ConstraintLayout.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.title, "field 'title'"), com.tazaj.tazaapp.R.id.title, "field 'title'", TextView.class);
+    target.cart = Utils.castView(Utils.findRequiredView(source, R.id.cart, "field 'cart'"), R.id.cart, "field 'cart'", ConstraintLayout.class);
+    target.btnGoToMenu = Utils.castView(Utils.findRequiredView(source, R.id.btnGoToMenu, "field 'btnGoToMenu'"), R.id.btnGoToMenu, "field 'btnGoToMenu'", MaterialButton.class);
+    target.tvNoPoints = Utils.castView(Utils.findRequiredView(source, R.id.tvNoPoints, "field 'tvNoPoints'"), R.id.tvNoPoints, "field 'tvNoPoints'", TextView.class);
+    target.tvNoPointsDescription = Utils.castView(Utils.findRequiredView(source, R.id.tvNoPointsDescription, "field 'tvNoPointsDescription'"), R.id.tvNoPointsDescription, "field 'tvNoPointsDescription'", TextView.class);
+    target.sortLabel = Utils.castView(Utils.findRequiredView(source, R.id.sort_label, "field 'sortLabel'"), R.id.sort_label, "field 'sortLabel'", TextView.class);
+    target.sortCard = Utils.castView(Utils.findRequiredView(source, R.id.sort_card, "field 'sortCard'"), R.id.sort_card, "field 'sortCard'", MaterialCardView.class);
+    target.sortContainer = Utils.castView(Utils.findRequiredView(source, R.id.sort_container, "field 'sortContainer'"), R.id.sort_container, "field 'sortContainer'", ConstraintLayout.class);
   }
 
   /**

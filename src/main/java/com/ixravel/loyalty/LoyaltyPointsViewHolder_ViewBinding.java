@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.tazaj.tazaapp.R;
 
-import d5.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the five row fields from views under source.
@@ -15,12 +15,12 @@ import d5.c_2;
 public class LoyaltyPointsViewHolder_ViewBinding implements Unbinder {
   public LoyaltyPointsViewHolder_ViewBinding(LoyaltyPointsViewHolder target, View source) {
 
-    target.tvDate = c_2.a(c_2.b(source, R.id.tvDate, "field 'tvDate'"), R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvSarValue = c_2.a(c_2.b(source, R.id.tvSarValue, "field 'tvSarValue'"), R.id.tvSarValue, "field 'tvSarValue'", TextView.class);
-    target.tvPoints = c_2.a(c_2.b(source, R.id.tvPoints, "field 'tvPoints'"), R.id.tvPoints, "field 'tvPoints'", TextView.class);
-    target.tvAmountSpentLabel = c_2.a(c_2.b(source, R.id.tvAmountSpentLabel, "field 'tvAmountSpentLabel'"), R.id.tvAmountSpentLabel, "field 'tvAmountSpentLabel'", TextView.class);
+    target.tvDate = Utils.castView(Utils.findRequiredView(source, R.id.tvDate, "field 'tvDate'"), R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvSarValue = Utils.castView(Utils.findRequiredView(source, R.id.tvSarValue, "field 'tvSarValue'"), R.id.tvSarValue, "field 'tvSarValue'", TextView.class);
+    target.tvPoints = Utils.castView(Utils.findRequiredView(source, R.id.tvPoints, "field 'tvPoints'"), R.id.tvPoints, "field 'tvPoints'", TextView.class);
+    target.tvAmountSpentLabel = Utils.castView(Utils.findRequiredView(source, R.id.tvAmountSpentLabel, "field 'tvAmountSpentLabel'"), R.id.tvAmountSpentLabel, "field 'tvAmountSpentLabel'", TextView.class);
     // The field name and the resource id differ here: tvExpiresAt is bound to R.id.tvExpiry.
-    target.tvExpiresAt = c_2.a(c_2.b(source, R.id.tvExpiry, "field 'tvExpiresAt'"), R.id.tvExpiry, "field 'tvExpiresAt'", TextView.class);
+    target.tvExpiresAt = Utils.castView(Utils.findRequiredView(source, R.id.tvExpiry, "field 'tvExpiresAt'"), R.id.tvExpiry, "field 'tvExpiresAt'", TextView.class);
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.ixravel.loyalty;
 
-import a8.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -25,8 +25,8 @@ import com.tazaj.tazaapp.R;
 import app.core.AppCache;
 import app.core.ViewUtils;
 
-import cu.g_2;
-import cu.k1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 import databinding.LoyaltyQrBinding;
 import databinding.ToolbarBinding;
@@ -117,7 +117,7 @@ public final class LoyaltyQrActivity extends BaseActivity implements LoyaltyPres
 
                 this.dismissDialogs();
                 // The coroutine gets the JSON string, not the QrData object.
-                g_2.c(k1_2.a, null, null, new LoyaltyQrCoroutine(this, mJson, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoyaltyQrCoroutine(this, mJson, null));
                 return;
             }
         }
@@ -133,32 +133,32 @@ public final class LoyaltyQrActivity extends BaseActivity implements LoyaltyPres
         // id always holds the resource being looked up. When a lookup fails, the exception after
         // this block names the first missing view.
         missingId: {
-            if ((ConstraintLayout) y_2.C(rootView, R.id.bottom) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.bottom) == null) {
                 break missingId;
             }
             id = R.id.btn_regenerate;
-            TextView btnRegenerate = (TextView) y_2.C(rootView, R.id.btn_regenerate);
+            TextView btnRegenerate = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_regenerate);
             if (btnRegenerate == null) {
                 break missingId;
             }
             id = R.id.container;
-            if ((ConstraintLayout) y_2.C(rootView, R.id.container) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container) == null) {
                 break missingId;
             }
             id = R.id.expiry_layout;
-            LinearLayout expiryLayout = (LinearLayout) y_2.C(rootView, R.id.expiry_layout);
+            LinearLayout expiryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.expiry_layout);
             if (expiryLayout == null) {
                 break missingId;
             }
             id = R.id.iv_qr_code;
-            ImageView ivQrCode = (ImageView) y_2.C(rootView, R.id.iv_qr_code);
+            ImageView ivQrCode = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_qr_code);
             if (ivQrCode == null) {
                 break missingId;
             }
             id = R.id.toolbar;
             // The toolbar is an included layout, so its children are looked up inside toolbarView
             // rather than rootView.
-            View toolbarView = y_2.C(rootView, R.id.toolbar);
+            View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbarView == null) {
                 break missingId;
             }
@@ -168,17 +168,17 @@ public final class LoyaltyQrActivity extends BaseActivity implements LoyaltyPres
             // toolbarId tracks the toolbar child being looked up. Breaking here reaches the
             // toolbar-specific exception, which uses the toolbar's resources.
             missingToolbarId: {
-                MaterialButton close = (MaterialButton) y_2.C(toolbarView, R.id.close);
+                MaterialButton close = (MaterialButton) ViewBindings.findChildViewById(toolbarView, R.id.close);
                 if (close == null) {
                     break missingToolbarId;
                 }
                 toolbarId = R.id.qr_img_toolbar;
-                AppCompatImageView qrImgToolbar = (AppCompatImageView) y_2.C(toolbarView, R.id.qr_img_toolbar);
+                AppCompatImageView qrImgToolbar = (AppCompatImageView) ViewBindings.findChildViewById(toolbarView, R.id.qr_img_toolbar);
                 if (qrImgToolbar == null) {
                     break missingToolbarId;
                 }
-                toolbarId = com.checkout.R.id.title;
-                TextView title = (TextView) y_2.C(toolbarView, com.checkout.R.id.title);
+                toolbarId = com.tazaj.tazaapp.R.id.title;
+                TextView title = (TextView) ViewBindings.findChildViewById(toolbarView, com.tazaj.tazaapp.R.id.title);
                 if (title == null) {
                     break missingToolbarId;
                 }
@@ -188,37 +188,37 @@ public final class LoyaltyQrActivity extends BaseActivity implements LoyaltyPres
                 // The remaining root views are checked inside this block. Breaking missingId here
                 // jumps past the toolbar exception to the outer one.
                 id = R.id.tv_claim_discount_in_store;
-                TextView tvClaimDiscountInStore = (TextView) y_2.C(rootView, R.id.tv_claim_discount_in_store);
+                TextView tvClaimDiscountInStore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_claim_discount_in_store);
                 if (tvClaimDiscountInStore == null) {
                     break missingId;
                 }
                 id = R.id.tv_claim_discount_in_store_sub;
-                TextView tvClaimDiscountInStoreSub = (TextView) y_2.C(rootView, R.id.tv_claim_discount_in_store_sub);
+                TextView tvClaimDiscountInStoreSub = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_claim_discount_in_store_sub);
                 if (tvClaimDiscountInStoreSub == null) {
                     break missingId;
                 }
                 id = R.id.tv_claim_your_discount;
-                TextView tvClaimYourDiscount = (TextView) y_2.C(rootView, R.id.tv_claim_your_discount);
+                TextView tvClaimYourDiscount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_claim_your_discount);
                 if (tvClaimYourDiscount == null) {
                     break missingId;
                 }
                 id = R.id.tv_claim_your_discount_sub;
-                TextView tvClaimYourDiscountSub = (TextView) y_2.C(rootView, R.id.tv_claim_your_discount_sub);
+                TextView tvClaimYourDiscountSub = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_claim_your_discount_sub);
                 if (tvClaimYourDiscountSub == null) {
                     break missingId;
                 }
                 id = R.id.tv_expiry;
-                TextView tvExpiry = (TextView) y_2.C(rootView, R.id.tv_expiry);
+                TextView tvExpiry = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_expiry);
                 if (tvExpiry == null) {
                     break missingId;
                 }
                 id = R.id.tv_expiry_time;
-                TextView tvExpiryTime = (TextView) y_2.C(rootView, R.id.tv_expiry_time);
+                TextView tvExpiryTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_expiry_time);
                 if (tvExpiryTime == null) {
                     break missingId;
                 }
                 id = R.id.tv_promo_code;
-                TextView tvPromoCode = (TextView) y_2.C(rootView, R.id.tv_promo_code);
+                TextView tvPromoCode = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_promo_code);
                 if (tvPromoCode == null) {
                     break missingId;
                 }
@@ -297,7 +297,7 @@ public final class LoyaltyQrActivity extends BaseActivity implements LoyaltyPres
         // default.
         String data = this.qrData;
         this.dismissDialogs();
-        g_2.c(k1_2.a, null, null, new LoyaltyQrCoroutine(this, data, null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoyaltyQrCoroutine(this, data, null));
 
 
     }
@@ -320,7 +320,7 @@ public final class LoyaltyQrActivity extends BaseActivity implements LoyaltyPres
         ((MaterialButton) qrBinding.toolbar.close).setText(cacheUtil.getTranslation("close", "Close"));
 
         TextView tvExpiry = qrBinding.tvExpiry;
-        tvExpiry.setText(au.m_2.s(cacheUtil.getTranslation("qr_code_will_expire", "This QR Code will expire in"), "(x)", ""));
+        tvExpiry.setText(kotlin.text.StringsKt.replace(cacheUtil.getTranslation("qr_code_will_expire", "This QR Code will expire in"), "(x)", "", false));
         qrBinding.btnRegenerate.setText(cacheUtil.getTranslation("generate_new_code", "Generate new code"));
 
 

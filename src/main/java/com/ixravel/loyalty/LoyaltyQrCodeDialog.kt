@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.listeners2.DialogCancelClickListener
 import app.ui.BaseDialogFragment
 import app.core.AppCache
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-screen dialog that shows the loyalty QR code for qrCodeValue. A host that implements
@@ -56,19 +56,19 @@ class LoyaltyQrCodeDialog(var qrCodeValue: String) : BaseDialogFragment() {
         // Names the first view the layout is missing
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        val btnClose = ViewFinder.findChildViewById<MaterialButton>(view, R.id.btnClose)
+        val btnClose = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnClose)
             ?: throw missingView(R.id.btnClose)
-        val ivQrCode = ViewFinder.findChildViewById<ImageView>(view, R.id.ivQrCode)
+        val ivQrCode = ViewBindings.findChildViewById<ImageView>(view, R.id.ivQrCode)
             ?: throw missingView(R.id.ivQrCode)
-        val loyaltyPoints = ViewFinder.findChildViewById<MaterialCardView>(view, R.id.loyalty_points)
+        val loyaltyPoints = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.loyalty_points)
             ?: throw missingView(R.id.loyalty_points)
         // Looked up only so that a layout without it fails here. The binding keeps no reference to
         // it.
-        ViewFinder.findChildViewById<View>(view, R.id.marginBottom)
+        ViewBindings.findChildViewById<View>(view, R.id.marginBottom)
             ?: throw missingView(R.id.marginBottom)
-        val marginTop = ViewFinder.findChildViewById<View>(view, R.id.marginTop)
+        val marginTop = ViewBindings.findChildViewById<View>(view, R.id.marginTop)
             ?: throw missingView(R.id.marginTop)
-        val titleLabel = ViewFinder.findChildViewById<TextView>(view, R.id.titleLabel)
+        val titleLabel = ViewBindings.findChildViewById<TextView>(view, R.id.titleLabel)
             ?: throw missingView(R.id.titleLabel)
         // The layout root must be a ConstraintLayout, or this cast throws.
         binding = CardBinding(view as ConstraintLayout, btnClose, ivQrCode, loyaltyPoints, marginTop, titleLabel)

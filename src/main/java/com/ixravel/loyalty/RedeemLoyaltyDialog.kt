@@ -34,7 +34,7 @@ import app.core.AppCache
 import app.core.AuthManager
 import app.core.PriceFormatter2
 import app.core.ViewUtils
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 import loyalty.AmountTextWatcher
 import java.util.Locale
 
@@ -78,31 +78,31 @@ class RedeemLoyaltyDialog(var loyalty: Loyalty?): BaseDialogFragment() {
         // Names the first view the layout is missing
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        val availableLabel = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.available_label)
+        val availableLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.available_label)
             ?: throw missingView(R.id.available_label)
-        val btnApply = ViewFinder.findChildViewById<MaterialButton>(view, R.id.btn_apply)
+        val btnApply = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_apply)
             ?: throw missingView(R.id.btn_apply)
-        val btnCancel = ViewFinder.findChildViewById<MaterialButton>(view, R.id.btnCancel)
+        val btnCancel = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnCancel)
             ?: throw missingView(R.id.btnCancel)
-        val btnUseAll = ViewFinder.findChildViewById<MaterialButton>(view, R.id.btn_use_all)
+        val btnUseAll = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_use_all)
             ?: throw missingView(R.id.btn_use_all)
-        val howMuchLabel = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.how_much_label)
+        val howMuchLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.how_much_label)
             ?: throw missingView(R.id.how_much_label)
-        ViewFinder.findChildViewById<ImageView>(view, R.id.loyalty_image)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.loyalty_image)
             ?: throw missingView(R.id.loyalty_image)
-        val loyaltyLabel = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.loyalty_label)
+        val loyaltyLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.loyalty_label)
             ?: throw missingView(R.id.loyalty_label)
-        ViewFinder.findChildViewById<MaterialCardView>(view, R.id.loyalty_points)
+        ViewBindings.findChildViewById<MaterialCardView>(view, R.id.loyalty_points)
             ?: throw missingView(R.id.loyalty_points)
-        val pointsInSar = ViewFinder.findChildViewById<TextInputEditText>(view, R.id.pointsInSar)
+        val pointsInSar = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.pointsInSar)
             ?: throw missingView(R.id.pointsInSar)
-        ViewFinder.findChildViewById<LinearLayout>(view, R.id.pointsInSarButtonsContainer)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.pointsInSarButtonsContainer)
             ?: throw missingView(R.id.pointsInSarButtonsContainer)
-        ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.pointsInSarContainer)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.pointsInSarContainer)
             ?: throw missingView(R.id.pointsInSarContainer)
-        ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.pointsLayout)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.pointsLayout)
             ?: throw missingView(R.id.pointsLayout)
-        val tvErrorPointsInSar = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.tvErrorPointsInSar)
+        val tvErrorPointsInSar = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvErrorPointsInSar)
             ?: throw missingView(R.id.tvErrorPointsInSar)
         // The layout root must be a ConstraintLayout, or this cast throws.
         binding = LoyaltyBinding(

@@ -34,20 +34,20 @@ import placepicker.PlacesView;
 
 import geolocation.LocationCallbackImpl;
 
-import locationsettings.LocationSettingsClient;
-import locationsettings.LocationSettingsRequest;
-import locationsettings.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 import camera.AppConfig;
 
-import maps.GoogleMapWrapper;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import apierrors.ApiException;
-import apierrors.ResolvableException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import permissions.PermissionHelper;
 
@@ -89,7 +89,7 @@ public class PlacesActivity extends BaseActivity implements PlacesView {
      */
     public boolean ignoreNextCameraIdle = true;
 
-    public GoogleMapWrapper map;
+    public GoogleMap map;
     public PlacesPresenter presenter;
 
     @Override
@@ -142,16 +142,16 @@ public class PlacesActivity extends BaseActivity implements PlacesView {
                     R.id.places_map);
 
         if (mapFragment != null) {
-            mapFragment.getMapAsync(new MapReadyCallback() {
+            mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void onMapReady(@NonNull GoogleMapWrapper googleMapWrapper) {
+                public void onMapReady(@NonNull GoogleMap googleMapWrapper) {
                     map = googleMapWrapper;
 
                     map.getUiSettings().disableCompass();
                     map.getUiSettings().disableZoomControls();
                     map.getUiSettings().disableMapToolbar();
 
-                    map.setOnCameraIdleListener(new GoogleMapWrapper.CameraIdleListener() {
+                    map.setOnCameraIdleListener(new GoogleMap.CameraIdleListener() {
                         @Override
                         public void onCameraIdle() {
                             PlacesActivity that = PlacesActivity.this;
@@ -278,8 +278,8 @@ public class PlacesActivity extends BaseActivity implements PlacesView {
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
 
-        LocationSettingsClient client = new LocationSettingsClient(this);
-        LocationSettingsRequest request = new LocationSettingsRequest(locationRequests, true, false);
+        SettingsClient client = new SettingsClient(this);
+        LocationSettingsRequest request = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build();
 
         client.checkLocationSettings(request).addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
 
@@ -292,10 +292,10 @@ public class PlacesActivity extends BaseActivity implements PlacesView {
                     e.printStackTrace();
                     // The cast below relies on RESOLUTION_REQUIRED failures being
                     // ResolvableException.
-                    if (e.status.statusCode == ConnectionResult.RESOLUTION_REQUIRED) {
+                    if (e.getStatusCode() == ConnectionResult.RESOLUTION_REQUIRED) {
                         try {
-                            ResolvableException res = (ResolvableException) e;
-                            res.startResolution(PlacesActivity.this);
+                            ResolvableApiException res = (ResolvableApiException) e;
+                            res.startResolutionForResult(PlacesActivity.this, 1);
 
                         } catch (IntentSender.SendIntentException er) {
                             er.printStackTrace();

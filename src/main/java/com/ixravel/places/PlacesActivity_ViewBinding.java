@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's six view fields by id on the UI thread. unbind is empty, so the
@@ -22,14 +22,14 @@ import binding.ViewBinder;
 public class PlacesActivity_ViewBinding implements Unbinder {
   @UiThread
   public PlacesActivity_ViewBinding(PlacesActivity target, View source) {
-    target.back = ViewBinder.castView(ViewBinder.requireView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
-    target.clear = ViewBinder.castView(ViewBinder.requireView(source, R.id.clear, "field 'clear'"), R.id.clear, "field 'clear'", ImageButton.class);
-    target.location = ViewBinder.castView(ViewBinder.requireView(source, R.id.location, "field 'location'"), R.id.location, "field 'location'", ImageButton.class);
+    target.back = Utils.castView(Utils.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
+    target.clear = Utils.castView(Utils.findRequiredView(source, R.id.clear, "field 'clear'"), R.id.clear, "field 'clear'", ImageButton.class);
+    target.location = Utils.castView(Utils.findRequiredView(source, R.id.location, "field 'location'"), R.id.location, "field 'location'", ImageButton.class);
     // current_location is a RelativeLayout used as a clickable row. It shares the location
     // button's behaviour.
-    target.currentLocation = ViewBinder.castView(ViewBinder.requireView(source, R.id.current_location, "field 'currentLocation'"), R.id.current_location, "field 'currentLocation'", RelativeLayout.class);
-    target.search = ViewBinder.castView(ViewBinder.requireView(source, R.id.search, "field 'search'"), R.id.search, "field 'search'", AutoCompleteTextView.class);
-    target.selectLocation = ViewBinder.castView(ViewBinder.requireView(source, R.id.select_location, "field 'selectLocation'"), R.id.select_location, "field 'selectLocation'", MaterialButton.class);
+    target.currentLocation = Utils.castView(Utils.findRequiredView(source, R.id.current_location, "field 'currentLocation'"), R.id.current_location, "field 'currentLocation'", RelativeLayout.class);
+    target.search = Utils.castView(Utils.findRequiredView(source, R.id.search, "field 'search'"), R.id.search, "field 'search'", AutoCompleteTextView.class);
+    target.selectLocation = Utils.castView(Utils.findRequiredView(source, R.id.select_location, "field 'selectLocation'"), R.id.select_location, "field 'selectLocation'", MaterialButton.class);
   }
 
   @Override

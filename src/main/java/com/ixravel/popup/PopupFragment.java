@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.activity.f;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.os.BundleKt;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentKt;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding.DialogPopupBinding;
@@ -45,7 +45,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 
-import p7.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Dialog that shows the popup cached in AppCache. The popup is read once, at construction, and
@@ -93,11 +93,11 @@ public final class PopupFragment extends BaseDialogFragment {
                 // The root is cast without a check. The layout's root must be a ConstraintLayout,
                 // or this throws ClassCastException.
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflater2;
-                id = com.checkout.R.id.content;
-                ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(inflater2, com.checkout.R.id.content);
+                id = com.tazaj.tazaapp.R.id.content;
+                ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(inflater2, com.tazaj.tazaapp.R.id.content);
                 if (content != null) {
-                    id = com.checkout.R.id.image;
-                    ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(inflater2, com.checkout.R.id.image);
+                    id = com.tazaj.tazaapp.R.id.image;
+                    ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(inflater2, com.tazaj.tazaapp.R.id.image);
                     if (image != null) {
                         id = R.id.shimmer;
                         ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(inflater2, R.id.shimmer);
@@ -158,16 +158,15 @@ public final class PopupFragment extends BaseDialogFragment {
         if (imageUri != null) {
             Context context = getContext();
             if (context != null) {
-                RequestBuilder<Drawable> requestBuilder = ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.c(context)
-                        .f(context)
+                RequestBuilder<Drawable> requestBuilder = ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context)
                         .load(imageUri)
-                        .s(false))
-                        .g(a7.l_2.a))
-                        .a(i_2.A());
+                        .skipMemoryCache(false))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .apply(RequestOptions.centerCropTransform());
                 // Both outcomes hide the shimmer. Returning false lets Glide finish its normal
                 // handling of the target.
                 requestBuilder
-                        .I(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
                                 getBinding().shimmer.setVisibility(View.GONE);
@@ -205,7 +204,7 @@ public final class PopupFragment extends BaseDialogFragment {
         this$0.dismiss();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(ARGS_KEY_ACTION_TYPE, this$0.popup.getActionType()),
                         new Pair<>(ARGS_KEY_ACTION_VALUE, this$0.popup.getActionValue()));
-        z_2.b(this$0, bundle);
+        FragmentKt.setFragmentResult(this$0, "", bundle);
     }
 
     /**
@@ -237,7 +236,7 @@ public final class PopupFragment extends BaseDialogFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        h4.d_2.a(this).p();
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
     }
 
     /**

@@ -52,7 +52,7 @@ import deeplink.DeepLinkState;
 
 import dialogs.CancelClickListener;
 
-import imaging.ImageLoadCallback;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * requires. The exact-alarm check follows only when notification permission is granted.
      */
     public final ActivityResultLauncher<String> permissionLauncher = this.registerForActivityResult(
-            new e.c_2(),
+            new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
             isGranted -> {
                 if (isGranted) {
                     checkExactAlarmPermission();
@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         // Both checks run on every resume, so while notification permission is missing it is
         // requested again each time.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (u2.a_2.a(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             } else {
                 checkExactAlarmPermission();
@@ -473,7 +473,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * @param imageUrl: String to represent the file url
      * @param callback: listener for the load result
      */
-    public void preloadImage(String imageUrl, ImageLoadCallback callback) {
+    public void preloadImage(String imageUrl, RequestOptions callback) {
         runOnUiThread(
                 () -> {
 
@@ -487,8 +487,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             .as(File.class)
                             .apply(RequestManager.H)
                             .load(imageUrl)
-                            .a(callback)
-                            .O();
+                            .apply(callback)
+                            .submit();
                 });
     }
 
@@ -632,7 +632,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         // splash finishes without any delay.
         if (AppCache.getInstance().getConceptKey().equalsIgnoreCase("CGqbTzpyKa9")) {
 
-            startActivity(intent, t2.c_2.a(this).b());
+            startActivity(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
             this.finish();
         } else {
 

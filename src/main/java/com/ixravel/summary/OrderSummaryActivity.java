@@ -57,7 +57,7 @@ import company.tap.gosellapi.open.models.TapCurrency;
 import utils.DateFormatter;
 import utils.FontManager;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import menu.MenuItemsAdapter;
 
@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import model.ResultTriple;
+import kotlin.Triple;
 
 /**
  * Order summary screen. It implements CheckoutView for the presenter's callbacks and
@@ -237,25 +237,25 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         ThemeObject.getInstance().setAppearanceMode(AppearanceMode.FULLSCREEN_MODE)
                 .setSdkLanguage(LocaleManager.getInstance().getLanguage())
                 .setHeaderFont(FontManager.getHeaderFont())
-                .setHeaderTextColor(ColorUtils.ColorHelper.getColor(this, R.color.white))
+                .setHeaderTextColor(ContextCompat.getColor(this, R.color.white))
                 .setHeaderTextSize(18)
                 .setHeaderBackgroundColor(ViewUtils.getHeaderBackgroundColor(this))
-                .setCardInputTextColor(ColorUtils.ColorHelper.getColor(this, R.color.black))
-                .setCardInputInvalidTextColor(ColorUtils.ColorHelper.getColor(this, R.color.red))
-                .setCardInputPlaceholderTextColor(ColorUtils.ColorHelper.getColor(this, R.color.gray))
-                .setSaveCardSwitchOffThumbTint(ColorUtils.ColorHelper.getColor(this, R.color.french_gray_new))
-                .setSaveCardSwitchOnThumbTint(ColorUtils.ColorHelper.getColor(this, R.color.vibrant_green))
-                .setSaveCardSwitchOffTrackTint(ColorUtils.ColorHelper.getColor(this, R.color.french_gray))
-                .setSaveCardSwitchOnTrackTint(ColorUtils.ColorHelper.getColor(this, R.color.vibrant_green_pressed))
-                .setScanIconDrawable(ColorUtils.DrawableHelper.getDrawable(this, R.drawable.btn_card_scanner_normal))
+                .setCardInputTextColor(ContextCompat.getColor(this, R.color.black))
+                .setCardInputInvalidTextColor(ContextCompat.getColor(this, R.color.red))
+                .setCardInputPlaceholderTextColor(ContextCompat.getColor(this, R.color.gray))
+                .setSaveCardSwitchOffThumbTint(ContextCompat.getColor(this, R.color.french_gray_new))
+                .setSaveCardSwitchOnThumbTint(ContextCompat.getColor(this, R.color.vibrant_green))
+                .setSaveCardSwitchOffTrackTint(ContextCompat.getColor(this, R.color.french_gray))
+                .setSaveCardSwitchOnTrackTint(ContextCompat.getColor(this, R.color.vibrant_green_pressed))
+                .setScanIconDrawable(ContextCompat.getDrawable(this, R.drawable.btn_card_scanner_normal))
                 .setPayButtonResourceId(R.drawable.btn_pay_selector)
                 .setPayButtonFont(FontManager.getButtonFont())
-                .setPayButtonDisabledTitleColor(ColorUtils.ColorHelper.getColor(this, R.color.white))
-                .setPayButtonEnabledTitleColor(ColorUtils.ColorHelper.getColor(this, R.color.white))
+                .setPayButtonDisabledTitleColor(ContextCompat.getColor(this, R.color.white))
+                .setPayButtonEnabledTitleColor(ContextCompat.getColor(this, R.color.white))
                 .setPayButtonTextSize(14)
                 .setPayButtonLoaderVisible(true)
                 .setPayButtonSecurityIconVisible(true)
-                .setDialogTextColor(ColorUtils.ColorHelper.getColor(this, R.color.black1))
+                .setDialogTextColor(ContextCompat.getColor(this, R.color.black1))
                 .setDialogTextSize(14);
 
         // The session is created once per activity and reused on later calls.
@@ -483,7 +483,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     }
 
     @Override
-    public ActivityResultLauncher<ResultTriple<String, IntentType, ResultType>> getResultLauncher() {
+    public ActivityResultLauncher<Triple<String, IntentType, ResultType>> getResultLauncher() {
         // Registers a new launcher on every call. AndroidX accepts registration only before the
         // activity reaches STARTED and throws IllegalStateException after that, so this must be
         // called early in the lifecycle.

@@ -25,7 +25,7 @@ public class UpsellViewHolder_ViewBinding implements Unbinder {
         target.minus = Utils.castView(Utils.findRequiredView(source, R.id.minus, "field 'minus'"), R.id.minus, "field 'minus'", FrameLayout.class);
         // This id comes from the com.checkout R class, not the app's own, so the item layout must
         // use that id for the image.
-        target.image = Utils.castView(Utils.findRequiredView(source, com.checkout.R.id.image, "field 'image'"), com.checkout.R.id.image, "field 'image'", ImageView.class);
+        target.image = Utils.castView(Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.image, "field 'image'"), com.tazaj.tazaapp.R.id.image, "field 'image'", ImageView.class);
         target.quantity = Utils.castView(Utils.findRequiredView(source, R.id.quantity, "field 'quantity'"), R.id.quantity, "field 'quantity'", TextView.class);
         target.name = Utils.castView(Utils.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
         // The price field is bound to total_price, so renaming that id in the layout breaks this

@@ -11,10 +11,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.util.AttributeSet
 import com.tazaj.tazaapp.R
-import dotsindicator.BaseDotsIndicator
-import dotsindicator.DialogHost
-import dotsindicator.DotsGradientDrawable
-import resources.TaskResult
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper
+import com.tbuonomo.viewpagerdotsindicator.DotsGradientDrawable
 
 class StrokeDotsIndicator(context: Context, attrs: AttributeSet?) :
     BaseDotsIndicator(context, attrs, 0) {
@@ -47,7 +46,7 @@ class StrokeDotsIndicator(context: Context, attrs: AttributeSet?) :
 
         if (attrs != null) {
             // Attribute indices within the DotsIndicator styleable
-            val typedArray = getContext().obtainStyledAttributes(attrs, TaskResult.DotsIndicator)
+            val typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DotsIndicator)
             selectedDotColor = typedArray.getColor(10, Color.CYAN)
             dotsColorAttribute = typedArray.getColor(1, dotsColorAttribute)
             // The stroke colour falls back to the dot colour read on the line above, so this read
@@ -116,8 +115,8 @@ class StrokeDotsIndicator(context: Context, attrs: AttributeSet?) :
         linearLayout.addView(dotLayout)
     }
 
-    override fun createPageChangeListener(): DialogHost {
-        return object : DialogHost() {
+    override fun createPageChangeListener(): OnPageChangeListenerHelper {
+        return object : OnPageChangeListenerHelper() {
             override fun onPageScrolled(selectedPosition: Int, nextPosition: Int, positionOffset: Float) {
                 val currentDot = dots[selectedPosition]
                 // The current dot shrinks as the offset grows. With dotsSize 16, scaleFactor 2.5

@@ -2,12 +2,12 @@ package net.almenex.loader;
 
 import android.net.Uri;
 
-import sb.k_2;
+import com.google.android.gms.tasks.Task;
 
 public abstract class UriFetcher {
 
     /**
-     * Subclasses return the fetch for the given uri wrapped in a k_2.
+     * Subclasses return the fetch for the given uri wrapped in a Task.
      */
-    public abstract k_2<FetchRequest> load(final Uri uri);
+    public abstract Task<FetchRequest> load(final Uri uri);
 }

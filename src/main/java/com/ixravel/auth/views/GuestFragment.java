@@ -1,6 +1,6 @@
 package com.ixravel.auth.views;
 
-import a8.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -76,9 +76,9 @@ import mvp.BaseFragment;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import receivers.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 
-import sb.k_2;
+import com.google.android.gms.tasks.Task;
 
 import signin.GoogleSignInResultCallback;
 
@@ -109,7 +109,7 @@ public final class GuestFragment extends BaseFragment implements AuthView {
       Reflection.getOrCreateKotlinClass(GuestFragmentArgs.class), new ArgumentsProvider(this));
    public AuthPresenter authPresenter;
    public GuestBinding binding;
-   public @Nullable ha.a_2 googleSignInClient;
+   public @Nullable com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
    public final @NotNull ArrayList<AllowedCountries> allowedCountries = new ArrayList<>();
    /**
     * An empty dialCode and an index of -1 mean no country has been chosen yet; setupViews fills
@@ -135,8 +135,8 @@ public final class GuestFragment extends BaseFragment implements AuthView {
       Boolean checkout = fragment.args.getValue().checkout;
       Pair[] pairs = new Pair[1];
       pairs[0] = new Pair<>("checkout", checkout);
-      androidx.fragment.app.z_2.b(fragment, BundleKt.bundleOf(pairs));
-      h4.d_2.a(fragment).p();
+      androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "", BundleKt.bundleOf(pairs));
+      androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
    }
 
    @Override
@@ -147,52 +147,52 @@ public final class GuestFragment extends BaseFragment implements AuthView {
       // id always holds the view being looked up, so when a lookup returns null the exception
       // below names the first missing view.
       int id = R.id.back;
-      MaterialButton back = (MaterialButton)y_2.C(view, R.id.back);
+      MaterialButton back = (MaterialButton)ViewBindings.findChildViewById(view, R.id.back);
       if (back != null) {
          id = R.id.first_name;
-         EditText firstName = (EditText)y_2.C(view, R.id.first_name);
+         EditText firstName = (EditText)ViewBindings.findChildViewById(view, R.id.first_name);
          if (firstName != null) {
             id = R.id.first_name_container;
-            CardView firstNameContainer = (CardView)y_2.C(view, R.id.first_name_container);
+            CardView firstNameContainer = (CardView)ViewBindings.findChildViewById(view, R.id.first_name_container);
             if (firstNameContainer != null) {
                id = R.id.first_name_error;
-               TextView firstNameError = (TextView)y_2.C(view, R.id.first_name_error);
+               TextView firstNameError = (TextView)ViewBindings.findChildViewById(view, R.id.first_name_error);
                if (firstNameError != null) {
                   id = R.id.first_name_label;
-                  TextView firstNameLabel = (TextView)y_2.C(view, R.id.first_name_label);
+                  TextView firstNameLabel = (TextView)ViewBindings.findChildViewById(view, R.id.first_name_label);
                   if (firstNameLabel != null) {
                      id = R.id.google;
-                     CardView google = (CardView)y_2.C(view, R.id.google);
+                     CardView google = (CardView)ViewBindings.findChildViewById(view, R.id.google);
                      if (google != null) {
                         id = R.id.guest;
-                        MaterialButton guest = (MaterialButton)y_2.C(view, R.id.guest);
+                        MaterialButton guest = (MaterialButton)ViewBindings.findChildViewById(view, R.id.guest);
                         if (guest != null) {
                            // The inflated root must be a ConstraintLayout, or this cast throws
                            // ClassCastException.
                            ConstraintLayout layout = (ConstraintLayout)view;
                            id = R.id.or;
-                           TextView or = (TextView)y_2.C(view, R.id.or);
+                           TextView or = (TextView)ViewBindings.findChildViewById(view, R.id.or);
                            if (or != null) {
                               id = R.id.phone_number;
-                              EditText phoneNumber = (EditText)y_2.C(view, R.id.phone_number);
+                              EditText phoneNumber = (EditText)ViewBindings.findChildViewById(view, R.id.phone_number);
                               if (phoneNumber != null) {
                                  id = R.id.phone_number_container;
-                                 CardView phoneNumberContainer = (CardView)y_2.C(view, R.id.phone_number_container);
+                                 CardView phoneNumberContainer = (CardView)ViewBindings.findChildViewById(view, R.id.phone_number_container);
                                  if (phoneNumberContainer != null) {
                                     id = R.id.phone_number_error;
-                                    TextView phoneNumberError = (TextView)y_2.C(view, R.id.phone_number_error);
+                                    TextView phoneNumberError = (TextView)ViewBindings.findChildViewById(view, R.id.phone_number_error);
                                     if (phoneNumberError != null) {
                                        id = R.id.phone_number_label;
-                                       TextView phoneNumberLabel = (TextView)y_2.C(view, R.id.phone_number_label);
+                                       TextView phoneNumberLabel = (TextView)ViewBindings.findChildViewById(view, R.id.phone_number_label);
                                        if (phoneNumberLabel != null) {
                                           id = R.id.phone_number_prefix;
-                                          AppCompatSpinner phoneNumberPrefix = (AppCompatSpinner)y_2.C(view, R.id.phone_number_prefix);
+                                          AppCompatSpinner phoneNumberPrefix = (AppCompatSpinner)ViewBindings.findChildViewById(view, R.id.phone_number_prefix);
                                           if (phoneNumberPrefix != null) {
                                              id = R.id.tvGoogle;
-                                             TextView tvGoogle = (TextView)y_2.C(view, R.id.tvGoogle);
+                                             TextView tvGoogle = (TextView)ViewBindings.findChildViewById(view, R.id.tvGoogle);
                                              if (tvGoogle != null) {
                                                 id = R.id.tvTitle;
-                                                TextView tvTitle = (TextView)y_2.C(view, R.id.tvTitle);
+                                                TextView tvTitle = (TextView)ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                 if (tvTitle != null) {
                                                    this.binding = new GuestBinding(layout, back, firstName, firstNameContainer,
                                                       firstNameError, firstNameLabel, google, guest, or, phoneNumber,
@@ -242,7 +242,7 @@ public final class GuestFragment extends BaseFragment implements AuthView {
          // The "or" divider is shown for any social login except Apple; the Google button only for Google
          if (socialLoginOption.length() > 0 && !"apple".equals(socialLoginOption)) {
             baseActivity.animateSpringView(Techniques.SlideInUp, 600L, this.binding.or, 8);
-            if (au.q_2.w(socialLoginOption, "google", false)) {
+            if (kotlin.text.StringsKt.contains(socialLoginOption, "google", false)) {
                baseActivity.animateSpringView(Techniques.SlideInUp, 650L, this.binding.google, 8);
             } else {
                // 8 is View.GONE, so the hidden buttons take no space in the layout.
@@ -287,7 +287,7 @@ public final class GuestFragment extends BaseFragment implements AuthView {
       CountryAdapter adapter = new CountryAdapter(context, this.allowedCountries);
       this.binding.phoneNumberPrefix.setAdapter(adapter);
       // Dial code digits and local number together are limited to 13 digits
-      InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(13 - au.m_2.s(this.dialCode, "+", "").length())};
+      InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(13 - kotlin.text.StringsKt.replace(this.dialCode, "+", "", false).length())};
       this.binding.phoneNumber.setFilters(filters);
       TextWatcher pnTextWatcher = new TextWatcher() {
          @Override
@@ -347,10 +347,10 @@ public final class GuestFragment extends BaseFragment implements AuthView {
       // Without an attached activity no Google sign-in client is built and googleSignInClient
       // stays null.
       if (activity != null) {
-         GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.H);
-         builder.c(AppConfig.getSignInClientId(activity));
-         builder.b();
-         this.googleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(activity, builder.a());
+         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+         builder.requestIdToken(AppConfig.getSignInClientId(activity));
+         builder.requestEmail();
+         this.googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(activity, builder.build());
       }
    }
 
@@ -442,10 +442,10 @@ public final class GuestFragment extends BaseFragment implements AuthView {
       FragmentActivity consentActivity = this.getActivity();
       if (consentActivity != null) {
          IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-         ReceiverRegistrar.register(this.requireContext(), this.smsReceiver, filter);
-         k_2 task = new za.b_2(consentActivity).d();
-         task.h(new SuccessListenerAdapter(StartConsentVoidHandler.INSTANCE, 2));
-         task.e(StartConsentFailureHandler.INSTANCE);
+         ContextCompat.registerReceiver(this.requireContext(), this.smsReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+         Task task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(consentActivity).startSmsUserConsent(null);
+         task.addOnSuccessListener(new SuccessListenerAdapter(StartConsentVoidHandler.INSTANCE, 2));
+         task.addOnFailureListener(StartConsentFailureHandler.INSTANCE);
       }
 
       // The code dialog always opens in the non-guest mode with an empty phone number; the
@@ -505,10 +505,10 @@ public final class GuestFragment extends BaseFragment implements AuthView {
          FragmentActivity consentActivity = this.getActivity();
          if (consentActivity != null) {
             IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            ReceiverRegistrar.register(this.requireContext(), this.smsReceiver, filter);
-            k_2 task = new za.b_2(consentActivity).d();
-            task.h(new com.nguyenhoanglam.imagepicker.ui.imagepicker.d_2(ConsentResultVoidHandler.INSTANCE));
-            task.e(ConsentResultFailureHandler.INSTANCE);
+            ContextCompat.registerReceiver(this.requireContext(), this.smsReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+            Task task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(consentActivity).startSmsUserConsent(null);
+            task.addOnSuccessListener(new com.nguyenhoanglam.imagepicker.ui.imagepicker.d_2(ConsentResultVoidHandler.INSTANCE));
+            task.addOnFailureListener(ConsentResultFailureHandler.INSTANCE);
          }
       }
 

@@ -76,7 +76,7 @@ public class SignInActivity extends BaseActivity implements SignInView, Facebook
     public boolean favoriteMenuItem = false;
     @BindView(R.id.back)
     public ImageButton back;
-    @BindView(com.checkout.R.id.message)
+    @BindView(com.tazaj.tazaapp.R.id.message)
     public TextView message;
     @BindView(R.id.email_error)
     public TextView emailError;

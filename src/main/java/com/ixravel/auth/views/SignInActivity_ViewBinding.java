@@ -24,7 +24,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
         target.back = Utils.castView(Utils.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
         // This id comes from com.checkout.R rather than the app's R. The sign-in layout must
         // therefore contain a view with exactly that id, or binding fails.
-        target.message = Utils.castView(Utils.findRequiredView(source, com.checkout.R.id.message, "field 'message'"), com.checkout.R.id.message, "field 'message'", TextView.class);
+        target.message = Utils.castView(Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.message, "field 'message'"), com.tazaj.tazaapp.R.id.message, "field 'message'", TextView.class);
         target.emailError = Utils.castView(Utils.findRequiredView(source, R.id.email_error, "field 'emailError'"), R.id.email_error, "field 'emailError'", TextView.class);
         target.passwordError = Utils.castView(Utils.findRequiredView(source, R.id.password_error, "field 'passwordError'"), R.id.password_error, "field 'passwordError'", TextView.class);
         target.orGuest = Utils.castView(Utils.findRequiredView(source, R.id.or_guest, "field 'orGuest'"), R.id.or_guest, "field 'orGuest'", TextView.class);

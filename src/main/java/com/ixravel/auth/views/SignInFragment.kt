@@ -41,7 +41,7 @@ import signin.AuthPresenter
 import signin.SignInContract
 import signin.SignInPresenterImpl
 import util.ListUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import com.daimajia.androidanimations.library.Techniques
 import com.google.android.material.button.MaterialButton
@@ -184,51 +184,51 @@ class SignInFragment : BaseFragment(), SignInContract {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // This view is only checked for presence and is not kept in the binding.
-        ViewLookup.findChildViewById(view, R.id.cardView2) as CardView? ?: missingView(R.id.cardView2)
-        val forgotPassword = ViewLookup.findChildViewById(view, R.id.forgot_password) as TextView?
+        ViewBindings.findChildViewById(view, R.id.cardView2) as CardView? ?: missingView(R.id.cardView2)
+        val forgotPassword = ViewBindings.findChildViewById(view, R.id.forgot_password) as TextView?
             ?: missingView(R.id.forgot_password)
-        val google = ViewLookup.findChildViewById(view, R.id.google) as CardView?
+        val google = ViewBindings.findChildViewById(view, R.id.google) as CardView?
             ?: missingView(R.id.google)
-        val guest = ViewLookup.findChildViewById(view, R.id.guest) as MaterialButton?
+        val guest = ViewBindings.findChildViewById(view, R.id.guest) as MaterialButton?
             ?: missingView(R.id.guest)
-        val ivHidePassword = ViewLookup.findChildViewById(view, R.id.ivHidePassword) as ImageView?
+        val ivHidePassword = ViewBindings.findChildViewById(view, R.id.ivHidePassword) as ImageView?
             ?: missingView(R.id.ivHidePassword)
-        val languageView = ViewLookup.findChildViewById(view, R.id.language)
+        val languageView = ViewBindings.findChildViewById(view, R.id.language)
             ?: missingView(R.id.language)
         val language = LanguageBinding.bind(languageView)
-        val linearLayout2 = ViewLookup.findChildViewById(view, R.id.linearLayout2) as LinearLayout?
+        val linearLayout2 = ViewBindings.findChildViewById(view, R.id.linearLayout2) as LinearLayout?
             ?: missingView(R.id.linearLayout2)
-        val or = ViewLookup.findChildViewById(view, R.id.or) as TextView?
+        val or = ViewBindings.findChildViewById(view, R.id.or) as TextView?
             ?: missingView(R.id.or)
-        val password = ViewLookup.findChildViewById(view, R.id.password) as EditText?
+        val password = ViewBindings.findChildViewById(view, R.id.password) as EditText?
             ?: missingView(R.id.password)
-        val passwordContainer = ViewLookup.findChildViewById(view, R.id.password_container) as CardView?
+        val passwordContainer = ViewBindings.findChildViewById(view, R.id.password_container) as CardView?
             ?: missingView(R.id.password_container)
-        val passwordError = ViewLookup.findChildViewById(view, R.id.password_error) as TextView?
+        val passwordError = ViewBindings.findChildViewById(view, R.id.password_error) as TextView?
             ?: missingView(R.id.password_error)
-        val passwordLabel = ViewLookup.findChildViewById(view, R.id.password_label) as TextView?
+        val passwordLabel = ViewBindings.findChildViewById(view, R.id.password_label) as TextView?
             ?: missingView(R.id.password_label)
-        val phoneNumber = ViewLookup.findChildViewById(view, R.id.phone_number) as EditText?
+        val phoneNumber = ViewBindings.findChildViewById(view, R.id.phone_number) as EditText?
             ?: missingView(R.id.phone_number)
-        val phoneNumberContainer = ViewLookup.findChildViewById(view, R.id.phone_number_container) as CardView?
+        val phoneNumberContainer = ViewBindings.findChildViewById(view, R.id.phone_number_container) as CardView?
             ?: missingView(R.id.phone_number_container)
-        val phoneNumberError = ViewLookup.findChildViewById(view, R.id.phone_number_error) as TextView?
+        val phoneNumberError = ViewBindings.findChildViewById(view, R.id.phone_number_error) as TextView?
             ?: missingView(R.id.phone_number_error)
-        val phoneNumberLabel = ViewLookup.findChildViewById(view, R.id.phone_number_label) as TextView?
+        val phoneNumberLabel = ViewBindings.findChildViewById(view, R.id.phone_number_label) as TextView?
             ?: missingView(R.id.phone_number_label)
-        val phoneNumberPrefix = ViewLookup.findChildViewById(view, R.id.phone_number_prefix) as AppCompatSpinner?
+        val phoneNumberPrefix = ViewBindings.findChildViewById(view, R.id.phone_number_prefix) as AppCompatSpinner?
             ?: missingView(R.id.phone_number_prefix)
-        val signIn = ViewLookup.findChildViewById(view, R.id.sign_in) as MaterialButton?
+        val signIn = ViewBindings.findChildViewById(view, R.id.sign_in) as MaterialButton?
             ?: missingView(R.id.sign_in)
-        val tvGoogle = ViewLookup.findChildViewById(view, R.id.tvGoogle) as TextView?
+        val tvGoogle = ViewBindings.findChildViewById(view, R.id.tvGoogle) as TextView?
             ?: missingView(R.id.tvGoogle)
-        val username = ViewLookup.findChildViewById(view, R.id.username) as EditText?
+        val username = ViewBindings.findChildViewById(view, R.id.username) as EditText?
             ?: missingView(R.id.username)
-        val usernameContainer = ViewLookup.findChildViewById(view, R.id.username_container) as CardView?
+        val usernameContainer = ViewBindings.findChildViewById(view, R.id.username_container) as CardView?
             ?: missingView(R.id.username_container)
-        val usernameError = ViewLookup.findChildViewById(view, R.id.username_error) as TextView?
+        val usernameError = ViewBindings.findChildViewById(view, R.id.username_error) as TextView?
             ?: missingView(R.id.username_error)
-        val usernameLabel = ViewLookup.findChildViewById(view, R.id.username_label) as TextView?
+        val usernameLabel = ViewBindings.findChildViewById(view, R.id.username_label) as TextView?
             ?: missingView(R.id.username_label)
 
         // The layout root must be a ScrollView; any other root throws ClassCastException.

@@ -1,10 +1,10 @@
 package com.ixravel.auth.views;
 
-import a8.GraphRequestHelper;
-import a8.LoginCallback;
+import com.facebook.GraphRequest;
+import com.facebook.FacebookCallback;
 import a8.LoginConfig;
-import a8.LoginException;
-import a8.LoginResult;
+import com.facebook.FacebookException;
+import com.facebook.AccessToken;
 import a8.Permission;
 
 import app.auth.CountryAdapter;
@@ -46,7 +46,7 @@ import com.tazaj.tazaapp.R;
 import dd.AppConfig;
 import dd.FontManager;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,15 +54,15 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import la.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
-import o8.CallbackManager;
-import o8.Validator;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.internal.Validate;
 
-import sb.Task;
+import com.google.android.gms.tasks.Task;
 
-import x8.LoginManager;
-import x8.LoginResultWrapper;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import zj.AuthPresenter;
 import zj.SignInContract;
@@ -78,10 +78,10 @@ import ha.GoogleSignInHelper;
  * Sign-up screen offering a form, Facebook and Google sign-up, a guest route and a link to sign
  * in. It carries the five origin flags from its launching intent into each next screen.
  */
-public class SignUpActivity extends BaseActivity implements SignInContract, LoginCallback {
+public class SignUpActivity extends BaseActivity implements SignInContract, FacebookCallback {
     @BindView(R.id.back)
     public ImageButton back;
-    @BindView(com.checkout.R.id.message)
+    @BindView(com.tazaj.tazaapp.R.id.message)
     public TextView message;
     @BindView(R.id.personal_info)
     public TextView personalInfo;
@@ -146,7 +146,7 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Logi
     public boolean favoriteHome = false;
     public boolean favoriteMenuItem = false;
 
-    public CallbackManager callbackManager;
+    public CallbackManagerImpl callbackManager;
     public GoogleSignInHelper googleSignInHelper;
 
     public AuthPresenter presenter;
@@ -191,7 +191,7 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Logi
 
         // These objects are rebuilt on every resume. onActivityResult forwards to whichever
         // CallbackManager was created last, and the Google button uses the latest helper.
-        callbackManager = new CallbackManager();
+        callbackManager = new CallbackManagerImpl();
 
         LoginManager.getInstance().registerCallback(callbackManager, this);
 
@@ -209,10 +209,10 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Logi
 
         // The Facebook success result must be a LoginResultWrapper; any other type throws
         // ClassCastException here.
-        LoginResult loginResult = ((LoginResultWrapper) result).loginResult;
+        AccessToken loginResult = ((AccessToken) result).loginResult;
         String accessToken = loginResult.token;
 
-        GraphRequestHelper request = GraphRequestHelper.newMeRequest(loginResult, new FacebookSignUpCallback(SignUpActivity.this, accessToken));
+        GraphRequest request = GraphRequest.newMeRequest(loginResult, new FacebookSignUpCallback(SignUpActivity.this, accessToken));
         // The Graph "me" request asks only for the email field. FacebookSignUpCallback receives
         // the response together with the access token.
         Bundle parameters = new Bundle();
@@ -423,7 +423,7 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Logi
                 // The application id from resources must be non-null and non-empty before it is
                 // stored in LoginConfig.
                 Intrinsics.checkNotNullParameter(appId, "applicationId");
-                Validator.notEmpty(appId, "applicationId");
+                Validate.notNullOrEmpty(appId, "applicationId");
                 LoginConfig.applicationId = appId;
                 List<String> permissions = Arrays.asList(
                         "public_profile",
@@ -540,7 +540,7 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Logi
     }
 
     @Override
-    public void showLoginError(LoginException error) {
+    public void showLoginError(FacebookException error) {
         dismissDialogs();
         showAlert(error.getMessage());
     }

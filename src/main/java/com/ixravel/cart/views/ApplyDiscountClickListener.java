@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import ek.CartPresenter;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog, then asks the presenter to remove the cart item at the index captured at
@@ -24,7 +24,7 @@ public final class ApplyDiscountClickListener implements DialogInterface.OnClick
         dialogInterface.dismiss();
         CartPresenter cartPresenter = this.fragment.cartPresenter;
         if (cartPresenter == null) {
-            Intrinsics.o("cartPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("cartPresenter");
             throw null;
         }
         cartPresenter.removeItem(true, this.index);

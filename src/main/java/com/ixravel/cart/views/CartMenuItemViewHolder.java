@@ -41,7 +41,7 @@ public class CartMenuItemViewHolder
    * This id comes from com.checkout.R, not the app's R. The generated binding must use the same
    * id.
    */
-  @BindView(com.checkout.R.id.image)
+  @BindView(com.tazaj.tazaapp.R.id.image)
   public ImageView image;
   @BindView(R.id.quantity)
   public AppCompatTextView quantity;

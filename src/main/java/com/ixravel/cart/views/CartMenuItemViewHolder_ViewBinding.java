@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.checkout.R;
+import com.tazaj.tazaapp.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class CartMenuItemViewHolder_ViewBinding implements Unbinder {

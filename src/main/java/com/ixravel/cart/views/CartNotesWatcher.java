@@ -3,7 +3,7 @@ package com.ixravel.cart.views;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ import app.core.AppCache;
 public final class CartNotesWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(@NotNull Editable s) {
-        Intrinsics.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         AppCache cache = AppCache.getInstance();
         String obj = s.toString();
         androidx.fragment.app.m_2.e(cache.prefs, "CartNotes", obj);
@@ -24,11 +24,11 @@ public final class CartNotesWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void beforeTextChanged(@NotNull CharSequence s, int i, int i1, int i2) {
-        Intrinsics.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(@NotNull CharSequence s, int i, int i1, int i2) {
-        Intrinsics.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

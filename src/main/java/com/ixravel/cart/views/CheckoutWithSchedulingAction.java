@@ -4,18 +4,18 @@ import com.ixravel.base.BaseActivity;
 
 import dd.AppConfig;
 
-import e4.l_2;
+import androidx.navigation.NavController;
 
-import h4.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.cart.CartToUpsellDirections;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.Unit;
+import kotlin.Unit;
 
 import app.core.NavigationHelper;
 
@@ -33,12 +33,12 @@ public final class CheckoutWithSchedulingAction extends Lambda implements Functi
 
     @Override // hr.Function1
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ((BaseActivity) it).dismissDialogs();
         CartFragment cartFragment = this.fragment;
         if (!cartFragment.isDefaultDate) {
             NavigationHelper navigationHelper = NavigationHelper.INSTANCE;
-            l_2 navController = d_2.a(cartFragment);
+            NavController navController = NavHostFragment.findNavController(cartFragment);
             String selectedDate = AppConfig.formatDate(this.fragment.scheduledDateTime);
             CartFragment scheduledFragment = this.fragment;
             String scheduledDateText = scheduledFragment.scheduledDateText;
@@ -47,10 +47,10 @@ public final class CheckoutWithSchedulingAction extends Lambda implements Functi
             navigationHelper.navigate(navController, new CartToUpsellDirections(true, selectedDate, scheduledDateText, amount));
         } else {
             NavigationHelper navigationHelper2 = NavigationHelper.INSTANCE;
-            l_2 navController2 = d_2.a(cartFragment);
+            NavController navController2 = NavHostFragment.findNavController(cartFragment);
             float amount2 = (float) this.fragment.amount;
             navigationHelper2.navigate(navController2, new CartToUpsellDirections(false, null, null, amount2));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import ek.CartPresenter;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.CartContentBinding;
 import app.binding.FragmentCartBinding;
@@ -31,7 +31,7 @@ public final class ClearCartClickListener implements DialogInterface.OnClickList
         cartFragment.cartDirty = true;
         FragmentCartBinding binding = cartFragment.binding;
         if (binding == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((CartContentBinding) binding.cardHolder).bottomFrame.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ public final class ClearCartClickListener implements DialogInterface.OnClickList
         // reloadCart runs only after every campaign field has been set to null.
         CartPresenter cartPresenter = this.fragment.cartPresenter;
         if (cartPresenter == null) {
-            Intrinsics.o("cartPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("cartPresenter");
             throw null;
         }
         cartPresenter.reloadCart();

@@ -2,12 +2,12 @@ package com.ixravel.cart.views;
 
 import com.ixravel.base.BaseActivity;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.Unit;
+import kotlin.Unit;
 
 import app.core.AppCache;
 
@@ -25,8 +25,8 @@ public final class ConfirmRemoveItemAction extends Lambda implements Function1 {
 
     @Override // hr.Function1
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ((BaseActivity) it).showDeleteAlertDialog("", AppCache.getInstance().translate("prompt_remove_item"), AppCache.getInstance().translate("yes_caps"), new ClearCartClickListener(this.fragment), AppCache.getInstance().translate("no_caps"), DismissDialogClickListener.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.ixravel.base.BaseActivity;
 import com.tazaj.tazaapp.R;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import u2.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs when the info dialog appears. It reads the fragment's progressDialog, so that field must
@@ -29,17 +29,16 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(@NotNull DialogInterface dialog) {
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         AlertDialog alertDialog = this.fragment.progressDialog;
-        Intrinsics.c(alertDialog);
+        Intrinsics.checkNotNull(alertDialog);
         // -1 is DialogInterface.BUTTON_POSITIVE, the OK button. Its label keeps its translated
         // casing and takes the primary text colour.
         alertDialog.getButton(-1).setAllCaps(false);
         AlertDialog alertDialog1 = this.fragment.progressDialog;
-        Intrinsics.c(alertDialog1);
+        Intrinsics.checkNotNull(alertDialog1);
         TextView button = alertDialog1.getButton(-1);
         BaseActivity baseActivity = this.activity;
-        Object lock = a_2.a;
-        button.setTextColor(a_2.d_2.a(baseActivity, R.color.primary_text));
+        button.setTextColor(ContextCompat.getColor(baseActivity, R.color.primary_text));
     }
 }

@@ -2,7 +2,7 @@ package com.ixravel.cart.views;
 
 import android.content.DialogInterface;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public final class DismissDialogSingletonListener implements DialogInterface.OnC
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(@NotNull DialogInterface dialogInterface, int i) {
-        Intrinsics.f(dialogInterface, "dialogInterface");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         dialogInterface.dismiss();
     }
 }

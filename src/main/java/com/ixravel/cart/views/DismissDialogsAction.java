@@ -2,12 +2,12 @@ package com.ixravel.cart.views;
 
 import com.ixravel.base.BaseActivity;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.Unit;
+import kotlin.Unit;
 
 /**
  * Only closes the activity's open dialogs. The argument must be a BaseActivity.
@@ -19,8 +19,8 @@ public final class DismissDialogsAction extends Lambda implements Function1 {
 
     @Override // hr.Function1
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ((BaseActivity) it).dismissDialogs();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package com.ixravel.cart.views;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentKt;
 
-import hr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.Unit;
+import kotlin.Unit;
 
 /**
  * On a fragment result, refreshes the car details. The key and bundle are only type-checked, never
@@ -25,10 +25,10 @@ public final class FragmentResultListener extends Lambda implements Function2 {
 
     @Override // hr.Function2
     public final Object invoke(Object key, Object bundle) {
-        Intrinsics.f((String) key, "key");
-        Intrinsics.f((Bundle) bundle, "bundle");
-        z_2.a(this.fragment);
+        Intrinsics.checkNotNullParameter((String) key, "key");
+        Intrinsics.checkNotNullParameter((Bundle) bundle, "bundle");
+        FragmentKt.clearFragmentResultListener(this.fragment, "");
         this.fragment.updateCarDetails();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

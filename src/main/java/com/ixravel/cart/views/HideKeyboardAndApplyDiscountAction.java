@@ -5,15 +5,15 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.ixravel.base.BaseActivity;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.binding.CartContentBinding;
 import app.binding.FragmentCartBinding;
 
-import vq.Unit;
+import kotlin.Unit;
 
 import app.core.AppCache;
 
@@ -30,13 +30,13 @@ public final class HideKeyboardAndApplyDiscountAction extends Lambda implements 
 
     @Override // hr.Function1
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
         Object systemService = baseActivity.getSystemService("input_method");
-        Intrinsics.c(systemService);
+        Intrinsics.checkNotNull(systemService);
         FragmentCartBinding binding = this.fragment.binding;
         if (binding == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View editText = ((CartContentBinding) binding.cardHolder).editText;
@@ -48,6 +48,6 @@ public final class HideKeyboardAndApplyDiscountAction extends Lambda implements 
         } else {
             CartFragment.applyPromoCode(this.fragment);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

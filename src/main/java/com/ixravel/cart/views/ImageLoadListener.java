@@ -1,23 +1,23 @@
 package com.ixravel.cart.views;
 
-import a7.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p7.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import q7.Target;
+import com.bumptech.glide.request.target.Target;
 
 import app.binding.CartContentBinding;
 import app.binding.FragmentCartBinding;
 
-import y6.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Shows the cart image view when Glide delivers a drawable and hides it on failure, so a failed
@@ -32,11 +32,11 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
 
     @Override // p7.RequestListener
     public final boolean onLoadFailed(@Nullable GlideException e, @NotNull Object model, @NotNull Target<Drawable> target, boolean isFirstResource) {
-        Intrinsics.f(model, "model");
-        Intrinsics.f(target, "target");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
         FragmentCartBinding binding = fragment.binding;
         if (binding == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((CartContentBinding) binding.cardHolder).imageLayout.imageView.setVisibility(View.GONE);
@@ -46,12 +46,12 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
 
     @Override // p7.RequestListener
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Intrinsics.f(model, "model");
-        Intrinsics.f(target, "target");
-        Intrinsics.f(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         FragmentCartBinding binding = fragment.binding;
         if (binding == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((CartContentBinding) binding.cardHolder).imageLayout.imageView.setVisibility(View.VISIBLE);

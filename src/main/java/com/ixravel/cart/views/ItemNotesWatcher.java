@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public final class ItemNotesWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(@NotNull Editable s) {
-        Intrinsics.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         this.item.getAttributes().setNotes(s.toString());
         // Only one cached item is refreshed. The coupon item wins when both are set, and neither
         // is touched when both are null.
@@ -36,11 +36,11 @@ public final class ItemNotesWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void beforeTextChanged(@NotNull CharSequence s, int i, int i1, int i2) {
-        Intrinsics.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(@NotNull CharSequence s, int i, int i1, int i2) {
-        Intrinsics.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

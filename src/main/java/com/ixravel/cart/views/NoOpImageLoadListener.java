@@ -1,19 +1,19 @@
 package com.ixravel.cart.views;
 
-import a7.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.graphics.drawable.Drawable;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p7.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import q7.Target;
+import com.bumptech.glide.request.target.Target;
 
-import y6.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Glide listener that changes nothing. Returning false from both callbacks leaves Glide to update
@@ -25,16 +25,16 @@ public final class NoOpImageLoadListener implements RequestListener<Drawable> {
 
     @Override // p7.RequestListener
     public final boolean onLoadFailed(@Nullable GlideException e, @NotNull Object model, @NotNull Target<Drawable> target, boolean isFirstResource) {
-        Intrinsics.f(model, "model");
-        Intrinsics.f(target, "target");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
         return false;
     }
 
     @Override // p7.RequestListener
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Intrinsics.f(model, "model");
-        Intrinsics.f(target, "target");
-        Intrinsics.f(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         return false;
     }
 }

@@ -7,12 +7,12 @@ import com.ixravel.payment.views.PaymentActivity;
 
 import dd.AppConfig;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.Unit;
+import kotlin.Unit;
 
 /**
  * Opens PaymentActivity with the cart total. The schedule extras are added only when a non-default
@@ -28,7 +28,7 @@ public final class ProceedToPaymentAction extends Lambda implements Function1 {
 
     @Override // hr.Function1
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
         baseActivity.dismissDialogs();
         Intent intent = new Intent(baseActivity, PaymentActivity.class);
@@ -41,6 +41,6 @@ public final class ProceedToPaymentAction extends Lambda implements Function1 {
         }
         intent.putExtra("totalPrice", this.fragment.amount);
         baseActivity.startActivity(intent);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

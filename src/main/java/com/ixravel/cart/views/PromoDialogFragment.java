@@ -267,7 +267,7 @@ public class PromoDialogFragment
         this.getDialog().requestWindowFeature(1);
         View view = inflater.inflate(R.layout.dialog_fragment_cart_promo, container, false);
         AppCompatImageButton close = (AppCompatImageButton) view.findViewById(R.id.close);
-        TextView title = (TextView) view.findViewById(com.checkout.R.id.title);
+        TextView title = (TextView) view.findViewById(com.tazaj.tazaapp.R.id.title);
         this.progressContainer = (ConstraintLayout) view.findViewById(R.id.progressContainer);
         // Restores the overlay from state set before this view existed.
         this.progressContainer.setVisibility(this.loading ? View.VISIBLE : View.GONE);

@@ -7,12 +7,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.Unit;
+import kotlin.Unit;
 
 import app.core.AppCache;
 import app.core.CurrencyUtils;
@@ -33,13 +33,13 @@ public final class RemoveFromCartAnalyticsAction extends Lambda implements Funct
 
     @Override // hr.Function1
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
         if (this.item != null) {
             // The event value is the formatted currency string of the price passed in. The item
             // bundle instead carries the item's own price and quantity.
             String obj = CurrencyUtils.Companion.updateCurrency$default(CurrencyUtils.Companion, this.price, true, AppCache.getInstance().hasPromotion(), 8).toString();
-            Intrinsics.e(obj, "CurrencyUtils.updateCurr…             ).toString()");
+            Intrinsics.checkNotNullExpressionValue(obj, "CurrencyUtils.updateCurr…             ).toString()");
             Bundle bundle = new Bundle();
             Bundle bundle2 = new Bundle();
             bundle.putString("item_id", this.item.getId());
@@ -51,9 +51,9 @@ public final class RemoveFromCartAnalyticsAction extends Lambda implements Funct
             // The item bundle is nested as a one-element Parcelable array under "items".
             bundle2.putParcelableArray("items", new Parcelable[]{bundle});
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(baseActivity);
-            Intrinsics.e(instance, "getInstance(it)");
+            Intrinsics.checkNotNullExpressionValue(instance, "getInstance(it)");
             instance.logEvent("remove_from_cart", bundle2);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

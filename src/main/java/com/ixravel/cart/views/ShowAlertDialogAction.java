@@ -2,12 +2,12 @@ package com.ixravel.cart.views;
 
 import com.ixravel.base.BaseActivity;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.Unit;
+import kotlin.Unit;
 
 /**
  * Closes any open dialogs, then shows the message in an untitled alert. The argument must be a
@@ -23,10 +23,10 @@ public final class ShowAlertDialogAction extends Lambda implements Function1 {
 
     @Override // hr.Function1
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
         baseActivity.dismissDialogs();
         baseActivity.showAlertDialog("", this.message);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

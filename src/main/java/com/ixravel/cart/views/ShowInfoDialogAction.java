@@ -5,12 +5,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ixravel.base.BaseActivity;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.Unit;
+import kotlin.Unit;
 
 import app.core.AppCache;
 
@@ -30,7 +30,7 @@ public final class ShowInfoDialogAction extends Lambda implements Function1 {
 
     @Override // hr.Function1
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
         AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
         AlertController.AlertParams params = builder.P;
@@ -43,20 +43,20 @@ public final class ShowInfoDialogAction extends Lambda implements Function1 {
         if (dialog == null || !dialog.isShowing()) {
             this.fragment.progressDialog = builder.a();
             AlertDialog dialog2 = this.fragment.progressDialog;
-            Intrinsics.c(dialog2);
+            Intrinsics.checkNotNull(dialog2);
             String translate = AppCache.getInstance().translate("ok");
             dialog2.setButton(-1, translate, InfoDialogOkListener.INSTANCE);
             AlertDialog dialog3 = this.fragment.progressDialog;
-            Intrinsics.c(dialog3);
+            Intrinsics.checkNotNull(dialog3);
             // The show listener restyles the OK button once the dialog is on screen.
             dialog3.setOnShowListener(new DialogShowListener(this.fragment, baseActivity));
             // Other dialogs are dismissed just before this one is shown.
             baseActivity.dismissDialogs();
             AlertDialog dialog4 = this.fragment.progressDialog;
-            Intrinsics.c(dialog4);
+            Intrinsics.checkNotNull(dialog4);
             dialog4.show();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package com.ixravel.cart.views;
 
 import com.ixravel.base.BaseActivity;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import vq.Unit;
+import kotlin.Unit;
 
 /**
  * Joins the messages as bullets in one alert, e.g. ["A","B"] gives "- A\n\n- B". Every element
@@ -25,7 +25,7 @@ public final class ShowMessageListAction extends Lambda implements Function1 {
 
     @Override // hr.Function1
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
         baseActivity.dismissDialogs();
         StringBuilder sb = new StringBuilder();
@@ -42,6 +42,6 @@ public final class ShowMessageListAction extends Lambda implements Function1 {
             }
         }
         baseActivity.showAlertDialog("", sb.toString());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package com.ixravel.cart.views;
 
 import com.ixravel.main.NavigationActivity;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.Unit;
+import kotlin.Unit;
 
 import app.core.AppCache;
 
@@ -21,8 +21,8 @@ public final class ShowNavigationScreenAction extends Lambda implements Function
 
     @Override // hr.Function1
     public final Object invoke(Object it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ((NavigationActivity) it).updateCartCount(AppCache.getInstance().getCartItemCount());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -35,9 +35,9 @@ public class ConceptViewHolder extends RecyclerView.ViewHolder implements Concep
     /**
      * image and icon resolve ids from com.checkout.R, not the app R.
      */
-    public @BindView(com.checkout.R.id.image)
+    public @BindView(com.tazaj.tazaapp.R.id.image)
     ImageView        image;
-    public @BindView(com.checkout.R.id.icon)
+    public @BindView(com.tazaj.tazaapp.R.id.icon)
     ImageView        icon;
     public @BindView(R.id.name)
     TextView name;

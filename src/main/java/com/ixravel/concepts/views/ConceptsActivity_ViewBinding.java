@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds back, selectStoreLabel, stores and save. Each lookup is required and typed, so a layout
@@ -19,10 +19,10 @@ import binding.ViewBinder;
  */
 public class ConceptsActivity_ViewBinding implements Unbinder {
     public ConceptsActivity_ViewBinding(ConceptsActivity target, View source) {
-        target.back = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
-        target.selectStoreLabel = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.select_store_label, "field 'selectStoreLabel'"), R.id.select_store_label, "field 'selectStoreLabel'", TextView.class);
-        target.stores = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.stores, "field 'stores'"), R.id.stores, "field 'stores'", RecyclerView.class);
-        target.save = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.save, "field 'save'"), R.id.save, "field 'save'", MaterialButton.class);
+        target.back = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
+        target.selectStoreLabel = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.select_store_label, "field 'selectStoreLabel'"), R.id.select_store_label, "field 'selectStoreLabel'", TextView.class);
+        target.stores = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.stores, "field 'stores'"), R.id.stores, "field 'stores'", RecyclerView.class);
+        target.save = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.save, "field 'save'"), R.id.save, "field 'save'", MaterialButton.class);
     }
 
     /**

@@ -54,7 +54,7 @@ public class EditCarDialog extends DialogFragment {
     @BindView(R.id.plate_number_text)
     public EditText plateNumberText;
 
-    @BindView(com.checkout.R.id.title)
+    @BindView(com.tazaj.tazaapp.R.id.title)
     public TextView title;
     @BindView(R.id.plate_number_label)
     public TextView plateNumberLabel;
@@ -129,10 +129,10 @@ public class EditCarDialog extends DialogFragment {
             Glide.with(EditCarDialog.this)
                     .load(imageUrl)
                     .apply(new RequestOptions().override(80, 80))
-                    .s(false)
+                    .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.a)
                     .apply(RequestOptions.B())
-                    .I(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -216,10 +216,10 @@ public class EditCarDialog extends DialogFragment {
                             Glide.with(EditCarDialog.this)
                                     .load(imageUrl)
                                     .apply(new RequestOptions().override(80, 80))
-                                    .s(false)
+                                    .skipMemoryCache(false)
                                     .diskCacheStrategy(DiskCacheStrategy.a)
                                     .apply(RequestOptions.B())
-                                    .I(new RequestListener<Drawable>() {
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             return false;

@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class EditCarDialog_ViewBinding implements Unbinder {
   public EditCarDialog_ViewBinding(EditCarDialog dialog, View view) {
     dialog.plateNumberText = Utils.a(Utils.findRequiredView(view, R.id.plate_number_text, "field 'plateNumberText'"),R.id.plate_number_text, "field 'plateNumberText'", EditText.class);
-    dialog.title = Utils.a(Utils.findRequiredView(view, com.checkout.R.id.title, "field 'title'"),com.checkout.R.id.title, "field 'title'", TextView.class);
+    dialog.title = Utils.a(Utils.findRequiredView(view, com.tazaj.tazaapp.R.id.title, "field 'title'"),com.tazaj.tazaapp.R.id.title, "field 'title'", TextView.class);
     dialog.plateNumberLabel = Utils.a(Utils.findRequiredView(view, R.id.plate_number_label, "field 'plateNumberLabel'"),R.id.plate_number_label, "field 'plateNumberLabel'", TextView.class);
     dialog.carColorLabel = Utils.a(Utils.findRequiredView(view, R.id.car_color_label, "field 'carColorLabel'"),R.id.car_color_label, "field 'carColorLabel'", TextView.class);
     dialog.carMakerLabel = Utils.a(Utils.findRequiredView(view, R.id.car_maker_label, "field 'carMakerLabel'"),R.id.car_maker_label, "field 'carMakerLabel'", TextView.class);

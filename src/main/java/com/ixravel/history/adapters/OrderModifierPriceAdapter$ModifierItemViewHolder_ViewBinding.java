@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's two TextViews by id. Each lookup is marked required and cast to TextView, and
@@ -15,8 +15,8 @@ import binding.ViewBinder;
  */
 public class OrderModifierPriceAdapter$ModifierItemViewHolder_ViewBinding implements Unbinder {
     public OrderModifierPriceAdapter$ModifierItemViewHolder_ViewBinding(OrderModifierPriceAdapter.ModifierItemViewHolder target, View source) {
-        target.modifierPrice = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.txtModifiersprice, "field 'modifierPrice'"), R.id.txtModifiersprice, "field 'modifierPrice'", TextView.class);
-        target.txtModifierLabel = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.modifierLabel, "field 'txtModifierLabel'"), R.id.modifierLabel, "field 'txtModifierLabel'", TextView.class);
+        target.modifierPrice = Utils.castView(Utils.findRequiredView(source, R.id.txtModifiersprice, "field 'modifierPrice'"), R.id.txtModifiersprice, "field 'modifierPrice'", TextView.class);
+        target.txtModifierLabel = Utils.castView(Utils.findRequiredView(source, R.id.modifierLabel, "field 'txtModifierLabel'"), R.id.modifierLabel, "field 'txtModifierLabel'", TextView.class);
     }
 
 }

@@ -23,11 +23,11 @@ public class OrderViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
-        target.icon = Utils.findRequiredViewAsType(source, com.checkout.R.id.icon, "field 'icon'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, com.tazaj.tazaapp.R.id.icon, "field 'icon'", ImageView.class);
         target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
         target.id = Utils.findRequiredViewAsType(source, R.id.id, "field 'id'", TextView.class);
         target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
-        target.time = Utils.findRequiredViewAsType(source, com.checkout.R.id.time, "field 'time'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, com.tazaj.tazaapp.R.id.time, "field 'time'", TextView.class);
         target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
         target.priceContainer = Utils.findRequiredViewAsType(source, R.id.price_container, "field 'priceContainer'", MaterialCardView.class);
         target.reorder = Utils.findRequiredViewAsType(source, R.id.reorder, "field 'reorder'", MaterialButton.class);
@@ -35,7 +35,7 @@ public class OrderViewHolder_ViewBinding implements Unbinder {
         target.ivTable = Utils.findRequiredViewAsType(source, R.id.ivTable, "field 'ivTable'", ImageView.class);
         target.tableNumber = Utils.findRequiredViewAsType(source, R.id.table_number, "field 'tableNumber'", TextView.class);
         // spacer is fetched as a plain View, with no type check.
-        target.spacer = Utils.findRequiredView(source, com.checkout.R.id.spacer, "field 'spacer'");
+        target.spacer = Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.spacer, "field 'spacer'");
 
     }
 

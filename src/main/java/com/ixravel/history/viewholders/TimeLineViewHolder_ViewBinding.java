@@ -29,7 +29,7 @@ public class TimeLineViewHolder_ViewBinding implements Unbinder {
         target.chatDriverLabel = Utils.findRequiredViewAsType(source, R.id.chatDriverLabel, "field 'chatDriverLabel'", TextView.class);
         target.driverChatButton = Utils.findRequiredViewAsType(source, R.id.driverChatButton, "field 'driverChatButton'", ConstraintLayout.class);
         target.driverChat = Utils.findRequiredViewAsType(source, R.id.driverChat, "field 'driverChat'", ConstraintLayout.class);
-        target.time = Utils.findRequiredViewAsType(source, com.checkout.R.id.time, "field 'time'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, com.tazaj.tazaapp.R.id.time, "field 'time'", TextView.class);
         target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
 
     }

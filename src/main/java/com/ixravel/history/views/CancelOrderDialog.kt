@@ -49,12 +49,12 @@ class CancelOrderDialog : DialogFragment() {
                     if (ViewBindings.findChildViewById<Guideline>(view, R.id.center) != null) {
                         // The root must be a ConstraintLayout; any other root fails this cast.
                         val root = view as ConstraintLayout
-                        missingId = com.checkout.R.id.content
-                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, com.checkout.R.id.content) != null) {
+                        missingId = com.tazaj.tazaapp.R.id.content
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, com.tazaj.tazaapp.R.id.content) != null) {
                             missingId = R.id.label_desc
                             if (ViewBindings.findChildViewById<TextView>(view, R.id.label_desc) != null) {
-                                missingId = com.checkout.R.id.title
-                                if (ViewBindings.findChildViewById<TextView>(view, com.checkout.R.id.title) != null) {
+                                missingId = com.tazaj.tazaapp.R.id.title
+                                if (ViewBindings.findChildViewById<TextView>(view, com.tazaj.tazaapp.R.id.title) != null) {
                                     return root
                                 }
                             }
@@ -111,7 +111,7 @@ class CancelOrderDialog : DialogFragment() {
         // These lookups cannot return null because onCreateView already checked every view.
         val btn_cancel: TextView = view.findViewById(R.id.btn_cancel)
         val btn_back: TextView = view.findViewById(R.id.btn_back)
-        val title: TextView = view.findViewById(com.checkout.R.id.title)
+        val title: TextView = view.findViewById(com.tazaj.tazaapp.R.id.title)
         val label_desc: TextView = view.findViewById(R.id.label_desc)
 
         // Each text falls back to English when the translation key is missing.

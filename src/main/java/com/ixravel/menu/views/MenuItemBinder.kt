@@ -4,16 +4,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.ixravel.base.BaseActivity
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.tazaj.tazaapp.R
 import app.util.AppConfig
 import app.util.FontManager
-import p7.i_2
+import com.bumptech.glide.request.RequestOptions
 import app.core.AppCache
 import app.core.LocaleManager
-import a7.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.Locale
 
 /**
@@ -48,21 +48,21 @@ internal class MenuItemBinder(
         } ?: "https://cdn.menu-assets.example/system/default-image.png"
 
         // Scale type and transform depend on the configured app
-        val needTransform: i_2 = if (AppConfig.getAppId().equals("kExl05bOT4ttFEO2", ignoreCase = true)) {
+        val needTransform: RequestOptions = if (AppConfig.getAppId().equals("kExl05bOT4ttFEO2", ignoreCase = true)) {
             // Scale type and transform are chosen together for the configured app id.
             viewBinding.logoView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-            i_2.B()
-        } else i_2.A().also {
+            RequestOptions.centerInsideTransform()
+        } else RequestOptions.centerCropTransform().also {
             viewBinding.logoView.scaleType = ImageView.ScaleType.CENTER_CROP
         }
 
-        b_2.i(activity)
-            .o(url)
-            .s(false)
-            .g(l_2.a)
-            .a(needTransform)
-            .I(MenuItemImageListener(menuItemFragment))
-            .H(viewBinding.logoView)
+        Glide.with(activity)
+            .load(url)
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(needTransform)
+            .listener(MenuItemImageListener(menuItemFragment))
+            .into(viewBinding.logoView)
 
         // Allergens
         viewBinding.tagLayout.isRtl = LocaleManager.getInstance().isRtl()
@@ -78,7 +78,7 @@ internal class MenuItemBinder(
                 false
             )
 
-            val imageView = allergenView.findViewById<ImageView>(com.checkout.R.id.icon)
+            val imageView = allergenView.findViewById<ImageView>(com.tazaj.tazaapp.R.id.icon)
             val icon = allergen.attributes.icon.getValue(LocaleManager.getInstance().getLanguage())
 
             // The same checks as the item image, but a missing icon hides that chip's ImageView
@@ -86,12 +86,12 @@ internal class MenuItemBinder(
             if (icon == null || icon.equals("null", ignoreCase = true) || icon.isEmpty() || icon.lowercase(Locale.getDefault()).contains("default-image.png")) {
                 imageView.visibility = View.GONE
             } else {
-                b_2.i(activity)
-                    .o(icon)
-                    .a(i_2.A())
-                    .g(l_2.a)
-                    .I(AllergenImageListener(imageView))
-                    .H(imageView)
+                Glide.with(activity)
+                    .load(icon)
+                    .apply(RequestOptions.centerCropTransform())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(AllergenImageListener(imageView))
+                    .into(imageView)
             }
 
             val textView = allergenView.findViewById<TextView>(R.id.value)

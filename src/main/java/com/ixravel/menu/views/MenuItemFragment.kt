@@ -117,7 +117,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             ViewBindings.findChildViewById<T>(this, id)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val add = view.requireChild<MaterialButton>(com.checkout.R.id.add)
+        val add = view.requireChild<MaterialButton>(com.tazaj.tazaapp.R.id.add)
         val allergensContainer = view.requireChild<FlowLayout>(R.id.allergens_container)
         val appbar = view.requireChild<AppBarLayout>(R.id.appbar)
         val calories = view.requireChild<TextView>(R.id.calories)
@@ -134,7 +134,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         val favoriteContainer = view.requireChild<RelativeLayout>(R.id.favorite_container)
         val favoriteIcon = view.requireChild<AppCompatImageView>(R.id.favorite_icon)
         val footer = view.requireChild<ConstraintLayout>(R.id.footer)
-        val image = view.requireChild<ImageView>(com.checkout.R.id.image)
+        val image = view.requireChild<ImageView>(com.tazaj.tazaapp.R.id.image)
         val imageShimmer = view.requireChild<ShimmerFrameLayout>(R.id.image_shimmer)
         val ingredientsLabel = view.requireChild<TextView>(R.id.ingredients_label)
         val ingredientsRecyclerView = view.requireChild<RecyclerView>(R.id.ingredients_recycler_view)

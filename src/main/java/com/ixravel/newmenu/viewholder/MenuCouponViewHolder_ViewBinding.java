@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Each field is looked up by id in source and cast to its declared type. A missing id or a view of
@@ -18,9 +18,9 @@ import binding.ViewBinder;
 public class MenuCouponViewHolder_ViewBinding implements Unbinder {
   public MenuCouponViewHolder_ViewBinding(MenuCouponViewHolder target, View source) {
     // container must be a ConstraintLayout in the row layout.
-    target.container = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
-    target.name = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.digital_name, "field 'name'"), R.id.digital_name, "field 'name'", TextView.class);
-    target.desc = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.digital_desc, "field 'desc'"), R.id.digital_desc, "field 'desc'", TextView.class);
+    target.container = Utils.castView(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.digital_name, "field 'name'"), R.id.digital_name, "field 'name'", TextView.class);
+    target.desc = Utils.castView(Utils.findRequiredView(source, R.id.digital_desc, "field 'desc'"), R.id.digital_desc, "field 'desc'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.ixravel.newmenu.viewholder;
 
-import engine.DiskCacheStrategy;
-import engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.tazaj.tazaapp.R;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import fonts.FontManager;
 
@@ -48,13 +48,13 @@ import java.util.List;
 
 import listeners.AddToCartListener;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import app.menu.MenuPresenter;
 import app.menu.MenuView;
 
-import request.ImageLoadCallback;
-import request.RequestListener;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import analytics.AnalyticsHost;
 
@@ -65,7 +65,7 @@ import app.core.AuthManager;
 import core.FavoriteMapper;
 import app.core.PriceFormatter2;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import tasks.TaskExecutor;
 
@@ -157,7 +157,7 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
                 .load(imgUrl)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .transition(ImageLoadCallback.crossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -291,8 +291,8 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
             ivSoldout.setVisibility(View.VISIBLE);
             soldout.setVisibility(View.VISIBLE);
             LayoutInflaterHelper.translateView("sold_out", "SOLD OUT", soldout);
-            image.setColorFilter(ColorUtils.Resolver.setViewColorIntWithTransparency(context, R.color.soldout));
-            addToCart.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.Resolver.setViewColorIntWithTransparency(context, R.color.disabled_tint)));
+            image.setColorFilter(ContextCompat.getColor(context, R.color.soldout));
+            addToCart.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.disabled_tint)));
             addToCart.setEnabled(false);
         } else {
             ivSoldout.setVisibility(View.GONE);
@@ -300,8 +300,8 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
             addToCart.setEnabled(true);
             // The transparent filter clears any sold-out tint left on the image from a reused
             // holder.
-            image.setColorFilter(ColorUtils.Resolver.setViewColorIntWithTransparency(context, R.color.transparent));
-            addToCart.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.Resolver.setViewColorIntWithTransparency(context, R.color.primary_tint)));
+            image.setColorFilter(ContextCompat.getColor(context, R.color.transparent));
+            addToCart.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.primary_tint)));
         }
 
     }

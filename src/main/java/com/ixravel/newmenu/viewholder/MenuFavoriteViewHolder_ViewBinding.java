@@ -14,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each bound field of the holder from source. A missing id, or a view of a different type,
@@ -23,24 +23,24 @@ import binding.ViewBinder;
 public class MenuFavoriteViewHolder_ViewBinding implements Unbinder {
   public MenuFavoriteViewHolder_ViewBinding(MenuFavoriteViewHolder target, View source) {
     // The loader view must be a ShimmerFrameLayout.
-    target.loader = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.loader, "field 'loader'"), R.id.loader, "field 'loader'", ShimmerFrameLayout.class);
-    target.image = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.image_item, "field 'image'"), R.id.image_item, "field 'image'", ImageView.class);
-    target.name = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.item_name, "field 'name'"), R.id.item_name, "field 'name'", TextView.class);
-    target.price = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.item_price, "field 'price'"), R.id.item_price, "field 'price'", TextView.class);
+    target.loader = Utils.castView(Utils.findRequiredView(source, R.id.loader, "field 'loader'"), R.id.loader, "field 'loader'", ShimmerFrameLayout.class);
+    target.image = Utils.castView(Utils.findRequiredView(source, R.id.image_item, "field 'image'"), R.id.image_item, "field 'image'", ImageView.class);
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.item_name, "field 'name'"), R.id.item_name, "field 'name'", TextView.class);
+    target.price = Utils.castView(Utils.findRequiredView(source, R.id.item_price, "field 'price'"), R.id.item_price, "field 'price'", TextView.class);
     // The container must be a MaterialCardView, because bind sets a stroke width on it.
-    target.container = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", MaterialCardView.class);
-    target.menuItemBottomButtons = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.menuItemBottomButtons, "field 'menuItemBottomButtons'"), R.id.menuItemBottomButtons, "field 'menuItemBottomButtons'", ConstraintLayout.class);
-    target.favoriteCard = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.favorite_card, "field 'favoriteCard'"), R.id.favorite_card, "field 'favoriteCard'", FrameLayout.class);
-    target.favoriteContainer = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.favorite_container, "field 'favoriteContainer'"), R.id.favorite_container, "field 'favoriteContainer'", RelativeLayout.class);
-    target.favoriteIcon = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.favorite_icon, "field 'favoriteIcon'"), R.id.favorite_icon, "field 'favoriteIcon'", ImageView.class);
+    target.container = Utils.castView(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", MaterialCardView.class);
+    target.menuItemBottomButtons = Utils.castView(Utils.findRequiredView(source, R.id.menuItemBottomButtons, "field 'menuItemBottomButtons'"), R.id.menuItemBottomButtons, "field 'menuItemBottomButtons'", ConstraintLayout.class);
+    target.favoriteCard = Utils.castView(Utils.findRequiredView(source, R.id.favorite_card, "field 'favoriteCard'"), R.id.favorite_card, "field 'favoriteCard'", FrameLayout.class);
+    target.favoriteContainer = Utils.castView(Utils.findRequiredView(source, R.id.favorite_container, "field 'favoriteContainer'"), R.id.favorite_container, "field 'favoriteContainer'", RelativeLayout.class);
+    target.favoriteIcon = Utils.castView(Utils.findRequiredView(source, R.id.favorite_icon, "field 'favoriteIcon'"), R.id.favorite_icon, "field 'favoriteIcon'", ImageView.class);
     // The add button's id comes from com.checkout.R rather than the app's R, so the layout's view
     // must resolve to that id.
-    target.addToCart = ViewBinder.castView(ViewBinder.findRequiredView(source, com.checkout.R.id.add, "field 'addToCart'"), com.checkout.R.id.add, "field 'addToCart'", TextView.class);
-    target.ivSoldout = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.ivSoldout, "field 'ivSoldout'"), R.id.ivSoldout, "field 'ivSoldout'", ImageView.class);
-    target.soldout = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.soldout, "field 'soldout'"), R.id.soldout, "field 'soldout'", TextView.class);
+    target.addToCart = Utils.castView(Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.add, "field 'addToCart'"), com.tazaj.tazaapp.R.id.add, "field 'addToCart'", TextView.class);
+    target.ivSoldout = Utils.castView(Utils.findRequiredView(source, R.id.ivSoldout, "field 'ivSoldout'"), R.id.ivSoldout, "field 'ivSoldout'", ImageView.class);
+    target.soldout = Utils.castView(Utils.findRequiredView(source, R.id.soldout, "field 'soldout'"), R.id.soldout, "field 'soldout'", TextView.class);
     // oldPrice is required even for items with no old price, since bind hides it rather than
     // leaving it out.
-    target.oldPrice = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.old_price, "field 'oldPrice'"), R.id.old_price, "field 'oldPrice'", TextView.class);
+    target.oldPrice = Utils.castView(Utils.findRequiredView(source, R.id.old_price, "field 'oldPrice'"), R.id.old_price, "field 'oldPrice'", TextView.class);
   }
 
   @Override

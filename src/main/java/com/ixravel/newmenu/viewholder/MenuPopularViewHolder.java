@@ -1,7 +1,7 @@
 package com.ixravel.newmenu.viewholder;
 
-import a7.l_2;
-import a7.r_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -44,8 +44,8 @@ import app.menu.MenuView;
 
 import mg.TaskExecutor;
 
-import p7.RequestListener;
-import p7.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import sl.DialogHost;
 
@@ -90,7 +90,7 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder implements Me
     @BindView(R.id.menuItemBottomButtons)
     public ConstraintLayout menuItemBottomButtons;
 
-    @BindView(com.checkout.R.id.add)
+    @BindView(com.tazaj.tazaapp.R.id.add)
     public TextView addToBag;
 
     @BindView(R.id.favorite_card)
@@ -135,15 +135,15 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder implements Me
         // Store-specific price, used for add-to-bag and click logging rather than the displayed
         // newPrice.
         double price1 = menuItem.getAttributes().getPrice(AppCache.getStoreId());
-        com.bumptech.glide.b_2.g(context)
-                .o(imageUrl)
-                .s(false)
-                .g(l_2.a)
-                .a(i_2.B())
-                .I(new RequestListener() {
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.centerInsideTransform())
+                .listener(new RequestListener() {
                     // Both callbacks return false, so the event isn't consumed.
                     @Override
-                    public boolean onLoadFailed(r_2 e, Object model, q7.h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                         // On failure the shimmer and the image are both hidden, leaving no
                         // placeholder.
                         loader.setVisibility(View.GONE);
@@ -152,13 +152,13 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder implements Me
                     }
 
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, q7.h_2 target,
-                                                   y6.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target,
+                                                   com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         loader.setVisibility(View.GONE);
                         image.setVisibility(View.VISIBLE);
                         return false;
                     }
-                }).H(image);
+                }).into(image);
         name.setText(menuItem.getAttributes().getName());
         price.setText(PriceFormatter2.formatPrice(newPrice));
         // Combos never show the favorite heart, even when favorites are enabled.

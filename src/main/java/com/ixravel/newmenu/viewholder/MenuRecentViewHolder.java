@@ -1,7 +1,7 @@
 package com.ixravel.newmenu.viewholder;
 
-import a7.l_2;
-import a7.r_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import com.tazaj.tazaapp.R;
 
 import fonts.FontManager;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,8 +47,8 @@ import java.util.List;
 import app.menu.MenuView;
 import app.menu.MenuPresenter;
 
-import p7.h_2;
-import p7.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import cart.AddToCartAction;
 
@@ -235,10 +235,10 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements Men
         // Adding to cart runs on the shared executor, not on the calling thread. With a null
         // context the selection is dropped without any effect.
         Context context = this.context;
-        m_2.f(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         if (context != null) {
             TaskExecutor executor = TaskExecutor.getInstance();
-            m_2.e(executor, "getInstance()");
+            Intrinsics.checkNotNullExpressionValue(executor, "getInstance()");
             AddToCartAction addToCartAction = new AddToCartAction(executor, menuItem, context);
             executor.getExecutor().execute(addToCartAction);
         }
@@ -374,19 +374,19 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements Men
         }
 
 
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(image).s(false)).g(l_2.a);
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(image).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.ALL);
         // The shimmer loader is hidden on both success and failure, so it never keeps running. On
         // failure the image view is hidden as well.
-        requestBuilder.a(i_2.B()).I(new h_2() {
+        requestBuilder.apply(RequestOptions.centerInsideTransform()).listener(new RequestListener() {
                     @Override
-                    public boolean onLoadFailed(r_2 exception, Object model, q7.h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                         loader.setVisibility(View.GONE);
                         MenuRecentViewHolder.this.image.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, q7.h_2 target, y6.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         loader.setVisibility(View.GONE);
                         MenuRecentViewHolder.this.image.setVisibility(View.VISIBLE);
                         return false;
@@ -468,8 +468,8 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements Men
             this.soldout.setVisibility(View.VISIBLE);
             com.checkout.frames.di.component.a_2.g("sold_out", "SOLD OUT", soldout);
             // color states
-            this.image.setColorFilter(u2.a_2.d_2.a(context, R.color.soldout));
-            this.addToBag.setBackgroundTintList(ColorStateList.valueOf(u2.a_2.d_2.a(context, R.color.disabled_tint)));
+            this.image.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.soldout));
+            this.addToBag.setBackgroundTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, R.color.disabled_tint)));
             this.addToBag.setEnabled(false);
         } else {
             this.ivSoldout.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.ixravel.newmenu.viewholder;
 
-import a7.l_2;
-import a7.r_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -31,7 +31,7 @@ import com.tazaj.tazaapp.R;
 
 import app.auth.ClickHandler;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,8 +40,8 @@ import java.util.List;
 import app.menu.MenuView;
 import app.menu.MenuPresenter;
 
-import p7.h_2;
-import p7.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import cart.AddToCartAction;
 
@@ -152,10 +152,10 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
         }
 
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(image).s(false)).g(l_2.a))
-                .a(i_2.A()).I(new h_2() {
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(image).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .apply(RequestOptions.centerCropTransform()).listener(new RequestListener() {
                     @Override
-                    public boolean onLoadFailed(r_2 exception, Object model, q7.h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                         // The image is set to INVISIBLE rather than GONE, so the row keeps its
                         // layout when loading fails.
                         SearchMenuViewHolder.this.itemImage.setVisibility(View.INVISIBLE);
@@ -163,7 +163,7 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
                     }
 
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, q7.h_2 target, y6.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         SearchMenuViewHolder.this.itemImage.setVisibility(View.VISIBLE);
                         return false;
                     }
@@ -203,9 +203,9 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
         favoriteContainer.setOnClickListener(new ClickHandler(SearchMenuViewHolder.this, item,4));
         // In menu-only mode the add button gets the disabled tint
         if (AppCache.getInstance().getApplication().getAttributes().getMenuOnly()) {
-            this.addToBag.setBackgroundTintList(ColorStateList.valueOf(u2.a_2.d_2.a(context, R.color.disabled_tint)));
+            this.addToBag.setBackgroundTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, R.color.disabled_tint)));
         } else {
-            this.addToBag.setBackgroundTintList(ColorStateList.valueOf(u2.a_2.d_2.a(context, R.color.primary_tint)));
+            this.addToBag.setBackgroundTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, R.color.primary_tint)));
         }
         // The listener receives the same store price that is displayed.
         addToBag.setOnClickListener(new listeners.SearchAddToBagListener(this, item,itemOldPrice));
@@ -300,12 +300,12 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
     public void onItemSelected(MenuItem menuItem) {
 
         Context context = this.context;
-        m_2.f(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // With a null context nothing is queued. Otherwise the add-to-cart runs on the shared
         // executor.
         if (context != null) {
             TaskExecutor executor = TaskExecutor.getInstance();
-            m_2.e(executor, "getInstance()");
+            Intrinsics.checkNotNullExpressionValue(executor, "getInstance()");
             AddToCartAction addToCartAction = new AddToCartAction(executor, menuItem, context);
             executor.getExecutor().execute(addToCartAction);
         }

@@ -20,14 +20,14 @@ import com.tazaj.tazaapp.R;
  */
 public class SearchMenuViewHolder_ViewBinding implements Unbinder {
   public SearchMenuViewHolder_ViewBinding(SearchMenuViewHolder target, View source) {
-    target.itemImage = d5.c_2.a(d5.c_2.b(source, R.id.image_item, "field 'itemImage'"),R.id.image_item, "field 'itemImage'", ImageView.class);
-    target.favoriteCard = d5.c_2.a(d5.c_2.b(source, R.id.favorite_card, "field 'favoriteCard'"),R.id.favorite_card, "field 'favoriteCard'", FrameLayout.class);
-    target.favoriteContainer = d5.c_2.a(d5.c_2.b(source, R.id.favorite_container, "field 'favoriteContainer'"),R.id.favorite_container, "field 'favoriteContainer'", RelativeLayout.class);
-    target.favoriteIcon = d5.c_2.a(d5.c_2.b(source, R.id.favorite_icon, "field 'favoriteIcon'"),R.id.favorite_icon, "field 'favoriteIcon'", ImageView.class);
-    target.itemName = d5.c_2.a(d5.c_2.b(source, R.id.item_name, "field 'itemName'"),R.id.item_name, "field 'itemName'", AppCompatTextView.class);
-    target.addToBag = d5.c_2.a(d5.c_2.b(source, R.id.add_to_bag, "field 'addToBag'"),R.id.add_to_bag, "field 'addToBag'", AppCompatButton.class);
-    target.itemPrice = d5.c_2.a(d5.c_2.b(source, R.id.item_price, "field 'itemPrice'"),R.id.item_price, "field 'itemPrice'", AppCompatTextView.class);
-    target.itemDescription = d5.c_2.a(d5.c_2.b(source, R.id.item_description, "field 'itemDescription'"),R.id.item_description, "field 'itemDescription'", AppCompatTextView.class);
-    target.container = d5.c_2.a(d5.c_2.b(source, R.id.container, "field 'container'"),R.id.container, "field 'container'", ConstraintLayout.class);
+    target.itemImage = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.image_item, "field 'itemImage'"),R.id.image_item, "field 'itemImage'", ImageView.class);
+    target.favoriteCard = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.favorite_card, "field 'favoriteCard'"),R.id.favorite_card, "field 'favoriteCard'", FrameLayout.class);
+    target.favoriteContainer = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.favorite_container, "field 'favoriteContainer'"),R.id.favorite_container, "field 'favoriteContainer'", RelativeLayout.class);
+    target.favoriteIcon = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.favorite_icon, "field 'favoriteIcon'"),R.id.favorite_icon, "field 'favoriteIcon'", ImageView.class);
+    target.itemName = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.item_name, "field 'itemName'"),R.id.item_name, "field 'itemName'", AppCompatTextView.class);
+    target.addToBag = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.add_to_bag, "field 'addToBag'"),R.id.add_to_bag, "field 'addToBag'", AppCompatButton.class);
+    target.itemPrice = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.item_price, "field 'itemPrice'"),R.id.item_price, "field 'itemPrice'", AppCompatTextView.class);
+    target.itemDescription = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.item_description, "field 'itemDescription'"),R.id.item_description, "field 'itemDescription'", AppCompatTextView.class);
+    target.container = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.container, "field 'container'"),R.id.container, "field 'container'", ConstraintLayout.class);
   }
 }

@@ -2,13 +2,13 @@ package com.ixravel.newmenu.views
 
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.z_2
+import androidx.fragment.app.clearFragmentResultListener
 
 class FragmentResultActionHandler(
     private val fragment: NewMenuFragment,
 ) : Function2<String, Bundle, Unit> {
     override fun invoke(key: String, bundle: Bundle) {
-        z_2.a(fragment)
+        fragment.clearFragmentResultListener("")
         val actionType = bundle.getString("action_type")
         // A missing or unrecognised action_type does nothing.
         if (actionType != null) {

@@ -1,7 +1,7 @@
 package com.ixravel.newmenu.views
 
 import android.os.Bundle
-import androidx.fragment.app.z_2
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.navigation.NavAction
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.findNavController
@@ -10,7 +10,7 @@ import com.tazaj.tazaapp.R
 
 class HomePageAccountNavigation(private val fragment: NewMenuHomePageFragment) : Function2<String, Bundle, Unit> {
     override fun invoke(requestKey: String, result: Bundle) {
-        z_2.a(fragment)
+        fragment.clearFragmentResultListener("")
         // Acts only for a logged-in session whose result has account set to true. A missing key
         // counts as false.
         if (AuthManager.getSession().isLoggedIn && result.containsKey("account") && result.getBoolean("account")) {

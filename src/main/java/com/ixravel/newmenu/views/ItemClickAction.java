@@ -5,19 +5,19 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import app.menu.MenuView;
 
-import hr.p;
+import kotlin.jvm.functions.Function2;
 
-import ir.m_2;
-import ir.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 /**
  * Passes a menu item and its category to the fragment's menuPresenter through addItemToCategory.
  * menuPresenter must be set before the first call; if it is null, throw null raises a
  * NullPointerException.
  */
-public final class ItemClickAction extends o_2 implements p<MenuCategory, MenuItem, c0_2> {
+public final class ItemClickAction extends Lambda implements Function2<MenuCategory, MenuItem, Unit> {
     public final NewMenuFragment fragment;
 
     public ItemClickAction(NewMenuFragment newMenuFragment) {
@@ -26,17 +26,17 @@ public final class ItemClickAction extends o_2 implements p<MenuCategory, MenuIt
     }
 
     @Override
-    public c0_2 invoke(MenuCategory menuCategory, MenuItem menuItem) {
+    public Unit invoke(MenuCategory menuCategory, MenuItem menuItem) {
         MenuCategory menuCategory2 = menuCategory;
         MenuItem menuItem2 = menuItem;
-        m_2.f(menuCategory2, "menuCategory");
-        m_2.f(menuItem2, "menuItem");
+        Intrinsics.checkNotNullParameter(menuCategory2, "menuCategory");
+        Intrinsics.checkNotNullParameter(menuItem2, "menuItem");
         MenuView menuPresenter = this.fragment.menuPresenter;
         if (menuPresenter != null) {
             menuPresenter.addItemToCategory(menuCategory2, menuItem2);
-            return c0_2.a;
+            return Unit.INSTANCE;
         }
-        m_2.o("menuPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
         throw null;
     }
 }

@@ -5,18 +5,18 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import app.menu.MenuView;
 
-import hr.q_2;
+import kotlin.jvm.functions.Function3;
 
-import ir.m_2;
-import ir.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 /**
  * Opens an item from the menu: scrolls to its category, shows its detail, then sets cart
  * visibility from the Boolean flag.
  */
-public final class MenuItemSelectAction extends o_2 implements q_2<Boolean, MenuCategory, MenuItem, c0_2> {
+public final class MenuItemSelectAction extends Lambda implements Function3<Boolean, MenuCategory, MenuItem, Unit> {
     public final NewMenuFragment fragment;
 
     public MenuItemSelectAction(NewMenuFragment newMenuFragment) {
@@ -25,13 +25,13 @@ public final class MenuItemSelectAction extends o_2 implements q_2<Boolean, Menu
     }
 
     @Override
-    public c0_2 invoke(Boolean bool, MenuCategory menuCategory, MenuItem menuItem) {
+    public Unit invoke(Boolean bool, MenuCategory menuCategory, MenuItem menuItem) {
         // Unboxing a null Boolean throws before any other check runs.
         boolean booleanValue = bool.booleanValue();
         MenuCategory menuCategory2 = menuCategory;
         MenuItem menuItem2 = menuItem;
-        m_2.f(menuCategory2, "menuCategory");
-        m_2.f(menuItem2, "menuItem");
+        Intrinsics.checkNotNullParameter(menuCategory2, "menuCategory");
+        Intrinsics.checkNotNullParameter(menuItem2, "menuItem");
         // menuPresenter is read again before each step; a null at any point ends the call with a
         // NullPointerException after the earlier steps have run.
         MenuView menuPresenter = this.fragment.menuPresenter;
@@ -43,15 +43,15 @@ public final class MenuItemSelectAction extends o_2 implements q_2<Boolean, Menu
                 MenuView menuPresenter3 = this.fragment.menuPresenter;
                 if (menuPresenter3 != null) {
                     menuPresenter3.setCartVisible(booleanValue);
-                    return c0_2.a;
+                    return Unit.INSTANCE;
                 }
-                m_2.o("menuPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                 throw null;
             }
-            m_2.o("menuPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
             throw null;
         }
-        m_2.o("menuPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
         throw null;
     }
 }

@@ -47,7 +47,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import cart.AddToCartAction
 import app.listeners2.DialogCancelClickListener
 import app.listeners2.SwitchingClickListener
@@ -375,85 +375,85 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
         // up without a name (cart, center, coordinator, image_union, toolbar_main) must exist, but
         // they aren't kept in the binding.
         run {
-            val appBarLayout = ViewLookup.findChildViewById(view, missingId) as AppBarLayout? ?: return@run
+            val appBarLayout = ViewBindings.findChildViewById(view, missingId) as AppBarLayout? ?: return@run
             missingId = R.id.blocker
-            val blocker = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val blocker = ViewBindings.findChildViewById(view, missingId) ?: return@run
             missingId = R.id.branch_name
-            val branchName = ViewLookup.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+            val branchName = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.btnViewBag
-            val btnViewBag = ViewLookup.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+            val btnViewBag = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.card_close
-            val cardClose = ViewLookup.findChildViewById(view, missingId) as FrameLayout? ?: return@run
+            val cardClose = ViewBindings.findChildViewById(view, missingId) as FrameLayout? ?: return@run
             missingId = R.id.card_order_type
-            val cardOrderType = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val cardOrderType = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.card_order_type_container
-            val cardOrderTypeContainer = ViewLookup.findChildViewById(view, missingId) as CardView? ?: return@run
+            val cardOrderTypeContainer = ViewBindings.findChildViewById(view, missingId) as CardView? ?: return@run
             missingId = R.id.card_search
-            val cardSearch = ViewLookup.findChildViewById(view, missingId) as FrameLayout? ?: return@run
+            val cardSearch = ViewBindings.findChildViewById(view, missingId) as FrameLayout? ?: return@run
             missingId = R.id.card_search_container
-            val cardSearchContainer = ViewLookup.findChildViewById(view, missingId) as CardView? ?: return@run
+            val cardSearchContainer = ViewBindings.findChildViewById(view, missingId) as CardView? ?: return@run
             missingId = R.id.cart
-            ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.cart_icon
-            val cartIcon = ViewLookup.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
+            val cartIcon = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.cart_quantity
-            val cartQuantity = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val cartQuantity = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.center
-            ViewLookup.findChildViewById(view, missingId) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as Guideline? ?: return@run
             missingId = R.id.coordinator
-            ViewLookup.findChildViewById(view, missingId) as CoordinatorLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as CoordinatorLayout? ?: return@run
             missingId = R.id.dots_indicator
-            val dotsIndicator = ViewLookup.findChildViewById(view, missingId) as StrokeDotsIndicator? ?: return@run
+            val dotsIndicator = ViewBindings.findChildViewById(view, missingId) as StrokeDotsIndicator? ?: return@run
             missingId = R.id.empty_slider
-            val emptySlider = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val emptySlider = ViewBindings.findChildViewById(view, missingId) ?: return@run
             missingId = R.id.image_union
-            ViewLookup.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.main_toolbar
-            val mainToolbar = ViewLookup.findChildViewById(view, missingId) as CollapsingToolbarLayout? ?: return@run
+            val mainToolbar = ViewBindings.findChildViewById(view, missingId) as CollapsingToolbarLayout? ?: return@run
             missingId = R.id.menu_content
-            val menuContent = ViewLookup.findChildViewById(view, missingId) as RelativeLayout? ?: return@run
+            val menuContent = ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@run
             missingId = R.id.menu_items_search_list
-            val menuItemsSearchList = ViewLookup.findChildViewById(view, missingId) as RecyclerView? ?: return@run
+            val menuItemsSearchList = ViewBindings.findChildViewById(view, missingId) as RecyclerView? ?: return@run
             missingId = R.id.menu_recycler_view
-            val menuRecyclerView = ViewLookup.findChildViewById(view, missingId) as RecyclerView? ?: return@run
+            val menuRecyclerView = ViewBindings.findChildViewById(view, missingId) as RecyclerView? ?: return@run
             missingId = R.id.new_menu_banner_shimmer
-            val newMenuBannerShimmer = ViewLookup.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
+            val newMenuBannerShimmer = ViewBindings.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
             missingId = R.id.new_menu_item_search_shimmer
-            val newMenuItemSearchShimmer = ViewLookup.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
+            val newMenuItemSearchShimmer = ViewBindings.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
             missingId = R.id.new_menu_item_shimmer
-            val newMenuItemShimmer = ViewLookup.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
+            val newMenuItemShimmer = ViewBindings.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
             missingId = R.id.new_menu_tabs_shimmer
-            val newMenuTabsShimmer = ViewLookup.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
+            val newMenuTabsShimmer = ViewBindings.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
             missingId = R.id.new_menu_tabs_shimmer_text
-            val newMenuTabsShimmerText = ViewLookup.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
+            val newMenuTabsShimmerText = ViewBindings.findChildViewById(view, missingId) as ShimmerFrameLayout? ?: return@run
             missingId = R.id.order_type
-            val orderType = ViewLookup.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+            val orderType = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.search_box
-            val searchBox = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val searchBox = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.search_empty_layout
-            val searchEmptyLayout = ViewLookup.findChildViewById(view, missingId) as LinearLayout? ?: return@run
+            val searchEmptyLayout = ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@run
             missingId = R.id.search_empty_text
-            val searchEmptyText = ViewLookup.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+            val searchEmptyText = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.search_empty_text_desc
-            val searchEmptyTextDesc = ViewLookup.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+            val searchEmptyTextDesc = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.search_text
-            val searchText = ViewLookup.findChildViewById(view, missingId) as AppCompatEditText? ?: return@run
+            val searchText = ViewBindings.findChildViewById(view, missingId) as AppCompatEditText? ?: return@run
             missingId = R.id.slider_view_pager
-            val sliderViewPager = ViewLookup.findChildViewById(view, missingId) as ViewPager2? ?: return@run
+            val sliderViewPager = ViewBindings.findChildViewById(view, missingId) as ViewPager2? ?: return@run
             missingId = R.id.space
-            val space = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val space = ViewBindings.findChildViewById(view, missingId) ?: return@run
             missingId = R.id.spaceTwo
-            val spaceTwo = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val spaceTwo = ViewBindings.findChildViewById(view, missingId) ?: return@run
             missingId = R.id.tabs_layout
-            val tabsLayout = ViewLookup.findChildViewById(view, missingId) as CenteringTabLayout? ?: return@run
+            val tabsLayout = ViewBindings.findChildViewById(view, missingId) as CenteringTabLayout? ?: return@run
             missingId = R.id.toolbar_main
-            ViewLookup.findChildViewById(view, missingId) as Toolbar? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as Toolbar? ?: return@run
             missingId = R.id.total_container
-            val totalContainer = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val totalContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.total_price
-            val totalPrice = ViewLookup.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+            val totalPrice = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.with_search_layout
-            val withSearchLayout = ViewLookup.findChildViewById(view, missingId) as FrameLayout? ?: return@run
+            val withSearchLayout = ViewBindings.findChildViewById(view, missingId) as FrameLayout? ?: return@run
 
             // The layout's root must be a ConstraintLayout; any other root throws
             // ClassCastException here.

@@ -7,18 +7,18 @@ import app.binding.ProfileScreenBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
-import ir.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.Nullable;
 
 // Moves the menu list to the section of a newly picked tab.
-public final class NewMenuTabListener implements TabLayout.d_2 {
+public final class NewMenuTabListener implements TabLayout.OnTabSelectedListener {
     public final NewMenuFragment fragment;
 
     @Override
-    public void c() {
+    public void onTabUnselected(@Nullable TabLayout.Tab tab) {
     }
 
     public NewMenuTabListener(NewMenuFragment fragment) {
@@ -30,22 +30,22 @@ public final class NewMenuTabListener implements TabLayout.d_2 {
      * in both.
      */
     @Override
-    public void b(@Nullable TabLayout.g_2 tab) {
+    public void onTabSelected(@Nullable TabLayout.Tab tab) {
         // Does nothing for a null tab, while the fragment's isScrolling flag is set, or when the
         // tab index already equals currentTabPosition.
-        if (!this.fragment.isScrolling && tab != null && tab.e != this.fragment.currentTabPosition) {
+        if (!this.fragment.isScrolling && tab != null && tab.getPosition() != this.fragment.currentTabPosition) {
             // The tab index is used unchanged as the list position, so tab order must follow
             // section order in storiesList.
-            int adjustedPosition = tab.e;
+            int adjustedPosition = tab.getPosition();
             this.fragment.selectTab(adjustedPosition);
             ProfileScreenBinding binding = this.fragment.binding;
             // The fragment's view must be bound before tabs fire; a null binding ends in a
             // NullPointerException from throw null.
             if (binding == null) {
-                m_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView.n_2 layoutManager = binding.storiesList.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = binding.storiesList.getLayoutManager();
             if (layoutManager != null) {
                 // Only a LinearLayoutManager is scrolled; any other manager, or none, leaves the
                 // list in place while the tab still changes.
@@ -69,25 +69,25 @@ public final class NewMenuTabListener implements TabLayout.d_2 {
                     }
                     return;
                 }
-                m_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
-    public void a(@Nullable TabLayout.g_2 tab) {
-        if (!this.fragment.isScrolling && tab != null && tab.e != this.fragment.currentTabPosition) {
-            int adjustedPosition = tab.e;
+    public void onTabReselected(@Nullable TabLayout.Tab tab) {
+        if (!this.fragment.isScrolling && tab != null && tab.getPosition() != this.fragment.currentTabPosition) {
+            int adjustedPosition = tab.getPosition();
             this.fragment.selectTab(adjustedPosition);
             ProfileScreenBinding binding = this.fragment.binding;
             if (binding == null) {
-                m_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView.n_2 layoutManager = binding.storiesList.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = binding.storiesList.getLayoutManager();
             if (layoutManager != null) {
                 LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager
                         ? (LinearLayoutManager) layoutManager : null;
@@ -108,10 +108,10 @@ public final class NewMenuTabListener implements TabLayout.d_2 {
                     }
                     return;
                 }
-                m_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            m_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

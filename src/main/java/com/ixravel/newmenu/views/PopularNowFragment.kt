@@ -36,14 +36,14 @@ import app.binding.RecyclerBinding
 import app.core.AppCache
 import analytics.AnalyticsHost
 import helpers.JsonHelper
-import navigation.ArgsLazy
-import views.ViewLookup
+import androidx.navigation.NavArgsLazy
+import androidx.viewbinding.ViewBindings
 import actions.AddToCartAction
 import tasks.TaskExecutor
 
 class PopularNowFragment : BaseFragment(), MenuView {
 
-    val viewModel = ArgsLazy(PopularNowFragmentArgs::class) {
+    val viewModel = NavArgsLazy(PopularNowFragmentArgs::class) {
         // Reading viewModel.value before arguments are set throws here, so only read it from
         // onCreate onward.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
@@ -70,7 +70,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view= inflater.inflate(R.layout.fragment_popular_now, container, false)
-        val recyclerView = ViewLookup.findChildViewById(view, R.id.itemsList) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.itemsList) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.itemsList)
             )

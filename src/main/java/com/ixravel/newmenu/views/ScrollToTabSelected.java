@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.ProfileScreenBinding;
 
-import hr.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ir.m_2;
-import ir.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vq.c0_2;
+import kotlin.Unit;
 
 // Scrolls to the tab's position, offset by the height of the menu list.
-public final class ScrollToTabSelected extends o_2 implements l_2<LinearLayoutManager, c0_2> {
+public final class ScrollToTabSelected extends Lambda implements Function1<LinearLayoutManager, Unit> {
     public final NewMenuFragment fragment;
     public final int position;
 
@@ -23,8 +23,8 @@ public final class ScrollToTabSelected extends o_2 implements l_2<LinearLayoutMa
     }
 
     @Override
-    public c0_2 invoke(LinearLayoutManager it) {
-        m_2.f(it, "it");
+    public Unit invoke(LinearLayoutManager it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         LinearLayoutManager linearLayoutManager = it;
         int i = this.position;
         ProfileScreenBinding binding = this.fragment.binding;
@@ -32,9 +32,9 @@ public final class ScrollToTabSelected extends o_2 implements l_2<LinearLayoutMa
             // The offset is the list's layout-params height, not its measured height, so
             // MATCH_PARENT or WRAP_CONTENT pass -1 or -2 instead of a pixel size.
             linearLayoutManager.p1(i, binding.storiesList.getLayoutParams().height);
-            return c0_2.a;
+            return Unit.INSTANCE;
         }
-        m_2.o("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

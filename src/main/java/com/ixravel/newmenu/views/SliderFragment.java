@@ -1,6 +1,6 @@
 package com.ixravel.newmenu.views;
 
-import a7.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,7 +26,7 @@ import com.tazaj.tazaapp.R;
 
 import java.util.ArrayList;
 
-import p7.h_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Shows one slide's image and reports taps on it. slide and presenter are public fields that must
@@ -38,7 +38,7 @@ public class SliderFragment extends BaseFragment implements DialogHost {
     public RelativeLayout container;
     @BindView(R.id.loader)
     public FrameLayout loader;
-    @BindView(com.checkout.R.id.image)
+    @BindView(com.tazaj.tazaapp.R.id.image)
     public ImageView image;
 
     public Slide slide;
@@ -69,12 +69,12 @@ public class SliderFragment extends BaseFragment implements DialogHost {
             if (activity != null) {
                 String url = PriceFormatter2.toImageUrl(slide.getImageUri());
                 // Loads the slide image and hides the loader once loading ends either way.
-                com.bumptech.glide.b_2.c(activity).e(activity).o(url)
-                        .c()
-                        .s(false).g(a7.l_2.a)
-                        .I(new h_2() {
+                com.bumptech.glide.Glide.with(activity).load(url)
+                        .centerCrop()
+                        .skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .listener(new RequestListener() {
                             @Override
-                            public boolean onLoadFailed(r_2 e, Object model, q7.h_2 target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                                 loader.setVisibility(View.GONE);
                                 // Returning false lets Glide go on and deliver the result to the
                                 // image view as usual.
@@ -82,11 +82,11 @@ public class SliderFragment extends BaseFragment implements DialogHost {
                             }
 
                             @Override
-                            public boolean onResourceReady(Object resource, Object model, q7.h_2 target, y6.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 loader.setVisibility(View.GONE);
                                 return false;
                             }
-                        }).H(image);
+                        }).into(image);
             }
         } catch (Exception e) {
             e.printStackTrace();

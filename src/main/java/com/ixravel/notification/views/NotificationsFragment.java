@@ -1,6 +1,6 @@
 package com.ixravel.notification.views;
 
-import a8.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -45,7 +45,7 @@ import com.ixravel.solosdk.api.models.objects.notification.NotifDeeplink;
 import com.ixravel.solosdk.api.models.objects.notification.Notification;
 import com.tazaj.tazaapp.R;
 
-import e4.v_2;
+import androidx.navigation.NavGraph;
 
 import listeners.PickupClickListener;
 
@@ -105,19 +105,19 @@ public final class NotificationsFragment extends BaseFragment implements Notific
         // Set to each id just before its lookup, so the exception below names the first required
         // view that is missing.
         int missingId = R.id.layoutEmpty;
-        LinearLayout layoutEmpty = (LinearLayout) y_2.C(view, R.id.layoutEmpty);
+        LinearLayout layoutEmpty = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutEmpty);
         if (layoutEmpty != null) {
             missingId = R.id.load_more_progressbar;
-            ProgressBar loadMoreProgressbar = (ProgressBar) y_2.C(view, R.id.load_more_progressbar);
+            ProgressBar loadMoreProgressbar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.load_more_progressbar);
             if (loadMoreProgressbar != null) {
                 missingId = R.id.rvNotif;
-                RecyclerView rvNotif = (RecyclerView) y_2.C(view, R.id.rvNotif);
+                RecyclerView rvNotif = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvNotif);
                 if (rvNotif != null) {
                     missingId = R.id.tvNoNotif;
-                    TextView tvNoNotif = (TextView) y_2.C(view, R.id.tvNoNotif);
+                    TextView tvNoNotif = (TextView) ViewBindings.findChildViewById(view, R.id.tvNoNotif);
                     if (tvNoNotif != null) {
                         missingId = R.id.tvNoNotifDesc;
-                        TextView tvNoNotifDesc = (TextView) y_2.C(view, R.id.tvNoNotifDesc);
+                        TextView tvNoNotifDesc = (TextView) ViewBindings.findChildViewById(view, R.id.tvNoNotifDesc);
                         if (tvNoNotifDesc != null) {
                             // The root is passed twice because it is also the coordinatorLayout
                             // that the delete Snackbar attaches to.
@@ -206,29 +206,29 @@ public final class NotificationsFragment extends BaseFragment implements Notific
                             if (selected != null) {
                                 String id = selected.getId();
                                 if (id != null) {
-                                    e4.l_2 navController = h4.d_2.a(NotificationsFragment.this);
-                                    e4.t_2 destination = navController.g();
+                                    androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(NotificationsFragment.this);
+                                    androidx.navigation.NavDestination destination = navController.getCurrentDestination();
                                     if (destination != null) {
-                                        e4.e_2 action = destination.p(R.id.action_notifications_to_notification);
+                                        androidx.navigation.NavAction action = destination.getAction(R.id.action_notifications_to_notification);
                                         if (action != null) {
                                             int destinationId = 0;
-                                            Integer actionDestination = action.a;
+                                            Integer actionDestination = action.getDestinationId();
                                             if (actionDestination != null) {
                                                 destinationId = actionDestination;
                                             }
-                                            v_2 graph;
-                                            if (destination instanceof v_2) {
-                                                graph = (v_2) destination;
+                                            NavGraph graph;
+                                            if (destination instanceof NavGraph) {
+                                                graph = (NavGraph) destination;
                                             } else {
-                                                graph = destination.b;
+                                                graph = destination.getParent();
                                             }
                                             // Navigate only when the action's target exists in the graph
-                                            if (destinationId != 0 && graph != null && graph.C(destinationId, true) != null) {
+                                            if (destinationId != 0 && graph != null && graph.findNode(destinationId, true) != null) {
                                                 Bundle bundle = new Bundle();
                                                 // Argument key for the detail screen. Renaming it
                                                 // here alone changes what the target receives.
                                                 bundle.putString("notification_id", id);
-                                                navController.m(R.id.action_notifications_to_notification, bundle, null);
+                                                navController.navigate(R.id.action_notifications_to_notification, bundle, null);
                                             }
                                         }
                                     }
@@ -318,7 +318,7 @@ public final class NotificationsFragment extends BaseFragment implements Notific
 
                     // The view_cart event is logged before navigating, and only under the
                     // conditions above.
-                    NavigationHolder.INSTANCE.navigate(h4.d_2.a(this), new CartDirections(false, false));
+                    NavigationHolder.INSTANCE.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this), new CartDirections(false, false));
                     break;
                 case "digital-coupon":
                 case "promo":
@@ -332,17 +332,17 @@ public final class NotificationsFragment extends BaseFragment implements Notific
                     }
                     break;
                 case "home":
-                    h4.d_2.a(this).p();
+                    androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
                     break;
                 case "item":
-                    NavigationHolder.INSTANCE.navigate(h4.d_2.a(this), new ItemDirections(data, -1, false, false));
+                    NavigationHolder.INSTANCE.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this), new ItemDirections(data, -1, false, false));
                     break;
                 case "category":
                 case "categories":
-                    NavigationHolder.INSTANCE.navigate(h4.d_2.a(this), new CategoryDirections(data));
+                    NavigationHolder.INSTANCE.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this), new CategoryDirections(data));
                     break;
                 case "order":
-                    NavigationHolder.INSTANCE.navigate(h4.d_2.a(this), new OrderDirections(data));
+                    NavigationHolder.INSTANCE.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this), new OrderDirections(data));
                     break;
                 default:
                     break;
@@ -390,32 +390,32 @@ public final class NotificationsFragment extends BaseFragment implements Notific
     public final void openDigitalCoupon(@NotNull Campaign digitalCoupon) {
         // Closes the loading dialog opened when the coupon deeplink was followed.
         this.dismissDialogs();
-        e4.l_2 navController = h4.d_2.a(this);
+        androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this);
         // The campaign travels as a JSON string because the destination argument is a String under
         // "digital_coupon".
         String json = new Gson().toJson(digitalCoupon);
-        e4.t_2 destination = navController.g();
+        androidx.navigation.NavDestination destination = navController.getCurrentDestination();
         if (destination != null) {
-            e4.e_2 action = destination.p(R.id.action_notifications_to_digital_coupon);
+            androidx.navigation.NavAction action = destination.getAction(R.id.action_notifications_to_digital_coupon);
             if (action != null) {
-                Integer actionDestination = action.a;
+                Integer actionDestination = action.getDestinationId();
                 int destinationId;
                 if (actionDestination != null) {
                     destinationId = actionDestination;
                 } else {
                     destinationId = 0;
                 }
-                v_2 graph;
-                if (destination instanceof v_2) {
-                    graph = (v_2) destination;
+                NavGraph graph;
+                if (destination instanceof NavGraph) {
+                    graph = (NavGraph) destination;
                 } else {
-                    graph = destination.b;
+                    graph = destination.getParent();
                 }
                 // Navigate only when the action's target exists in the graph
-                if (destinationId != 0 && graph != null && graph.C(destinationId, true) != null) {
+                if (destinationId != 0 && graph != null && graph.findNode(destinationId, true) != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("digital_coupon", json);
-                    navController.m(R.id.action_notifications_to_digital_coupon, bundle, null);
+                    navController.navigate(R.id.action_notifications_to_digital_coupon, bundle, null);
                 }
             }
         }

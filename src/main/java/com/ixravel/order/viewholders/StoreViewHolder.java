@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 
-import p7.i;
+import com.bumptech.glide.request.RequestOptions;
 
 import ordermap.OrderMapView;
 import ordermap.OrderMapPresenter;
@@ -110,7 +110,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderMap
     public final void bindStore(Store store, boolean selected) {
         if (store != null) {
             // set highlight
-            this.card.setStrokeColor(selected ? Color.parseColor(AppCache.getInstance().getColorMain()) : u2.a.d.a(itemView.getContext(), android.R.color.transparent));
+            this.card.setStrokeColor(selected ? Color.parseColor(AppCache.getInstance().getColorMain()) : androidx.core.content.ContextCompat.getColor(itemView.getContext(), android.R.color.transparent));
 
             // DAY_OF_WEEK runs from 1 (Sunday) to 7, so day is 0 to 6 and every opening-hours list
             // is read Sunday first. A list shorter than day + 1 counts as having no hours for
@@ -193,7 +193,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderMap
                 openClosed.setTextColor(Color.parseColor("#F22424"));
             }
 
-            this.card.setStrokeColor(selected ? Color.parseColor(AppCache.getInstance().getColorMain()) : u2.a.d.a(itemView.getContext(), android.R.color.transparent));
+            this.card.setStrokeColor(selected ? Color.parseColor(AppCache.getInstance().getColorMain()) : androidx.core.content.ContextCompat.getColor(itemView.getContext(), android.R.color.transparent));
 
             // getAdapterPosition is read at click time, not bind time, so it follows moves; it can
             // be RecyclerView.NO_POSITION if the click arrives while the adapter has pending
@@ -267,7 +267,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderMap
                     TextView name = (TextView) view.findViewById(R.id.name);
                     // The icon id comes from com.checkout.R, so item_facility must use that same
                     // id for its image view.
-                    ImageView icon = (ImageView) view.findViewById(com.checkout.R.id.icon);
+                    ImageView icon = (ImageView) view.findViewById(com.tazaj.tazaapp.R.id.icon);
 
                     // Inserts alpha 26 after the '#', so the main color must be a six-digit
                     // "#RRGGBB" string: "#336699" becomes "#26336699". An eight-digit color would
@@ -279,7 +279,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderMap
 
                     Glide.with(facilities.getContext())
                             .load(facility.getAttributes().getIcon())
-                            .a(i.A())
+                            .apply(RequestOptions.centerCropTransform())
                             .into(icon);
 
 
@@ -362,7 +362,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderMap
     }
 
     @Override
-    public void preloadImage(String url, i loadCallback) {
+    public void preloadImage(String url, RequestOptions loadCallback) {
 
     }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import p7.i;
+import com.bumptech.glide.request.RequestOptions;
 
 import ordermap.OrderMapView;
 import ordermap.OrderMapPresenter;
@@ -134,7 +134,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
     }
 
     @Override
-    public void preloadImage(String url, i loadCallback) {
+    public void preloadImage(String url, RequestOptions loadCallback) {
 
     }
 

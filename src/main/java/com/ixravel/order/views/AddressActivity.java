@@ -45,23 +45,23 @@ import app.core.ActivityTransitions;
 import app.core.AppCache;
 import app.core.LocaleManager;
 
-import dd.f2_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import deeplink.DeepLinkState;
 
 import geo.LocationCallbackImpl;
 
-import ib.i_2;
+import com.google.android.gms.location.LocationServices;
 
-import ir.l_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import la.h_2;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import ordermap.AddressPresenterImpl;
 import ordermap.OrderMapPresenter;
 import ordermap.OrderMapView;
 
-import sb.k_2;
+import com.google.android.gms.tasks.Task;
 
 import w2.g_2;
 
@@ -78,7 +78,7 @@ import java.util.Set;
 public class AddressActivity extends BaseActivity implements OrderMapPresenter {
     public OrderMapView presenter;
 
-    public jb.a_2 map;
+    public com.google.android.gms.maps.GoogleMap map;
 
     /**
      * The three from* flags are read from intent extras in onResume. markerPlaced is set by
@@ -102,7 +102,7 @@ public class AddressActivity extends BaseActivity implements OrderMapPresenter {
     /**
      * Replaced on every moveCamera call; null until the first one.
      */
-    public lb.a_2 currentMarker;
+    public com.google.android.gms.maps.model.Marker currentMarker;
 
     @BindView(R.id.location)
     public FloatingActionButton location;
@@ -194,36 +194,36 @@ public class AddressActivity extends BaseActivity implements OrderMapPresenter {
      * SETTINGS_CHANGE_UNAVAILABLE only drops the loading dialog.
      */
     public void checkLocationSettings() {
-        LocationRequest l = LocationRequest.k();
-        l.E(60 * 1000);
-        l.z(60 * 1000);
-        l.C = 0;
-        l.L(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationRequest l = LocationRequest.create();
+        l.setInterval(60 * 1000);
+        l.setFastestInterval(60 * 1000);
+        l.setSmallestDisplacement(0);
+        l.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList<LocationRequest> arrayList = new ArrayList<>();
         arrayList.add(l);
 
-        i_2 settingsClient = new i_2(this);
-        ib.e_2 locationSettingsRequest = new ib.e_2(arrayList, true, false);
-        k_2<ib.f> task = settingsClient.d(locationSettingsRequest);
+        com.google.android.gms.location.SettingsClient settingsClient = LocationServices.getSettingsClient(this);
+        com.google.android.gms.location.LocationSettingsRequest locationSettingsRequest = new com.google.android.gms.location.LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build();
+        Task<com.google.android.gms.location.LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
 
-        task.b(new sb.e_2<ib.f>() {
+        task.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse>() {
             @Override
-            public void onComplete(k_2<ib.f> task) {
+            public void onComplete(Task<com.google.android.gms.location.LocationSettingsResponse> task) {
                 try {
-                    task.o(la.b_2.class);
+                    task.getResult(com.google.android.gms.common.api.ApiException.class);
 
                     requestLocation();
-                } catch (la.b_2 exception) {
+                } catch (com.google.android.gms.common.api.ApiException exception) {
                     exception.printStackTrace();
-                    switch (exception.a.b) {
+                    switch (exception.getStatusCode()) {
                         // Location settings are not satisfied. But could be fixed by showing the user a dialog.
                         case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                             try {
                                 // Cast to a resolvable exception.
-                                h_2 resolvable = (h_2) exception;
+                                ResolvableApiException resolvable = (ResolvableApiException) exception;
                                 // Show the dialog that lets the user fix the settings.
-                                resolvable.a(AddressActivity.this);
+                                resolvable.startResolutionForResult(AddressActivity.this, 1);
 
                             } catch (IntentSender.SendIntentException e) {
                                 // The fix-up dialog could not be launched, so the loading dialog
@@ -252,7 +252,7 @@ public class AddressActivity extends BaseActivity implements OrderMapPresenter {
      */
     public void requestLocation() {
         // Ask for permission
-        if (u2.a_2.a(AddressActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(AddressActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationCallbackImpl callback = new LocationCallbackImpl(this);
             presenter.attachListener(callback);
 
@@ -513,49 +513,49 @@ public class AddressActivity extends BaseActivity implements OrderMapPresenter {
 
             // The map arrives asynchronously and map stays null until then. moveCamera
             // dereferences map, so it must not run before this callback.
-            supportMapFragment.t3(new jb.c_2() {
+            supportMapFragment.getMapAsync(new com.google.android.gms.maps.OnMapReadyCallback() {
                 @Override
-                public void a(jb.a_2 googleMap) {
+                public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
                     map = googleMap;
-                    map.d().f();
-                    map.d().h();
-                    map.d().g();
+                    map.getUiSettings().setMapToolbarEnabled(false);
+                    map.getUiSettings().setMyLocationButtonEnabled(false);
+                    map.getUiSettings().setZoomControlsEnabled(false);
                     // This listener re-runs the settings check behind a loading dialog.
-                    map.g(new jb.a_2.c_2() {
+                    map.setOnMapLoadedCallback(new com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback() {
                         @Override
-                        public void a() {
+                        public void onMapLoaded() {
                             showLoadingDialog();
                             checkLocationSettings();
                         }
                     });
 
-                    map.f(new jb.a_2.b_2() {
+                    map.setOnMapClickListener(new com.google.android.gms.maps.GoogleMap.OnMapClickListener() {
                         @Override
-                        public void a(LatLng latLng) {
+                        public void onMapClick(LatLng latLng) {
                             if (currentMarker != null) {
-                                currentMarker.g(true);
+                                currentMarker.setVisible(true);
                             }
 
                             // Resolves the tapped point to an address, then moves the camera to
                             // it.
                             presenter.addressFromLatLng(latLng);
-                            map.b(l_2.h(latLng));
+                            map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                         }
                     });
 
-                    map.e(new jb.a_2.a_3() {
+                    map.setOnCameraIdleListener(new com.google.android.gms.maps.GoogleMap.OnCameraIdleListener() {
                         @Override
-                        public void a() {
+                        public void onCameraIdle() {
                             // The first call after moveCamera only clears markerPlaced. Later
                             // calls also apply g(true) to the current marker. Every call resolves
                             // the address again.
                             if (!markerPlaced && currentMarker != null) {
-                                currentMarker.g(true);
+                                currentMarker.setVisible(true);
                             }else{
                                 markerPlaced =false;
                             }
 
-                            presenter.addressFromLatLng(map.c().a);
+                            presenter.addressFromLatLng(map.getCameraPosition().target);
                         }
                     });
                 }
@@ -630,14 +630,14 @@ public class AddressActivity extends BaseActivity implements OrderMapPresenter {
         location.setColorFilter(Color.parseColor(AppCache.getInstance().getColorMain()));
 
         if (currentMarker != null) {
-            currentMarker.c();
+            currentMarker.remove();
         }
 
-        lb.b_2 markerOptions = new lb.b_2();
-        markerOptions.k(latLng);
+        com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+        markerOptions.position(latLng);
 
         // Tint the marker image with the main color
-        Bitmap myBitmap = ((BitmapDrawable) u2.a_2.c_2.b(this, R.drawable.marker_location)).getBitmap();
+        Bitmap myBitmap = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(this, R.drawable.marker_location)).getBitmap();
         // Scaled to 110 x 110 px before tinting.
         Bitmap icon = Bitmap.createScaledBitmap(myBitmap, 110, 110, true);
 
@@ -649,24 +649,23 @@ public class AddressActivity extends BaseActivity implements OrderMapPresenter {
         canvas.drawBitmap(icon, 0, 0, paint);
         //End of the bitmap add
 
-        markerOptions.z = f2_2.p(icon);
-        markerOptions.A = 0.5f;
-        markerOptions.B = 0.5f;
-        markerOptions.D = false;
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon));
+        markerOptions.anchor(0.5f, 0.5f);
+        markerOptions.draggable(false);
 
-        currentMarker = map.a(markerOptions);
+        currentMarker = map.addMarker(markerOptions);
         // Makes the next call of the e() listener skip the marker, because the camera move below
         // is programmatic.
         markerPlaced = true;
 
         //Custom zoom level
-        map.b(l_2.j(latLng, 15));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
 
         dismissDialogs();
     }
 
     @Override
-    public void preloadImage(String url, p7.i_2 callback) {
+    public void preloadImage(String url, com.bumptech.glide.request.RequestOptions callback) {
 
     }
 

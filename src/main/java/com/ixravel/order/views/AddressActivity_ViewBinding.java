@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import com.checkout.R;
+import com.tazaj.tazaapp.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d5.c_2;
+import butterknife.internal.Utils;
 
 public class AddressActivity_ViewBinding implements Unbinder {
     /**
@@ -19,16 +19,16 @@ public class AddressActivity_ViewBinding implements Unbinder {
      * in onCreate follows that order. Each string names the AddressActivity field being filled.
      */
     public AddressActivity_ViewBinding(AddressActivity addressActivity, View view) {
-        addressActivity.title = c_2.a(c_2.b(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        addressActivity.subtitle = c_2.a(c_2.b(view, com.tazaj.tazaapp.R.id.subtitle, "field 'subtitle'"),
+        addressActivity.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        addressActivity.subtitle = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.id.subtitle, "field 'subtitle'"),
                 com.tazaj.tazaapp.R.id.subtitle, "field 'subtitle'", TextView.class);
-        addressActivity.back = c_2.a(c_2.b(view, com.tazaj.tazaapp.R.id.back, "field 'back'"),
+        addressActivity.back = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.id.back, "field 'back'"),
                 com.tazaj.tazaapp.R.id.back, "field 'back'", MaterialButton.class);
-        addressActivity.cartContainer = c_2.a(c_2.b(view, com.tazaj.tazaapp.R.id.cart, "field 'cartContainer'"),
+        addressActivity.cartContainer = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.id.cart, "field 'cartContainer'"),
                 com.tazaj.tazaapp.R.id.cart, "field 'cartContainer'", ConstraintLayout.class);
-        addressActivity.location = c_2.a(c_2.b(view, com.tazaj.tazaapp.R.id.location, "field 'location'"),
+        addressActivity.location = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.id.location, "field 'location'"),
                 com.tazaj.tazaapp.R.id.location, "field 'location'", FloatingActionButton.class);
-        addressActivity.use = c_2.a(c_2.b(view, com.tazaj.tazaapp.R.id.use, "field 'use'"),
+        addressActivity.use = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.id.use, "field 'use'"),
                 com.tazaj.tazaapp.R.id.use, "field 'use'", MaterialButton.class);
     }
 }

@@ -41,9 +41,9 @@ import com.ixravel.solosdk.api.models.objects.Rating;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.tazaj.tazaapp.R;
 
-import p7.ImageLoadCallback;
+import com.bumptech.glide.request.RequestOptions;
 
-import u2.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import ordermap.AddressPresenterImpl;
 import ordermap.OrderMapPresenter;
@@ -64,11 +64,11 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
 
     @BindView(R.id.container)
     public ConstraintLayout container;
-    @BindView(com.checkout.R.id.content)
+    @BindView(com.tazaj.tazaapp.R.id.content)
     public ConstraintLayout content;
     @BindView(R.id.card)
     public CardView card;
-    @BindView(com.checkout.R.id.title)
+    @BindView(com.tazaj.tazaapp.R.id.title)
     public TextView title;
     @BindView(R.id.cancel)
     public Button cancel;
@@ -360,7 +360,7 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void preloadImage(String url, ImageLoadCallback callback) {
+    public void preloadImage(String url, RequestOptions callback) {
 
     }
 
@@ -424,11 +424,11 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
         // must stay in step, so that exactly one icon looks selected.
         ivHome.setOnClickListener(v -> {
             selectedLabel = "Home";
-            Object colorLock = ColorUtils.lock;
-            ivHome.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.white));
-            ivWork.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.black));
-            ivFriendsHouse.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.black));
-            ivHangout.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.black));
+            Object colorLock = ContextCompat.lock;
+            ivHome.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+            ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+            ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+            ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
             ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
             ivWork.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
@@ -438,11 +438,11 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
 
         ivWork.setOnClickListener(v -> {
             selectedLabel = "Work";
-            Object colorLock = ColorUtils.lock;
-            ivWork.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.white));
-            ivHome.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.black));
-            ivFriendsHouse.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.black));
-            ivHangout.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.black));
+            Object colorLock = ContextCompat.lock;
+            ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+            ivHome.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+            ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+            ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
             ivWork.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
             ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
@@ -452,11 +452,11 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
 
         ivFriendsHouse.setOnClickListener(v -> {
             selectedLabel = "Friends House";
-            Object colorLock = ColorUtils.lock;
-            ivFriendsHouse.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.white));
-            ivHome.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.black));
-            ivWork.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.black));
-            ivHangout.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.black));
+            Object colorLock = ContextCompat.lock;
+            ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+            ivHome.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+            ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+            ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
             ivFriendsHouse.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
             ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
@@ -466,11 +466,11 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
 
         ivHangout.setOnClickListener(v -> {
             selectedLabel = "Hangout";
-            Object colorLock = ColorUtils.lock;
-            ivHangout.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.white));
-            ivHome.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.black));
-            ivWork.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.black));
-            ivFriendsHouse.setColorFilter(ColorUtils.ColorResolver.getColor(requireContext(), R.color.black));
+            Object colorLock = ContextCompat.lock;
+            ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+            ivHome.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+            ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+            ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
             ivHangout.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
             ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));

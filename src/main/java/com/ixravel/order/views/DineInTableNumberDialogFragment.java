@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import images.ImageLoadCallback;
+import com.bumptech.glide.request.RequestOptions;
 
 import ordermap.AddressPresenterImpl;
 import ordermap.OrderMapPresenter;
@@ -70,7 +70,7 @@ public class DineInTableNumberDialogFragment extends BaseDialogFragment implemen
     @BindView(R.id.confirm)
     public Button confirm;
 
-    @BindView(com.checkout.R.id.title)
+    @BindView(com.tazaj.tazaapp.R.id.title)
     public TextView title;
 
     @BindView(R.id.subtitle)
@@ -389,7 +389,7 @@ public class DineInTableNumberDialogFragment extends BaseDialogFragment implemen
 
     }
 
-    @Override public void preloadImage(String imgUrl, ImageLoadCallback loadCallback) {
+    @Override public void preloadImage(String imgUrl, RequestOptions loadCallback) {
 
     }
 

@@ -25,7 +25,7 @@ import com.tazaj.tazaapp.R;
 
 import app.core.AppCache;
 import fonts.FontManager;
-import images.ImageLoadCallback;
+import com.bumptech.glide.request.RequestOptions;
 import ordermap.AddressPresenterImpl;
 import ordermap.OrderMapPresenter;
 import ordermap.OrderMapView;
@@ -40,10 +40,10 @@ import java.util.Set;
  */
 public class OrderCompleteActivity extends BaseActivity implements OrderMapPresenter {
 
-    @BindView(com.checkout.R.id.title)
+    @BindView(com.tazaj.tazaapp.R.id.title)
     public TextView title;
 
-    @BindView(com.checkout.R.id.message)
+    @BindView(com.tazaj.tazaapp.R.id.message)
     public TextView message;
 
     @BindView(R.id.order)
@@ -245,7 +245,7 @@ public class OrderCompleteActivity extends BaseActivity implements OrderMapPrese
     }
 
     @Override
-    public void preloadImage(String imgUrl, ImageLoadCallback loadCallback) {
+    public void preloadImage(String imgUrl, RequestOptions loadCallback) {
 
     }
 

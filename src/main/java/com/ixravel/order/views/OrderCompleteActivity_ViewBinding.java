@@ -9,9 +9,9 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.checkout.R;
+import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * The plain R in this file is com.checkout.R, so title and message come from it. The order button
@@ -24,9 +24,9 @@ public class OrderCompleteActivity_ViewBinding implements Unbinder {
     public OrderCompleteActivity_ViewBinding(OrderCompleteActivity target, View source) {
         this.target = target;
 
-        target.title = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        target.message = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
-        target.order = ViewBinder.castView(ViewBinder.findRequiredView(source, com.tazaj.tazaapp.R.id.order, "field 'order'"), com.tazaj.tazaapp.R.id.order, "field 'order'", Button.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        target.message = Utils.castView(Utils.findRequiredView(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
+        target.order = Utils.castView(Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.order, "field 'order'"), com.tazaj.tazaapp.R.id.order, "field 'order'", Button.class);
     }
 
     /**

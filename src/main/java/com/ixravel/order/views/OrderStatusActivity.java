@@ -45,7 +45,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
-import images.ImageLoadCallback;
+import com.bumptech.glide.request.RequestOptions;
 
 import ordermap.AddressPresenterImpl;
 import ordermap.OrderMapPresenter;
@@ -391,7 +391,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderMapPresent
     }
 
     @Override
-    public void preloadImage(String imageUrl, ImageLoadCallback imageCallback) {
+    public void preloadImage(String imageUrl, RequestOptions imageCallback) {
 
     }
 

@@ -28,7 +28,7 @@ public class OrderStatusActivity_ViewBinding implements Unbinder {
     target.back = Utils.castView(Utils.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
     target.progress = Utils.castView(Utils.findRequiredView(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
     target.container = Utils.castView(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
-    target.message = Utils.castView(Utils.findRequiredView(source, com.checkout.R.id.message, "field 'message'"), com.checkout.R.id.message, "field 'message'", TextView.class);
+    target.message = Utils.castView(Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.message, "field 'message'"), com.tazaj.tazaapp.R.id.message, "field 'message'", TextView.class);
     target.idLabel = Utils.castView(Utils.findRequiredView(source, R.id.id_label, "field 'idLabel'"), R.id.id_label, "field 'idLabel'", TextView.class);
     target.code = Utils.castView(Utils.findRequiredView(source, R.id.code, "field 'code'"), R.id.code, "field 'code'", TextView.class);
     target.confirmedTime = Utils.castView(Utils.findRequiredView(source, R.id.confirmed_time, "field 'confirmedTime'"), R.id.confirmed_time, "field 'confirmedTime'", TextView.class);

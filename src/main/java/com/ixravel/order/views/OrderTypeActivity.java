@@ -56,20 +56,20 @@ import com.tazaj.tazaapp.R;
 import adapters.AddressesAdapter;
 import adapters.StoresAdapter;
 
-import dd.f2_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import fonts.FontUtils;
 
-import ib.i_2;
+import com.google.android.gms.location.LocationServices;
 
-import ir.l_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import la.h_2;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import location.LocationTracker;
 
@@ -77,7 +77,7 @@ import ordertype.OrderTypePresenter;
 import ordertype.OrderTypePresenterImpl;
 import ordertype.OrderTypeView;
 
-import sb.k_2;
+import com.google.android.gms.tasks.Task;
 
 import utils.FormatUtils;
 import app.core.LocaleManager;
@@ -160,8 +160,8 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
     public AddressesAdapter workAddressesAdapter, homeAddressesAdapter, otherAddressesAdapter;
     public StoresAdapter storesAdapter;
 
-    public jb.a_2 map;
-    public lb.a_2 currentMarker;
+    public com.google.android.gms.maps.GoogleMap map;
+    public com.google.android.gms.maps.model.Marker currentMarker;
     public boolean homeRequested = false;
     public boolean showMenu = false;
     public boolean showCart = false;
@@ -170,7 +170,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
      */
     public boolean awaitingLocationPermission = false;
 
-    public ArrayList<lb.a_2> storeMarkers = new ArrayList<>();
+    public ArrayList<com.google.android.gms.maps.model.Marker> storeMarkers = new ArrayList<>();
 
     /**
      * Set to true just before every camera move the code makes itself, so the idle handler skips
@@ -213,19 +213,19 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
         close.setOnClickListener(v -> onBackPressed());
 
         tabLayout.setBackgroundColor(ContextCompat.getColor(OrderTypeActivity.this, R.color.background));
-        tabLayout.m();
+        tabLayout.removeAllTabs();
         // Tabs are added only for the order types the business offers, always in the order
         // delivery, pickup, dine-in. A tab's index therefore differs between businesses, so code
         // finds tabs by tag.
         Set<OrderType> orderTypes = SessionManager.getInstance().getBusiness().getAttributes().getOrderTypes();
         if (orderTypes.contains(OrderType.DELIVERY)) {
-            tabLayout.b(createOrderTypeTab("deliver", SessionManager.getInstance().getTranslation("delivery"), ContextCompat.getDrawable(this, R.drawable.order_type_delivery)));
+            tabLayout.addTab(createOrderTypeTab("deliver", SessionManager.getInstance().getTranslation("delivery"), ContextCompat.getDrawable(this, R.drawable.order_type_delivery)));
         }
         if (orderTypes.contains(OrderType.PICKUP)) {
-            tabLayout.b(createOrderTypeTab("pickup", SessionManager.getInstance().getTranslation("pickup"), ContextCompat.getDrawable(this, R.drawable.order_type_pickup)));
+            tabLayout.addTab(createOrderTypeTab("pickup", SessionManager.getInstance().getTranslation("pickup"), ContextCompat.getDrawable(this, R.drawable.order_type_pickup)));
         }
         if (orderTypes.contains(OrderType.DINE_IN)) {
-            tabLayout.b(createOrderTypeTab("eat-in", SessionManager.getInstance().getTranslation("dine_in"), ContextCompat.getDrawable(this, R.drawable.order_type_dine_in)));
+            tabLayout.addTab(createOrderTypeTab("eat-in", SessionManager.getInstance().getTranslation("dine_in"), ContextCompat.getDrawable(this, R.drawable.order_type_dine_in)));
         }
         // Until a tab is picked, the first tab added is drawn as selected.
         for (int x = 0; x < tabLayout.getTabCount(); x++) {
@@ -235,24 +235,24 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
             } else {
                 color = Color.WHITE;
             }
-            if (tabLayout.j(x) != null && tabLayout.j(x).b != null)
-                tabLayout.j(x).b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            if (tabLayout.getTabAt(x) != null && tabLayout.getTabAt(x).b != null)
+                tabLayout.getTabAt(x).b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
 
         SupportMapFragment googleMapFragment = (SupportMapFragment) getSupportFragmentManager().G(R.id.order_type_map);
 
         if (googleMapFragment != null)
-            googleMapFragment.t3(googleMap -> {
+            googleMapFragment.getMapAsync(googleMap -> {
                 // map is null only before the first map callback, so the location settings check
                 // runs once, not on every callback.
                 if (map == null) {
                     requestLocationSettings();
                 }
                 map = googleMap;
-                googleMap.d().f();
-                googleMap.d().h();
-                googleMap.d().g();
-                googleMap.f(latLng -> {
+                googleMap.getUiSettings().setMapToolbarEnabled(false);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+                googleMap.getUiSettings().setZoomControlsEnabled(false);
+                googleMap.setOnMapClickListener(latLng -> {
                     String name = presenter.getAddressName(latLng);
                     // A high threshold keeps the suggestions dropdown closed while the text is set
                     search.setThreshold(1000);
@@ -267,13 +267,13 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
                         searchContainer.setVisibility(View.INVISIBLE);
                 });
 
-                googleMap.e(() -> {
+                googleMap.setOnCameraIdleListener(() -> {
                     // Only an idle the user caused gets here. From then on loadAddressFor keeps
                     // the user's zoom, and the search box shows the geocoded name of the position
                     // read from the map.
                     if (!skipNextCameraIdle) {
                         useDefaultZoom = false;
-                        LatLng latlng = map.c().a;
+                        LatLng latlng = map.getCameraPosition().target;
                         String name = presenter.getAddressName(latlng);
                         search.setThreshold(1000);
                         search.setText(name);
@@ -289,40 +289,40 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
                     }
                 });
 
-                googleMap.h(clickedMarker -> {
+                googleMap.setOnMarkerClickListener(clickedMarker -> {
                     // Depends on every clickable marker's title being the numeric index set in
                     // showStores; any other title throws here.
-                    int position = Integer.parseInt(clickedMarker.b());
+                    int position = Integer.parseInt(clickedMarker.getTitle());
                     storesAdapter.setSelectedPosition(position);
                     storesContinue.setVisibility(position != -1 ? View.VISIBLE : View.GONE);
-                    refreshStoreMarker(true, Integer.valueOf(clickedMarker.b()));
+                    refreshStoreMarker(true, Integer.valueOf(clickedMarker.getTitle()));
                 });
 
             });
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c() {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                if (tab.a != null) {
-                    if (((String) tab.a).equalsIgnoreCase("deliver")) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getTag() != null) {
+                    if (((String) tab.getTag()).equalsIgnoreCase("deliver")) {
                         selectDeliveryTab();
-                    } else if (((String) tab.a).equalsIgnoreCase("pickup")) {
+                    } else if (((String) tab.getTag()).equalsIgnoreCase("pickup")) {
                         SessionManager.getInstance().setOrderType(OrderType.PICKUP);
                         for (int x = 0; x < tabLayout.getTabCount(); x++) {
                             int color;
-                            TabLayout.g_2 tab1 = tabLayout.j(x);
+                            TabLayout.Tab tab1 = tabLayout.getTabAt(x);
                             if (tab1 != null) {
-                                if (tab1.a != null && ((String) tab1.a).equalsIgnoreCase("pickup")) {
+                                if (tab1.getTag() != null && ((String) tab1.getTag()).equalsIgnoreCase("pickup")) {
                                     color = Color.WHITE;
                                 } else {
                                     color = Color.parseColor("#CCCCCC");
                                 }
-                                tab1.b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                                tab1.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                             }
                         }
                         marker.setVisibility(View.GONE);
@@ -333,32 +333,32 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
                         // The panel is anchored only when the presenter reports at least one
                         // store. Otherwise it stays hidden so an empty list doesn't cover the map.
                         slidingPanel.setPanelState(presenter.getStoreCount(true) > 0 ?
-                                SlidingUpPanelLayout.f.ANCHORED :
-                                SlidingUpPanelLayout.f.HIDDEN);
+                                SlidingUpPanelLayout.PanelState.ANCHORED :
+                                SlidingUpPanelLayout.PanelState.HIDDEN);
                         storesRecyclerView.setVisibility(View.VISIBLE);
                         // -1 means no store is chosen yet, so Continue stays as it was.
                         if (storesAdapter.selectedPosition != -1) {
                             storesContinue.setVisibility(View.VISIBLE);
                         }
                         deliveryLocation.setVisibility(View.VISIBLE);
-                        for (lb.a_2 marker1 : storeMarkers) {
-                            marker1.g(true);
+                        for (com.google.android.gms.maps.model.Marker marker1 : storeMarkers) {
+                            marker1.setVisible(true);
                         }
                         searchContainer.setVisibility(View.INVISIBLE);
                         confirmLocation.setVisibility(View.INVISIBLE);
-                    } else if (((String) tab.a).equalsIgnoreCase("eat-in")) {
+                    } else if (((String) tab.getTag()).equalsIgnoreCase("eat-in")) {
                         // Same steps as the pickup branch, keyed on the "eat-in" tag.
                         SessionManager.getInstance().setOrderType(OrderType.DINE_IN);
                         for (int x = 0; x < tabLayout.getTabCount(); x++) {
                             int color;
-                            TabLayout.g_2 tab1 = tabLayout.j(x);
+                            TabLayout.Tab tab1 = tabLayout.getTabAt(x);
                             if (tab1 != null) {
-                                if (tab1.a != null && ((String) tab1.a).equalsIgnoreCase("eat-in")) {
+                                if (tab1.getTag() != null && ((String) tab1.getTag()).equalsIgnoreCase("eat-in")) {
                                     color = Color.WHITE;
                                 } else {
                                     color = Color.parseColor("#CCCCCC");
                                 }
-                                tab1.b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                                tab1.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                             }
                         }
                         marker.setVisibility(View.GONE);
@@ -367,15 +367,15 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
                         addressesContinue.setVisibility(View.GONE);
 
                         slidingPanel.setPanelState(presenter.getStoreCount(true) > 0 ?
-                                SlidingUpPanelLayout.f.ANCHORED :
-                                SlidingUpPanelLayout.f.HIDDEN);
+                                SlidingUpPanelLayout.PanelState.ANCHORED :
+                                SlidingUpPanelLayout.PanelState.HIDDEN);
                         storesRecyclerView.setVisibility(View.VISIBLE);
                         if (storesAdapter.selectedPosition != -1) {
                             storesContinue.setVisibility(View.VISIBLE);
                         }
                         deliveryLocation.setVisibility(View.VISIBLE);
-                        for (lb.a_2 marker1 : storeMarkers) {
-                            marker1.g(true);
+                        for (com.google.android.gms.maps.model.Marker marker1 : storeMarkers) {
+                            marker1.setVisible(true);
                         }
                         searchContainer.setVisibility(View.INVISIBLE);
                         confirmLocation.setVisibility(View.INVISIBLE);
@@ -386,8 +386,8 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
             // This callback only acts for delivery, so tapping the delivery tab again rebuilds the
             // choice between saved addresses and picking on the map.
             @Override
-            public void a(TabLayout.g_2 tab) {
-                if (tab.a != null && ((String) tab.a).equalsIgnoreCase("deliver")) {
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab.getTag() != null && ((String) tab.getTag()).equalsIgnoreCase("deliver")) {
                     selectDeliveryTab();
                 }
             }
@@ -471,19 +471,19 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
         });
         slidingPanel.setScrollableViewHelper(new NestedScrollableViewHelper());
         // The panel starts hidden; the tab handlers and showStores decide when to anchor it.
-        slidingPanel.setPanelState(SlidingUpPanelLayout.f.HIDDEN);
-        slidingPanel.c(new SlidingUpPanelLayout.e_2() {
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+        slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
-            public void a(View panel) {
+            public void onPanelSlide(View panel, float slideOffset) {
 
             }
 
             @Override
-            public void b(View panel, SlidingUpPanelLayout.f previousState, SlidingUpPanelLayout.f newState) {
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 RelativeLayout.LayoutParams params = null;
                 switch (newState) {
                     case COLLAPSED:
-                        map.i(ViewUtils.dpToPx(OrderTypeActivity.this, 110));
+                        map.setPadding(0, 0, 0, ViewUtils.dpToPx(OrderTypeActivity.this, 110));
                         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(OrderTypeActivity.this, 130));
                         storesRecyclerView.setLayoutParams(params);
                         storesRecyclerView.setPadding(0, 0, 0, ViewUtils.dpToPx(OrderTypeActivity.this, 50));
@@ -491,19 +491,19 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
                         // anchored and expanded reset that padding to 0.
                         return;
                     case ANCHORED:
-                        map.i(ViewUtils.dpToPx(OrderTypeActivity.this, 260));
+                        map.setPadding(0, 0, 0, ViewUtils.dpToPx(OrderTypeActivity.this, 260));
                         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(OrderTypeActivity.this, 220));
                         storesRecyclerView.setPadding(0, 0, 0, 0);
                         break;
                     case EXPANDED:
-                        map.i(ViewUtils.dpToPx(OrderTypeActivity.this, 370));
+                        map.setPadding(0, 0, 0, ViewUtils.dpToPx(OrderTypeActivity.this, 370));
                         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         storesRecyclerView.setPadding(0, 0, 0, 0);
                         break;
                     case DRAGGING:
                         break;
                     case HIDDEN:
-                        map.i(0);
+                        map.setPadding(0, 0, 0, 0);
                         break;
                 }
                 if (params != null) {
@@ -556,24 +556,24 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
         SessionManager.getInstance().setOrderType(OrderType.DELIVERY);
         for (int x = 0; x < tabLayout.getTabCount(); x++) {
             int color;
-            TabLayout.g_2 tab1 = tabLayout.j(x);
+            TabLayout.Tab tab1 = tabLayout.getTabAt(x);
             if (tab1 != null) {
-                if (tab1.a != null && ((String) tab1.a).equalsIgnoreCase("deliver")) {
+                if (tab1.getTag() != null && ((String) tab1.getTag()).equalsIgnoreCase("deliver")) {
                     color = Color.WHITE;
                 } else {
                     color = Color.parseColor("#CCCCCC");
                 }
-                tab1.b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                tab1.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
         }
         marker.setVisibility(View.VISIBLE);
-        slidingPanel.setPanelState(SlidingUpPanelLayout.f.HIDDEN);
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         storesRecyclerView.setVisibility(View.GONE);
         storesContinue.setVisibility(View.GONE);
         deliveryLocation.setVisibility(View.VISIBLE);
 
-        for (lb.a_2 marker1 : storeMarkers) {
-            marker1.g(false);
+        for (com.google.android.gms.maps.model.Marker marker1 : storeMarkers) {
+            marker1.setVisible(false);
         }
 
         searchContainer.setVisibility(View.VISIBLE);
@@ -646,27 +646,27 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
             case DELIVERY:
             case NONE:
                 for (int x = 0; x < tabLayout.getTabCount(); x++) {
-                    TabLayout.g_2 tab = tabLayout.j(x);
-                    if (tab != null && tab.a != null && ((String) tab.a).equalsIgnoreCase("deliver")) {
-                        tabLayout.n(tabLayout.j(x), true);
+                    TabLayout.Tab tab = tabLayout.getTabAt(x);
+                    if (tab != null && tab.getTag() != null && ((String) tab.getTag()).equalsIgnoreCase("deliver")) {
+                        tabLayout.selectTab(tabLayout.getTabAt(x), true);
                         break;
                     }
                 }
                 break;
             case PICKUP:
                 for (int x = 0; x < tabLayout.getTabCount(); x++) {
-                    TabLayout.g_2 tab = tabLayout.j(x);
-                    if (tab != null && tab.a != null && ((String) tab.a).equalsIgnoreCase("pickup")) {
-                        tabLayout.n(tabLayout.j(x), true);
+                    TabLayout.Tab tab = tabLayout.getTabAt(x);
+                    if (tab != null && tab.getTag() != null && ((String) tab.getTag()).equalsIgnoreCase("pickup")) {
+                        tabLayout.selectTab(tabLayout.getTabAt(x), true);
                         break;
                     }
                 }
                 break;
             case DINE_IN:
                 for (int x = 0; x < tabLayout.getTabCount(); x++) {
-                    TabLayout.g_2 tab = tabLayout.j(x);
-                    if (tab != null && tab.a != null && ((String) tab.a).equalsIgnoreCase("eat-in")) {
-                        tabLayout.n(tabLayout.j(x), true);
+                    TabLayout.Tab tab = tabLayout.getTabAt(x);
+                    if (tab != null && tab.getTag() != null && ((String) tab.getTag()).equalsIgnoreCase("eat-in")) {
+                        tabLayout.selectTab(tabLayout.getTabAt(x), true);
                         break;
                     }
                 }
@@ -693,15 +693,15 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
     /**
      * type must be "deliver", "pickup" or "eat-in", or the tab handlers ignore the tab.
      */
-    public TabLayout.g_2 createOrderTypeTab(String type, String title, Drawable icon) {
-        TabLayout.g_2 tab = tabLayout.k()
-                .d(title)
-                .c(icon);
+    public TabLayout.Tab createOrderTypeTab(String type, String title, Drawable icon) {
+        TabLayout.Tab tab = tabLayout.newTab()
+                .setText(title)
+                .setIcon(icon);
 
         tab.a();
         // The tag identifies the order type of the tab
-        tab.a = type;
-        View tabView = tab.f;
+        tab.setTag(type);
+        View tabView = tab.view;
         if (tabView != null) {
             ImageView icon1 = (ImageView) tabView.findViewById(android.R.id.icon);
             ((ViewGroup.MarginLayoutParams) icon1.getLayoutParams()).bottomMargin = 0;
@@ -737,12 +737,12 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
     @Override
     public void showStoreName(Store store, String title) {
         HashMap<String, String> attributes = new HashMap<>();
-        TabLayout.g_2 tab = tabLayout.j(tabLayout.getSelectedTabPosition());
-        if (tab != null && tab.a != null) {
-            if (((String) tab.a).equalsIgnoreCase("pickup")) {
+        TabLayout.Tab tab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+        if (tab != null && tab.getTag() != null) {
+            if (((String) tab.getTag()).equalsIgnoreCase("pickup")) {
                 attributes.put("Pickup", store.getAttributes().getName());
                 SessionManager.getInstance().setOrderType(OrderType.PICKUP);
-            } else if (((String) tab.a).equalsIgnoreCase("eat-in")) {
+            } else if (((String) tab.getTag()).equalsIgnoreCase("eat-in")) {
                 attributes.put("DineIn", store.getAttributes().getName());
                 SessionManager.getInstance().setOrderType(OrderType.DINE_IN);
             }
@@ -782,16 +782,15 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
     @Override
     public void loadAddressFor(LatLng latLng, String name) {
         if (currentMarker != null) {
-            currentMarker.c();
+            currentMarker.remove();
         }
-        lb.b_2 markerOps = new lb.b_2();
+        com.google.android.gms.maps.model.MarkerOptions markerOps = new com.google.android.gms.maps.model.MarkerOptions();
 
-        markerOps.k(latLng);
-        markerOps.z = f2_2.p(
-                Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.marker_location)).getBitmap(), 95, 95, true));
-        markerOps.A = 0.5f;
-        markerOps.B = 0.5f;
-        currentMarker = map.a(markerOps);
+        markerOps.position(latLng);
+        markerOps.icon(BitmapDescriptorFactory.fromBitmap(
+                Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.marker_location)).getBitmap(), 95, 95, true)));
+        markerOps.anchor(0.5f, 0.5f);
+        currentMarker = map.addMarker(markerOps);
         if (!name.isEmpty()) {
             currentLocation.setText(name);
             currentLocationLabel.setVisibility(View.VISIBLE);
@@ -814,7 +813,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
         // Set before map.b so this move doesn't geocode the point again and clear useDefaultZoom.
         // When useDefaultZoom is true, 15 is passed to l_2.j; otherwise l_2.h gets only the point.
         skipNextCameraIdle = true;
-        map.b(useDefaultZoom ? l_2.j(latLng, 15) : l_2.h(latLng));
+        map.moveCamera(useDefaultZoom ? CameraUpdateFactory.newLatLngZoom(latLng, 15) : CameraUpdateFactory.newLatLng(latLng));
         dismissDialogs();
     }
 
@@ -833,11 +832,11 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
         storesAdapter.notifyDataSetChanged();
 
         slidingPanel.setPanelState(SessionManager.getInstance().getOrderType() == OrderType.DELIVERY || stores.size() <= 0 ?
-                SlidingUpPanelLayout.f.HIDDEN :
-                SlidingUpPanelLayout.f.ANCHORED);
+                SlidingUpPanelLayout.PanelState.HIDDEN :
+                SlidingUpPanelLayout.PanelState.ANCHORED);
 
         for (int x = 0; x < storeMarkers.size(); x++) {
-            storeMarkers.get(x).c();
+            storeMarkers.get(x).remove();
         }
 
         storeMarkers = new ArrayList<>();
@@ -846,17 +845,16 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
             final Store store = stores.get(x);
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.marker_store, null);
-            lb.b_2 markerOptions = new lb.b_2();
+            com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
             // The marker title holds the store's position in the list
-            markerOptions.b = String.valueOf(x);
-            markerOptions.k(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
+            markerOptions.title(String.valueOf(x));
+            markerOptions.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
             // Every marker starts with the plain marker_store icon; refreshStoreMarker adds the
             // distance for the chosen one.
-            markerOptions.z = f2_2.p(ViewUtils.getBitmapFromView(OrderTypeActivity.this, view));
-            markerOptions.A = 0.5f;
-            markerOptions.B = 1f;
-            lb.a_2 marker = map.a(markerOptions);
-            marker.g(SessionManager.getInstance().getOrderType() != OrderType.DELIVERY);
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(ViewUtils.getBitmapFromView(OrderTypeActivity.this, view)));
+            markerOptions.anchor(0.5f, 1f);
+            com.google.android.gms.maps.model.Marker marker = map.addMarker(markerOptions);
+            marker.setVisible(SessionManager.getInstance().getOrderType() != OrderType.DELIVERY);
             storeMarkers.add(marker);
         }
         dismissDialogs();
@@ -946,7 +944,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
     }
 
     @Override
-    public void preloadImage(String url, p7.i_2 viewTarget) {
+    public void preloadImage(String url, com.bumptech.glide.request.RequestOptions viewTarget) {
 
     }
 
@@ -1079,29 +1077,29 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
      * handed to the exception's own resolution; any other failure is only printed.
      */
     public void requestLocationSettings() {
-        LocationRequest locationRequest = LocationRequest.k();
-        locationRequest.E(60000);
-        locationRequest.z(60000);
-        locationRequest.C = 0;
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setInterval(60000);
+        locationRequest.setFastestInterval(60000);
+        locationRequest.setSmallestDisplacement(0);
         locationRequest.L(100);
 
         ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(locationRequest);
-        i_2 mSettingsClient = new i_2(this);
-        k_2<ib.f> task = mSettingsClient.d(new ib.e_2(requests, true, false));
-        task.b(new sb.e_2<ib.f>() {
+        com.google.android.gms.location.SettingsClient mSettingsClient = LocationServices.getSettingsClient(this);
+        Task<com.google.android.gms.location.LocationSettingsResponse> task = mSettingsClient.checkLocationSettings(new com.google.android.gms.location.LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build());
+        task.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse>() {
             @Override
-            public void onComplete(k_2<ib.f> task) {
+            public void onComplete(Task<com.google.android.gms.location.LocationSettingsResponse> task) {
                 try {
-                    task.o(la.b_2.class);
+                    task.getResult(com.google.android.gms.common.api.ApiException.class);
                     checkLocationPermission();
-                } catch (la.b_2 exception) {
+                } catch (com.google.android.gms.common.api.ApiException exception) {
                     exception.printStackTrace();
                     // Status code 6: the settings can be fixed by showing the user a dialog
-                    if (exception.a.b == 6) {
+                    if (exception.getStatusCode() == 6) {
                         try {
-                            h_2 resolvableApiException = (h_2) exception;
-                            resolvableApiException.a(OrderTypeActivity.this);
+                            ResolvableApiException resolvableApiException = (ResolvableApiException) exception;
+                            resolvableApiException.startResolutionForResult(OrderTypeActivity.this, 1);
                         } catch (IntentSender.SendIntentException sendEx) {
                             sendEx.printStackTrace();
                         }
@@ -1119,8 +1117,8 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
      */
     public void refreshStoreMarker(boolean highlight, int selectedPosition) {
         for (int x = 0; x < storeMarkers.size(); x++) {
-            if (storeMarkers.get(x).b() != null && storeMarkers.get(x).b().equals(String.valueOf(selectedPosition))) {
-                final Store store = presenter.getStore(true, Integer.valueOf(storeMarkers.get(x).b()));
+            if (storeMarkers.get(x).getTitle() != null && storeMarkers.get(x).getTitle().equals(String.valueOf(selectedPosition))) {
+                final Store store = presenter.getStore(true, Integer.valueOf(storeMarkers.get(x).getTitle()));
                 View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_store, null);
                 TextView distance = (TextView) view.findViewById(R.id.distance);
                 distance.setTypeface(FontUtils.getInputTypeface());
@@ -1131,13 +1129,13 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
                 // INVISIBLE rather than GONE keeps the label's space, so the bitmap is the same
                 // size with or without a distance.
                 distance.setVisibility(!distanceText.isEmpty() ? View.VISIBLE : View.INVISIBLE);
-                storeMarkers.get(x).e(f2_2.p(ViewUtils.getBitmapFromView(OrderTypeActivity.this, view)));
+                storeMarkers.get(x).setIcon(BitmapDescriptorFactory.fromBitmap(ViewUtils.getBitmapFromView(OrderTypeActivity.this, view)));
                 // Must come before map.b so the idle handler ignores the camera move made here.
                 skipNextCameraIdle = true;
-                map.b(l_2.j(storeMarkers.get(x).a(), 15));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(storeMarkers.get(x).getPosition(), 15));
             } else {
                 View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_store, null);
-                storeMarkers.get(x).e(f2_2.p(ViewUtils.getBitmapFromView(OrderTypeActivity.this, view)));
+                storeMarkers.get(x).setIcon(BitmapDescriptorFactory.fromBitmap(ViewUtils.getBitmapFromView(OrderTypeActivity.this, view)));
             }
         }
     }

@@ -20,6 +20,7 @@ import app.order.OrderTypeTransparentBackgroundAction
 import app.order.OrderTypeVisibilityClickListener
 import app.order.StoreSelectRunnable
 import android.Manifest
+import androidx.fragment.app.setFragmentResult
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -76,17 +77,17 @@ import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Rating
 import com.ixravel.solosdk.api.models.objects.Store
 import com.tazaj.tazaapp.R
-import dd.BitmapDescriptors
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.ui.util.scrollToItem
 import app.dispatch.ErrorRunnable
 import app.order.OrderTypeLoadListener
 import gl.LocationProvider
 import app.dialog.ConfirmClickListener
-import ir.CameraUpdates
-import jb.GoogleMapWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import k4.StoresRunnable
-import lb.BranchMarkerOptions
-import lb.MapMarker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Marker
 import app.order.OrderTypeLocationCallback
 import app.binding.OrderTypeFragmentBinding
 import w2.AddressRunnable
@@ -112,7 +113,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
     var pickupAvailable = false
     var dineInAvailable = false
 
-    var map: GoogleMapWrapper? = null
+    var map: GoogleMap? = null
 
     var bookmarkedAddressesAdapter: AddressListAdapter? = null
     var otherAddressesAdapter: AddressListAdapter? = null
@@ -123,8 +124,8 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
 
     var orderType: OrderType? = null
 
-    var currentMarker: MapMarker? = null
-    val storeMarkers = ArrayList<MapMarker?>()
+    var currentMarker: Marker? = null
+    val storeMarkers = ArrayList<Marker?>()
 
     lateinit var orderPresenter: OrderMapPresenter
     var bookmarkAddressDialog: BookmarkAddressDialogFragment? = null
@@ -141,8 +142,8 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
             // A missing cached store id compares as "". For example, storeId "12" against an empty
             // cache gives is_same_branch = false.
             val isSameBranch = fragment.args.storeId == (AppCache.getOrderStoreId() ?: "")
-            androidx.fragment.app.z_2.b(
-                fragment,
+            fragment.setFragmentResult(
+                "",
                 bundleOf("checkout" to fragment.args.checkout, "is_same_branch" to isSameBranch)
             )
             fragment.findNavController().popBackStack()
@@ -807,7 +808,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
             val view = binding.typesContainer.getChildAt(i)
             val itemCard = view.findViewById<FrameLayout>(R.id.card)
             val itemContainer = view.findViewById<ConstraintLayout>(R.id.container)
-            val itemIcon = view.findViewById<AppCompatImageView>(com.checkout.R.id.icon)
+            val itemIcon = view.findViewById<AppCompatImageView>(com.tazaj.tazaapp.R.id.icon)
             val itemLabel = view.findViewById<TextView>(R.id.label)
 
             // The CURBSIDE tile matches by its tag, and the PICKUP tile is lit as well, so
@@ -1044,7 +1045,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
                         // to pick the highlighted tile.
                         itemContainer.tag = orderType
                         itemContainer.setOnClickListener(OrderTypeLoadListener(this, orderType, 5))
-                        val itemIcon = containerView.findViewById<AppCompatImageView>(com.checkout.R.id.icon)
+                        val itemIcon = containerView.findViewById<AppCompatImageView>(com.tazaj.tazaapp.R.id.icon)
                         val itemLabel = containerView.findViewById<TextView>(R.id.label)
                         // The icon height is 23dp for every type. Only the width varies: 31dp for
                         // delivery, 26dp for curbside, 33dp for dine-in, and 23dp otherwise.
@@ -1360,10 +1361,10 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
                         openButton.text =
                             AppCache.getInstance().getTranslations("open_in_google_maps", "Open in Google Maps")
                         openButton.setOnClickListener(OpenInMapsClickListener(store, this))
-                        marker.setIcon(BitmapDescriptors.fromBitmap(ViewUtils.createBitmapFromView(act, markerView)))
+                        marker.setIcon(BitmapDescriptorFactory.fromBitmap(ViewUtils.createBitmapFromView(act, markerView)))
                         marker.setZIndex(0.1f)
                         marker.setTitle(i.toString())
-                        map?.animateCamera(CameraUpdates.newLatLngZoom(marker.getPosition(), 11f))
+                        map?.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11f))
                     }
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
@@ -1383,7 +1384,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
             // The previous location marker is removed first, so only one location marker stays on
             // the map.
             currentMarker?.remove()
-            val markerOptions: BranchMarkerOptions = BranchMarkerOptions()
+            val markerOptions: MarkerOptions = MarkerOptions()
             markerOptions.position(latLng)
             try {
                 activity?.let { act ->
@@ -1399,7 +1400,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
                                 PorterDuff.Mode.SRC_IN
                             )
                         canvas.drawBitmap(resizedBitmap, 0f, 0f, paint)
-                        markerOptions.icon = BitmapDescriptors.fromBitmap(resizedBitmap)
+                        markerOptions.icon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
                     }
                 }
             } catch (e: Exception) {
@@ -1410,7 +1411,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
             markerOptions.anchorV = (0.5f)
             currentMarker = map?.addMarker(markerOptions)
             // The camera zooms to level 11, the same level selectStore uses for a branch.
-            map?.animateCamera(CameraUpdates.newLatLngZoom(latLng, 11f))
+            map?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 11f))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -51,11 +51,11 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.core.AppCache;
 import app.core.AuthManager;
 import app.core.PriceFormatter2;
-import imaging.ImageLoadCallback;
+import com.bumptech.glide.request.RequestOptions;
 import ordermap.AddressPresenterImpl;
 import ordermap.OrderMapPresenter;
 import ordermap.OrderMapView;
@@ -374,10 +374,10 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
             @Override
             public void onClick(View v) {
                 addressLabel = "Home";
-                ivHome.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.white));
-                ivWork.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.black));
-                ivFriendsHouse.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.black));
-                ivHangout.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.black));
+                ivHome.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+                ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+                ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+                ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
                 ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
                 ivWork.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
@@ -391,10 +391,10 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
             public void onClick(View v) {
                 addressLabel = "Work";
 
-                ivWork.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.white));
-                ivHome.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.black));
-                ivFriendsHouse.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.black));
-                ivHangout.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.black));
+                ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+                ivHome.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+                ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+                ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
                 ivWork.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
                 ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
@@ -407,10 +407,10 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
             @Override
             public void onClick(View v) {
                 addressLabel = "Friends House";
-                ivFriendsHouse.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.white));
-                ivHome.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.black));
-                ivWork.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.black));
-                ivHangout.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.black));
+                ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+                ivHome.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+                ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+                ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
                 ivFriendsHouse.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
                 ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
@@ -424,10 +424,10 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
             public void onClick(View v) {
                 addressLabel = "Hangout";
 
-                ivHangout.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.white));
-                ivHome.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.black));
-                ivWork.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.black));
-                ivFriendsHouse.setColorFilter(ColorUtils.ColorHelper.getColor(requireContext(), R.color.black));
+                ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+                ivHome.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+                ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
+                ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
                 ivHangout.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
                 ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
@@ -531,7 +531,7 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
     }
 
     @Override
-    public void preloadImage(String url, ImageLoadCallback callback) {
+    public void preloadImage(String url, RequestOptions callback) {
 
     }
 

@@ -32,7 +32,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -402,13 +402,13 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
      * setupViews hands the redeem-amount subscriber to this holder through b(...) right after
      * subscribing.
      */
-    public sp.a_2 disposables = new sp.a_2();
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     /**
      * amountSubject receives the complete text of etPointsInput on every edit. amountFlowable is
      * the stream the constructor builds on top of it, and setupViews subscribes to that stream.
      */
     public kq.a_2<String> amountSubject;
-    public rp.c_2<String> amountFlowable;
+    public io.reactivex.rxjava3.core.Flowable<String> amountFlowable;
     public TextWatcher amountWatcher;
     /**
      * Both launchers are registered in onCreate. The Activity Result API requires registration
@@ -429,8 +429,8 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
     public PaymentActivity() {
         kq.a_2<String> subject = amountSubject = new kq.a_2<>();
         // strategy is a constant, so only the LATEST branch of the switch below ever runs.
-        rp.a_2 strategy = rp.a_2.LATEST;
-        rp.c_2<String> flowable = new zp.c_2<>(subject);
+        io.reactivex.rxjava3.core.BackpressureStrategy strategy = io.reactivex.rxjava3.core.BackpressureStrategy.LATEST;
+        io.reactivex.rxjava3.core.Flowable<String> flowable = new zp.c_2<>(subject);
         switch (strategy) {
             case DROP:
                 flowable = new zp.f<>(flowable);
@@ -444,7 +444,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
                 flowable = new g_2<>(flowable);
                 break;
             default: {
-                int bufferSize = rp.c_2.a;
+                int bufferSize = io.reactivex.rxjava3.core.Flowable.a;
                 ir.l_2.n(bufferSize, "bufferSize");
                 flowable = new zp.e_2<>(flowable, bufferSize);
                 break;
@@ -576,7 +576,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
     @Override
     public final void showEmpty() {
         try {
-            f0_2 this_fragmentManager = getSupportFragmentManager();
+            FragmentManager this_fragmentManager = getSupportFragmentManager();
             if (!this_fragmentManager.I) {
                 new OrderDialogFragment(true).show(this_fragmentManager, "OrderDialogFragment");
             }
@@ -622,7 +622,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
         dismissDialogs();
         this.orderId = orderId;
         try {
-            f0_2 this_fragmentManager = getSupportFragmentManager();
+            FragmentManager this_fragmentManager = getSupportFragmentManager();
             if (!this_fragmentManager.I) {
                 new OrderDialogFragment(false).show(this_fragmentManager, "OrderDialogFragment");
             }
@@ -847,7 +847,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
         // once. It counts as success unless the id is "failed" or "cancelled" or the status is
         // "failed", all ignoring case. On success, loading is hidden and the method returns. Both
         // early returns leave resumedFromPayment unset.
-        beldedorLauncher = registerForActivityResult(new e.d_2(), new ActivityResultCallback<ActivityResult>() {
+        beldedorLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == RESULT_OK) {
@@ -1232,14 +1232,14 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
 
         // Debounce the typed redeem amount before handing it to the loyalty handler
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        rp.m_2 debounceScheduler = jq.a_2.a;
+        io.reactivex.rxjava3.core.Scheduler debounceScheduler = io.reactivex.rxjava3.schedulers.Schedulers.a;
         // These checks fail fast with a named message before any part of the chain is built.
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(debounceScheduler, "scheduler is null");
         zp.b_2 debounced = new zp.b_2<>(amountFlowable, debounceScheduler);
-        rp.m_2 resultScheduler = jq.a_2.b;
+        io.reactivex.rxjava3.core.Scheduler resultScheduler = io.reactivex.rxjava3.schedulers.Schedulers.b;
         Objects.requireNonNull(resultScheduler, "scheduler is null");
-        rp.c_2 scheduled = new zp.i_2<>(debounced, resultScheduler);
+        io.reactivex.rxjava3.core.Flowable scheduled = new zp.i_2<>(debounced, resultScheduler);
         androidx.fragment.app.e_2 amountConsumer = new androidx.fragment.app.e_2(this, this_loyalty);
         zp.d_2 onSubscribe = zp.d_2.INSTANCE;
         Objects.requireNonNull(onSubscribe, "onSubscribe is null");
@@ -1318,7 +1318,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
                 orderTypeContainer.setVisibility(View.GONE);
 
                 Store this_store2 = AppCache.getInstance().getOrderStore();
-                com.bumptech.glide.b_2.c(this).h(this).o(this_store2.getAttributes().getImage()).s(false).g(a7.l_2.a).a(p7.i_2.A()).H(imgBranch);
+                com.bumptech.glide.Glide.with(this).load(this_store2.getAttributes().getImage()).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform()).into(imgBranch);
             } else {
                 branchImageContainer.setVisibility(View.GONE);
                 branchContainer.setVisibility(View.VISIBLE);
@@ -1693,7 +1693,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
         showRetry();
     }
 
-    public final boolean isCanProceedFragmentTransaction(f0_2 fragmentManager) {
+    public final boolean isCanProceedFragmentTransaction(FragmentManager fragmentManager) {
         return (!isFinishing() && !fragmentManager.U() && !fragmentManager.I);
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.f;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import tuples.ResultTriple;
+import kotlin.Triple;
 
 import app.core.AppCache;
 import common.PriceFormatter;
@@ -110,7 +110,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
 
     @Override public void hideProgress() { }
 
-    @Nullable @Override public c_2<ResultTriple<String, IntentType, ResultType>> getResultLauncher() { return null; }
+    @Nullable @Override public ActivityResultLauncher<Triple<String, IntentType, ResultType>> getResultLauncher() { return null; }
 
     @Override public void showEmpty() { }
 

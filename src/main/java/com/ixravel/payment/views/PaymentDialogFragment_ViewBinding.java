@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's view fields from the inflated layout on the UI thread. title uses the id
@@ -22,11 +22,11 @@ import binding.ViewBinder;
 public class PaymentDialogFragment_ViewBinding implements Unbinder {
   @UiThread
   public PaymentDialogFragment_ViewBinding(PaymentDialogFragment target, View source) {
-    target.close = ViewBinder.castView(ViewBinder.requireView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'", ImageButton.class);
-    target.title = ViewBinder.castView(ViewBinder.requireView(source, com.checkout.R.id.title, "field 'title'"), com.checkout.R.id.title, "field 'title'", TextView.class);
-    target.amount = ViewBinder.castView(ViewBinder.requireView(source, R.id.amount, "field 'amount'"), R.id.amount, "field 'amount'", EditText.class);
-    target.exact = ViewBinder.castView(ViewBinder.requireView(source, R.id.exact, "field 'exact'"), R.id.exact, "field 'exact'", MaterialButton.class);
-    target.submit = ViewBinder.castView(ViewBinder.requireView(source, R.id.submit, "field 'submit'"), R.id.submit, "field 'submit'", MaterialButton.class);
+    target.close = Utils.castView(Utils.findRequiredView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'", ImageButton.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.title, "field 'title'"), com.tazaj.tazaapp.R.id.title, "field 'title'", TextView.class);
+    target.amount = Utils.castView(Utils.findRequiredView(source, R.id.amount, "field 'amount'"), R.id.amount, "field 'amount'", EditText.class);
+    target.exact = Utils.castView(Utils.findRequiredView(source, R.id.exact, "field 'exact'"), R.id.exact, "field 'exact'", MaterialButton.class);
+    target.submit = Utils.castView(Utils.findRequiredView(source, R.id.submit, "field 'submit'"), R.id.submit, "field 'submit'", MaterialButton.class);
   }
 
   /**

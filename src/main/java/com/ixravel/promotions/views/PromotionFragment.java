@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.os.BundleKt;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentKt;
 import androidx.navigation.NavArgsLazy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -124,8 +124,8 @@ public final class PromotionFragment extends BaseFragment {
                             i = R.id.digital_name;
                             TextView digitalName = (TextView) ViewBindings.findChildViewById(view, R.id.digital_name);
                             if (digitalName != null) {
-                                i = com.checkout.R.id.image;
-                                ImageView image = (ImageView) ViewBindings.findChildViewById(view, com.checkout.R.id.image);
+                                i = com.tazaj.tazaapp.R.id.image;
+                                ImageView image = (ImageView) ViewBindings.findChildViewById(view, com.tazaj.tazaapp.R.id.image);
                                 if (image != null) {
                                     i = R.id.image_shimmer;
                                     ShimmerFrameLayout imageShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.image_shimmer);
@@ -223,7 +223,7 @@ public final class PromotionFragment extends BaseFragment {
         this.binding.image.getLayoutParams().width = width;
         this.binding.image.getLayoutParams().height = width;
 
-        ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(this).load(imageUri).s(false)).g(a7.l_2.a)).I(new RequestListener<Drawable>() {
+        ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(this).load(imageUri).skipMemoryCache(false)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, @NotNull Object model, @NotNull Target<Drawable> target, boolean p4) {
                 // On failure the image keeps its space but is hidden, and the shimmer stays
@@ -287,8 +287,8 @@ public final class PromotionFragment extends BaseFragment {
      */
     public final void sendResultAndDismiss(@NotNull String result){
         Bundle bundle = BundleKt.bundleOf(new Pair<>("action", result));
-        z_2.b(this, bundle);
-        h4.d_2.a(this).p();
+        FragmentKt.setFragmentResult(this, "", bundle);
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
     }
 
 }

@@ -1,11 +1,11 @@
 package com.ixravel.subscription.branch;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click hook that forwards to the activity's back(), which finishes without setting a result.
  */
-public final class BackClickListener extends DebouncedClickListener {
+public final class BackClickListener extends DebouncingOnClickListener {
     public final PickupBranchActivity target;
 
     public BackClickListener(PickupBranchActivity target) {

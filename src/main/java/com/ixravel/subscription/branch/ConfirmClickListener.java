@@ -1,11 +1,11 @@
 package com.ixravel.subscription.branch;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click hook that forwards to the activity's confirm(), which returns the selected branch.
  */
-public final class ConfirmClickListener extends DebouncedClickListener {
+public final class ConfirmClickListener extends DebouncingOnClickListener {
   public final PickupBranchActivity target;
 
   public ConfirmClickListener(PickupBranchActivity target) {

@@ -1,12 +1,12 @@
 package com.ixravel.subscription.branch;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click hook that forwards to the activity's location(), which re-runs the location settings and
  * permission checks.
  */
-public final class LocationClickListener extends DebouncedClickListener {
+public final class LocationClickListener extends DebouncingOnClickListener {
     public final PickupBranchActivity target;
 
     public LocationClickListener(PickupBranchActivity target) {

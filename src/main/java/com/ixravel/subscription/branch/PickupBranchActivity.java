@@ -50,20 +50,20 @@ import branches.BranchListAdapter;
 import camera.AppConfig;
 
 import compat.app.PermissionHelper;
-import compat.content.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import icons.BitmapIcons;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
-import images.ImageLoadCallback;
+import com.bumptech.glide.request.RequestOptions;
 
-import locationsettings.LocationSettingsClient;
-import locationsettings.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.LocationSettingsRequest;
 
-import mapmarkers.BranchMarkerOptions;
-import mapmarkers.MapMarker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
 
-import maps.GoogleMapWrapper;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import ordermap.AddressPresenterImpl;
 import ordermap.OrderMapPresenter;
@@ -107,13 +107,13 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
   public String selectedId = "";
   public static final int DEFAULT_INDEX = 0;
 
-  public MapMarker locationMarker;
-  public GoogleMapWrapper map;
+  public Marker locationMarker;
+  public GoogleMap map;
   /**
    * One marker per store, in list order, with the list index as its title. It is filled only once,
    * in showStores.
    */
-  public ArrayList<MapMarker> markers = new ArrayList<>();
+  public ArrayList<Marker> markers = new ArrayList<>();
 
   @Override
   public void setupFonts() {}
@@ -124,9 +124,9 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
 
     ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.order_type_map))
         .getMapAsync(
-            new MapReadyCallback() {
+            new OnMapReadyCallback() {
               @Override
-              public void onMapReady(GoogleMapWrapper googleMap) {
+              public void onMapReady(GoogleMap googleMap) {
                 map = googleMap;
 
                 map.getUiSettings().disableCompass();
@@ -134,7 +134,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
                 map.getUiSettings().disableRotateGestures();
 
                 map.setOnMapLoadedListener(
-                    new GoogleMapWrapper.MapReadyListener() {
+                    new GoogleMap.MapReadyListener() {
                       @Override
                       public void onMapLoaded() {
                         // Location is requested only once the map has loaded, because the
@@ -146,9 +146,9 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
                     });
 
                 map.setOnMarkerClickListener(
-                    new GoogleMapWrapper.MarkerClickListener() {
+                    new GoogleMap.MarkerClickListener() {
                       @Override
-                      public void onMarkerClick(MapMarker marker) {
+                      public void onMarkerClick(Marker marker) {
                         markerClick(marker);
                       }
                     });
@@ -165,7 +165,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
    * Marker titles are list indices set in showStores, so the title maps straight to an adapter
    * position.
    */
-  private void markerClick(MapMarker marker) {
+  private void markerClick(Marker marker) {
     int index = Integer.parseInt(marker.getTitle());
     adapter.setSelectedPosition(index);
     confirm.setBackgroundColor(index != -1 ? Color.TRANSPARENT : View.GONE);
@@ -214,7 +214,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
 
       startActivity(new Intent(Intent.ACTION_VIEW, uri.build()));
     } else {
-      for (MapMarker marker : markers) {
+      for (Marker marker : markers) {
         if (marker.getTitle() != null && marker.getTitle().equals(String.valueOf(index))) {
           Store store = presenter.getStoreAt(true, index);
           LayoutInflater inflater =
@@ -256,7 +256,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
                   startActivity(new Intent(Intent.ACTION_VIEW, uri.build()));
                 }
               });
-          marker.setIcon(BitmapIcons.fromBitmap(ViewUtils.viewToBitmap(PickupBranchActivity.this, zoneView)));
+          marker.setIcon(BitmapDescriptorFactory.fromBitmap(ViewUtils.viewToBitmap(PickupBranchActivity.this, zoneView)));
 
           // The selected marker gets z-index 0.1; every other marker gets 0.5.
           marker.setZIndex(0.1f);
@@ -281,18 +281,18 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
   public void requestLocationUpdates() {
 
     LocationRequest mLocationRequest = LocationRequest.create();
-    mLocationRequest.E(60 * 1000);
-    mLocationRequest.z(60 * 1000);
-    mLocationRequest.L(LocationRequest.PRIORITY_HIGH_ACCURACY);
-    mLocationRequest.C = 0;
+    mLocationRequest.setInterval(60 * 1000);
+    mLocationRequest.setFastestInterval(60 * 1000);
+    mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+    mLocationRequest.setSmallestDisplacement(0);
 
     ArrayList<LocationRequest> requests = new ArrayList<>();
     requests.add(mLocationRequest);
 
     LocationSettingsRequest mLocationSettingsRequest =
-        new LocationSettingsRequest(requests, true, false);
+        new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
-    LocationSettingsClient locationSettingsClient = new LocationSettingsClient(this);
+    SettingsClient locationSettingsClient = new SettingsClient(this);
 
     locationSettingsClient
         .checkLocationSettings(mLocationSettingsRequest)
@@ -386,7 +386,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
   public void checkLocationPermission() {
     // If permission is granted, the presenter fetches the current location. Otherwise the cached
     // order coordinates get fixed values and permission is requested with request code 1.
-    if (ColorUtils.checkSelfPermission(
+    if (ContextCompat.checkSelfPermission(
             PickupBranchActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
         == PackageManager.PERMISSION_GRANTED) {
 
@@ -416,13 +416,13 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
 
     if (locationMarker != null) locationMarker.remove();
 
-    BranchMarkerOptions markerOptions = new BranchMarkerOptions();
+    MarkerOptions markerOptions = new MarkerOptions();
     markerOptions.position(place);
 
     // The location icon is scaled to 110 × 110 px, with filtering turned on for smoother scaling.
     Bitmap bitmap =
         Bitmap.createScaledBitmap(
-            ((BitmapDrawable) ColorUtils.DrawableHelper.getDrawable(this, R.drawable.marker_location))
+            ((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.marker_location))
                 .getBitmap(),
             110,
             110,
@@ -436,7 +436,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
     // Draws the bitmap over itself through an SRC_IN filter. This recolours its visible pixels
     // with the main colour and keeps their transparency.
     canvas.drawBitmap(bitmap, 0, 0, paint);
-    markerOptions.icon = BitmapIcons.fromBitmap(bitmap);
+    markerOptions.icon = BitmapDescriptorFactory.fromBitmap(bitmap);
     // Centre anchor, so the icon's middle sits on the position. Store pins use a bottom anchor (v
     // = 1) so the pin tip marks the store.
     markerOptions.anchorU = .5f;
@@ -463,7 +463,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
           final Store item = stores.get(i);
 
           // The marker title holds the store's position in the list
-          BranchMarkerOptions markerOptions = new BranchMarkerOptions();
+          MarkerOptions markerOptions = new MarkerOptions();
           markerOptions.title = String.valueOf(i);
           markerOptions.position(
               new LatLng(
@@ -474,7 +474,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
           markerOptions.anchorU = .5f;
           markerOptions.anchorV = 1f;
 
-          MapMarker marker = map.addMarker(markerOptions);
+          Marker marker = map.addMarker(markerOptions);
           // Store markers are hidden when the cached order type is DELIVERY.
           marker.setVisible(AppCache.getInstance().getOrderType() != OrderType.DELIVERY);
 
@@ -545,7 +545,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
   }
 
   @Override
-  public void preloadImage(String url, ImageLoadCallback callback) {}
+  public void preloadImage(String url, RequestOptions callback) {}
 
   @Override
   public void markAddress(Address address) {}

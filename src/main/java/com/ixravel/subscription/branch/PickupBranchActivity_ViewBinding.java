@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view by id and wires clicks. The confirm, location and left_layout views forward
@@ -22,8 +22,8 @@ public class PickupBranchActivity_ViewBinding implements Unbinder {
 
   public PickupBranchActivity_ViewBinding(PickupBranchActivity target, View source) {
     target.slidingPanel =
-        ViewBinder.castView(
-            ViewBinder.findRequiredView(source, R.id.sliding_panel, "field 'slidingPanel'"),
+        Utils.castView(
+            Utils.findRequiredView(source, R.id.sliding_panel, "field 'slidingPanel'"),
             R.id.sliding_panel,
             "field 'slidingPanel'",
             SlidingUpPanelLayout.class);
@@ -31,44 +31,44 @@ public class PickupBranchActivity_ViewBinding implements Unbinder {
     // One lookup serves both the confirm field and its click handler, so the description names
     // both.
     View view =
-        ViewBinder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'confirm'");
+        Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'confirm'");
     target.confirm =
-        ViewBinder.castView(
+        Utils.castView(
             view, R.id.confirm, "field 'confirm'", MaterialButton.class);
     view.setOnClickListener(
         new ConfirmClickListener(target));
 
     target.leftLabel =
-        ViewBinder.castView(
-            ViewBinder.findRequiredView(source, R.id.left_label, "field 'leftLabel'"),
+        Utils.castView(
+            Utils.findRequiredView(source, R.id.left_label, "field 'leftLabel'"),
             R.id.left_label,
             "field 'leftLabel'",
             AppCompatTextView.class);
     // This id is taken from com.checkout.R rather than the app's R, so the layout's title view
     // must carry that id.
     target.title =
-        ViewBinder.castView(
-            ViewBinder.findRequiredView(source, com.checkout.R.id.title, "field 'title'"),
-            com.checkout.R.id.title,
+        Utils.castView(
+            Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.title, "field 'title'"),
+            com.tazaj.tazaapp.R.id.title,
             "field 'title'",
             AppCompatTextView.class);
     target.orderTypeLabel =
-        ViewBinder.castView(
-            ViewBinder.findRequiredView(source, R.id.order_type_label, "field 'orderTypeLabel'"),
+        Utils.castView(
+            Utils.findRequiredView(source, R.id.order_type_label, "field 'orderTypeLabel'"),
             R.id.order_type_label,
             "field 'orderTypeLabel'",
             AppCompatTextView.class);
     target.orderTypeLocation =
-        ViewBinder.castView(
-            ViewBinder.findRequiredView(source, R.id.order_type_location, "field 'orderTypeLocation'"),
+        Utils.castView(
+            Utils.findRequiredView(source, R.id.order_type_location, "field 'orderTypeLocation'"),
             R.id.order_type_location,
             "field 'orderTypeLocation'",
             AppCompatTextView.class);
 
     // As with confirm, the location view is both a bound field and a click source.
-    view = ViewBinder.findRequiredView(source, R.id.location, "field 'location' and method 'location'");
+    view = Utils.findRequiredView(source, R.id.location, "field 'location' and method 'location'");
     target.location =
-        ViewBinder.castView(
+        Utils.castView(
             view,
             R.id.location,
             "field 'location'",
@@ -77,14 +77,14 @@ public class PickupBranchActivity_ViewBinding implements Unbinder {
         new LocationClickListener(target));
 
     target.storesList =
-        ViewBinder.castView(
-            ViewBinder.findRequiredView(source, R.id.stores_list, "field 'storesList'"),
+        Utils.castView(
+            Utils.findRequiredView(source, R.id.stores_list, "field 'storesList'"),
             R.id.stores_list,
             "field 'storesList'",
             RecyclerView.class);
 
     // left_layout is not kept as a field; it only gets a click listener that calls back().
-    ViewBinder.findRequiredView(source, R.id.left_layout, "method 'back'")
+    Utils.findRequiredView(source, R.id.left_layout, "method 'back'")
         .setOnClickListener(
             new BackClickListener(target));
   }

@@ -1,16 +1,19 @@
 package com.ixravel.util.glide;
 
-import com.bumptech.glide.h_2;
+import android.content.Context;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import java.io.InputStream;
 
-import n7.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class UnsafeAppGlideModule extends a_2 {
+public class UnsafeAppGlideModule extends AppGlideModule {
     @Override
-    public final void a(h_2 registry) {
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
         // Gives the registry an OkHttpUrlLoader factory for InputStream loads.
-        registry.j(InputStream.class, new OkHttpUrlLoader.Factory());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }

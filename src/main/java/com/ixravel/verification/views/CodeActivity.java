@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 
 import r9.s_2;
 
-import sb.k_2;
+import com.google.android.gms.tasks.Task;
 
 import app.core.AppCache;
 import app.core.PriceFormatter2;
@@ -63,7 +63,7 @@ public class CodeActivity extends BaseActivity implements VerificationView {
     @BindView(R.id.back)
     public ImageButton back;
 
-    @BindView(com.checkout.R.id.title)
+    @BindView(com.tazaj.tazaapp.R.id.title)
     public TextView title;
 
     @BindView(R.id.enter)
@@ -355,11 +355,11 @@ public class CodeActivity extends BaseActivity implements VerificationView {
         // Only senders holding the Play Services SEND permission can deliver to this receiver.
         registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
-        k_2 googleClient = new za.b_2(this).d();
+        Task googleClient = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsUserConsent(null);
 
-        googleClient.h(p9.b_2.R);
+        googleClient.addOnSuccessListener(p9.b_2.R);
 
-        googleClient.e(s_2.T);
+        googleClient.addOnFailureListener(s_2.T);
 
 
         //Get Extras

@@ -38,7 +38,7 @@ public class PhoneNumberActivity extends BaseActivity implements VerificationVie
     @BindView(R.IdResources.back)
     public ImageButton back;
 
-    @BindView(com.checkout.R.id.title)
+    @BindView(com.tazaj.tazaapp.R.id.title)
     public TextView title;
     @BindView(R.IdResources.enter)
     public TextView enter;

@@ -10,17 +10,17 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class PhoneNumberActivity_ViewBinding implements Unbinder {
     public PhoneNumberActivity_ViewBinding(PhoneNumberActivity activity, View view) {
-        activity.back = ViewBinder.castView(ViewBinder.findRequiredView(view, R.IdResources.back, "field 'back'"), R.IdResources.back, "field 'back'", ImageButton.class);
-        activity.title = ViewBinder.castView(ViewBinder.findRequiredView(view, com.checkout.R.id.title, "field 'title'"), com.checkout.R.id.title, "field 'title'", TextView.class);
-        activity.enter = ViewBinder.castView(ViewBinder.findRequiredView(view, R.IdResources.enter, "field 'enter'"), R.IdResources.enter, "field 'enter'", TextView.class);
-        activity.phoneNumberError = ViewBinder.castView(ViewBinder.findRequiredView(view, R.IdResources.phone_number_error, "field 'phoneNumberError'"), R.IdResources.phone_number_error, "field 'phoneNumberError'", TextView.class);
-        activity.send = ViewBinder.castView(ViewBinder.findRequiredView(view, R.IdResources.send, "field 'send'"), R.IdResources.send, "field 'send'", TextView.class);
-        activity.phoneNumber = ViewBinder.castView(ViewBinder.findRequiredView(view, R.IdResources.phone_number, "field 'phoneNumber'"), R.IdResources.phone_number, "field 'phoneNumber'", EditText.class);
-        activity.verify = ViewBinder.castView(ViewBinder.findRequiredView(view, R.IdResources.verify, "field 'verify'"), R.IdResources.verify, "field 'verify'", MaterialButton.class);
+        activity.back = Utils.castView(Utils.findRequiredView(view, R.IdResources.back, "field 'back'"), R.IdResources.back, "field 'back'", ImageButton.class);
+        activity.title = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.id.title, "field 'title'"), com.tazaj.tazaapp.R.id.title, "field 'title'", TextView.class);
+        activity.enter = Utils.castView(Utils.findRequiredView(view, R.IdResources.enter, "field 'enter'"), R.IdResources.enter, "field 'enter'", TextView.class);
+        activity.phoneNumberError = Utils.castView(Utils.findRequiredView(view, R.IdResources.phone_number_error, "field 'phoneNumberError'"), R.IdResources.phone_number_error, "field 'phoneNumberError'", TextView.class);
+        activity.send = Utils.castView(Utils.findRequiredView(view, R.IdResources.send, "field 'send'"), R.IdResources.send, "field 'send'", TextView.class);
+        activity.phoneNumber = Utils.castView(Utils.findRequiredView(view, R.IdResources.phone_number, "field 'phoneNumber'"), R.IdResources.phone_number, "field 'phoneNumber'", EditText.class);
+        activity.verify = Utils.castView(Utils.findRequiredView(view, R.IdResources.verify, "field 'verify'"), R.IdResources.verify, "field 'verify'", MaterialButton.class);
     }
 
     /**

@@ -33,7 +33,7 @@ public class VerifiedActivity extends BaseActivity implements VerificationView {
      * Created in onCreate and replaceable through setPresenter. onResume starts the current one.
      */
     public VerificationPresenter presenter;
-    @BindView(com.checkout.R.id.message)
+    @BindView(com.tazaj.tazaapp.R.id.message)
     public TextView message;
     @BindView(R.IdResources.explore)
     public Button explore;

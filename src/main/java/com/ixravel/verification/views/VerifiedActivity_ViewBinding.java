@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.checkout.R;
+import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * R here is the checkout R class, which supplies the message id. explore is fully qualified to the
@@ -16,8 +16,8 @@ import binding.ViewBinder;
  */
 public class VerifiedActivity_ViewBinding implements Unbinder {
     public VerifiedActivity_ViewBinding(VerifiedActivity activity, View view) {
-        activity.message = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
-        activity.explore = ViewBinder.castView(ViewBinder.findRequiredView(view, com.tazaj.tazaapp.R.IdResources.explore, "field 'explore'"), com.tazaj.tazaapp.R.IdResources.explore, "field 'explore'", Button.class);
+        activity.message = Utils.castView(Utils.findRequiredView(view, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
+        activity.explore = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.IdResources.explore, "field 'explore'"), com.tazaj.tazaapp.R.IdResources.explore, "field 'explore'", Button.class);
     }
 
     @Override

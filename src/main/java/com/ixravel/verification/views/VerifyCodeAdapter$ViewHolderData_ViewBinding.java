@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.tazaj.tazaapp.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the otp field of one row from its item view. The id must exist in item_otp_view and refer
@@ -16,7 +16,7 @@ import binding.ViewBinder;
 public class VerifyCodeAdapter$ViewHolderData_ViewBinding implements Unbinder {
     public VerifyCodeAdapter$ViewHolderData_ViewBinding(VerifyCodeAdapter.ViewHolderData data,
                                                         View view) {
-        data.otp = ViewBinder.castView(ViewBinder.findRequiredView(view, R.IdResources.otp, "field 'otp'"), R.IdResources.otp, "field 'otp'", EditText.class);
+        data.otp = Utils.castView(Utils.findRequiredView(view, R.IdResources.otp, "field 'otp'"), R.IdResources.otp, "field 'otp'", EditText.class);
     }
 
     @Override

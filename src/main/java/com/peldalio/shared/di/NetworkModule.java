@@ -9,7 +9,7 @@ import com.peldalio.shared.datasource.services.PaymentService;
 import com.peldalio.shared.datasource.services.SandboxService;
 import com.peldalio.shared.util.Environment;
 
-import app.plugins.HttpClient;
+import io.ktor.client.HttpClient;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

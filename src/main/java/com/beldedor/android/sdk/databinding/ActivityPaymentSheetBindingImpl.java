@@ -11,7 +11,7 @@ import com.beldedor.android.sdk.R;
 import com.beldedor.android.sdk.data.PaymentSheetViewModel;
 import com.beldedor.android.sdk.util.BindingAdaptersKt;
 
-import adapters.DialogHost;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the payment sheet layout to a PaymentSheetViewModel. Each observed LiveData has a dirty
@@ -53,10 +53,10 @@ public class ActivityPaymentSheetBindingImpl extends ActivityPaymentSheetBinding
      * after-text 2 number, 4 expiry; click 7 submit. They must match the switch cases in the
      * _internalCallback methods.
      */
-    private final DialogHost.TextChangedListener mCallback2;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback2;
     private final View.OnFocusChangeListener mCallback5;
     private final View.OnFocusChangeListener mCallback1;
-    private final DialogHost.TextChangedListener mCallback4;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback4;
     private final View.OnClickListener mCallback7;
     private final View.OnFocusChangeListener mCallback3;
     /**
@@ -68,7 +68,7 @@ public class ActivityPaymentSheetBindingImpl extends ActivityPaymentSheetBinding
         public void onChange() {
             // Inverse of viewModel.name.getValue()
             //         is viewModel.name.setValue((java.lang.String) callbackArg_0)
-            String callbackArg_0 = DialogHost.getText(mboundView3);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView3);
                 // localize variables for thread safety
                 // viewModel.name != null
                 boolean viewModelNameJavaLangObjectNull = false;
@@ -107,7 +107,7 @@ public class ActivityPaymentSheetBindingImpl extends ActivityPaymentSheetBinding
         public void onChange() {
             // Inverse of viewModel.number.getValue()
             //         is viewModel.number.setValue((java.lang.String) callbackArg_0)
-            String callbackArg_0 = DialogHost.getText(mboundView5);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView5);
                 // localize variables for thread safety
                 // viewModel.number != null
                 boolean viewModelNumberJavaLangObjectNull = false;
@@ -142,7 +142,7 @@ public class ActivityPaymentSheetBindingImpl extends ActivityPaymentSheetBinding
         public void onChange() {
             // Inverse of viewModel.expiry.getValue()
             //         is viewModel.expiry.setValue((java.lang.String) callbackArg_0)
-            String callbackArg_0 = DialogHost.getText(mboundView7);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView7);
                 // localize variables for thread safety
                 // viewModel.expiry != null
                 boolean viewModelExpiryJavaLangObjectNull = false;
@@ -177,7 +177,7 @@ public class ActivityPaymentSheetBindingImpl extends ActivityPaymentSheetBinding
         public void onChange() {
             // Inverse of viewModel.cvc.getValue()
             //         is viewModel.cvc.setValue((java.lang.String) callbackArg_0)
-            String callbackArg_0 = DialogHost.getText(mboundView9);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView9);
                 // localize variables for thread safety
                 // viewModel.cvc != null
                 boolean viewModelCvcJavaLangObjectNull = false;
@@ -633,8 +633,8 @@ public class ActivityPaymentSheetBindingImpl extends ActivityPaymentSheetBinding
         }
         // batch finished
         if ((dirtyFlags & 0x600L) != 0) {
-            DialogHost.setText(this.amount, activityPaymentSheetBindingAmountApiAmountJavaLangString);
-            DialogHost.setText(this.payButton, activityPaymentSheetBindingPayButtonApiCardPayLabelJavaLangString);
+            TextViewBindingAdapter.setText(this.amount, activityPaymentSheetBindingAmountApiAmountJavaLangString);
+            TextViewBindingAdapter.setText(this.payButton, activityPaymentSheetBindingPayButtonApiCardPayLabelJavaLangString);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             // Each adapter gets the previous status and the new one. On the first pass the
@@ -663,7 +663,7 @@ public class ActivityPaymentSheetBindingImpl extends ActivityPaymentSheetBinding
         // The name text is reset whenever viewModel.name changes, including changes caused by the
         // write-back listener from this same field.
         if ((dirtyFlags & 0x680L) != 0) {
-            DialogHost.setText(this.mboundView3, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelNameGetValue);
         }
         // Listeners are attached only on a full invalidation, which the constructor requests once.
         // Setting a new view model (0x200) reuses them, because every callback reads mViewModel
@@ -672,26 +672,26 @@ public class ActivityPaymentSheetBindingImpl extends ActivityPaymentSheetBinding
             this.mboundView3.setOnFocusChangeListener(mCallback1);
             // Name and CVC get no after-text callback, only the write-back listener. Only number
             // (callback 2) and expiry (callback 4) notify the view model on each edit.
-            DialogHost.bindText(this.mboundView3, (DialogHost.TextChangedListener)null, mboundView3androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView3, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, mboundView3androidTextAttrChanged);
             this.mboundView5.setOnFocusChangeListener(mCallback3);
             // Number and expiry each have both an after-text hook and a write-back listener on the
             // same text change. The text DialogHost.getText returns is stored in the LiveData, and
             // the raw Editable is passed to the view model method.
-            DialogHost.bindText(this.mboundView5, mCallback2, mboundView5androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView5, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, mCallback2, mboundView5androidTextAttrChanged);
             this.mboundView7.setOnFocusChangeListener(mCallback5);
-            DialogHost.bindText(this.mboundView7, mCallback4, mboundView7androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView7, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, mCallback4, mboundView7androidTextAttrChanged);
             this.mboundView9.setOnFocusChangeListener(mCallback6);
-            DialogHost.bindText(this.mboundView9, (DialogHost.TextChangedListener)null, mboundView9androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView9, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, mboundView9androidTextAttrChanged);
             this.payButton.setOnClickListener(mCallback7);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            DialogHost.setText(this.mboundView5, viewModelNumberGetValue);
+            TextViewBindingAdapter.setText(this.mboundView5, viewModelNumberGetValue);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            DialogHost.setText(this.mboundView7, viewModelExpiryGetValue);
+            TextViewBindingAdapter.setText(this.mboundView7, viewModelExpiryGetValue);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            DialogHost.setText(this.mboundView9, viewModelCvcGetValue);
+            TextViewBindingAdapter.setText(this.mboundView9, viewModelCvcGetValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             this.nameOnCardInput.setError(viewModelNameValidatorErrorGetValue);

@@ -1,11 +1,11 @@
 package com.ixravel.subscription.subhome.views;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards blocker clicks to SubscriptionHomeFragment.blocker(), which does nothing with them.
  */
-public final class BlockerClickListener extends DebouncingClickListener {
+public final class BlockerClickListener extends DebouncingOnClickListener {
     public final SubscriptionHomeFragment fragment;
 
     public BlockerClickListener(SubscriptionHomeFragment subscriptionHomeFragment) {

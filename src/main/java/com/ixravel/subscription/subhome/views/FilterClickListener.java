@@ -1,12 +1,12 @@
 package com.ixravel.subscription.subhome.views;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards filter button clicks to filter(), which opens a new FilterOptionsDialogFragment each
  * time.
  */
-public final class FilterClickListener extends DebouncingClickListener {
+public final class FilterClickListener extends DebouncingOnClickListener {
     public final SubscriptionHomeFragment fragment;
 
     public FilterClickListener(SubscriptionHomeFragment subscriptionHomeFragment) {

@@ -44,7 +44,7 @@ public class SubscriptionHomeFragment extends BaseFragment implements SubHomePre
     public View blocker;
     @BindView(R.id.new_sub_home_item_shimmer)
     public ShimmerFrameLayout shimmerFrameLayout;
-    @BindView(com.checkout.R.id.title)
+    @BindView(com.tazaj.tazaapp.R.id.title)
     public AppCompatTextView title;
     public SubscriptionAdapter adapter;
     public SubHomeInteractor presenter;

@@ -1,6 +1,6 @@
 package com.peldalio.sdk.android.core
 
-import androidx.activity.result.c_2
+import androidx.activity.result.ActivityResultLauncher
 import com.peldalio.sdk.android.common.IntentType
 import com.peldalio.sdk.android.model.IntentDetails
 import com.peldalio.sdk.android.result.ResultType
@@ -39,7 +39,7 @@ interface PeldaLioSDK {
      */
     fun startCardFlow(
         cardToken: String,
-        callback: c_2<Pair<String, ResultType>>,
+        callback: ActivityResultLauncher<Pair<String, ResultType>>,
         resultType: ResultType = ResultType.RESULT_SCREEN_WITH_CALLBACK
     )
 
@@ -81,7 +81,7 @@ interface PeldaLioSDK {
     fun renderForm(
         intentId: String,
         intentType: IntentType,
-        callback: c_2<Triple<String, IntentType, ResultType>>,
+        callback: ActivityResultLauncher<Triple<String, IntentType, ResultType>>,
         resultType: ResultType = ResultType.RESULT_SCREEN_WITH_CALLBACK,
     )
 }

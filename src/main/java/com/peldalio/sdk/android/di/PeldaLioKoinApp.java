@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 
-import wq.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class PeldaLioKoinApp {
     public static final PeldaLioKoinApp INSTANCE = new PeldaLioKoinApp();
@@ -25,6 +25,6 @@ public final class PeldaLioKoinApp {
     }
 
     public final void init$androidsdk_release() {
-        koinApplication.modules(CollectionsKt.e(PeldaLioModuleKt.getPeldaLioModule()));
+        koinApplication.modules(CollectionsKt.listOf(PeldaLioModuleKt.getPeldaLioModule()));
     }
 }

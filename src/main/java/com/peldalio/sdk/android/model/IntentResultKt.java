@@ -16,10 +16,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import su.h_2;
-import su.y_2;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
 
-import wq.EmptyList;
+import kotlin.collections.EmptyList;
 
 public final class IntentResultKt {
     /**
@@ -40,17 +40,17 @@ public final class IntentResultKt {
         if (transaction != null) {
             // Each structured field is converted only when present, so a missing field reaches
             // TransactionData as null.
-            y_2 billingData = transaction.getBillingData();
+            JsonObject billingData = transaction.getBillingData();
             String billingDataString = billingData != null ? PeldaLioUtils.INSTANCE.convertToString(billingData) : null;
-            y_2 customFields = transaction.getCustomFields();
+            JsonObject customFields = transaction.getCustomFields();
             String customFieldsString = customFields != null ? PeldaLioUtils.INSTANCE.convertToString(customFields) : null;
-            y_2 providerTransactionFields = transaction.getProviderTransactionFields();
+            JsonObject providerTransactionFields = transaction.getProviderTransactionFields();
             String providerTransactionFieldsString = providerTransactionFields != null ? PeldaLioUtils.INSTANCE.convertToString(providerTransactionFields) : null;
-            y_2 customFormAnswers = transaction.getCustomFormAnswers();
+            JsonObject customFormAnswers = transaction.getCustomFormAnswers();
             String customFormAnswersString = customFormAnswers != null ? PeldaLioUtils.INSTANCE.convertToString(customFormAnswers) : null;
             Double amount = transaction.getAmount();
             PeldaLioUtils peldaLioUtils = PeldaLioUtils.INSTANCE;
-            List<h_2> externalActionMessage = transaction.getExternalActionMessage();
+            List<JsonElement> externalActionMessage = transaction.getExternalActionMessage();
             // A missing message list is replaced by an empty one, so convertToStringList never
             // receives null.
             List<String> externalActionMessages = peldaLioUtils.convertToStringList(externalActionMessage == null ? EmptyList.INSTANCE : externalActionMessage);
@@ -83,17 +83,17 @@ public final class IntentResultKt {
         PayoutActionData actionData = payoutData.getActionData();
         PayoutTransactionData transaction = actionData != null ? actionData.getTransaction() : null;
         if (transaction != null) {
-            y_2 billingData = transaction.getBillingData();
+            JsonObject billingData = transaction.getBillingData();
             String billingDataString = billingData != null ? PeldaLioUtils.INSTANCE.convertToString(billingData) : null;
-            y_2 customFields = transaction.getCustomFields();
+            JsonObject customFields = transaction.getCustomFields();
             String customFieldsString = customFields != null ? PeldaLioUtils.INSTANCE.convertToString(customFields) : null;
-            y_2 providerTransactionFields = transaction.getProviderTransactionFields();
+            JsonObject providerTransactionFields = transaction.getProviderTransactionFields();
             String providerTransactionFieldsString = providerTransactionFields != null ? PeldaLioUtils.INSTANCE.convertToString(providerTransactionFields) : null;
-            y_2 customFormAnswers = transaction.getCustomFormAnswers();
+            JsonObject customFormAnswers = transaction.getCustomFormAnswers();
             String customFormAnswersString = customFormAnswers != null ? PeldaLioUtils.INSTANCE.convertToString(customFormAnswers) : null;
             Double amount = transaction.getAmount();
             PeldaLioUtils peldaLioUtils = PeldaLioUtils.INSTANCE;
-            List<h_2> externalActionMessage = transaction.getExternalActionMessage();
+            List<JsonElement> externalActionMessage = transaction.getExternalActionMessage();
             List<String> externalActionMessages = peldaLioUtils.convertToStringList(externalActionMessage == null ? EmptyList.INSTANCE : externalActionMessage);
             String amountCurrency = transaction.getAmountCurrency();
             String id = transaction.getId();

@@ -3,9 +3,9 @@ package com.peldalio.sdk.android.network;
 import com.peldalio.sdk.android.utils.EnvironmentConstants;
 import com.peldalio.shared.di.NetworkModule;
 
-import hr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ir.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -6,14 +6,14 @@ import com.peldalio.shared.di.NetworkModule;
 import com.peldalio.shared.domain.util.CommonFlow;
 import com.peldalio.shared.domain.util.DataState;
 
-import hr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ir.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import vq.Lazy;
-import vq.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Each instance builds its own network and auth modules on first login and keeps them for its

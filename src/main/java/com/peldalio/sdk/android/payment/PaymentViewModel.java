@@ -11,15 +11,15 @@ import com.peldalio.shared.di.PaymentInformationModule;
 import com.peldalio.shared.domain.util.DataState;
 import com.peldalio.shared.interacators.payment.PaymentUseCase;
 
-import hr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ir.Intrinsics;
-import ir.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vq.Unit;
+import kotlin.Unit;
 
 /**
  * Loads payment information for the id given to setPaymentId and exposes it only as read-only

@@ -2,7 +2,7 @@ package com.peldalio.shared.datasource.network
 
 import com.peldalio.shared.errorhandling.NetworkApiErrorResponseModel
 import com.peldalio.shared.errorhandling.NetworkErrorMapper
-import app.plugins.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.ClientRequestException

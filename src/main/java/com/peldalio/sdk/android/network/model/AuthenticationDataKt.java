@@ -3,7 +3,7 @@ package com.peldalio.sdk.android.network.model;
 import com.peldalio.shared.datasource.network.model.auth.AuthData;
 import com.peldalio.shared.datasource.network.model.auth.AuthResponse;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -4,7 +4,7 @@ import com.peldalio.shared.datasource.network.model.auth.AuthResponse
 import com.peldalio.shared.datasource.network.model.auth.LoginRequest
 import com.peldalio.shared.datasource.services.AuthService
 import com.peldalio.shared.util.Environment
-import app.plugins.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.header
 import io.ktor.client.request.request

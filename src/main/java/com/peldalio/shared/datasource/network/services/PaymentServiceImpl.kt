@@ -13,7 +13,7 @@ import com.peldalio.shared.datasource.network.model.payout.PayoutDetails
 import com.peldalio.shared.datasource.services.PaymentService
 import com.peldalio.shared.util.Environment
 import com.peldalio.shared.util.Type
-import app.plugins.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
 import io.ktor.client.request.get

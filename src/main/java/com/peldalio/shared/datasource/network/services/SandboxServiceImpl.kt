@@ -3,7 +3,7 @@ package com.peldalio.shared.datasource.network.services
 import com.peldalio.shared.datasource.network.model.sandbox.DemoIntentResponse
 import com.peldalio.shared.datasource.services.SandboxService
 import com.peldalio.shared.util.Environment
-import app.plugins.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.header
 import io.ktor.client.request.request

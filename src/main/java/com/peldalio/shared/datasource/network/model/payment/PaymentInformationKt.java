@@ -4,15 +4,15 @@ import com.peldalio.shared.datasource.network.model.Redirect;
 import com.peldalio.shared.domain.extensions.CommonExtensionsKt;
 import com.peldalio.shared.domain.model.PaymentState;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import su.h_2;
+import kotlinx.serialization.json.JsonElement;
 
-import wq.EmptyList;
+import kotlin.collections.EmptyList;
 
 public final class PaymentInformationKt {
     @NotNull
@@ -28,7 +28,7 @@ public final class PaymentInformationKt {
                 case "EXTERNAL_ACTION": {
                     // If the action data, its transaction or the message list is missing, an empty
                     // list is passed on, so RequireExtraAction never gets null messages.
-                    List<h_2> messages = null;
+                    List<JsonElement> messages = null;
                     PaymentActionData actionData = paymentInformation.getActionData();
                     if (actionData != null) {
                         Transaction transaction = actionData.getTransaction();
@@ -59,7 +59,7 @@ public final class PaymentInformationKt {
                 // field as EXTERNAL_ACTION. A missing field gives an empty list.
                 case "INLINE_FAILED":
                 case "FAILED": {
-                    List<h_2> messages = null;
+                    List<JsonElement> messages = null;
                     PaymentActionData actionData3 = paymentInformation.getActionData();
                     Transaction transaction3;
                     if (actionData3 != null && (transaction3 = actionData3.getTransaction()) != null) {

@@ -3,17 +3,17 @@ package com.peldalio.shared.datasource.network.model.payment.methods;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ir.DefaultConstructorMarker;
-import ir.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import nu.KSerializer;
-import nu.Serializable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import vq.Lazy;
-import vq.LazyKt;
-import vq.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 @Serializable
 public enum MethodType implements Parcelable {

@@ -1,16 +1,16 @@
 package com.peldalio.shared.datasource.network.model.payment.methods;
 
-import hr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ir.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.annotation.Annotation;
 
-import nu.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.EnumsKt;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
  * Supplies the MethodType serializer the first time it is requested through the companion's lazy

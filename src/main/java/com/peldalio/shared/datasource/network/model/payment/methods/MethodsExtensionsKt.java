@@ -10,7 +10,7 @@ import com.peldalio.shared.datasource.network.model.payout.PayoutDetails;
 import com.peldalio.shared.datasource.network.model.payout.PayoutIntentData;
 import com.peldalio.shared.datasource.network.model.payout.PayoutMethodsItem;
 
-import ir.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,9 +19,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import wq.CollectionsKt;
-import wq.CollectionsKt__IterablesKt;
-import wq.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public final class MethodsExtensionsKt {
     @NotNull
@@ -48,7 +47,7 @@ public final class MethodsExtensionsKt {
         Intrinsics.checkNotNullParameter(list, "<this>");
         List<PaymentMethodsItem> list2 = list;
         // Presized to the input size, because a List is a Collection.
-        ArrayList<ExpressMethod> arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(list2, 10));
+        ArrayList<ExpressMethod> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
         Iterator<PaymentMethodsItem> it = list2.iterator();
         while (it.hasNext()) {
             PaymentMethodsItem item = it.next();
@@ -70,7 +69,7 @@ public final class MethodsExtensionsKt {
     public static final List<PaymentMethod> toPaymentMethods(@NotNull List<PaymentMethodsItem> list, @Nullable String str) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         List<PaymentMethodsItem> list2 = list;
-        ArrayList<PaymentMethod> arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(list2, 10));
+        ArrayList<PaymentMethod> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
         Iterator<PaymentMethodsItem> it = list2.iterator();
         while (it.hasNext()) {
             PaymentMethodsItem item = it.next();
@@ -90,7 +89,7 @@ public final class MethodsExtensionsKt {
     public static final List<PayoutMethod> toPayoutMethods(@NotNull List<PayoutMethodsItem> list, @Nullable String str) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         List<PayoutMethodsItem> list2 = list;
-        ArrayList<PayoutMethod> arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(list2, 10));
+        ArrayList<PayoutMethod> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
         Iterator<PayoutMethodsItem> it = list2.iterator();
         while (it.hasNext()) {
             PayoutMethodsItem item = it.next();
@@ -113,7 +112,7 @@ public final class MethodsExtensionsKt {
     public static final List<SavedCard> toSavedCards(@NotNull List<SavedCardData> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         List<SavedCardData> list2 = list;
-        ArrayList<SavedCard> arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(list2, 10));
+        ArrayList<SavedCard> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
         Iterator<SavedCardData> it = list2.iterator();
         while (it.hasNext()) {
             SavedCardData item = it.next();

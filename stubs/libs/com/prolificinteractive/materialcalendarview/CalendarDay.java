@@ -1,0 +1,35 @@
+// Stand-in for material-calendarview 2.x CalendarDay (the real library is not served here): only the members the app calls.
+package com.prolificinteractive.materialcalendarview;
+
+import org.threeten.bp.LocalDate;
+
+public final class CalendarDay {
+    private final LocalDate date;
+
+    private CalendarDay(LocalDate date) {
+        this.date = date;
+    }
+
+    public static CalendarDay from(LocalDate date) {
+        return date == null ? null : new CalendarDay(date);
+    }
+
+    public LocalDate getDate() {
+        return date;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CalendarDay && date.equals(((CalendarDay) o).date);
+    }
+
+    @Override
+    public int hashCode() {
+        return date.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "CalendarDay{" + date + "}";
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for goSell SDK's Token (the real library is not served here): used by the app only as a type.
+package company.tap.gosellapi.internal.api.models;
+
+public class Token {
+}
