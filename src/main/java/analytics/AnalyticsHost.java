@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import app.core.AppCache;
-import app.core.LocaleUtil;
+import app.core.LocaleManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
@@ -43,9 +43,9 @@ public final class AnalyticsHost {
                 Bundle items2 = new Bundle();
                 Bundle items3 = new Bundle();
                 param.putString("item_id", menuItem.getId());
-                param.putString("item_name", menuItem.getName(LocaleUtil.getInstance().getLanguage()));
+                param.putString("item_name", menuItem.getName(LocaleManager.getInstance().getLanguage()));
                 // The category name is null when no category is given.
-                param.putString("item_category", menuCategory != null ? menuCategory.getName(LocaleUtil.getInstance().getLanguage()) : null);
+                param.putString("item_category", menuCategory != null ? menuCategory.getName(LocaleManager.getInstance().getLanguage()) : null);
                 param.putDouble("price", value);
                 items2.putLong("quantity", quantity);
                 items2.getString("currency", AppCache.getInstance().getConcept().getCurrencyCode());
@@ -66,7 +66,7 @@ public final class AnalyticsHost {
             for (MenuItem item : menuItems) {
                 Bundle bundle = new Bundle();
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.getId());
-                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getName(LocaleUtil.getInstance().getLanguage()));
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getName(LocaleManager.getInstance().getLanguage()));
                 bundle.putDouble(FirebaseAnalytics.Param.PRICE, item.getAttributes().getPrice());
                 bundle.putLong(FirebaseAnalytics.Param.QUANTITY, item.getAttributes().getQuantity());
                 items.add(bundle);
@@ -91,12 +91,12 @@ public final class AnalyticsHost {
                 Bundle param = new Bundle();
                 Bundle items2 = new Bundle();
                 param.putString("item_id", menuItem.getId());
-                param.putString("item_name", menuItem.getName(LocaleUtil.getInstance().getLanguage()));
-                param.putString("item_category", menuCategory != null ? menuCategory.getName(LocaleUtil.getInstance().getLanguage()) : null);
+                param.putString("item_name", menuItem.getName(LocaleManager.getInstance().getLanguage()));
+                param.putString("item_category", menuCategory != null ? menuCategory.getName(LocaleManager.getInstance().getLanguage()) : null);
                 param.putDouble("price", value);
                 // The list id and list name are null when no category is given.
                 items2.putString("item_list_id", menuCategory != null ? menuCategory.getId() : null);
-                items2.putString("item_list_name", menuCategory != null ? menuCategory.getName(LocaleUtil.getInstance().getLanguage()) : null);
+                items2.putString("item_list_name", menuCategory != null ? menuCategory.getName(LocaleManager.getInstance().getLanguage()) : null);
                 // param becomes the single element of the items array, so the item fields sit one
                 // level below the list fields.
                 items2.putParcelableArray("items", (Parcelable[])(new Bundle[]{param}));

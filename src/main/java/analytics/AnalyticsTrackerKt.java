@@ -4,7 +4,7 @@ import androidx.activity.j_2;
 
 import app.core.AppCache;
 import app.core.AuthManager;
-import app.core.LocaleUtil;
+import app.core.LocaleManager;
 
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
@@ -46,7 +46,7 @@ public final class AnalyticsTrackerKt {
             ((Event) base).setUserId(userId);
         }
 
-        String name = menuItem.getName(LocaleUtil.getInstance().getLanguage());
+        String name = menuItem.getName(LocaleManager.getInstance().getLanguage());
         Event event = (Event) base;
         event.setName(name);
         event.setContentId(menuItem.getId());
@@ -73,8 +73,8 @@ public final class AnalyticsTrackerKt {
             for (MenuItem item : (Iterable<MenuItem>) cartItems) {
                 String id = item.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "it.id");
-                String name = item.getName(LocaleUtil.getInstance().getLanguage());
-                Intrinsics.checkNotNullExpressionValue(name, "it.getName(LocaleUtil.getInstance().language)");
+                String name = item.getName(LocaleManager.getInstance().getLanguage());
+                Intrinsics.checkNotNullExpressionValue(name, "it.getName(LocaleManager.getInstance().language)");
                 // Items with the same id collapse into one entry, and the later item's name
                 // replaces the earlier one.
                 menuItems.put(id, name);

@@ -5,7 +5,7 @@ import app.core.AppCache;
 import app.core.AuthManager;
 import json.GsonProvider;
 import logging.ErrorLogger;
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

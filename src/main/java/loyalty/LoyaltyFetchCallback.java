@@ -10,7 +10,7 @@ import com.ixravel.solosdk.api.models.objects.LoyaltyTransactionDetails;
 
 import json.GsonProvider;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 import java.util.ArrayList;
 

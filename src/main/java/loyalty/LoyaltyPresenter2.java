@@ -26,7 +26,7 @@ import loyalty2.LoyaltyText;
 import loyalty2.LoyaltyTransactionRow;
 
 import network.AuthProvider;
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 import service.ApiService;
 

@@ -2,7 +2,7 @@ package loyalty;
 
 import app.core.AppCache;
 import json.GsonProvider;
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 import sorting.Comparators;
 
 import java.lang.reflect.Type;

@@ -19,7 +19,7 @@ import com.ixravel.upsell.UpsellViewHolder;
 
 import java.util.List;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.core.AppCache;
 import app.menu2.SelectOrderTypeDialog;
 import kotlin.text.StringsKt;

@@ -56,7 +56,7 @@ import com.kochava.tracker.events.Event;
 import com.kochava.tracker.events.EventApi;
 
 import helpers.AppConfig;
-import helpers.GsonProvider;
+import json.GsonProvider;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -69,8 +69,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import network.ApiClient;
-import network.ResponseCallback;
+import app.network.ApiClient;
+import app.network.ResponseCallback;
 import network.Schedulers;
 
 import org.json.JSONArray;

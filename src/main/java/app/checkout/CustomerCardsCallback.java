@@ -4,11 +4,11 @@ import com.google.gson.Gson;
 
 import app.core.AppCache;
 
-import helpers.GsonProvider;
+import json.GsonProvider;
 
 import java.util.List;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import app.core.AppCache;
 import app.core.EventLogger;
 import app.core.LogLevel;
 import app.network.ResponseCallback;
-import app.util.GsonProvider;
+import json.GsonProvider;
 
 import org.json.JSONArray;
 import org.json.JSONException;

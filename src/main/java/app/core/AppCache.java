@@ -30,16 +30,10 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 import com.ixravel.solosdk.api.models.objects.curbside.CustomerCar;
 
-import serialization.GsonProvider;
+import json.GsonProvider;
 import config.AppConfig;
-import assets.ViewBindings;
 import analytics.AnalyticsManager;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
-import androidx.activity.f;
-import androidx.fragment.app.m_2;
-import com.checkout.frames.di.component.a_2;
-import com.checkout.frames.di.component.c_2;
-import com.checkout.frames.di.component.d_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,6 +54,12 @@ public final class AppCache {
 
     public SharedPreferences prefs;
 
+    /** The same preferences as prefs. */
+    public SharedPreferences preferences;
+
+    /** The same preferences as prefs. */
+    public SharedPreferences sharedPreferences;
+
     /**
      * The constructor never assigns this field, so getInstance returns whatever was stored here,
      * or null until something is stored.
@@ -69,6 +69,8 @@ public final class AppCache {
     public AppCache(Context context) {
 
         prefs = context.getSharedPreferences("Cache", Context.MODE_PRIVATE);
+        preferences = prefs;
+        sharedPreferences = prefs;
     }
 
     /**
@@ -100,10 +102,10 @@ public final class AppCache {
         // "com.example.foodapp" becomes "com_example_foodapp.json".
         String filename = "com.example.foodapp".replace(".", "_") + ".json";
 
-        JSONObject response = ViewBindings.readJsonAsset(context, filename);
+        JSONObject response = GsonProvider.readJsonAsset(context, filename);
         // Falls back to the generic asset only when the app-specific one could not be read.
         if (response == null) {
-            response = ViewBindings.readJsonAsset(context, "SupportedCountry.json");
+            response = GsonProvider.readJsonAsset(context, "SupportedCountry.json");
         }
 
         if (response != null) {
@@ -147,12 +149,12 @@ public final class AppCache {
 
     public void setMenuId(String menuId) {
 
-        m_2.e(prefs, "MenuId", menuId);
+        prefs.edit().putString("MenuId", menuId).apply();
     }
 
     public void setMenuCdnLastModified(String lastModified) {
 
-        m_2.e(prefs, "MenuCdnLastModified", lastModified);
+        prefs.edit().putString("MenuCdnLastModified", lastModified).apply();
     }
 
     // MENU CATEGORIES
@@ -201,7 +203,7 @@ public final class AppCache {
 
     public void setOrderLatitude(String latitude) {
 
-        m_2.e(prefs, "OrderLatitude", latitude);
+        prefs.edit().putString("OrderLatitude", latitude).apply();
     }
 
     public String getOrderLongitude() {
@@ -211,7 +213,7 @@ public final class AppCache {
 
     public void setOrderLongitude(String longitude) {
 
-        m_2.e(prefs, "OrderLongitude", longitude);
+        prefs.edit().putString("OrderLongitude", longitude).apply();
     }
 
     public Store getOrderStore() {
@@ -256,7 +258,7 @@ public final class AppCache {
 
     public void setOrderDeliveryAddress(String orderDeliveryAddress) {
 
-        m_2.e(prefs, "OrderDeliveryAddress", orderDeliveryAddress);
+        prefs.edit().putString("OrderDeliveryAddress", orderDeliveryAddress).apply();
     }
 
     public Address getOrderAddress() {
@@ -272,7 +274,7 @@ public final class AppCache {
     public void setOrderAddress(Address address) {
 
         String orderAddressStr = new Gson().toJson(address);
-        m_2.e(prefs, "OrderAddress", orderAddressStr);
+        prefs.edit().putString("OrderAddress", orderAddressStr).apply();
     }
 
     public String getOrderDeliveryLatitude() {
@@ -282,7 +284,7 @@ public final class AppCache {
 
     public void setOrderDeliveryLatitude(String orderDeliveryLatitude) {
 
-        m_2.e(prefs, "OrderDeliveryLatitude", orderDeliveryLatitude);
+        prefs.edit().putString("OrderDeliveryLatitude", orderDeliveryLatitude).apply();
     }
 
     public String getOrderDeliveryLongitude() {
@@ -292,7 +294,7 @@ public final class AppCache {
 
     public void setOrderDeliveryLongitude(String orderDeliveryLongitude) {
 
-        m_2.e(prefs, "OrderDeliveryLongitude", orderDeliveryLongitude);
+        prefs.edit().putString("OrderDeliveryLongitude", orderDeliveryLongitude).apply();
     }
 
     public String getOrderDeliveryTelephone() {
@@ -302,7 +304,7 @@ public final class AppCache {
 
     public void setOrderDeliveryTelephone(String orderDeliveryTelephone) {
 
-        m_2.e(prefs, "OrderDeliveryTelephone", orderDeliveryTelephone);
+        prefs.edit().putString("OrderDeliveryTelephone", orderDeliveryTelephone).apply();
     }
 
     public String getOrderDeliveryLabel() {
@@ -312,7 +314,7 @@ public final class AppCache {
 
     public void setOrderDeliveryLabel(String orderDeliveryLabel) {
 
-        m_2.e(prefs, "OrderDeliveryLabel", orderDeliveryLabel);
+        prefs.edit().putString("OrderDeliveryLabel", orderDeliveryLabel).apply();
     }
 
     public String getOrderDeliveryInstructions() {
@@ -322,7 +324,7 @@ public final class AppCache {
 
     public void setOrderDeliveryInstructions(String orderDeliveryInstructions) {
 
-        m_2.e(prefs, "OrderDeliveryInstructions", orderDeliveryInstructions);
+        prefs.edit().putString("OrderDeliveryInstructions", orderDeliveryInstructions).apply();
     }
 
     public boolean isOnboarded() {
@@ -332,7 +334,7 @@ public final class AppCache {
 
     public void setSigninUsername(String username) {
 
-        m_2.e(prefs, "SigninUsername", username);
+        prefs.edit().putString("SigninUsername", username).apply();
     }
 
     public int getLoyaltyPointsEarnable(String phone) {
@@ -436,7 +438,7 @@ public final class AppCache {
     public void setFavoriteMenuItem(MenuItem menuItem) {
 
         String menuItemStr = new Gson().toJson(menuItem);
-        m_2.e(prefs, "FavoriteMenuItem", menuItemStr);
+        prefs.edit().putString("FavoriteMenuItem", menuItemStr).apply();
     }
 
     public MenuCategory getFavoriteMenuCategory() {
@@ -451,12 +453,12 @@ public final class AppCache {
     public void setFavoriteMenuCategory(MenuCategory menuCategory) {
 
         String menuCategoryStr = new Gson().toJson(menuCategory);
-        m_2.e(prefs, "FavoriteMenuCategory", menuCategoryStr);
+        prefs.edit().putString("FavoriteMenuCategory", menuCategoryStr).apply();
     }
 
     public void setLastOrderId(String orderId) {
 
-        m_2.e(prefs, "lastOrderId", orderId);
+        prefs.edit().putString("lastOrderId", orderId).apply();
     }
 
     public boolean isPreselectedBranch() {
@@ -490,12 +492,12 @@ public final class AppCache {
 
     public void setSliderId(String sliderId) {
 
-        m_2.e(prefs, "SliderId", sliderId);
+        prefs.edit().putString("SliderId", sliderId).apply();
     }
 
     public void setMidSliderId(String midSliderId) {
 
-        m_2.e(prefs, "MidSliderId", midSliderId);
+        prefs.edit().putString("MidSliderId", midSliderId).apply();
     }
 
     public String getSliderMenuCategory() {
@@ -518,12 +520,12 @@ public final class AppCache {
 
     public void setDigitalCoupons(String digitalCoupons) {
 
-        m_2.e(prefs, "DigitalCoupons", digitalCoupons);
+        prefs.edit().putString("DigitalCoupons", digitalCoupons).apply();
     }
 
     public void setCustomerCards(String customerCards) {
 
-        m_2.e(prefs, "CustomerCards", customerCards);
+        prefs.edit().putString("CustomerCards", customerCards).apply();
     }
 
     public List<CustomerCard> getCustomerCardList() {
@@ -566,7 +568,7 @@ public final class AppCache {
 
     public void setLatestDriverNumber(String number) {
 
-        m_2.e(prefs, "LatestDriverNumber", number);
+        prefs.edit().putString("LatestDriverNumber", number).apply();
     }
 
     public void setMode(int mode) {
@@ -591,7 +593,7 @@ public final class AppCache {
     public void setCartMenuItems(ArrayList<MenuItem> cartItems) {
 
         String cartItemsStr = new Gson().toJson(cartItems);
-        m_2.e(prefs, "CartMenuItems", cartItemsStr);
+        prefs.edit().putString("CartMenuItems", cartItemsStr).apply();
     }
 
     /**
@@ -619,7 +621,7 @@ public final class AppCache {
         }
 
         String cartItemsStr = new Gson().toJson(result.second);
-        m_2.e(prefs, "CartMenuItems", cartItemsStr);
+        prefs.edit().putString("CartMenuItems", cartItemsStr).apply();
     }
 
     /**
@@ -655,20 +657,20 @@ public final class AppCache {
 
                     // When c_2.a gives 0 for both items, this check passes without comparing
                     // selections.
-                    if (c_2.a(menuItem) == 0 && c_2.a(_menuItem) == 0) {
+                    if (menuItem.getSizes().getModifierItems().size() == 0 && _menuItem.getSizes().getModifierItems().size() == 0) {
                         itemExists = true;
                     } else {
                         int modifierIndex = 0;
                         ModifierItem selectedModifierItem = null;
-                        // One selected entry from f.h(menuItem) with a selected same-id
-                        // counterpart in f.h(_menuItem) is enough to pass.
-                        Iterator iterator = f.h(menuItem);
+                        // One selected entry from menuItem.getSizes().getModifierItems().iterator() with a selected same-id
+                        // counterpart in _menuItem.getSizes().getModifierItems().iterator() is enough to pass.
+                        Iterator iterator = menuItem.getSizes().getModifierItems().iterator();
                         while (iterator.hasNext()) {
                             ModifierItem modifierItem = (ModifierItem) iterator.next();
                             if (modifierItem.getAttributes().isSelected()) {
                                 selectedModifierItem = modifierItem;
 
-                                Iterator iterator2 = f.h(_menuItem);
+                                Iterator iterator2 = _menuItem.getSizes().getModifierItems().iterator();
                                 while (iterator2.hasNext()) {
                                     ModifierItem _modifierItem = (ModifierItem) iterator2.next();
                                     if (_modifierItem.getAttributes().isSelected() && _modifierItem.getId().equals(selectedModifierItem.getId())) {
@@ -689,14 +691,14 @@ public final class AppCache {
                         int drinksSM = menuItem.getDrinks().getModifierItems().size();
                         if (drinksSM != 0 || _menuItem.getDrinks().getModifierItems().size() != 0) {
                             ModifierItem selectedModifierItem = null;
-                            Iterator iterator = d_2.c(menuItem);
+                            Iterator iterator = menuItem.getDrinks().getModifierItems().iterator();
                             itemExists = false;
                             while (iterator.hasNext()) {
                                 ModifierItem modifierItem = (ModifierItem) iterator.next();
                                 if (modifierItem.getAttributes().isSelected()) {
                                     selectedModifierItem = modifierItem;
 
-                                    Iterator iterator2 = d_2.c(_menuItem);
+                                    Iterator iterator2 = _menuItem.getDrinks().getModifierItems().iterator();
                                     while (iterator2.hasNext()) {
                                         ModifierItem _modifierItem = (ModifierItem) iterator2.next();
                                         if (_modifierItem.getAttributes().isSelected() && _modifierItem.getId().equals(selectedModifierItem.getId())) {
@@ -716,14 +718,14 @@ public final class AppCache {
                         int friessm = menuItem.getFries().getModifierItems().size();
                         if (friessm != 0 || _menuItem.getFries().getModifierItems().size() != 0) {
                             ModifierItem selectedModifierItem = null;
-                            Iterator iterator = a_2.e(menuItem);
+                            Iterator iterator = menuItem.getFries().getModifierItems().iterator();
                             itemExists = false;
                             while (iterator.hasNext()) {
                                 ModifierItem modifierItem = (ModifierItem) iterator.next();
                                 if (modifierItem.getAttributes().isSelected()) {
                                     selectedModifierItem = modifierItem;
 
-                                    Iterator iterator2 = a_2.e(_menuItem);
+                                    Iterator iterator2 = _menuItem.getFries().getModifierItems().iterator();
                                     while (iterator2.hasNext()) {
                                         ModifierItem _modifierItem = (ModifierItem) iterator2.next();
                                         if (_modifierItem.getAttributes().isSelected() && _modifierItem.getId().equals(selectedModifierItem.getId())) {
@@ -1084,12 +1086,12 @@ public final class AppCache {
     public void setCountry(SupportedCountry supportedCountry) {
 
         String supportedCountryStr = new Gson().toJson(supportedCountry);
-        m_2.e(prefs, "Country", supportedCountryStr);
+        prefs.edit().putString("Country", supportedCountryStr).apply();
     }
 
     public void setColorMain(String colorMain) {
 
-        m_2.e(prefs, "ColorMain", colorMain);
+        prefs.edit().putString("ColorMain", colorMain).apply();
     }
 
     public String getColorMain() {
@@ -1126,7 +1128,7 @@ public final class AppCache {
     public void setConcept(Concept concept) {
 
         String conceptStr = new Gson().toJson(concept);
-        m_2.e(prefs, "Concept", conceptStr);
+        prefs.edit().putString("Concept", conceptStr).apply();
     }
 
     public String getConceptKey() {
@@ -1137,12 +1139,12 @@ public final class AppCache {
 
     public void setConceptKey(String conceptKey) {
 
-        m_2.e(prefs, "Concept_Key", conceptKey);
+        prefs.edit().putString("Concept_Key", conceptKey).apply();
     }
 
     public void setConsumerData(String consumerData) {
 
-        m_2.e(prefs, "consumer_data", consumerData);
+        prefs.edit().putString("consumer_data", consumerData).apply();
     }
 
     public Application getApplication() {
@@ -1158,7 +1160,7 @@ public final class AppCache {
     public void setApplication(Application application) {
 
         String applicationStr = new Gson().toJson(application);
-        m_2.e(prefs, "Application", applicationStr);
+        prefs.edit().putString("Application", applicationStr).apply();
     }
 
     public Integration getIntegration() {
@@ -1174,7 +1176,7 @@ public final class AppCache {
     public void setIntegration(Integration integration) {
 
         String integrationStr = new Gson().toJson(integration);
-        m_2.e(prefs, "Integration", integrationStr);
+        prefs.edit().putString("Integration", integrationStr).apply();
     }
 
     public Popup getPopup() {
@@ -1229,7 +1231,7 @@ public final class AppCache {
     public void setCouponMenuItem(MenuItem menuItem) {
 
         String menuItemStr = new Gson().toJson(menuItem);
-        m_2.e(prefs, "CouponMenuItem", menuItemStr);
+        prefs.edit().putString("CouponMenuItem", menuItemStr).apply();
     }
 
     public CouponToAdd getCouponToAdd() {
@@ -1245,7 +1247,7 @@ public final class AppCache {
     public void setCouponToAdd(CouponToAdd couponToAdd) {
 
         String couponToAddStr = new Gson().toJson(couponToAdd);
-        m_2.e(prefs, "CouponToAdd", couponToAddStr);
+        prefs.edit().putString("CouponToAdd", couponToAddStr).apply();
     }
 
     public String getCouponCode() {
@@ -1255,7 +1257,7 @@ public final class AppCache {
 
     public void setCouponCode(String code) {
 
-        m_2.e(prefs, "CouponCode", code);
+        prefs.edit().putString("CouponCode", code).apply();
     }
 
     public String getCouponName() {
@@ -1265,7 +1267,7 @@ public final class AppCache {
 
     public void setCouponName(String name) {
 
-        m_2.e(prefs, "CouponName", name);
+        prefs.edit().putString("CouponName", name).apply();
     }
 
     public String getMukafaaTransactionId() {
@@ -1276,7 +1278,7 @@ public final class AppCache {
     public void clearMukafaaTransaction() {
 
         setMukafaaTransactionAmount(0.00d);
-        m_2.e(prefs, "MukafaaTransactionId", "");
+        prefs.edit().putString("MukafaaTransactionId", "").apply();
     }
 
     public void setMukafaaTransactionAmount(double amount) {
@@ -1475,7 +1477,7 @@ public final class AppCache {
     public void setCurbsideCar(CustomerCar car) {
 
         String carStr = new Gson().toJson(car);
-        m_2.e(prefs, "CurbsideCar", carStr);
+        prefs.edit().putString("CurbsideCar", carStr).apply();
     }
 
     public boolean hasOrderTypeMenus() {
@@ -1497,5 +1499,353 @@ public final class AppCache {
         preferencesEditor = prefs.edit();
         preferencesEditor.putBoolean("reload_different_menu", reloadMenu);
         preferencesEditor.apply();
+    }
+
+    public static String getSelectedStoreId() {
+
+        return getOrderStoreId();
+    }
+
+    public static String getStoreId() {
+
+        return getOrderStoreId();
+    }
+
+    public static List<SupportedCountry> getSupportedCountries(Context context) {
+
+        return loadSupportedCountries(context);
+    }
+
+    /**
+     * Stores the server's translations (phrase -> {en_US, fr, ar_SA}) that translate reads.
+     */
+    public void setTranslations(JSONObject translations) {
+
+        prefs.edit().putString("Translations", translations != null ? translations.toString() : null).apply();
+    }
+
+    public String translate(String phrase, String fallback) {
+
+        return translateWithFallback(phrase, fallback);
+    }
+
+    public String getTranslation(String phrase) {
+
+        return translate(phrase);
+    }
+
+    public String getTranslation(String phrase, String fallback) {
+
+        return translateWithFallback(phrase, fallback);
+    }
+
+    public String getTranslations(String phrase) {
+
+        return translate(phrase);
+    }
+
+    public String getTranslations(String phrase, String fallback) {
+
+        return translateWithFallback(phrase, fallback);
+    }
+
+    public String getText(String phrase) {
+
+        return translate(phrase);
+    }
+
+    public String getLabel(String phrase) {
+
+        return translate(phrase);
+    }
+
+    public String getTextOrDefault(String phrase, String fallback) {
+
+        return translateWithFallback(phrase, fallback);
+    }
+
+    public String translateOrDefault(String phrase, String fallback) {
+
+        return translateWithFallback(phrase, fallback);
+    }
+
+    public String getTranslate(String phrase, String fallback) {
+
+        return translateWithFallback(phrase, fallback);
+    }
+
+    public Store getSelectedStore() {
+
+        return getOrderStore();
+    }
+
+    public boolean isStoreSelected() {
+
+        return isPreselectedBranch();
+    }
+
+    public String getPrimaryColor() {
+
+        return getColorMain();
+    }
+
+    public String primaryColor() {
+
+        return getColorMain();
+    }
+
+    public String getThemeColor() {
+
+        return getColorMain();
+    }
+
+    public ArrayList<MenuItem> getCartItems() {
+
+        return getCartMenuItems();
+    }
+
+    public ArrayList<MenuItem> getCart() {
+
+        return getCartMenuItems();
+    }
+
+    public ArrayList<MenuItem> getCartData() {
+
+        return getCartMenuItems();
+    }
+
+    public void setCartItems(ArrayList<MenuItem> cartItems) {
+
+        setCartMenuItems(cartItems);
+    }
+
+    public int getCartQuantity() {
+
+        return getCartItemCount();
+    }
+
+    public boolean hasCart() {
+
+        return getCartItemCount() > 0;
+    }
+
+    public PaymentType getPaymentType() {
+
+        return getOrderPayment();
+    }
+
+    public void setPaymentType(PaymentType paymentType) {
+
+        setOrderPayment(paymentType);
+    }
+
+    public Address getSelectedAddress() {
+
+        return getOrderAddress();
+    }
+
+    public Address getDeliveryAddress() {
+
+        return getOrderAddress();
+    }
+
+    public String getDeliveryAddressText() {
+
+        return getOrderDeliveryAddress();
+    }
+
+    public String getLatitude() {
+
+        return getOrderLatitude();
+    }
+
+    public void setLatitude(String latitude) {
+
+        setOrderLatitude(latitude);
+    }
+
+    public String getLongitude() {
+
+        return getOrderLongitude();
+    }
+
+    public void setLongitude(String longitude) {
+
+        setOrderLongitude(longitude);
+    }
+
+    public CustomerCar getSelectedCar() {
+
+        return getCurbsideCar();
+    }
+
+    public CustomerCar getCustomerCar() {
+
+        return getCurbsideCar();
+    }
+
+    public void setSelectedCar(CustomerCar car) {
+
+        setCurbsideCar(car);
+    }
+
+    public void setCarDetails(CustomerCar car) {
+
+        setCurbsideCar(car);
+    }
+
+    public Campaign getCampaign() {
+
+        return getCampaignPromo();
+    }
+
+    public Promotion getPromotion() {
+
+        return getCampaignPromotion();
+    }
+
+    public MenuItem getPromoItem() {
+
+        return getCampaignPromotionMenuItem();
+    }
+
+    public MenuItem getFreeItem() {
+
+        return getCouponMenuItem();
+    }
+
+    public List<CustomerCard> getSavedCards() {
+
+        return getCustomerCardList();
+    }
+
+    public List<CustomerCard> getCustomerCards() {
+
+        return getCustomerCardList();
+    }
+
+    public void setSavedCardsJson(String customerCards) {
+
+        setCustomerCards(customerCards);
+    }
+
+    public String getOrderNotes() {
+
+        return getCartNotes();
+    }
+
+    public void setOrderNotes(String notes) {
+
+        prefs.edit().putString("CartNotes", notes).apply();
+    }
+
+    public String getTableLabel() {
+
+        return getDineInTableNumber();
+    }
+
+    public String getTransactionId() {
+
+        return getMukafaaTransactionId();
+    }
+
+    public void clearTransactionId() {
+
+        clearMukafaaTransaction();
+    }
+
+    public void setLoyaltyAmount(double amount) {
+
+        setMukafaaTransactionAmount(amount);
+    }
+
+    public MenuItem getPendingMenuItem() {
+
+        return getFavoriteMenuItem();
+    }
+
+    public void setPendingMenuItem(MenuItem menuItem) {
+
+        setFavoriteMenuItem(menuItem);
+    }
+
+    public MenuCategory getPendingMenuCategory() {
+
+        return getFavoriteMenuCategory();
+    }
+
+    public void setPendingMenuCategory(MenuCategory menuCategory) {
+
+        setFavoriteMenuCategory(menuCategory);
+    }
+
+    public Set<String> favoriteIds() {
+
+        return getFavorites();
+    }
+
+    public Application getCurrentConcept() {
+
+        return getApplication();
+    }
+
+    public Application getBrand() {
+
+        return getApplication();
+    }
+
+    public Application getAppConfig() {
+
+        return getApplication();
+    }
+
+    public Application getSettings() {
+
+        return getApplication();
+    }
+
+    public Concept getConfig() {
+
+        return getConcept();
+    }
+
+    public Concept getAppSettings() {
+
+        return getConcept();
+    }
+
+    /**
+     * Whether a signed-in customer (not a guest) is using the app.
+     */
+    public boolean isUserLoggedIn() {
+
+        return AuthManager.getInstance().isLoggedIn();
+    }
+
+    /**
+     * Records that the current cart was placed as an order.
+     */
+    public void setOrderPlaced(boolean placed) {
+
+        SharedPreferences.Editor preferencesEditor;
+        preferencesEditor = prefs.edit();
+        preferencesEditor.putBoolean("OrderPlaced", placed);
+        preferencesEditor.apply();
+    }
+
+    /**
+     * The customer's order state; its default order is the last order placed.
+     */
+    public AppCache getProfile() {
+
+        return this;
+    }
+
+    /**
+     * The id of the last order placed, or null when there is none.
+     */
+    public String getDefaultOrderId() {
+
+        return prefs.getString("lastOrderId", null);
     }
 }

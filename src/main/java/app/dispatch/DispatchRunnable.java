@@ -88,7 +88,7 @@ import presenters.CartPresenter;
 
 import requests.PendingRequest;
 
-import runtime.AppConfig;
+import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 import session.Session;

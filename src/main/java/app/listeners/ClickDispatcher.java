@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import britevia.SavedCardsDialogFragment;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.core.AppCache;
 import app.core.AuthManager;
 import app.core.NavigationHelper;

@@ -2,7 +2,7 @@ package app.menu;
 
 import app.core.AppCache;
 import app.core.MenuUrls;
-import app.data.ItemRepository;
+import repository.ItemRepository;
 
 import com.ixravel.database.AppDatabase;
 

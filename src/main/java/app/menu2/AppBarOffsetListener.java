@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import appstate.DeepLinkState;
+import deeplink.DeepLinkState;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.tazaj.tazaapp.R;

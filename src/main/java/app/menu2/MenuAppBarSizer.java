@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import app.binding.ProfileScreenBinding;
 import app.core.AppCache;
-import app.deeplink.DeepLinkState;
+import deeplink.DeepLinkState;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.tazaj.tazaapp.R;

@@ -2,7 +2,7 @@ package app.menu2;
 
 import android.view.View;
 
-import appstate.DeepLinkState;
+import deeplink.DeepLinkState;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.newmenu.adapter.NewHomeMenuAdapter;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;

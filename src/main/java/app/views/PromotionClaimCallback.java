@@ -15,12 +15,12 @@ import com.ixravel.solosdk.api.models.objects.Promotion;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import dd.GsonProvider;
+import json.GsonProvider;
 
-import ir.AppConfig;
+import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 
-import lm.ResponseCallback;
+import app.network.ResponseCallback;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;

@@ -16,11 +16,11 @@ import com.ixravel.solosdk.api.models.objects.Promotion;
 
 import kotlin.jvm.functions.Function2;
 
-import ir.AppConfig;
+import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import mm.ItemRepository;
+import repository.ItemRepository;
 
 import kotlin.Unit;
 

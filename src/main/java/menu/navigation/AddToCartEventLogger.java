@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tracking.DeepLinkState;
+import deeplink.DeepLinkState;
 
 /**
  * Logs add_to_cart_event to Firebase Analytics with the shared DeepLinkState parameters. The

@@ -54,7 +54,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 import network.TokenStore;
 
 import org.json.JSONArray;

@@ -1,7 +1,7 @@
 package app.orders.tracking;
 
 import app.common.ViewBindings;
-import app.json.GsonProvider;
+import json.GsonProvider;
 import app.network.ApiClient;
 import app.network.ApiSession;
 import app.network.ResponseCallback;

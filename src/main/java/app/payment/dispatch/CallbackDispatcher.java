@@ -90,7 +90,7 @@ import sb.g_2;
 import sb.k_2;
 import sb.w_2;
 
-import splash.SplashPresenterImpl;
+import splashflow.SplashPresenterImpl;
 
 import z9.s_2;
 

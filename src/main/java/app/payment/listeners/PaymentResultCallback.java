@@ -12,7 +12,7 @@ import app.core.EventLogger;
 import app.core.LogLevel;
 import app.dispatch.DispatchRunnable;
 
-import callbacks.ResponseCallback;
+import app.network.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

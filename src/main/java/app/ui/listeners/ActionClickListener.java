@@ -31,7 +31,7 @@ import com.tazaj.tazaapp.R;
 
 import json.GsonProvider;
 
-import internal.AppConfig;
+import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 

@@ -9,7 +9,7 @@ import app.core.LocaleManager;
 import com.addisonelliott.segmentedbutton.SegmentedButton;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.ixravel.main.MainActivity;
-import com.ixravel.main.MainActivity.StartActivityCallback;
+import com.ixravel.main.StartActivityCallback;
 import com.ixravel.splash.SplashActivity;
 import com.tazaj.tazaapp.R;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
-import animation.AnimationUtils2;
+import transition.AnimationUtils2;
 
 import java.util.HashMap;
 import java.util.Locale;

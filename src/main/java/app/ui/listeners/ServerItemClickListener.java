@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.main.MainActivity;
 
-import internal.AppConfig;
+import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 

@@ -10,7 +10,7 @@ import com.kochava.tracker.Tracker
 import com.kochava.tracker.events.Events
 import com.ixravel.database.AppDatabase
 import com.ixravel.util.obfuscator.Keychain
-import com.ixravel.util.obfuscator.reveal
+import com.ixravel.util.obfuscator.ObfuscatorKt.reveal
 import com.tazaj.tazaapp.R
 import coil.ImageLoader
 import coil.ImageLoaderFactory
@@ -18,11 +18,11 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.FirebaseApp
 import io.shipbook.shipbooksdk.ShipBook
 import common.AnalyticsConfig
-import common.FontManager
+import fonts.FontManager
 import app.core.AppCache
 import app.core.AuthManager
 import app.core.LocaleManager
-import core.PriceFormatter
+import app.core.PriceFormatter2 as PriceFormatter
 import di.AppModule
 import di.DialogHost
 import java.io.File
@@ -35,7 +35,7 @@ import database.migrations.Migration9To10
 import network.HttpClientProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import tracking.Analytics
+import analytics.Analytics
 import tracking.TrackerRegistry
 import tracking.TrackingInitializer
 
@@ -68,12 +68,12 @@ class BaseApplication : Application(), ImageLoaderFactory {
         packageName.replace(".", "_") + "_db"
       )
         .addMigrations(
-          Migration4To5,
-          Migration5To6,
-          Migration6To7,
-          Migration7To8,
-          Migration8To9,
-          Migration9To10
+          Migration4To5(),
+          Migration5To6(),
+          Migration6To7(),
+          Migration7To8(),
+          Migration8To9(),
+          Migration9To10()
         )
         .allowMainThreadQueries()
         .build()
@@ -92,17 +92,17 @@ class BaseApplication : Application(), ImageLoaderFactory {
       FontManager.instance = FontManager(this)
     }
 
-    TrackingInitializer.initialize(this, ir.l_2.e(), AnalyticsConfig.getInstance())
+    TrackingInitializer.initialize(this, config.AppConfig.getBaseUrl(), AnalyticsConfig.getInstance())
     // LocaleManager must already be created above, because getInstance() is called here.
     Analytics.getInstance().setLanguage(LocaleManager.getInstance().getLanguage())
 
-    val collector = y7.a_2(this)
+    val collector = com.chuckerteam.chucker.api.ChuckerCollector(this)
 
     // add to all tracker clients
     TrackerRegistry.instance.trackers.add(collector)
 
-    val appId = reveal(Keychain.SHIP_BOOK_APP_ID)
-    val appKey = reveal(Keychain.SHIP_BOOK_APP_KEY)
+    val appId = reveal(Keychain.INSTANCE.getSHIP_BOOK_APP_ID())
+    val appKey = reveal(Keychain.INSTANCE.getSHIP_BOOK_APP_KEY())
 
     ShipBook.start(this, appId, appKey)
     ShipBook.enableInnerLog(false)
@@ -110,8 +110,8 @@ class BaseApplication : Application(), ImageLoaderFactory {
     AnalyticsManager(context)
 
     // Start Kochava SDK
-    if (Keychain.KOCHAVA_GUID.containsKey("N2Cw9HGWDCu30h3W")) {
-      val guidBytes = Keychain.KOCHAVA_GUID["N2Cw9HGWDCu30h3W"]
+    if (Keychain.INSTANCE.getKOCHAVA_GUID().containsKey("N2Cw9HGWDCu30h3W")) {
+      val guidBytes = Keychain.INSTANCE.getKOCHAVA_GUID()["N2Cw9HGWDCu30h3W"]
       if (guidBytes != null) {
         val kochavaGuid = reveal(guidBytes)
         Tracker.getInstance().startWithAppGuid(context, kochavaGuid)

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.ixravel.main.MainActivity;
 import com.tazaj.tazaapp.R;
 
-import utils.FontManager;
+import fonts.FontManager;
 
 import checkout.CheckoutPresenter;
 import checkout.CheckoutPresenterImpl;

@@ -73,4 +73,11 @@ class CountriesActivity : BaseActivity() {
     }
 
 
+    companion object {
+        /** Titles the toolbar with the translated id of the destination now shown. */
+        @JvmStatic
+        fun onDestinationChanged(activity: CountriesActivity, controller: androidx.navigation.NavController, destination: androidx.navigation.NavDestination, arguments: Bundle?) {
+            activity.binding.contentBinding.titleView.text = AppCache.getInstance().translate(destination.id.toString())
+        }
+    }
 }

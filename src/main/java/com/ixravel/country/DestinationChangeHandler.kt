@@ -46,14 +46,14 @@ class DestinationChangeHandler(
                 ) {
                     act.updateSidebarState()
                 }
-                act.selectedNavId = destination.D
+                act.selectedNavId = destination.id
 
                 // Change the height of the content container based on the fragment
                 val layoutParams =
                     act.binding.contentContainer.layoutParams as CoordinatorLayout.LayoutParams
                 // Auth and guest get a height of 0 instead of WRAP_CONTENT.
-                if (destination.D != R.id.nav_auth &&
-                    destination.D != R.id.nav_guest
+                if (destination.id != R.id.nav_auth &&
+                    destination.id != R.id.nav_guest
                 ) {
                     layoutParams.height =
                         CoordinatorLayout.LayoutParams.WRAP_CONTENT
@@ -71,7 +71,7 @@ class DestinationChangeHandler(
                 act.setCartVisible(false)
 
                 // Drawer lock modes: 0 = unlocked, 1 = locked closed
-                when (destination.D) {
+                when (destination.id) {
                     R.id.nav_dialog_popup -> {
                         act.binding.drawerLayout.setDrawerLockMode(1)
                     }
@@ -95,7 +95,7 @@ class DestinationChangeHandler(
                     else -> {
                         act.binding.drawerLayout.setDrawerLockMode(1)
                         act.binding.mainToolbar.menu.visibility = View.GONE
-                        val destinationId = destination.D
+                        val destinationId = destination.id
                         // nav_dialog_order_type leaves back untouched, keeping whatever the
                         // previous destination set.
                         if (destinationId != R.id.nav_dialog_order_type) {
@@ -115,7 +115,7 @@ class DestinationChangeHandler(
                     }
                 }
 
-                val closeDestinationId = destination.D
+                val closeDestinationId = destination.id
                 // Close appears only on orders, favorites and countries, the same three where back
                 // is hidden, so close takes back's place there.
                 act.binding.mainToolbar.close.visibility =
@@ -123,14 +123,14 @@ class DestinationChangeHandler(
                         closeDestinationId != R.id.nav_favorites &&
                         closeDestinationId != R.id.nav_fragment_countries
                     ) View.GONE else View.VISIBLE
-                act.binding.mainToolbar.title.setAllCaps(destination.D != R.id.nav_notifications)
+                act.binding.mainToolbar.title.setAllCaps(destination.id != R.id.nav_notifications)
                 // The popup keeps the previous destination's title.
-                if (destination.D != R.id.nav_dialog_popup) {
+                if (destination.id != R.id.nav_dialog_popup) {
                     act.binding.mainToolbar.title.text =
-                        AppCache.getInstance().getTranslation(destination.z.toString())
+                        AppCache.getInstance().getTranslation(destination.label.toString())
                 }
 
-                when (destination.D) {
+                when (destination.id) {
                     // This list also hides the cart for promotion, promotions and upsell, which
                     // the NavigationActivity list does not.
                     R.id.nav_cart,
@@ -164,8 +164,8 @@ class DestinationChangeHandler(
             else -> {
                 val act = activity as NavigationActivity
                 act.dismissDialogs()
-                val destinationId = destination.D
-                act.currentNavId = destinationId
+                val destinationId = destination.id
+                act.currentNavigationId = destinationId
                 // Auth and guest hide the whole toolbar in this activity.
                 if (destinationId != R.id.nav_auth && destinationId != R.id.nav_guest) {
                     act.binding.mainToolbar.root.visibility = View.VISIBLE
@@ -178,11 +178,11 @@ class DestinationChangeHandler(
                 // Unlike the MainActivity branch, the title is replaced for every destination,
                 // including the popup.
                 act.binding.mainToolbar.title.text =
-                    AppCache.getInstance().getTranslation(destination.z.toString())
-                act.binding.mainToolbar.title.setAllCaps(destination.D != R.id.nav_notifications)
+                    AppCache.getInstance().getTranslation(destination.label.toString())
+                act.binding.mainToolbar.title.setAllCaps(destination.id != R.id.nav_notifications)
                 act.binding.mainToolbar.menu.visibility = View.GONE
 
-                val backDestinationId = destination.D
+                val backDestinationId = destination.id
                 // nav_dialog_order_type keeps the previous back visibility here too.
                 if (backDestinationId != R.id.nav_dialog_order_type) {
                     if (backDestinationId != R.id.nav_orders &&
@@ -195,14 +195,14 @@ class DestinationChangeHandler(
                     }
                 }
 
-                if (destination.D == R.id.nav_menu) {
+                if (destination.id == R.id.nav_menu) {
                     // Each branch picks exactly one view to hide after the branch: notif, schedule
                     // or notifCount.
                     val hiddenView: View
                     if (AuthManager.getInstance().isLoggedIn() &&
                         AppCache.getInstance().getAppSettings().isNotificationCenterEnabled()
                     ) {
-                        val currentNavId = act.currentNavId
+                        val currentNavId = act.currentNavigationId
                         if (currentNavId != R.id.nav_home && currentNavId != R.id.nav_menu) {
                             hiddenView = act.binding.mainToolbar.notif
                         } else {
@@ -233,14 +233,14 @@ class DestinationChangeHandler(
                     act.binding.mainToolbar.notif.visibility = View.GONE
                 }
 
-                val closeDestinationId = destination.D
+                val closeDestinationId = destination.id
                 act.binding.mainToolbar.close.visibility =
                     if (closeDestinationId != R.id.nav_orders &&
                         closeDestinationId != R.id.nav_favorites &&
                         closeDestinationId != R.id.nav_fragment_countries
                     ) View.GONE else View.VISIBLE
 
-                when (destination.D) {
+                when (destination.id) {
                     R.id.nav_cart,
                     R.id.nav_curbside,
                     R.id.nav_dialog_order_type,

@@ -42,7 +42,7 @@ import favorites.FavoritesPresenter
 import favorites.FavoritesPresenterImpl
 import favorites.FavoritesView
 import listeners.EditorActionListener
-import state.DeepLinkState
+import deeplink.DeepLinkState
 import ui.BaseFragment
 import utils.JsonHelper
 import java.util.ArrayList

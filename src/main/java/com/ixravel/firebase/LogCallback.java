@@ -2,7 +2,7 @@ package com.ixravel.firebase;
 
 import helpers.ViewBindings;
 
-import callbacks.ResponseCallback;
+import app.network.ResponseCallback;
 
 import app.core.Logger;
 

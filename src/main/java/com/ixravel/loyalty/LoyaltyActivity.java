@@ -45,7 +45,7 @@ import app.core.AuthManager;
 import app.core.PriceFormatter2;
 
 import util.AppConfig;
-import util.FontManager;
+import fonts.FontManager;
 
 import loyalty.LoyaltyHistoryView;
 import loyalty.LoyaltyPresenter;

@@ -15,7 +15,7 @@ import com.ixravel.solosdk.api.models.objects.LoyaltyTransaction;
 import com.ixravel.solosdk.api.models.objects.Tier;
 import com.tazaj.tazaapp.R;
 
-import util.FontManager;
+import fonts.FontManager;
 
 import loyalty.LoyaltyHistoryView;
 import loyalty.LoyaltyPresenter;

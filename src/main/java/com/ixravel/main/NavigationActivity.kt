@@ -23,17 +23,17 @@ import presenters.MainPresenter
 import app.ui.listeners.MainPresenterView
 
 class NavigationActivity : BaseActivity(), MainPresenterView {
-    private lateinit var binding: ActivityNavigationBinding
+    lateinit var binding: ActivityNavigationBinding
     private lateinit var presenter: BadgeUpdater
 
-    private var notificationCount: Int = 0
+    var notificationCount: Int = 0
     private lateinit var navController: NavHostController
     /**
      * -1 means the intent had no extras; navigationId picks the cart target and
      * currentNavigationId gates the notification badge.
      */
     private var navigationId: Int = -1
-    private var currentNavigationId = -1
+    var currentNavigationId = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +99,7 @@ class NavigationActivity : BaseActivity(), MainPresenterView {
         )
         // Added after setGraph; the listener is still called at once for the destination already
         // shown.
-        navController.addOnDestinationChangedListener(DestinationChangeHandler(this))
+        navController.addOnDestinationChangedListener(DestinationChangeHandler(this, 2))
 
         setupViews()
     }

@@ -29,7 +29,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.country.SupportedCountry;
 import com.ixravel.language.LanguageActivity;
@@ -41,8 +42,8 @@ import com.tazaj.tazaapp.R;
 
 import analytics.Analytics;
 
-import common.AppConfig;
-import common.GsonProvider;
+import config.AppConfig;
+import json.GsonProvider;
 
 import app.core.AppCache;
 import app.core.AuthManager;
@@ -485,7 +486,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
                     Glide.with(SplashActivity.this)
                             .as(File.class)
-                            .apply(RequestManager.H)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA).priority(Priority.LOW).skipMemoryCache(true))
                             .load(imageUrl)
                             .apply(callback)
                             .submit();

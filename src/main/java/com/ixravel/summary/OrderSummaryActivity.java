@@ -55,7 +55,7 @@ import company.tap.gosellapi.open.models.Reference;
 import company.tap.gosellapi.open.models.TapCurrency;
 
 import utils.DateFormatter;
-import utils.FontManager;
+import fonts.FontManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -302,7 +302,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         sdkSession.setTransactionMode(TransactionMode.PURCHASE);
         // Payment feedback is posted to the backend's base URL with "webhook/tap/feedback"
         // appended.
-        sdkSession.setPostURL(network.AppConfig.getBaseUrl() + "webhook/tap/feedback");
+        sdkSession.setPostURL(config.AppConfig.getBaseUrl() + "webhook/tap/feedback");
         // Results come back through the SessionDelegate methods below; only paymentSucceed and
         // paymentFailed act on them.
         sdkSession.start(this);

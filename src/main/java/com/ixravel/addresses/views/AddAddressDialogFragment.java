@@ -45,8 +45,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.tazaj.tazaapp.R;
 
-import common.AppConfig;
-import common.FontManager;
+import config.AppConfig;
+import fonts.FontManager;
 
 import java.util.ArrayList;
 

@@ -52,7 +52,7 @@ import app.core.AuthManager
 import app.core.LocaleManager
 import sms.SmsReceiver
 import tasks.TaskExecutor
-import tracking.Analytics
+import analytics.Analytics
 import util.runIfNotNull
 import java.util.Locale
 

@@ -41,8 +41,8 @@ import com.tazaj.tazaapp.R;
 
 import app.core.AppCache;
 
-import utils.AppConfig;
-import utils.FontManager;
+import config.AppConfig;
+import fonts.FontManager;
 
 import android.support.v4.media.b_2;
 

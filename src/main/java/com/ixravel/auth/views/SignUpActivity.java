@@ -43,8 +43,8 @@ import com.ixravel.verification.views.CodeActivity;
 import com.ixravel.verification.views.PhoneNumberActivity;
 import com.tazaj.tazaapp.R;
 
-import dd.AppConfig;
-import dd.FontManager;
+import config.AppConfig;
+import fonts.FontManager;
 
 import kotlin.jvm.internal.Intrinsics;
 

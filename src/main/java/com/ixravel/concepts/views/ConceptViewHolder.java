@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.card.MaterialCardView;
 import com.tazaj.tazaapp.R;
 
-import utils.FontManager;
+import fonts.FontManager;
 
 import concepts.ConceptsPresenter;
 import concepts.ConceptsView;

@@ -21,8 +21,8 @@ import app.listeners2.DialogCancelClickListener;
 import app.core.AppCache;
 import config.AppConfig;
 
-import utils.FontManager;
-import utils.GsonProvider;
+import fonts.FontManager;
+import json.GsonProvider;
 
 import navigation.Navigator;
 

@@ -52,7 +52,7 @@ import compat.ContextResources;
 
 import deeplink.DeepLinkState;
 
-import util.FontManager;
+import fonts.FontManager;
 import util.GsonProvider;
 
 import java.util.ArrayList;

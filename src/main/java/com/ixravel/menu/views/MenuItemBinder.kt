@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.ixravel.base.BaseActivity
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.tazaj.tazaapp.R
-import app.util.AppConfig
-import app.util.FontManager
+import config.AppConfig
+import fonts.FontManager
 import com.bumptech.glide.request.RequestOptions
 import app.core.AppCache
 import app.core.LocaleManager

@@ -74,7 +74,7 @@ import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.views.CenteringTabLayout
 import com.tazaj.tazaapp.R
 import com.tbuonomo.viewpagerdotsindicator.StrokeDotsIndicator
-import config.DeepLinkState
+import deeplink.DeepLinkState
 import databinding.FragmentMenuNewBinding
 import app.listeners.ClickDispatcher
 import executors.AppExecutors
@@ -102,7 +102,7 @@ import newmenu.StoreChangeTask
 import prefs.PreferenceHelper
 import app.payment.dispatch.CallbackDispatcher
 import app.order.nav.OrdersRunnable
-import slider.MainActivityHolder
+import navigation.MainNavigator as MainActivityHolder
 import slider.SliderPresenter
 import slider.SliderView
 import tasks.ItemAddedRunnable

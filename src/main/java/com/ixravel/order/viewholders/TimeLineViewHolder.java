@@ -20,7 +20,7 @@ import com.ixravel.solosdk.api.models.objects.Rating;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.tazaj.tazaapp.R;
 
-import dd.FontManager;
+import fonts.FontManager;
 
 import java.util.ArrayList;
 import java.util.List;

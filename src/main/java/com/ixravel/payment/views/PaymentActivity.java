@@ -83,7 +83,7 @@ import company.tap.gosellapi.open.models.Reference;
 import company.tap.gosellapi.open.models.TapCurrency;
 
 import app.utils.AppConfig;
-import app.utils.FontManager;
+import fonts.FontManager;
 
 import app.payment.listeners.CardDeliveryClickListener;
 import app.payment.listeners.CardPaymentClickListener;
@@ -107,7 +107,7 @@ import app.ui.util.ThemeColorProvider;
 import analytics.PurchaseListener;
 
 import app.executors.TaskExecutor;
-import app.deeplink.DeepLinkState;
+import deeplink.DeepLinkState;
 import app.api.ApiRequest;
 import app.headers.ApiHeaders;
 import app.menu.MenuItemsAdapter;

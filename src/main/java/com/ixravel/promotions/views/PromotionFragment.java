@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 import app.adapters.RulesAdapter;
 import app.binding.FragmentPromotionBinding;
 import app.core.AppCache;
-import app.json.GsonProvider;
+import json.GsonProvider;
 import app.listeners.PickupClickListener;
 import app.ui.BaseFragment;
 import app.utils.ListUtils;

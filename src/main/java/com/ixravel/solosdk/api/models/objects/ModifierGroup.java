@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gson-mapped modifier group. Collections are initialised empty so that a missing key yields an
@@ -123,7 +123,7 @@ public class ModifierGroup implements Serializable {
      * The items are ordered by ascending attribute displayOrder.
      */
     public List<ModifierItem> getModifierItems() {
-        return CollectionUtils.sortedWith(modifierItems, ModifierGroup::compareByDisplayOrder);
+        return CollectionsKt.sortedWith(modifierItems, ModifierGroup::compareByDisplayOrder);
     }
 
     /**

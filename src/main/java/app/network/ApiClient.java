@@ -1,0 +1,148 @@
+package app.network;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.concurrent.Executor;
+
+import config.AppConfig;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The one HTTP client of the backend API: Retrofit with Gson over OkHttp, on the base URL of
+ * {@link AppConfig#getBaseUrl()}, sending the session token as the Authorization header. Results
+ * are delivered to {@link ResponseCallback}s on the main thread.
+ */
+public final class ApiClient {
+
+    public static final Companion Companion = new Companion();
+
+    public final String baseUrl;
+    public final OkHttpClient httpClient;
+    private final Retrofit client;
+
+    /** The current client; cleared to force a new one, e.g. after the server was switched. */
+    public static ApiClient instance = new ApiClient();
+
+    /** The Retrofit of the current client. */
+    public static Retrofit retrofit = instance.client;
+
+    public ApiClient() {
+        this(AppConfig.getBaseUrl());
+    }
+
+    private ApiClient(String baseUrl) {
+        this.baseUrl = baseUrl;
+        this.httpClient = TrustAllClientFactory.createTrustAllClient().newBuilder()
+                .addInterceptor(chain -> {
+                    Request request = chain.request();
+                    Request.Builder builder = request.newBuilder().header("Accept", "application/json");
+                    String authorization = RequestConfig.instance.tag();
+                    if (authorization != null && request.header("Authorization") == null) {
+                        builder.header("Authorization", authorization);
+                    }
+                    return chain.proceed(builder.build());
+                })
+                .build();
+        this.client = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(httpClient)
+                .callbackExecutor(new MainThreadExecutor())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    /** The client for the current base URL, made anew when the base URL has changed. */
+    public static synchronized ApiClient getInstance() {
+        String url = AppConfig.getBaseUrl();
+        if (instance == null || !instance.baseUrl.equals(url)) {
+            instance = new ApiClient(url);
+            retrofit = instance.client;
+        }
+        return instance;
+    }
+
+    public static String getBaseUrl() {
+        return AppConfig.getBaseUrl();
+    }
+
+    /** A Retrofit service of the current client. */
+    public <T> T createService(Class<T> service) {
+        return getInstance().client.create(service);
+    }
+
+    /** Runs the call and hands its JSON body (or its error) to the callback on the main thread. */
+    public static void enqueue(Call<ResponseBody> call, ResponseCallback callback) {
+        call.enqueue(new JsonCallback(callback));
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public <T> T create(Class<T> service) {
+            return getInstance().createService(service);
+        }
+    }
+
+    private static final class MainThreadExecutor implements Executor {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    }
+
+    /**
+     * Turns a Retrofit result into ResponseCallback calls: a 2xx body as a JSONObject (an empty
+     * body as an empty one) with the headers, a non-2xx error body as a JSONObject or its text,
+     * a failure as its Throwable.
+     */
+    private static final class JsonCallback implements Callback<ResponseBody> {
+        private final ResponseCallback callback;
+
+        JsonCallback(ResponseCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            try {
+                if (response.isSuccessful()) {
+                    String body = response.body() != null ? response.body().string() : "";
+                    JSONObject data = body.trim().isEmpty() ? new JSONObject() : new JSONObject(body);
+                    callback.onSuccess(response.headers(), data);
+                } else {
+                    String body = response.errorBody() != null ? response.errorBody().string() : "";
+                    Object error;
+                    try {
+                        error = new JSONObject(body);
+                    } catch (JSONException notJson) {
+                        error = body.isEmpty() ? "HTTP " + response.code() : body;
+                    }
+                    callback.onError(error);
+                }
+            } catch (IOException | JSONException e) {
+                callback.onError(e);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
+            callback.onError(t);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixravel.solosdk.api.models.objects.order;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * An ingredient of an item in a placed order.
+ */
+public class OrderIngredient implements Serializable {
+
+    @SerializedName("id")
+    private String id = "";
+    @SerializedName("attributes")
+    private OrderIngredientAttributes attributes = new OrderIngredientAttributes();
+
+    public String getId() {
+        return id;
+    }
+
+    public OrderIngredientAttributes getAttributes() {
+        return attributes;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setAttributes(OrderIngredientAttributes attributes) {
+        this.attributes = attributes;
+    }
+}
