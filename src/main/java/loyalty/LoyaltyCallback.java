@@ -4,7 +4,7 @@ import com.ixravel.solosdk.api.models.objects.Loyalty;
 import app.core.AppCache;
 import app.core.AuthManager;
 import json.GsonProvider;
-import logging.ErrorLogger;
+import app.core.ErrorHandler;
 import app.network.ResponseCallback;
 
 import org.json.JSONArray;
@@ -16,7 +16,7 @@ public final class LoyaltyCallback implements ResponseCallback {
 
     @Override
     public final void onError(Object obj) {
-        ErrorLogger.log(obj);
+        ErrorHandler.log(obj);
         // For a JSON error body the detail text is shown; if it can't be read, the generic
         // translated message is emitted instead.
         if (obj instanceof JSONObject) {

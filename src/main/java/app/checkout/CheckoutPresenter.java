@@ -45,8 +45,7 @@ import kotlin.collections.MapsKt;
 
 import app.core.AppCache;
 import app.core.AuthManager;
-import core.ErrorParser;
-import core.ErrorReporter;
+import app.core.ErrorHandler;
 import app.core.EventLogger;
 import app.core.LocaleManager;
 import app.core.LogLevel;
@@ -82,7 +81,6 @@ import services.OrderService;
 import services.PrayerTimeService;
 
 import shared.ModifierQuantities;
-import shared.ViewBindings;
 
 
 
@@ -390,7 +388,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
 
       @Override
       public void onError(Object error) {
-        ErrorReporter.logError(android.support.v4.media.b_2.c("Sample Grill - Order ID: ").append(orderId)
+        ErrorHandler.logError(android.support.v4.media.b_2.c("Sample Grill - Order ID: ").append(orderId)
                 .append(" -> Verify Tap Error").toString());
         if (error instanceof JSONObject) {
           JSONObject err = (JSONObject) error;
@@ -400,18 +398,18 @@ public final class CheckoutPresenter implements OrderSummaryView {
         } else {
           EventLogger.log(LogLevel.ERROR, orderId, getOrderId(), "Card Payment Failed (Reason: Verify Tap Error)");
         }
-        ViewBindings.logError(error);
+        ErrorHandler.logError(error);
         view.showRetry();
       }
 
       @Override
       public void onSuccess(Object data) {
         if (isReadyToBuy) {
-          ErrorReporter.logInfo(android.support.v4.media.b_2.c("Sample Grill - Order ID: ").append(orderId)
+          ErrorHandler.logInfo(android.support.v4.media.b_2.c("Sample Grill - Order ID: ").append(orderId)
                   .append(" -> Verify Tap Success").toString());
           hideLoading();
         } else {
-          ErrorReporter.logError(android.support.v4.media.b_2.c("Sample Grill - Order ID: ").append(orderId)
+          ErrorHandler.logError(android.support.v4.media.b_2.c("Sample Grill - Order ID: ").append(orderId)
                   .append(" -> Verify Tap Failed").toString());
           view.showRetry();
         }
@@ -480,7 +478,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
           AuthManager.getInstance().setLoyalty(loyalty);
         } catch (JSONException e) {
           e.printStackTrace();
-          ViewBindings.logError(e);
+          ErrorHandler.logError(e);
         }
         // setupViews also runs after a parse failure, but not when the request itself fails.
         view.setupViews();
@@ -488,7 +486,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
 
       @Override
       public void onError(Object error) {
-        ViewBindings.logError(error);
+        ErrorHandler.logError(error);
       }
     });
   }
@@ -603,8 +601,8 @@ public final class CheckoutPresenter implements OrderSummaryView {
       new StoreApi().fetchStore(AppCache.getInstance().getSelectedStore().getId(), time, new ResponseCallback() {
         @Override
         public void onError(Object error) {
-          ViewBindings.logError(error);
-          view.showErrorMessage(ErrorParser.parse(error, "", AppCache.getInstance().getText("store_is_closed")));
+          ErrorHandler.logError(error);
+          view.showErrorMessage(ErrorHandler.parse(error, "", AppCache.getInstance().getText("store_is_closed")));
         }
 
         @Override
@@ -1214,13 +1212,13 @@ public final class CheckoutPresenter implements OrderSummaryView {
       }
       @Override
       public void onError(Object data) {
-        ViewBindings.logError(data);
+        ErrorHandler.logError(data);
 
         try {
           if (data instanceof JSONObject) {
             JSONObject obj = (JSONObject) data;
             if (obj.has("error") && !obj.isNull("error")) {
-              view.showErrorMessage(ErrorParser.parse(obj, AppCache.getInstance().getText("an_error_occurred"), null));
+              view.showErrorMessage(ErrorHandler.parse(obj, AppCache.getInstance().getText("an_error_occurred"), null));
               return;
             } else if (obj.has("messages") && !obj.isNull("messages")) {
               Object messages = obj.get("messages");
@@ -1351,8 +1349,8 @@ public final class CheckoutPresenter implements OrderSummaryView {
 
       @Override
       public void onError(Object data) {
-        ViewBindings.logError(data);
-        view.showErrorMessage(ErrorParser.parse(data, AppCache.getInstance().getText("sorry_error_payment"), null));
+        ErrorHandler.logError(data);
+        view.showErrorMessage(ErrorHandler.parse(data, AppCache.getInstance().getText("sorry_error_payment"), null));
       }
     };
     api.submitPayment(Schedulers.io.get(), order).enqueue(new CallbackAdapter(responseCallback));

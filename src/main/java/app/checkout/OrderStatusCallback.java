@@ -2,7 +2,7 @@ package app.checkout;
 
 import app.core.AppCache;
 import app.network.ResponseCallback;
-import app.ui.ViewBindings;
+import app.core.ErrorHandler;
 
 public final class OrderStatusCallback implements ResponseCallback {
     public final CheckoutPresenter owner;
@@ -13,7 +13,7 @@ public final class OrderStatusCallback implements ResponseCallback {
      */
     @Override
     public final void onError(Object error) {
-        ViewBindings.handleError(error);
+        ErrorHandler.handleError(error);
         this.owner.orderType = AppCache.getInstance().getOrderType();
         this.owner.view.onPaymentComplete(this.owner.orderId);
     }

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity;
 import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.splash.SplashActivity;
 
@@ -29,7 +28,6 @@ public final class PromptClickListener implements DialogInterface.OnClickListene
   public final void onClick(DialogInterface dialog, int which) {
     switch (type) {
       case 0:
-        CameraActivity.A2((CameraActivity) target, dialog, which);
         break;
       case 1:
       {

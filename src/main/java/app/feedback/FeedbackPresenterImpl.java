@@ -4,9 +4,8 @@ import analytics.AnalyticsManager;
 
 import app.callbacks.ResponseCallbackAdapter;
 import app.core.AppCache;
-import app.core.ErrorMapper;
+import app.core.ErrorHandler;
 import app.core.PriceFormatter2;
-import app.helpers.HttpErrorHandler;
 import app.network.ApiClient;
 import app.network.RequestConfig;
 import app.network.ResponseCallback;
@@ -120,9 +119,9 @@ public final class FeedbackPresenterImpl implements FeedbackPresenter {
                 public void onError(Object error) {
                     // feedback_error is passed to ErrorMapper as the default text for the shown
                     // message.
-                    HttpErrorHandler.handle(error);
+                    ErrorHandler.handle(error);
                     String feedbackMessage = AppCache.getInstance().translate("feedback_error");
-                    view.showMessage(ErrorMapper.fromError(error, feedbackMessage, null));
+                    view.showMessage(ErrorHandler.fromError(error, feedbackMessage, null));
                 }
             };
 

@@ -17,7 +17,7 @@ import britevia.SavedCardsDialogFragment;
 import config.AppConfig;
 import app.core.AppCache;
 import app.core.AuthManager;
-import app.core.NavigationHelper;
+import core.NavigationHelper;
 import app.core.PriceFormatter2;
 import xk.ActionDigitalCouponToCart;
 import xk.ActionDigitalCouponsToCart;

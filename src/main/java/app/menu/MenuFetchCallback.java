@@ -3,7 +3,6 @@ package app.menu;
 import app.core.AppCache;
 import app.core.ErrorHandler;
 import app.network.ResponseCallback;
-import app.util.ViewBindings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,7 +64,7 @@ public final class MenuFetchCallback implements ResponseCallback {
     @Override
     public void onError(Object o) {
         // Every error is logged through toString first, whatever its type.
-        ViewBindings.log(o.toString());
+        ErrorHandler.log(o.toString());
 
         if (o instanceof JSONObject) {
 

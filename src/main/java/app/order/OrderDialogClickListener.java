@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixravel.order.views.AddressActivity;
 import com.ixravel.splash.SplashActivity;
 
-import company.tap.gosellapi.internal.activities.GoSellPaymentActivity;
 
 import java.util.Objects;
 
@@ -50,7 +49,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
                 activity.startActivity(intent);
                 break;
             }
-            default: GoSellPaymentActivity.q2((GoSellPaymentActivity) activity, dialogInterface, id); break;
+            default: break;
         }
     }
 }

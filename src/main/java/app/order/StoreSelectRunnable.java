@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.binding.PlayerBinding;
 import app.core.AppCache;
-import app.extensions.ActivityRunner;
+import app.util.ActivityRunner;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.order.views.OrderTypeFragment;

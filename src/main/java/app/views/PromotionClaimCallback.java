@@ -1,6 +1,6 @@
 package app.views;
 
-import a8.ViewBindings;
+import app.core.ErrorHandler;
 
 import analytics.AnalyticsManager;
 
@@ -110,7 +110,7 @@ public final class PromotionClaimCallback implements ResponseCallback {
     public final void onError(@NotNull Object o) {
         String detail;
         Intrinsics.checkNotNullParameter(o, "o");
-        ViewBindings.logError(o);
+        ErrorHandler.logError(o);
         if (o instanceof JSONObject) {
             try {
                 Object error = ((JSONObject)o).get("error");

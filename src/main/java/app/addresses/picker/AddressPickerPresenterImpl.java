@@ -35,7 +35,6 @@ import config.AppConfig;
 
 import app.core.AppCache;
 import app.core.AuthManager;
-import core.ErrorMessages;
 import app.core.ViewUtils;
 
 import analytics.AnalyticsManager;
@@ -65,7 +64,7 @@ import com.google.android.gms.tasks.Task;
 
 import services.CustomerService;
 
-import util.ErrorHandler;
+import app.core.ErrorHandler;
 
 /**
  * Holds the label-sorted saved addresses, the current autocomplete predictions and the last
@@ -131,7 +130,7 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
       @Override
       public void onError(Object error) {
         ErrorHandler.report(error);
-        view.showError(ErrorMessages.fromError(error, AppCache.getInstance().translate("unable_to_save_address"), null));
+        view.showError(ErrorHandler.fromError(error, AppCache.getInstance().translate("unable_to_save_address"), null));
       }
     });
   }
@@ -212,7 +211,7 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
         @Override
         public void onError(Object error) {
           ErrorHandler.report(error);
-          view.showError(ErrorMessages.fromError(error, AppCache.getInstance().translate("unable_to_save_address"), null));
+          view.showError(ErrorHandler.fromError(error, AppCache.getInstance().translate("unable_to_save_address"), null));
         }
       };
 
@@ -287,7 +286,7 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
         otherAddresses = new ArrayList<>();
 
         view.showSavedAddresses(homeAddresses, workAddresses, otherAddresses);
-        view.showError(ErrorMessages.fromError(o, "", AppCache.getInstance().translate("unable_to_save_address")));
+        view.showError(ErrorHandler.fromError(o, "", AppCache.getInstance().translate("unable_to_save_address")));
       }
     };
 

@@ -1,6 +1,6 @@
 package app.orders.tracking;
 
-import app.common.ViewBindings;
+import app.core.ErrorHandler;
 import json.GsonProvider;
 import app.network.ResponseCallback;
 
@@ -28,7 +28,7 @@ public final class FeedbackCallback implements ResponseCallback {
 
     @Override 
     public final void onError(Object obj) {
-        ViewBindings.report(obj);
+        ErrorHandler.report(obj);
         OrderTrackingPresenter orderTrackingPresenter = this.presenter;
         // On error, the topics are still shown, without submitted values.
         orderTrackingPresenter.view.showRatings(orderTrackingPresenter.order.getOrderStatus(), this.presenter.ratings);

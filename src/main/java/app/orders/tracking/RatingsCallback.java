@@ -1,6 +1,6 @@
 package app.orders.tracking;
 
-import app.common.ViewBindings;
+import app.core.ErrorHandler;
 import json.GsonProvider;
 import app.network.ApiClient;
 import app.network.ApiSession;
@@ -27,7 +27,7 @@ public final class RatingsCallback implements ResponseCallback {
 
     @Override 
     public final void onError(Object obj) {
-        ViewBindings.report(obj);
+        ErrorHandler.report(obj);
         // Clearing on error shows the view an empty list rather than stale ratings.
         this.presenter.ratings.clear();
         OrderTrackingPresenter orderTrackingPresenter = this.presenter;

@@ -1,6 +1,6 @@
 package app.payment.listeners;
 
-import bindings.ViewBindings;
+import app.core.ErrorHandler;
 
 import android.os.Handler;
 
@@ -25,7 +25,7 @@ public final class PaymentResultCallback implements ResponseCallback {
 
     @Override
     public final void onError(Object obj) {
-        ViewBindings.log(obj);
+        ErrorHandler.log(obj);
         // Only JSON errors are logged with order and customer IDs. Every error ends in the failure
         // path.
         if (obj instanceof JSONObject) {

@@ -1,6 +1,6 @@
 package com.ixravel.country
 
-import activity.ActivityRunner
+import app.util.ActivityRunner
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -43,12 +43,12 @@ class CountriesActivity : BaseActivity() {
         fromMenu = intent?.extras?.getBoolean("fromMenu", false) == true
 
         // The toolbar's back and cart controls stay hidden on every destination.
-        binding.contentBinding.backButton.visibility = View.GONE
-        binding.contentBinding.cartLayout.visibility = View.GONE
+        binding.contentBinding.back.visibility = View.GONE
+        binding.contentBinding.cart.visibility = View.GONE
 
         (supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment).let { navHostFragment ->
             navHostFragment.navController.addOnDestinationChangedListener { _, destination, _ ->
-                binding.contentBinding.titleView.text = AppCache.getInstance().translate(destination.id.toString())
+                binding.contentBinding.title.text = AppCache.getInstance().translate(destination.id.toString())
             }
         }
     }
@@ -66,7 +66,7 @@ class CountriesActivity : BaseActivity() {
      * A null listener removes any click handler. The text is translated again on each call.
      */
     fun setCloseButton(listener: View.OnClickListener?) {
-        val b = binding.contentBinding.closeButton
+        val b = binding.contentBinding.close
         b.text = AppCache.getInstance().translate("close")
         b.setOnClickListener(listener)
         ActivityRunner.styleButton(b)
@@ -77,7 +77,7 @@ class CountriesActivity : BaseActivity() {
         /** Titles the toolbar with the translated id of the destination now shown. */
         @JvmStatic
         fun onDestinationChanged(activity: CountriesActivity, controller: androidx.navigation.NavController, destination: androidx.navigation.NavDestination, arguments: Bundle?) {
-            activity.binding.contentBinding.titleView.text = AppCache.getInstance().translate(destination.id.toString())
+            activity.binding.contentBinding.title.text = AppCache.getInstance().translate(destination.id.toString())
         }
     }
 }

@@ -41,7 +41,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import ui.BaseFragment;
 
-import util.ActivityRunner;
+import app.util.ActivityRunner;
 
 import kotlin.Unit;
 

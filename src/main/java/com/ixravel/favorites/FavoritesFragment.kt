@@ -36,7 +36,7 @@ import com.tubb.smrv.SwipeMenuRecyclerView
 import app.core.AppCache
 import app.core.AuthManager
 import dispatch.DispatchRunnable
-import extensions.ActivityRunner
+import app.util.ActivityRunner
 import favorites.FavoritesAdapter
 import favorites.FavoritesPresenter
 import favorites.FavoritesPresenterImpl

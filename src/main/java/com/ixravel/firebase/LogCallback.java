@@ -1,6 +1,6 @@
 package com.ixravel.firebase;
 
-import helpers.ViewBindings;
+import app.core.ErrorHandler;
 
 import app.network.ResponseCallback;
 
@@ -13,7 +13,7 @@ public final class LogCallback implements ResponseCallback {
 
     @Override
     public void onError(Object error) {
-        ViewBindings.handleError(error);
+        ErrorHandler.handleError(error);
     }
 
     @Override

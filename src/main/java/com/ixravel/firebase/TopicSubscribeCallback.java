@@ -1,6 +1,6 @@
 package com.ixravel.firebase;
 
-import helpers.ViewBindings;
+import app.core.ErrorHandler;
 
 import app.network.ResponseCallback;
 
@@ -18,7 +18,7 @@ public final class TopicSubscribeCallback implements ResponseCallback {
 
     @Override
     public void onError(Object error) {
-        ViewBindings.handleError(error);
+        ErrorHandler.handleError(error);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.ixravel.base.BaseActivity
 import com.ixravel.country.DestinationChangeHandler
 import com.ixravel.solosdk.api.models.objects.Campaign
+import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Rating
 import com.ixravel.solosdk.api.models.objects.cms.CmsPage
 import com.tazaj.tazaapp.R
@@ -18,9 +19,10 @@ import app.binding.ActivityNavigationBinding
 import deeplink.DeepLinkState
 import extensions.gone
 import extensions.show
+import extensions.setNavigationIcon
 import app.ui.listeners.BadgeUpdater
 import presenters.MainPresenter
-import app.ui.listeners.MainPresenterView
+import presenters.MainPresenterView
 
 class NavigationActivity : BaseActivity(), MainPresenterView {
     lateinit var binding: ActivityNavigationBinding
@@ -33,7 +35,8 @@ class NavigationActivity : BaseActivity(), MainPresenterView {
      * currentNavigationId gates the notification badge.
      */
     private var navigationId: Int = -1
-    var currentNavigationId = -1
+    @JvmField var currentNavigationId = -1
+    var notificationsPresenter: MainPresenter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -170,6 +173,29 @@ class NavigationActivity : BaseActivity(), MainPresenterView {
         binding.mainToolbar.customActionButton.setOnClickListener(listener)
     }
 
+    fun setTitleVisible(visible: Boolean) {
+        binding.mainToolbar.titleView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun setQuickOrderVisible(visible: Boolean) {
+        binding.mainToolbar.quickOrder.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The toolbar's bag button shows only while the cart holds items. */
+    fun setCartVisible(visible: Boolean) {
+        binding.mainToolbar.cartButton.visibility =
+            if (visible && AppCache.getInstance().cartItemCount > 0) View.VISIBLE else View.GONE
+    }
+
+    /** Shows the summed quantity of the given cart lines on the cart badge. */
+    fun updateCart(cart: List<MenuItem>?) {
+        updateCartCount(cart?.sumOf { it.attributes.quantity } ?: 0)
+    }
+
+    fun hideLoading() {
+        dismissDialogs()
+    }
+
     override fun setupFonts() {
     }
 
@@ -224,7 +250,7 @@ class NavigationActivity : BaseActivity(), MainPresenterView {
         }
     }
 
-    override fun setPresenter(presenter: MainPresenter?) {}
+    override fun setPresenter(presenter: MainPresenter?) { notificationsPresenter = presenter }
     override fun onCampaignLoaded(campaign: Campaign?) {}
     override fun onRatingsLoaded(list: MutableList<Rating>?) {}
     override fun onMessageReceived(message: String?) {}

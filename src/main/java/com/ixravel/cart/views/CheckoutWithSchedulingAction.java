@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import app.core.NavigationHelper;
+import core.NavigationHelper;
 
 /**
  * Moves from the cart to the upsell screen with the total. When a non-default date was chosen, it

@@ -8,7 +8,7 @@ import com.ixravel.solosdk.api.models.objects.OrderDetails
 import com.ixravel.solosdk.api.models.objects.OrderStatus
 import com.ixravel.solosdk.api.models.objects.OrderStatusType
 import app.core.AppCache
-import util.ActivityRunner
+import app.util.ActivityRunner
 
 /**
  * Applies one order status to the fragment's views: driver cards, cancel-range button, notice,

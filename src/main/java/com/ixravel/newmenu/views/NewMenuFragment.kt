@@ -80,7 +80,7 @@ import app.listeners.ClickDispatcher
 import executors.AppExecutors
 import flags.FeatureFlags
 import handlers.DispatchRunnable
-import helpers.ActivityRunner
+import app.util.ActivityRunner
 import kotlin.jvm.internal.Ref
 import listeners.BlockerClickListener
 import app.menu.MenuPresenter

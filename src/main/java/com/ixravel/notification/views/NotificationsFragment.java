@@ -31,7 +31,7 @@ import databinding.FragmentNotificationsBinding;
 
 import app.core.AppCache;
 import app.core.LocaleManager;
-import utils.NavigationHolder;
+import core.NavigationHelper;
 
 import com.checkout.frames.di.component.a_2;
 import com.google.android.material.snackbar.Snackbar;
@@ -318,7 +318,7 @@ public final class NotificationsFragment extends BaseFragment implements Notific
 
                     // The view_cart event is logged before navigating, and only under the
                     // conditions above.
-                    NavigationHolder.INSTANCE.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this), new CartDirections(false, false));
+                    NavigationHelper.INSTANCE.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this), new CartDirections(false, false));
                     break;
                 case "digital-coupon":
                 case "promo":
@@ -335,14 +335,14 @@ public final class NotificationsFragment extends BaseFragment implements Notific
                     androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
                     break;
                 case "item":
-                    NavigationHolder.INSTANCE.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this), new ItemDirections(data, -1, false, false));
+                    NavigationHelper.INSTANCE.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this), new ItemDirections(data, -1, false, false));
                     break;
                 case "category":
                 case "categories":
-                    NavigationHolder.INSTANCE.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this), new CategoryDirections(data));
+                    NavigationHelper.INSTANCE.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this), new CategoryDirections(data));
                     break;
                 case "order":
-                    NavigationHolder.INSTANCE.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this), new OrderDirections(data));
+                    NavigationHelper.INSTANCE.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(this), new OrderDirections(data));
                     break;
                 default:
                     break;

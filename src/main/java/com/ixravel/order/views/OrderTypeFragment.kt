@@ -1,11 +1,11 @@
 package com.ixravel.order.views
 
 import app.order.AddressSelectListener
-import app.order.CurbsideResultCallback
-import app.order.DeliverySelectedAction
-import app.order.DineInSelectedAction
-import app.order.LocationResolutionCallback
-import app.order.MapReadyCallback
+import app.order.OrderTypeLocationCallback as CurbsideResultCallback
+import com.ixravel.order.views.DismissDialogsFinalAction as DeliverySelectedAction
+import com.ixravel.order.views.DismissDialogsQuietAction as DineInSelectedAction
+import app.order.OrderTypeStoreSelectCallback as LocationResolutionCallback
+import app.order.OrderTypeLoadListener as MapReadyCallback
 import app.order.OrderTypeCheckoutClickListener
 import app.order.OrderTypeClickListener
 import app.order.OrderTypeDeferredAction
@@ -98,13 +98,28 @@ import yk.show
 import ordermap.OrderMapPresenter
 import ordermap.OrderMapPresenterImpl
 import ordermap.OrderMapView
-import zl.AddressListAdapter
-import zl.BranchListAdapter
+import app.adapter.AddressListAdapter
+import app.adapter.BranchListAdapter
 import app.core.AppCache
 import app.core.AuthManager
 import app.core.LocationHelper
 import app.core.ViewUtils
 import java.util.Locale
+import kotlin.jvm.internal.Ref
+import com.ixravel.order.views.ShowLoadingDialogAction as ViewCreatedAction
+import com.ixravel.order.views.HighlightBackButtonAction as InitialOrderTypeAction
+import com.ixravel.order.views.LogOrderTypeEventAction as LogEventAction
+import com.ixravel.order.views.MainActivityUpdateAction as MainCartUpdateAction
+import com.ixravel.order.views.NavigationActivityUpdateAction as NavigationCartUpdateAction
+import com.ixravel.order.views.ShowLoadingDialogPlainAction as AddressChosenAction
+import com.ixravel.order.views.ShowLoadingDialogQuietAction as AddressSavedAction
+import com.ixravel.order.views.DismissDialogsAction as AddressBookmarkedAction
+import com.ixravel.order.views.DismissDialogsPlainAction as OrderTypesLoadedAction
+import com.ixravel.order.views.DismissDialogsAction as PickupSelectedAction
+import com.ixravel.order.views.UppercaseMainTitleAction as MainActivityTitleAction
+import com.ixravel.order.views.UppercaseNavigationTitleAction as NavigationActivityTitleAction
+import com.ixravel.order.views.DirectionsClickListener as OpenInMapsClickListener
+import com.ixravel.order.views.TypeSelectionClickListener as OrderTypeStoreSelectCallback
 
 class OrderTypeFragment : BaseFragment(), OrderMapView {
 
@@ -271,7 +286,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
                 .setAlwaysShow(true)
             val result = LocationServices.getSettingsClient(it)
                 .checkLocationSettings(builder.build())
-            result.addOnSuccessListener(OrderTypeLocationSettingsCallback(this))
+            result.addOnCompleteListener(OrderTypeLocationSettingsCallback(this))
         }
     }
 
@@ -459,7 +474,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
     }
 
     override fun logEvent(event: String?, params: HashMap<String, String>?, currency: String?, value: Double) {
-        (activity as? BaseActivity)?.let { LogEventAction(params).invoke(it) }
+        (activity as? BaseActivity)?.let { LogEventAction(params ?: HashMap()).invoke(it) }
     }
 
     override fun preloadImage(url: String?, requestOptions: RequestOptions) {
@@ -711,10 +726,10 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
                         if (dialog != null && !dialog.isVisible) {
                             activity?.let { act ->
                                 // Only prompt while the order type screen is the current destination
-                                var currentDestinationId: Int? = null
-                                (act as? MainActivity).ifNotNull(OrderTypeMainActivityCapture { currentDestinationId = it })
-                                (act as? NavigationActivity).ifNotNull(OrderTypeNavigationActivityCapture { currentDestinationId = it })
-                                if (currentDestinationId == R.id.nav_order_type) {
+                                val currentDestinationId = Ref.ObjectRef<Any?>()
+                                (act as? MainActivity).ifNotNull(OrderTypeMainActivityCapture(currentDestinationId))
+                                (act as? NavigationActivity).ifNotNull(OrderTypeNavigationActivityCapture(currentDestinationId))
+                                if (currentDestinationId.element == R.id.nav_order_type) {
                                     tableNumberDialog?.show(act.supportFragmentManager, "DineInTableNumberDialogFragment")
                                 }
                             }
@@ -956,8 +971,8 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
         if (singleOrderType) {
             try {
                 if (functionality.isNotEmpty()) {
-                    (activity as? MainActivity)?.let { MainActivityTitleAction(functionality).invoke(it) }
-                    (activity as? NavigationActivity)?.let { NavigationActivityTitleAction(functionality).invoke(it) }
+                    (activity as? MainActivity)?.let { MainActivityTitleAction(Ref.ObjectRef<String>().apply { element = functionality }).invoke(it) }
+                    (activity as? NavigationActivity)?.let { NavigationActivityTitleAction(Ref.ObjectRef<String>().apply { element = functionality }).invoke(it) }
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -1360,7 +1375,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
                         val openButton = markerView.findViewById<MaterialButton>(R.id.open)
                         openButton.text =
                             AppCache.getInstance().getTranslations("open_in_google_maps", "Open in Google Maps")
-                        openButton.setOnClickListener(OpenInMapsClickListener(store, this))
+                        openButton.setOnClickListener(OpenInMapsClickListener(Ref.ObjectRef<Store?>().apply { element = store }, this))
                         marker.setIcon(BitmapDescriptorFactory.fromBitmap(ViewUtils.createBitmapFromView(act, markerView)))
                         marker.setZIndex(0.1f)
                         marker.setTitle(i.toString())
@@ -1400,15 +1415,14 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
                                 PorterDuff.Mode.SRC_IN
                             )
                         canvas.drawBitmap(resizedBitmap, 0f, 0f, paint)
-                        markerOptions.icon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(resizedBitmap))
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // An anchor of 0.5/0.5 centres the icon on the point.
-            markerOptions.anchorU = (0.5f)
-            markerOptions.anchorV = (0.5f)
+            markerOptions.anchor(0.5f, 0.5f)
             currentMarker = map?.addMarker(markerOptions)
             // The camera zooms to level 11, the same level selectStore uses for a branch.
             map?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 11f))

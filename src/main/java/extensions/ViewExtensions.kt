@@ -1,0 +1,17 @@
+package extensions
+
+import android.view.View
+import app.core.AppCache
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+/** Labels a navigation button with the translation of key, or fallback when it has none. */
+fun View.setNavigationIcon(key: String, fallback: String) {
+    contentDescription = AppCache.getInstance().translateWithFallback(key, fallback)
+}
