@@ -21,11 +21,12 @@ def run(*cmd, **kw):
     return subprocess.run(cmd, check=True, capture_output=True, text=True, **kw).stdout
 
 
-def unzip_jar(jar, dest):
+def unzip_jar(jar, dest, written):
     with zipfile.ZipFile(jar) as z:
         for n in z.namelist():
             if n.endswith("module-info.class") or n.endswith("/"):
                 continue
+            written.append(n)
             out = os.path.join(dest, n)
             os.makedirs(os.path.dirname(out), exist_ok=True)
             with z.open(n) as src, open(out, "wb") as dst:
@@ -69,9 +70,12 @@ def unpack_aars():
             with zipfile.ZipFile(aar) as z:
                 z.extractall(x)
             dest = os.path.join(T, "classes" if name + ".aar" in main else "test-classes")
+            written = []
             for jar in [os.path.join(x, "classes.jar")] + glob.glob(os.path.join(x, "libs", "*.jar")):
                 if os.path.exists(jar):
-                    unzip_jar(jar, dest)
+                    unzip_jar(jar, dest, written)
+            with open(os.path.join(x, ".classes"), "w") as f:
+                f.write("\n".join(written))
             if os.path.isdir(os.path.join(x, "res")) and name + ".aar" in main and not name.startswith(NO_RES):
                 copy_res(os.path.join(x, "res"), os.path.join(T, "aar-res", name))
             open(done, "w").close()
@@ -86,6 +90,20 @@ def unpack_aars():
 
 # Resources that aapt1 can't read (<font> values) and that no job shows.
 NO_RES = ("com.google.android.libraries.places",)
+def remove_old_app_classes():
+    """target/classes holds the AARs' classes and the app's; the app's from an earlier build go, so that a file
+    taken out of the build can't be compiled against by its stale class."""
+    keep = set()
+    for listing in glob.glob(os.path.join(T, "aar-x", "*", ".classes")):
+        keep.update(open(listing).read().split("\n"))
+    classes = os.path.join(T, "classes")
+    for folder, _, files in os.walk(classes):
+        for name in files:
+            path = os.path.join(folder, name)
+            if os.path.relpath(path, classes) not in keep:
+                os.remove(path)
+
+
 FORMATS = "reference|string|integer|boolean|color|float|dimension|fraction"
 VALUE = {"string": '<string name="{}">x</string>', "color": '<color name="{}">#00000000</color>',
          "dimen": '<dimen name="{}">0dp</dimen>', "integer": '<integer name="{}">0</integer>',
@@ -224,6 +242,7 @@ def test_config():
 if __name__ == "__main__":
     parcelize_plugin()
     res_dirs, packages = unpack_aars()
+    remove_old_app_classes()
     shim = framework_shim()
     stage_sources()
     compile_resources(res_dirs, packages, shim)

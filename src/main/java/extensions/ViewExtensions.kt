@@ -15,3 +15,9 @@ fun View.show() {
 fun View.setNavigationIcon(key: String, fallback: String) {
     contentDescription = AppCache.getInstance().translateWithFallback(key, fallback)
 }
+
+/** Draws attention to a toolbar button: shows it in its selected state. */
+fun View.highlight() {
+    visibility = View.VISIBLE
+    isSelected = true
+}

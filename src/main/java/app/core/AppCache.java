@@ -385,6 +385,11 @@ public final class AppCache {
         preferencesEditor.apply();
     }
 
+    /** True while no order type has been chosen yet, so the order type screen opens as the first step. */
+    public boolean isInitialOrderTypeFlow() {
+        return getOrderType() == OrderType.NONE;
+    }
+
     public PaymentType getOrderPayment() {
 
         // Matching ignores case. A missing or unrecognised value gives NONE, so a new PaymentType

@@ -82,7 +82,7 @@ public final class OrderTypeCheckoutClickListener implements View.OnClickListene
                     // OrderTypeCurbsideResultAction handed over before navigating to auth with
                     // curbside=true.
                     if (AuthManager.getUser().isLoggedIn()) {
-                        orderTypeFragment2.openCurbsideActivity();
+                        orderTypeFragment2.openCurbsideCarSelection();
                     } else {
                         androidx.fragment.app.FragmentKt.setFragmentResultListener(orderTypeFragment2, "", new OrderTypeCurbsideResultAction(orderTypeFragment2));
                         // Clears any remembered sign-in username before auth opens.

@@ -12,13 +12,33 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
 import com.google.android.gms.maps.UiSettings;
+import com.ixravel.solosdk.api.models.objects.OrderType;
 
-public final class OrderTypeLoadListener implements OnMapReadyCallback {
+import android.view.View;
+
+public final class OrderTypeLoadListener implements OnMapReadyCallback, View.OnClickListener {
 
     private final OrderTypeFragment fragment;
 
+    private OrderType orderType;
+    private int kind;
+
     public OrderTypeLoadListener(OrderTypeFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** Kind 5: a click on an order type tile selects that order type. */
+    public OrderTypeLoadListener(OrderTypeFragment fragment, OrderType orderType, int kind) {
+        this.fragment = fragment;
+        this.orderType = orderType;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 5) {
+            fragment.selectOrderType(orderType);
+        }
     }
 
     /**
@@ -31,12 +51,12 @@ public final class OrderTypeLoadListener implements OnMapReadyCallback {
         int i = OrderTypeFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        fragment.map = googleMap;
+        fragment.setMap(googleMap);
         UiSettings map = googleMap.getUiSettings();
         if (map != null) {
             map.setCompassEnabled(false);
         }
-        GoogleMap mapWrapper = fragment.map;
+        GoogleMap mapWrapper = fragment.getMap();
         if (mapWrapper != null) {
             map = mapWrapper.getUiSettings();
         } else {
@@ -45,7 +65,7 @@ public final class OrderTypeLoadListener implements OnMapReadyCallback {
         if (map != null) {
             map.setZoomControlsEnabled(false);
         }
-        mapWrapper = fragment.map;
+        mapWrapper = fragment.getMap();
         if (mapWrapper != null) {
             map = mapWrapper.getUiSettings();
         } else {
@@ -71,12 +91,12 @@ public final class OrderTypeLoadListener implements OnMapReadyCallback {
         config.setLocale(locale);
 
         // Both callbacks are attached only after the locale has been set.
-        GoogleMap map2 = fragment.map;
+        GoogleMap map2 = fragment.getMap();
         if (map2 != null) {
             map2.setOnMapLoadedCallback(new OrderTypeLocationCallback(fragment));
         }
 
-        map2 = fragment.map;
+        map2 = fragment.getMap();
         if (map2 != null) {
             map2.setOnMarkerClickListener(new OrderTypeStoreSelectCallback(fragment));
         }

@@ -16,11 +16,18 @@ import com.google.android.gms.maps.GoogleMap;
 /**
  * Serves as both a map callback and an activity-result callback for the order-type screen.
  */
-public final class OrderTypeLocationCallback implements ActivityResultCallback, GoogleMap.OnMapLoadedCallback {
+public final class OrderTypeLocationCallback<T> implements ActivityResultCallback<T>, GoogleMap.OnMapLoadedCallback {
     public final OrderTypeFragment fragment;
+    /** 21 when it receives the location permission answer (a Boolean); 0 otherwise. */
+    public int kind;
 
     public OrderTypeLocationCallback(OrderTypeFragment orderTypeFragment) {
         this.fragment = orderTypeFragment;
+    }
+
+    public OrderTypeLocationCallback(OrderTypeFragment orderTypeFragment, int kind) {
+        this.fragment = orderTypeFragment;
+        this.kind = kind;
     }
 
     @Override
@@ -28,7 +35,7 @@ public final class OrderTypeLocationCallback implements ActivityResultCallback, 
         OrderTypeFragment orderTypeFragment = this.fragment;
         int defaultValue = OrderTypeFragment.defaultValue;
         Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
-        GoogleMap googleMap = orderTypeFragment.googleMap;
+        GoogleMap googleMap = orderTypeFragment.getMap();
         if (googleMap != null) {
             // Moves the camera to a fixed point at zoom 15 before requesting the device location.
             // Skipped while googleMap is null.
@@ -39,13 +46,22 @@ public final class OrderTypeLocationCallback implements ActivityResultCallback, 
         if (activity != null) {
             // A host that is not a BaseActivity is passed on as null.
             ActivityRunner.withActivity((BaseActivity) (!(activity instanceof BaseActivity) ? null : activity),
-                    new OrderTypeFragment.SetStatusBarAlphaAction(orderTypeFragment));
+                    new com.ixravel.order.views.SetStatusBarAlphaAction(orderTypeFragment));
         }
     }
 
     @Override
     public final void onActivityResult(Object obj) {
         OrderTypeFragment orderTypeFragment = this.fragment;
+        if (kind == 21) {
+            // A denial still acts, by checking the location settings again.
+            if (Boolean.TRUE.equals(obj)) {
+                orderTypeFragment.requestLocation();
+            } else {
+                orderTypeFragment.requestLocationUpdates();
+            }
+            return;
+        }
         ActivityResult result = (ActivityResult) obj;
         int defaultValue = OrderTypeFragment.defaultValue;
         Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");

@@ -11,12 +11,13 @@ import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 
 import app.core.AppCache;
-import app.core.CartRefresher;
+import app.core.CacheHelper;
 import app.dialog.PromptClickListener;
-import ordermap.OrderMapView;
+import ordermap.OrderMapPresenter;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Receives the location-settings activity result and the settings-check task completion.
  */
-public final class OrderTypeLocationSettingsCallback implements ActivityResultCallback, OnCompleteListener {
+public final class OrderTypeLocationSettingsCallback implements ActivityResultCallback<ActivityResult>, OnCompleteListener<LocationSettingsResponse> {
     public final OrderTypeFragment fragment;
 
     public OrderTypeLocationSettingsCallback(OrderTypeFragment orderTypeFragment) {
@@ -33,7 +34,7 @@ public final class OrderTypeLocationSettingsCallback implements ActivityResultCa
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         OrderTypeFragment orderTypeFragment = this.fragment;
         ActivityResult result = (ActivityResult) obj;
         int defaultValue = OrderTypeFragment.defaultValue;
@@ -51,28 +52,28 @@ public final class OrderTypeLocationSettingsCallback implements ActivityResultCa
                 // A non-empty cart needs confirmation first, because continuing removes the pickup
                 // items. Nothing else runs here until the dialog answers.
                 if (AppCache.getInstance().getCartItems().size() > 0) {
-                    orderTypeFragment.showConfirmationDialog(androidx.recyclerview.widget.f.b("change_delivery_instead_label",
-                            "Your current Pickup order will be removed from cart. Would you like to proceed and have your order delivered instead?",
-                            "getInstance().getTransla\u2026                        )"), new PromptClickListener(orderTypeFragment, 1),
+                    orderTypeFragment.showConfirmDialog(AppCache.getInstance().getTranslations("change_delivery_instead_label",
+                            "Your current Pickup order will be removed from cart. Would you like to proceed and have your order delivered instead?"
+                            ), new PromptClickListener(orderTypeFragment, 1),
                             new OrderTypeConfirmListener(orderTypeFragment, type));
                     return;
                 }
                 // Read before the refresh so that a store change made by the refresh can be
                 // detected.
                 String storeId = AppCache.getInstance().getStoreId();
-                CartRefresher.refresh();
+                CacheHelper.reset();
                 // When the store id changed, the items are cleared and the cart is reloaded with
                 // reloading=true. Delivery is not started in that case.
                 if (!Intrinsics.areEqual(storeId, AppCache.getInstance().getStoreId())) {
                     AppCache.getInstance().setCartItems(new ArrayList<>());
                     orderTypeFragment.showLoadingDialog();
                     orderTypeFragment.reloading = true;
-                    OrderMapView orderMapView = orderTypeFragment.orderPresenter;
+                    OrderMapPresenter orderMapView = orderTypeFragment.orderPresenter;
                     if (orderMapView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
                         throw null;
                     }
-                    orderMapView.refreshCart(null);
+                    orderMapView.loadCart();
                     return;
                 }
             }
@@ -105,7 +106,7 @@ public final class OrderTypeLocationSettingsCallback implements ActivityResultCa
                     // Uses no fill-in intent and zero flags.
                     IntentSenderRequest request = new IntentSenderRequest(intentSender, null, 0, 0);
                     orderTypeFragment.locationSettingsLauncher.launch(request);
-                } catch (IntentSender.SendIntentException e2) {
+                } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             }

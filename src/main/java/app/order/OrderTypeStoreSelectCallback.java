@@ -7,7 +7,7 @@ import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.Store;
 
 import app.adapter.BranchListAdapter;
-import ordermap.OrderMapView;
+import ordermap.OrderMapPresenter;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.Marker;
  * Handles map marker taps and an activity result. A marker's id string carries a store position as
  * a decimal number.
  */
-public final class OrderTypeStoreSelectCallback implements ActivityResultCallback, GoogleMap.OnMarkerClickListener {
+public final class OrderTypeStoreSelectCallback implements ActivityResultCallback<ActivityResult>, GoogleMap.OnMarkerClickListener {
     public final OrderTypeFragment fragment;
 
     public OrderTypeStoreSelectCallback(OrderTypeFragment orderTypeFragment) {
@@ -42,20 +42,20 @@ public final class OrderTypeStoreSelectCallback implements ActivityResultCallbac
                     } else {
                         position = 0;
                     }
-                    BranchListAdapter pickupAdapter = orderTypeFragment.pickupStoresAdapter;
+                    BranchListAdapter pickupAdapter = orderTypeFragment.getPickupStoresAdapter();
                     // If either adapter already has this position selected, only the marker
                     // highlight is refreshed. Otherwise the store is looked up and selected.
                     if (!(pickupAdapter != null && pickupAdapter.position == position)) {
-                        BranchListAdapter curbsideAdapter = orderTypeFragment.curbsideStoresAdapter;
+                        BranchListAdapter curbsideAdapter = orderTypeFragment.getDineInStoresAdapter();
                         if (!(curbsideAdapter != null && curbsideAdapter.position == position)) {
-                            OrderMapView orderMapView = orderTypeFragment.orderPresenter;
+                            OrderMapPresenter orderMapView = orderTypeFragment.orderPresenter;
                             if (orderMapView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
                                 throw null;
                             }
                             // The first argument is the negation of isCurbside. A null store
                             // leaves the current selection unchanged.
-                            Store store = orderMapView.findStore(!orderTypeFragment.isCurbside, position);
+                            Store store = orderMapView.getStore(!orderTypeFragment.isPickup(), position);
                             if (store != null) {
                                 orderTypeFragment.onStoreSelected(position, store, true);
                             }
@@ -63,7 +63,7 @@ public final class OrderTypeStoreSelectCallback implements ActivityResultCallbac
                         }
                     }
                     // The marker belongs to the store that is already selected
-                    orderTypeFragment.selectStoreMarker(true, position);
+                    orderTypeFragment.selectStore(true, position);
                 }
             }
         } catch (NumberFormatException e) {
@@ -76,7 +76,7 @@ public final class OrderTypeStoreSelectCallback implements ActivityResultCallbac
      * Every result, including a cancel, triggers a new location request.
      */
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         OrderTypeFragment orderTypeFragment = this.fragment;
         ActivityResult result = (ActivityResult) obj;
         int defaultValue = OrderTypeFragment.defaultValue;

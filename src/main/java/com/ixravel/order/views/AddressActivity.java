@@ -58,12 +58,12 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.common.api.ResolvableApiException;
 
 import ordermap.AddressPresenterImpl;
-import ordermap.OrderMapPresenter;
-import ordermap.OrderMapView;
+import ordermap.AddressPresenter;
+import ordermap.AddressView;
 
 import com.google.android.gms.tasks.Task;
 
-import w2.g_2;
+import w2.AddressNoteRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,8 +75,8 @@ import java.util.Set;
  * Delivery-address picker built on a map. The presenter object is typed OrderMapView, and this
  * activity implements the OrderMapPresenter callbacks that it receives.
  */
-public class AddressActivity extends BaseActivity implements OrderMapPresenter {
-    public OrderMapView presenter;
+public class AddressActivity extends BaseActivity implements AddressView {
+    public AddressPresenter presenter;
 
     public com.google.android.gms.maps.GoogleMap map;
 
@@ -322,7 +322,7 @@ public class AddressActivity extends BaseActivity implements OrderMapPresenter {
 
     @Override
     public void showNote(String note) {
-        runOnUiThread(new g_2(this, note, 10));
+        runOnUiThread(new AddressNoteRunnable(this, note, 10));
     }
 
     @Override
@@ -341,9 +341,9 @@ public class AddressActivity extends BaseActivity implements OrderMapPresenter {
             AddressSelectionListener listener = new AddressSelectionListener(this, address);
             UpdateAddAddressDialogFragment addressDialog = new UpdateAddAddressDialogFragment();
             addressDialog.presenter = presenter;
-            addressDialog.address = address;
-            UpdateAddAddressDialogFragment.fromAccount = fromAccount;
-            addressDialog.listener = listener;
+            addressDialog.existingAddress = address;
+            UpdateAddAddressDialogFragment.autoSelectHome = fromAccount;
+            addressDialog.host = listener;
             this.addressDialog = addressDialog;
             addressDialog.show(getSupportFragmentManager(), "UpdateAddAddressDialogFragment");
 
@@ -474,8 +474,8 @@ public class AddressActivity extends BaseActivity implements OrderMapPresenter {
 
     @Override
     public void setPresenter(Object presenter) {
-        // Throws ClassCastException for anything that is not an OrderMapView.
-        this.presenter = (OrderMapView) presenter;
+        // Throws ClassCastException for anything that is not an AddressPresenter.
+        this.presenter = (AddressPresenter) presenter;
     }
 
     @Override

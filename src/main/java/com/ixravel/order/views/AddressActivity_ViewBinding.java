@@ -31,4 +31,8 @@ public class AddressActivity_ViewBinding implements Unbinder {
         addressActivity.use = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.id.use, "field 'use'"),
                 com.tazaj.tazaapp.R.id.use, "field 'use'", MaterialButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

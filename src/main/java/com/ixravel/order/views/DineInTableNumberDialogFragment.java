@@ -56,7 +56,7 @@ import ordermap.OrderMapView;
  * return it to the caller. It implements OrderMapPresenter, but only setPresenter and the setup
  * methods have bodies; every map and address callback is empty.
  */
-public class DineInTableNumberDialogFragment extends BaseDialogFragment implements OrderMapPresenter {
+public class DineInTableNumberDialogFragment extends BaseDialogFragment implements OrderMapView {
 
     @BindView(R.id.card)
     public CardView card;
@@ -79,7 +79,7 @@ public class DineInTableNumberDialogFragment extends BaseDialogFragment implemen
     @BindView(R.id.table_number)
     public EditText tableNumber;
 
-    public OrderMapView presenter;
+    public OrderMapPresenter presenter;
 
     /**
      * Checked against AppCache.getOrderStoreId() in setupViews. A cached table number is prefilled
@@ -268,7 +268,7 @@ public class DineInTableNumberDialogFragment extends BaseDialogFragment implemen
     }
 
     @Override
-    public void setPresenter(@NonNull OrderMapView presenter) {
+    public void setPresenter(@NonNull OrderMapPresenter presenter) {
         // The presenter is only stored; nothing in this class calls it.
         this.presenter = presenter;
     }

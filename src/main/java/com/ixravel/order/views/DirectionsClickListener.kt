@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.core.AppCache
-import core.LocationUtils
+import app.core.LocationHelper
 import com.ixravel.solosdk.api.models.objects.Store
 import kotlin.jvm.internal.Ref
 
@@ -28,7 +28,7 @@ class DirectionsClickListener(private val store: Ref.ObjectRef<Store?>, private 
                 "${store.element?.attributes?.lat},${store.element?.attributes?.lng}")
             .apply {
                 // The origin parameter is added only when location is available.
-                if(LocationUtils.isLocationAvailable()) {
+                if(LocationHelper.hasLocation()) {
                     this.appendQueryParameter("origin",
                         "${AppCache.getInstance().orderLatitude},${AppCache.getInstance().orderLongitude}")
                 }

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target
  */
 class ImageLoadListener : RequestListener<Drawable> {
     override fun onResourceReady(
-        resource: Drawable?,
+        resource: Drawable,
         model: Any,
         target: Target<Drawable>,
         dataSource: DataSource,
@@ -22,7 +22,7 @@ class ImageLoadListener : RequestListener<Drawable> {
     }
 
     override fun onLoadFailed(
-        e: GlideException?, model: Any, target: Target<Drawable>,
+        e: GlideException?, model: Any?, target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false keeps Glide's normal failure handling, such as an error placeholder.

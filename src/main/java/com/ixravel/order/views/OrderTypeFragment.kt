@@ -325,7 +325,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
         orderPresenter = OrderMapPresenterImpl(this)
     }
 
-    var isLoaded = false
+    @JvmField var isLoaded = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -717,7 +717,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
                         val id = store.id
                         val fragment = DineInTableNumberDialogFragment()
                         fragment.presenter = presenter
-                        fragment.storeId = id
+                        fragment.storedTableKey = id
                         tableNumberDialog = fragment
                         fragment.isCancelable = false
                         val dialog = tableNumberDialog
@@ -989,7 +989,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
      * later in the lifecycle throws IllegalStateException, which is why these launchers are field
      * initialisers.
      */
-    val locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest> =
+    @JvmField val locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
             LocationResolutionCallback(this)
@@ -1006,6 +1006,37 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
 
     // Set once a branch name has been received
     var hasPickedStore = false
+
+    // Set when confirming an order type change left the cart on another store
+    @JvmField var storeChanged = false
+
+    /** Carries on with the order type now in AppCache once a change is confirmed on the same store. */
+    fun continueOrder() {
+        selectOrderType(AppCache.getInstance().orderType)
+    }
+
+    // Set while the cart is reloaded for a changed store after switching to delivery
+    @JvmField var reloading = false
+
+    /** Shows the car chosen in the curbside flow once CURBSIDE is selected. */
+    fun proceedWithCurbside() {
+        showCurbsideCar()
+    }
+
+    /** Shows the delivery layout once the switch to delivery is settled. */
+    fun proceedWithDelivery() {
+        selectOrderType(OrderType.DELIVERY)
+    }
+
+    /** The location settings are satisfied: the stores are fetched for the current position. */
+    fun onLocationAvailable() {
+        reloadStores()
+    }
+
+    /** No location is to be had (settings off or no fix in time): the stores are fetched for the position in AppCache. */
+    fun onLocationUnavailable() {
+        reloadStores()
+    }
 
     override fun onAddressBookmarked(address: String) {
         bookmarkAddressDialog?.dismiss()

@@ -8,6 +8,6 @@ import com.ixravel.base.BaseActivity
  */
 class SetStatusBarAlphaAction(private val fragment: OrderTypeFragment) : Function1<BaseActivity, Unit> {
     override fun invoke(activity: BaseActivity) {
-        fragment.map?.setStatusBarColor(ViewUtils.getStatusBarColor(activity, 255))
+        if (fragment.map != null) activity.window.statusBarColor = ViewUtils.getStatusBarColor(activity, 255)
     }
 }

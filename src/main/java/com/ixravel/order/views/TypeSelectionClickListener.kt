@@ -47,7 +47,7 @@ class TypeSelectionClickListener(
             if( fragment.orderType != OrderType.NONE && previousOrderType == OrderType.NONE)
                 fragment.orderPresenter.saveAddress(null)
             else
-                fragment.setDeliveryAddress(null)
+                fragment.orderPresenter.setDeliveryAddress(null)
         }
     }
 }

@@ -57,9 +57,8 @@ import app.core.AuthManager;
 import app.core.PriceFormatter2;
 import com.bumptech.glide.request.RequestOptions;
 import ordermap.AddressPresenterImpl;
-import ordermap.OrderMapPresenter;
-import ordermap.OrderMapView;
-import resources.ViewBindings;
+import ordermap.AddressPresenter;
+import ordermap.AddressView;
 import app.ui.BaseDialogFragment;
 
 /**
@@ -67,7 +66,7 @@ import app.ui.BaseDialogFragment;
  * confirm with the phone field hidden; guests see save with the phone field shown. Results go to
  * the host through onAddressSelected.
  */
-public class UpdateAddAddressDialogFragment extends BaseDialogFragment implements OrderMapPresenter {
+public class UpdateAddAddressDialogFragment extends BaseDialogFragment implements AddressView {
     @BindView(R.id.container)
     public ConstraintLayout container;
     @BindView(R.id.content)
@@ -117,7 +116,7 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
     @BindView(R.id.save)
     public Button save;
 
-    public OrderMapView presenter;
+    public AddressPresenter presenter;
     public AddressHost host;
 
     public boolean hasExistingAddress = false;
@@ -146,7 +145,7 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_update_add_address, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -379,10 +378,10 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
                 ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
                 ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
-                ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
-                ivWork.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-                ivFriendsHouse.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-                ivHangout.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+                ivHome.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_selected));
+                ivWork.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+                ivFriendsHouse.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+                ivHangout.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
             }
         });
 
@@ -396,10 +395,10 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
                 ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
                 ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
-                ivWork.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
-                ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-                ivFriendsHouse.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-                ivHangout.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+                ivWork.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_selected));
+                ivHome.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+                ivFriendsHouse.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+                ivHangout.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
             }
         });
 
@@ -412,10 +411,10 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
                 ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
                 ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
-                ivFriendsHouse.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
-                ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-                ivWork.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-                ivHangout.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+                ivFriendsHouse.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_selected));
+                ivHome.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+                ivWork.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+                ivHangout.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
             }
         });
 
@@ -429,10 +428,10 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
                 ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
                 ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
-                ivHangout.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
-                ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-                ivWork.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-                ivFriendsHouse.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+                ivHangout.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_selected));
+                ivHome.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+                ivWork.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+                ivFriendsHouse.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
             }
         });
 
@@ -483,8 +482,8 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
 
     @Override
     public void setPresenter(Object presenter) {
-        // The presenter must be an OrderMapView or the cast throws ClassCastException.
-        this.presenter = (OrderMapView) presenter;
+        // The presenter must be an AddressPresenter or the cast throws ClassCastException.
+        this.presenter = (AddressPresenter) presenter;
     }
 
     /**

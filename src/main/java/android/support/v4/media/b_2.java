@@ -1,0 +1,19 @@
+package android.support.v4.media;
+
+import android.widget.Button;
+
+import app.core.AppCache;
+
+/**
+ * The app's own text helpers (outlined by R8 under this package name).
+ */
+public final class b_2 {
+
+    private b_2() {
+    }
+
+    /** Sets the button's text to the server translation of key, or fallback when there is none. */
+    public static void f(String key, String fallback, Button button) {
+        button.setText(AppCache.getInstance().translateWithFallback(key, fallback));
+    }
+}
