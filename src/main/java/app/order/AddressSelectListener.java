@@ -3,7 +3,7 @@ package app.order;
 import android.content.DialogInterface;
 
 import app.core.AppCache;
-import ordermap.OrderMapView;
+import ordermap.OrderMapPresenter;
 
 import kotlin.text.StringsKt;
 
@@ -37,7 +37,7 @@ public final class AddressSelectListener implements DialogInterface.OnClickListe
         // DELIVERY before the address is applied.
         AppCache.getInstance().setCartMenuItems(new ArrayList<>());
 
-        OrderMapView orderMapView = fragment.orderPresenter;
+        OrderMapPresenter orderMapView = fragment.orderPresenter;
         if (orderMapView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
             throw null;
@@ -51,9 +51,9 @@ public final class AddressSelectListener implements DialogInterface.OnClickListe
         // A null label, an empty label, or one matching "null" per StringsKt.n all route to
         // selectUnlabeledAddress.
         if (label != null && !StringsKt.equals(label, "null", true) && (label.length() > 0)) {
-            fragment.selectAddress(address, true);
+            fragment.onAddressChosen(address, true);
         } else {
-            fragment.selectUnlabeledAddress(address, true);
+            fragment.onAddressSaved(address, true);
         }
         // isLoaded is set after the selection in both branches.
         fragment.isLoaded = true;

@@ -8,7 +8,7 @@ import com.ixravel.order.views.BookmarkAddressListener;
 import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.Address;
 
-import ordermap.OrderMapView;
+import ordermap.OrderMapPresenter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class OrderTypeBookmarkDialogAction extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
         OrderTypeFragment orderTypeFragment = this.this$0;
-        OrderMapView orderMapView = orderTypeFragment.orderPresenter;
+        OrderMapPresenter orderMapView = orderTypeFragment.orderPresenter;
         // Without an orderPresenter, no dialog is created and the call ends in an exception.
         if (orderMapView != null) {
             BookmarkAddressListener bookmarkAddressListener = new BookmarkAddressListener(baseActivity, this.$address, orderTypeFragment);

@@ -8,10 +8,10 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import com.tazaj.tazaapp.R;
 
 import app.adapter.BranchListAdapter;
-import app.binding.PlayerBinding;
+import app.binding.OrderTypeFragmentBinding;
 import app.core.AppCache;
 import app.core.AuthManager;
-import ordermap.OrderMapView;
+import ordermap.OrderMapPresenter;
 import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -40,9 +40,9 @@ public final class OrderTypeCheckoutClickListener implements View.OnClickListene
                 OrderTypeFragment orderTypeFragment = this.fragment;
                 int defaultValue = OrderTypeFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
-                PlayerBinding playerBinding = orderTypeFragment.binding;
+                OrderTypeFragmentBinding playerBinding = orderTypeFragment.binding;
                 if (playerBinding != null) {
-                    playerBinding.backButton.performClick();
+                    playerBinding.add.performClick();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -52,7 +52,7 @@ public final class OrderTypeCheckoutClickListener implements View.OnClickListene
                 OrderTypeFragment orderTypeFragment2 = this.fragment;
                 int defaultValue2 = OrderTypeFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(orderTypeFragment2, "this$0");
-                BranchListAdapter branchListAdapter = orderTypeFragment2.curbsideStoresAdapter;
+                BranchListAdapter branchListAdapter = orderTypeFragment2.getPickupStoresAdapter();
                 if (branchListAdapter != null) {
                     // -1 when there is no curbside adapter, which the range check below treats as
                     // no selection.
@@ -62,17 +62,17 @@ public final class OrderTypeCheckoutClickListener implements View.OnClickListene
                 }
                 // Cleared first so a stale id never survives an out-of-range position. For
                 // example, position 3 with 2 stores leaves it "".
-                orderTypeFragment2.pendingAddress = "";
-                OrderMapView orderMapView = orderTypeFragment2.orderPresenter;
+                orderTypeFragment2.setCurrentAddress("");
+                OrderMapPresenter orderMapView = orderTypeFragment2.orderPresenter;
                 if (orderMapView != null) {
                     // Rejects both -1 and positions past the end of the store list, so get()
                     // cannot throw IndexOutOfBoundsException.
                     if (position >= 0 && position < orderMapView.getStores().size()) {
-                        OrderMapView orderMapView2 = orderTypeFragment2.orderPresenter;
+                        OrderMapPresenter orderMapView2 = orderTypeFragment2.orderPresenter;
                         if (orderMapView2 != null) {
                             String id = ((Store) orderMapView2.getStores().get(position)).getId();
                             Intrinsics.checkNotNullExpressionValue(id, "orderPresenter.pickupCur\u2026curbsideStorePosition].id");
-                            orderTypeFragment2.pendingAddress = id;
+                            orderTypeFragment2.setCurrentAddress(id);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
                             throw null;
@@ -81,7 +81,7 @@ public final class OrderTypeCheckoutClickListener implements View.OnClickListene
                     // Logged-in users go straight to curbside. Others get
                     // OrderTypeCurbsideResultAction handed over before navigating to auth with
                     // curbside=true.
-                    if (AuthManager.getUser().isLoggedIn()) {
+                    if (AuthManager.getInstance().isLoggedIn()) {
                         orderTypeFragment2.openCurbsideCarSelection();
                     } else {
                         androidx.fragment.app.FragmentKt.setFragmentResultListener(orderTypeFragment2, "", new OrderTypeCurbsideResultAction(orderTypeFragment2));

@@ -47,7 +47,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                     if (activity != null) {
                         Intent intent = new Intent(activity, AddressActivity.class);
                         intent.putExtra("fromCart", false);
-                        fragment.addressLauncher.launch(intent);
+                        fragment.getSettingsResultLauncher().launch(intent);
                         // The transition is applied right after the launch, and only when the
                         // fragment has an activity.
                         activity.overridePendingTransition(

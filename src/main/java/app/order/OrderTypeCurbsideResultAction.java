@@ -32,7 +32,7 @@ public final class OrderTypeCurbsideResultAction extends Lambda implements Funct
         this.this$0.selectOrderType(OrderType.CURBSIDE);
         // CURBSIDE is selected regardless of the bundle. The curbside activity opens only if the
         // user is now logged in and "curbside" is true.
-        if (AuthManager.getUser().isLoggedIn() && bundle.containsKey("curbside") && bundle.getBoolean("curbside")) {
+        if (AuthManager.getInstance().isLoggedIn() && bundle.containsKey("curbside") && bundle.getBoolean("curbside")) {
             this.this$0.openCurbsideCarSelection();
         }
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.order;
 import com.ixravel.order.views.OrderTypeFragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import app.binding.PlayerBinding;
+import app.binding.OrderTypeFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,12 +28,12 @@ public final class OrderTypeDeferredAction implements Runnable {
                 Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
                 // A null binding at run time ends in an exception, so action 0 must run only while
                 // binding is set.
-                PlayerBinding playerBinding = orderTypeFragment.binding;
+                OrderTypeFragmentBinding playerBinding = orderTypeFragment.binding;
                 if (playerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                playerBinding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                playerBinding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 return;
             default:
                 OrderTypeFragment orderTypeFragment2 = this.fragment;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.ixravel.order.views.OrderTypeFragment;
 
-import app.binding.PlayerBinding;
-import ordermap.OrderMapView;
+import app.binding.OrderTypeFragmentBinding;
+import ordermap.OrderMapPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,11 +28,11 @@ public final class OrderTypeNonCurbsideClickListener implements View.OnClickList
                 OrderTypeFragment orderTypeFragment = this.fragment;
                 int defaultValue = OrderTypeFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
-                PlayerBinding playerBinding = orderTypeFragment.binding;
+                OrderTypeFragmentBinding playerBinding = orderTypeFragment.binding;
                 // Forwarding through performClick keeps back handling in the back button's own
                 // listener, so it is not duplicated here.
                 if (playerBinding != null) {
-                    playerBinding.backButton.performClick();
+                    playerBinding.add.performClick();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -42,25 +42,25 @@ public final class OrderTypeNonCurbsideClickListener implements View.OnClickList
                 OrderTypeFragment orderTypeFragment2 = this.fragment;
                 int defaultValue2 = OrderTypeFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(orderTypeFragment2, "this$0");
-                PlayerBinding playerBinding2 = orderTypeFragment2.binding;
+                OrderTypeFragmentBinding playerBinding2 = orderTypeFragment2.binding;
                 if (playerBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The end state is both curbside views GONE (8) and the non-curbside layout
                 // VISIBLE (0), reached before the presenter is told.
-                androidx.recyclerview.widget.f.d("pickup_from_caps", playerBinding2.volumeText);
-                PlayerBinding playerBinding4 = orderTypeFragment2.binding;
+                androidx.recyclerview.widget.f.d("pickup_from_caps", playerBinding2.orderTypeLabel);
+                OrderTypeFragmentBinding playerBinding4 = orderTypeFragment2.binding;
                 if (playerBinding4 != null) {
                     View view2 = playerBinding4.curbsideContainer;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.curbsideContainer");
                     view2.setVisibility(8);
-                    PlayerBinding playerBinding5 = orderTypeFragment2.binding;
+                    OrderTypeFragmentBinding playerBinding5 = orderTypeFragment2.binding;
                     if (playerBinding5 != null) {
                         View view3 = playerBinding5.curbsideLayout;
                         Intrinsics.checkNotNullExpressionValue(view3, "binding.curbsideLayout");
                         view3.setVisibility(8);
-                        PlayerBinding playerBinding6 = orderTypeFragment2.binding;
+                        OrderTypeFragmentBinding playerBinding6 = orderTypeFragment2.binding;
                         if (playerBinding6 != null) {
                             View view4 = playerBinding6.nonCurbsideLayout;
                             Intrinsics.checkNotNullExpressionValue(view4, "binding.nonCurbsideLayout");
@@ -68,9 +68,9 @@ public final class OrderTypeNonCurbsideClickListener implements View.OnClickList
                             // onPickupSelected runs only after all three visibility changes. A
                             // null orderPresenter ends the click with an exception after the views
                             // have already changed.
-                            OrderMapView orderMapView = orderTypeFragment2.orderPresenter;
+                            OrderMapPresenter orderMapView = orderTypeFragment2.orderPresenter;
                             if (orderMapView != null) {
-                                orderMapView.onPickupSelected();
+                                orderTypeFragment2.showPickupLayout();
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");

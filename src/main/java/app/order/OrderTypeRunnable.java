@@ -2,7 +2,7 @@ package app.order;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.binding.PlayerBinding;
+import app.binding.OrderTypeFragmentBinding;
 
 import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
@@ -35,7 +35,7 @@ public final class OrderTypeRunnable implements Runnable {
                 int i = OrderTypeFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A missing binding throws rather than leaving the panel as it is.
-                PlayerBinding playerBinding = fragment.binding;
+                OrderTypeFragmentBinding playerBinding = fragment.binding;
                 if (playerBinding != null)
                     playerBinding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 else {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.order.views.OrderTypeFragment;
 
-import app.binding.PlayerBinding;
+import app.binding.OrderTypeFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -28,13 +28,13 @@ public final class OrderTypeTransparentBackgroundAction extends Lambda implement
     public final Object invoke(Object it) {
         Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
-        PlayerBinding playerBinding = this.this$0.binding;
+        OrderTypeFragmentBinding playerBinding = this.this$0.binding;
         // Fails with an exception if invoked while binding is null.
         if (playerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view = playerBinding.volumeLayout;
+        View view = playerBinding.slidingPanel;
         view.setBackgroundColor(ContextCompat.getColor(baseActivity, android.R.color.transparent));
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixravel.order.views.OrderTypeFragment;
 
-import app.binding.PlayerBinding;
+import app.binding.OrderTypeFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +29,7 @@ public final class OrderTypeVisibilityClickListener implements View.OnClickListe
                 OrderTypeFragment orderTypeFragment = this.fragment;
                 int defaultValue = OrderTypeFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(orderTypeFragment, "this$0");
-                PlayerBinding playerBinding = orderTypeFragment.binding;
+                OrderTypeFragmentBinding playerBinding = orderTypeFragment.binding;
                 // A null binding ends the click with an exception instead of a silent no-op.
                 if (playerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -43,9 +43,9 @@ public final class OrderTypeVisibilityClickListener implements View.OnClickListe
                     visible = true;
                 }
                 if (visible) {
-                    PlayerBinding playerBinding2 = orderTypeFragment.binding;
+                    OrderTypeFragmentBinding playerBinding2 = orderTypeFragment.binding;
                     if (playerBinding2 != null) {
-                        playerBinding2.backButton.performClick();
+                        playerBinding2.add.performClick();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -58,20 +58,20 @@ public final class OrderTypeVisibilityClickListener implements View.OnClickListe
                 OrderTypeFragment orderTypeFragment2 = this.fragment;
                 int defaultValue2 = OrderTypeFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(orderTypeFragment2, "this$0");
-                PlayerBinding playerBinding3 = orderTypeFragment2.binding;
+                OrderTypeFragmentBinding playerBinding3 = orderTypeFragment2.binding;
                 if (playerBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Any non-zero actionId ends with the non-curbside layout VISIBLE (0) and the
                 // curbside container GONE (8).
-                androidx.recyclerview.widget.f.d("pickup_from_caps", playerBinding3.volumeText);
-                PlayerBinding playerBinding4 = orderTypeFragment2.binding;
+                androidx.recyclerview.widget.f.d("pickup_from_caps", playerBinding3.orderTypeLabel);
+                OrderTypeFragmentBinding playerBinding4 = orderTypeFragment2.binding;
                 if (playerBinding4 != null) {
                     View view3 = playerBinding4.nonCurbsideLayout;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.nonCurbsideLayout");
                     view3.setVisibility(0);
-                    PlayerBinding playerBinding5 = orderTypeFragment2.binding;
+                    OrderTypeFragmentBinding playerBinding5 = orderTypeFragment2.binding;
                     if (playerBinding5 != null) {
                         View view4 = playerBinding5.curbsideContainer;
                         Intrinsics.checkNotNullExpressionValue(view4, "binding.curbsideContainer");

@@ -2,7 +2,7 @@ package app.order;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.binding.PlayerBinding;
+import app.binding.OrderTypeFragmentBinding;
 import app.core.AppCache;
 import app.util.ActivityRunner;
 
@@ -45,8 +45,8 @@ public final class StoreSelectRunnable implements Runnable {
         // set. Otherwise it is PICKUP and the car is cleared. Dine-in keeps the current order type
         // but also clears the car.
         if (isPickup) {
-            if (!fragment.isDineIn) {
-                PlayerBinding binding = fragment.binding;
+            if (!fragment.isDineIn()) {
+                OrderTypeFragmentBinding binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -12,6 +12,11 @@ public final class b_2 {
     private b_2() {
     }
 
+    /** Starts a builder holding text. */
+    public static StringBuilder c(String text) {
+        return new StringBuilder(text);
+    }
+
     /** Sets the button's text to the server translation of key, or fallback when there is none. */
     public static void f(String key, String fallback, Button button) {
         button.setText(AppCache.getInstance().translateWithFallback(key, fallback));

@@ -1,6 +1,6 @@
 package com.ixravel.order.views;
 
-import a8.ViewBindings;
+
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -47,7 +47,7 @@ import androidx.core.content.ContextCompat;
 
 import ordermap.AddressPresenterImpl;
 import ordermap.OrderMapPresenter;
-import ordermap.OrderMapView;
+import ordermap.AddressView;
 
 import app.core.AppCache;
 
@@ -60,7 +60,7 @@ import java.util.Set;
  * address. It implements OrderMapView only to work with the presenter: setupViews and
  * setupTranslations do the work, and the map and order callbacks are left empty.
  */
-public class BookmarkAddressDialogFragment extends BaseDialogFragment implements OrderMapView {
+public class BookmarkAddressDialogFragment extends BaseDialogFragment implements AddressView {
 
     @BindView(R.id.container)
     public ConstraintLayout container;
@@ -108,7 +108,7 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created here, before onViewCreated calls start(). setPresenter can replace it later.
-        presenter = new AddressPresenterImpl(this);
+        new AddressPresenterImpl(this);
     }
 
     @NonNull
@@ -384,7 +384,6 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
 
     }
 
-    @Override
     public void resetMap() {
 
     }
@@ -424,58 +423,54 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
         // must stay in step, so that exactly one icon looks selected.
         ivHome.setOnClickListener(v -> {
             selectedLabel = "Home";
-            Object colorLock = ContextCompat.lock;
             ivHome.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
             ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
             ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
             ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
-            ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
-            ivWork.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-            ivFriendsHouse.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-            ivHangout.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+            ivHome.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_selected));
+            ivWork.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+            ivFriendsHouse.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+            ivHangout.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
         });
 
         ivWork.setOnClickListener(v -> {
             selectedLabel = "Work";
-            Object colorLock = ContextCompat.lock;
             ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
             ivHome.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
             ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
             ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
-            ivWork.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
-            ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-            ivFriendsHouse.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-            ivHangout.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+            ivWork.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_selected));
+            ivHome.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+            ivFriendsHouse.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+            ivHangout.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
         });
 
         ivFriendsHouse.setOnClickListener(v -> {
             selectedLabel = "Friends House";
-            Object colorLock = ContextCompat.lock;
             ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
             ivHome.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
             ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
             ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
-            ivFriendsHouse.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
-            ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-            ivWork.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-            ivHangout.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+            ivFriendsHouse.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_selected));
+            ivHome.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+            ivWork.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+            ivHangout.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
         });
 
         ivHangout.setOnClickListener(v -> {
             selectedLabel = "Hangout";
-            Object colorLock = ContextCompat.lock;
             ivHangout.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
             ivHome.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
             ivWork.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
             ivFriendsHouse.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black));
 
-            ivHangout.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_selected));
-            ivHome.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-            ivWork.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
-            ivFriendsHouse.setBackground(ViewBindings.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+            ivHangout.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_selected));
+            ivHome.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+            ivWork.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
+            ivFriendsHouse.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_circle_unselected));
         });
 
         // Preselects Home, so save never sends the initial empty label.

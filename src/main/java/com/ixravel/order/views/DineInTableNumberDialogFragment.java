@@ -49,14 +49,14 @@ import com.bumptech.glide.request.RequestOptions;
 
 import ordermap.AddressPresenterImpl;
 import ordermap.OrderMapPresenter;
-import ordermap.OrderMapView;
+import ordermap.AddressView;
 
 /**
  * Dialog that asks for a dine-in table number. It stores the result in AppCache and does not
  * return it to the caller. It implements OrderMapPresenter, but only setPresenter and the setup
  * methods have bodies; every map and address callback is empty.
  */
-public class DineInTableNumberDialogFragment extends BaseDialogFragment implements OrderMapView {
+public class DineInTableNumberDialogFragment extends BaseDialogFragment implements AddressView {
 
     @BindView(R.id.card)
     public CardView card;
@@ -268,9 +268,9 @@ public class DineInTableNumberDialogFragment extends BaseDialogFragment implemen
     }
 
     @Override
-    public void setPresenter(@NonNull OrderMapPresenter presenter) {
+    public void setPresenter(Object presenter) {
         // The presenter is only stored; nothing in this class calls it.
-        this.presenter = presenter;
+        this.presenter = (OrderMapPresenter) presenter;
     }
 
     @Override public void highlightStore(Store store) {
@@ -369,7 +369,7 @@ public class DineInTableNumberDialogFragment extends BaseDialogFragment implemen
 
     }
 
-    @Override public void dismissView() {
+    public void dismissView() {
 
     }
 

@@ -6,7 +6,7 @@ class FinishOrCloseAction(private val fragment: OrderTypeFragment) : Function1<N
     override fun invoke(nav: NavigationActivity) {
         // Goes to checkout only when the view model is dirty and not yet loaded; otherwise it
         // closes the activity.
-        if (fragment.viewModel.isDirty && !fragment.isLoaded) {
+        if (fragment.args.fromCart && !fragment.isLoaded) {
             OrderTypeFragment.navigateToCheckout(fragment)
         } else {
             nav.finish()

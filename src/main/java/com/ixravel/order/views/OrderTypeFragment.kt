@@ -143,7 +143,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
     val storeMarkers = ArrayList<Marker?>()
 
     lateinit var orderPresenter: OrderMapPresenter
-    var bookmarkAddressDialog: BookmarkAddressDialogFragment? = null
+    @JvmField var bookmarkAddressDialog: BookmarkAddressDialogFragment? = null
     var tableNumberDialog: DineInTableNumberDialogFragment? = null
 
     val args: OrderTypeFragmentArgs by navArgs()
