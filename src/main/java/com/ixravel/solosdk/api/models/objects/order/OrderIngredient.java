@@ -11,13 +11,13 @@ public class OrderIngredient implements Serializable {
     @SerializedName("id")
     private String id = "";
     @SerializedName("attributes")
-    private OrderIngredientAttributes attributes = new OrderIngredientAttributes();
+    private OrderModifierItemAttributes attributes = new OrderModifierItemAttributes();
 
     public String getId() {
         return id;
     }
 
-    public OrderIngredientAttributes getAttributes() {
+    public OrderModifierItemAttributes getAttributes() {
         return attributes;
     }
 
@@ -25,7 +25,7 @@ public class OrderIngredient implements Serializable {
         this.id = id;
     }
 
-    public void setAttributes(OrderIngredientAttributes attributes) {
+    public void setAttributes(OrderModifierItemAttributes attributes) {
         this.attributes = attributes;
     }
 }
