@@ -1,7 +1,6 @@
 // Stands in for the app's backend server (the API at AppConfig.getBaseUrl()): answers its calls from in-memory state seeded from seed.json.
 package standin;
 
-import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -11,24 +10,16 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.time.Instant;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.Map;
 
 /**
  * A small HTTP server on 127.0.0.1 answering the app's backend calls in the JSON shapes the app
- * parses:
- * <ul>
- * <li>GET applications/{key}: the application config (see {@link Catalogue#applicationDocument});</li>
- * <li>GET cdn/menus/{applicationId}.json: the menu, with a Last-Modified header (see
- * {@link Catalogue#menuDocument}).</li>
- * </ul>
- * Anything else is answered 404 with {"error":{"detail":...}}. Each request is recorded as
+ * parses. Each area of operations is an {@link Api} (see {@link #seed()}); a request no area takes
+ * is answered 404 with {"error":{"detail":...}}. Each request is recorded as
  * "METHOD /path" in {@link #requests()}.
  */
 public final class BackendServer {
@@ -36,18 +27,16 @@ public final class BackendServer {
     /** The system property the app reads its API base URL from (config.AppConfig). */
     public static final String BASE_URL_PROPERTY = "tazaapp.api.url";
 
-    private static final Pattern APPLICATION = Pattern.compile("/applications/([^/]+)");
-    private static final Pattern MENU = Pattern.compile("/cdn/menus/([^/]+)\\.json");
-
     private final HttpServer server;
     private final String baseUrl;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile Catalogue catalogue;
+    private volatile Map<Class<?>, Api> areas;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        catalogue = Catalogue.load(baseUrl);
+        seed();
         server.createContext("/", this::handle);
     }
 
@@ -76,7 +65,7 @@ public final class BackendServer {
 
     /** Back to the seeded state, with no requests recorded. */
     public void reset() {
-        catalogue = Catalogue.load(baseUrl);
+        seed();
         requests.clear();
     }
 
@@ -98,49 +87,47 @@ public final class BackendServer {
         String path = uri.getPath();
         requests.add(method + " " + path);
         try {
-            Matcher matcher;
-            if (method.equals("GET") && (matcher = APPLICATION.matcher(path)).matches()) {
-                JsonObject application = catalogue.applicationDocument(matcher.group(1));
-                if (application == null) {
-                    error(exchange, 404, "Application " + matcher.group(1) + " not found");
-                } else {
-                    send(exchange, 200, application);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Request request = new Request(method, path, uri.getRawQuery(), exchange.getRequestHeaders(), body);
+            Answer answer = null;
+            for (Api api : areas.values()) {
+                if ((answer = api.answer(request)) != null) {
+                    break;
                 }
-            } else if (method.equals("GET") && (matcher = MENU.matcher(path)).matches()) {
-                JsonObject menu = catalogue.menuDocument(matcher.group(1));
-                if (menu == null) {
-                    error(exchange, 404, "No menu for application " + matcher.group(1));
-                } else {
-                    Instant updatedAt = catalogue.menuUpdatedAt(matcher.group(1));
-                    exchange.getResponseHeaders().set("Last-Modified",
-                            DateTimeFormatter.RFC_1123_DATE_TIME.format(updatedAt.atOffset(ZoneOffset.UTC)));
-                    send(exchange, 200, menu);
-                }
-            } else {
-                error(exchange, 404, "No route for " + method + " " + path);
             }
+            send(exchange, answer != null ? answer : Answer.error(404, "No route for " + method + " " + path));
         } catch (RuntimeException e) {
-            error(exchange, 500, String.valueOf(e));
+            send(exchange, Answer.error(500, String.valueOf(e)));
         } finally {
             exchange.close();
         }
     }
 
-    private static void error(HttpExchange exchange, int status, String detail) throws IOException {
-        JsonObject error = new JsonObject();
-        error.addProperty("detail", detail);
-        JsonObject body = new JsonObject();
-        body.add("error", error);
-        send(exchange, status, body);
-    }
-
-    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+    private static void send(HttpExchange exchange, Answer answer) throws IOException {
+        byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
+        answer.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
+        exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The area of this class, for areas that read another one's state. */
+    public <T extends Api> T area(Class<T> type) {
+        return type.cast(areas.get(type));
+    }
+
+    Catalogue catalogue() {
+        return catalogue;
+    }
+
+    /** Builds every area again from the seed, in the order their routes are tried. */
+    private void seed() {
+        catalogue = Catalogue.load(baseUrl);
+        Map<Class<?>, Api> built = new LinkedHashMap<>();
+        built.put(ConfigApi.class, new ConfigApi(this));
+        areas = built;
     }
 
     /** Runs the stand-in on its own: java standin.BackendServer [port]. */

@@ -44,6 +44,16 @@ final class Catalogue {
         }
     }
 
+    /** The seed, for the areas that keep state of their own (copy what you change). */
+    JsonObject seed() {
+        return seed;
+    }
+
+    /** The base URL of the server, ending with "/". */
+    String baseUrl() {
+        return baseUrl;
+    }
+
     private static InputStream open() throws IOException {
         InputStream in = Catalogue.class.getResourceAsStream("/standin/seed.json");
         return in != null ? in : Files.newInputStream(Path.of("stubs/server/resources/standin/seed.json"));

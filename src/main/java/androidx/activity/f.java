@@ -7,8 +7,8 @@ import android.util.Log;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import providers.DefaultServiceProvider;
-import services.ServiceProvider;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -63,9 +63,9 @@ public final class f implements HttpLoggingInterceptor.Logger {
 	 * ServiceConfigurationError.
 	 */
 	public static Iterator g() {
-		ServiceProvider[] providers;
+		MainDispatcherFactory[] providers;
 		 try {
-			 providers = new ServiceProvider[]{new DefaultServiceProvider()};
+			 providers = new MainDispatcherFactory[]{new AndroidDispatcherFactory()};
 			 return Arrays.asList(providers).iterator();
 		} catch (Throwable e) {
 			throw new ServiceConfigurationError(e.getMessage(), e);

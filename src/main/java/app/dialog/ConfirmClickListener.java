@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.feedback.FeedbackActivity;
 import com.ixravel.order.views.OrderTypeFragment;
@@ -28,7 +27,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
   public final void onClick(DialogInterface dialog, int which) {
     switch (type) {
       case 0:
-        CameraActivity.H2((CameraActivity) target, dialog, which);
         break;
       case 1:
       {

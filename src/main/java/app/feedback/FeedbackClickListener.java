@@ -13,8 +13,8 @@ import com.ixravel.feedback.FeedbackActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles two buttons chosen by type. 0 goes back, and any other value submits the form through
- * the presenter.
+ * Handles the screen's buttons chosen by type. 0 goes back, 5 opens the image picker, 12 removes
+ * the picked image, and any other value submits the form through the presenter.
  */
 public final class FeedbackClickListener implements View.OnClickListener {
 
@@ -31,14 +31,23 @@ public final class FeedbackClickListener implements View.OnClickListener {
         switch(type) {
             case 0: {
                 FeedbackActivity activity = this.activity;
-                int i = FeedbackActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }
+            case 5: {
+                activity.openImagePicker();
+                break;
+            }
+            case 12: {
+                // Only the reference is dropped; the form is then sent without an attachment.
+                activity.imageFile = null;
+                activity.binding.imgContainer.setVisibility(View.GONE);
+                activity.binding.imageEmptyContainer.setVisibility(View.VISIBLE);
+                break;
+            }
             default: {
                 FeedbackActivity activity = this.activity;
-                int i = FeedbackActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // The loading dialog is shown before the presenter runs its field checks.
@@ -58,28 +67,28 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 }
                 // Each field is trimmed, so input of only spaces reaches the presenter as empty
                 // and fails its required check.
-                String name = binding.nameInput.getText().toString().trim();
+                String name = binding.fullName.getText().toString().trim();
 
                 binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String email = binding.emailInput.getText().toString().trim();
+                String email = binding.username.getText().toString().trim();
 
                 binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String phone = PriceFormatter2.normalizeNumber(StringsKt.replace(binding.phoneInput.getText().toString().trim(), "+", "", false));
+                String phone = PriceFormatter2.normalizeNumber(StringsKt.replace(binding.phoneNumber.getText().toString().trim(), "+", "", false));
 
                 binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String comment = binding.commentInput.getText().toString().trim();
+                String comment = binding.comment.getText().toString().trim();
 
                 feedbackPresenter.sendFeedback(name, email, phone, comment, activity.imageFile);
                 break;

@@ -2,16 +2,15 @@ package app.feedback;
 
 import analytics.AnalyticsManager;
 
-import app.callbacks.ResponseCallbackAdapter;
 import app.core.AppCache;
 import app.core.ErrorHandler;
 import app.core.PriceFormatter2;
 import app.network.ApiClient;
 import app.network.RequestConfig;
 import app.network.ResponseCallback;
-import app.services.FeedbackApi;
+import app.network.services.FeedbackApi;
 
-import ir.l_2;
+import config.AppConfig;
 
 import java.io.File;
 import java.util.HashMap;
@@ -97,7 +96,7 @@ public final class FeedbackPresenterImpl implements FeedbackPresenter {
                 public void onSuccess(Object response) {
                     // The Mixpanel event is tracked only when l_2.f() is true, a client exists and
                     // its g() check is false.
-                    if (l_2.f() && AnalyticsManager.mixpanel != null && !AnalyticsManager.mixpanel.hasOptedOutTracking()) {
+                    if (AppConfig.isAnalyticsEnabled() && AnalyticsManager.mixpanel != null && !AnalyticsManager.mixpanel.hasOptedOutTracking()) {
                         AnalyticsManager.mixpanel.track("send_feedback", null);
                     }
 
@@ -150,7 +149,7 @@ public final class FeedbackPresenterImpl implements FeedbackPresenter {
                 );
             }
             // Enqueued asynchronously, so sendFeedback returns before either callback runs.
-            request.enqueue(new ResponseCallbackAdapter(callback));
+            ApiClient.enqueue(request, callback);
         }
     }
 }

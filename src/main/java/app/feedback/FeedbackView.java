@@ -2,7 +2,7 @@ package app.feedback;
 
 import app.ui.ScreenView;
 
-public interface FeedbackView extends ScreenView<FeedbackPresenter> {
+public interface FeedbackView extends ScreenView<Object> {
     /**
      * An empty string passed to these error setters clears the error currently shown.
      */

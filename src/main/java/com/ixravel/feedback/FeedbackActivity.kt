@@ -30,7 +30,6 @@ import app.feedback.FeedbackEditorActionListener
 import app.feedback.FeedbackPresenter
 import app.feedback.FeedbackPresenterImpl
 import app.feedback.FeedbackView
-import app.listeners2.DialogCancelClickListener
 import app.permission.PermissionResultHandler
 
 import com.bumptech.glide.Glide
@@ -52,11 +51,11 @@ import java.util.Random
 
 class FeedbackActivity : BaseActivity(), FeedbackView {
 
-    private lateinit var binding: FeedbackBinding
+    lateinit var binding: FeedbackBinding
     private lateinit var back: MaterialButton
     private lateinit var title: TextView
-    private lateinit var feedbackPresenter: FeedbackPresenter
-    private var imageFile: File? = null
+    lateinit var feedbackPresenter: FeedbackPresenter
+    @JvmField var imageFile: File? = null
 
     private val resultLauncher = registerForActivityResult(
         androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), ActivityResultHandler(
@@ -247,8 +246,8 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         })
 
         binding.comment.setOnEditorActionListener(FeedbackEditorActionListener(this))
-        binding.delete.setOnClickListener(DialogCancelClickListener(this, 12))
-        binding.uploadImage.setOnClickListener(com.nguyenhoanglam.imagepicker.ui.imagepicker.c_2(this, 5))
+        binding.delete.setOnClickListener(FeedbackClickListener(this, 12))
+        binding.uploadImage.setOnClickListener(FeedbackClickListener(this, 5))
         binding.submit.setOnClickListener(FeedbackClickListener(this, 1))
     }
 

@@ -120,6 +120,7 @@ import com.ixravel.order.views.UppercaseMainTitleAction as MainActivityTitleActi
 import com.ixravel.order.views.UppercaseNavigationTitleAction as NavigationActivityTitleAction
 import com.ixravel.order.views.DirectionsClickListener as OpenInMapsClickListener
 import com.ixravel.order.views.TypeSelectionClickListener as OrderTypeStoreSelectCallback
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
 class OrderTypeFragment : BaseFragment(), OrderMapView {
 
@@ -856,7 +857,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
                 // Delivery is chosen from the address list, so the branch confirm button and the
                 // location button are hidden.
                 binding.confirm.visibility = View.GONE
-                binding.slidingPanel.post(androidx.activity.e_2(this, 14))
+                binding.slidingPanel.post { binding.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.HIDDEN }
                 try {
                     activity?.let { act ->
                         binding.orderTypeContainer.setBackgroundColor(
@@ -1468,4 +1469,11 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
      */
     var curbsideLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CurbsideResultCallback(this))
+
+    /** The answer "no" to switching to delivery: the current order goes on, back where it came from. */
+    class ResumeOrderAction : (BaseActivity) -> Unit {
+        override fun invoke(activity: BaseActivity) {
+            activity.onBackPressed()
+        }
+    }
 }
