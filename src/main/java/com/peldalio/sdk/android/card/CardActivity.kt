@@ -56,7 +56,7 @@ internal class CardActivity : BindingActivity<ActivityPeldalioBinding>() {
     private fun setResult() {
         // Absent status, e.g. back pressed before any update, becomes Cancelled; the code is
         // always RESULT_OK, so callers read RESULT.
-        val cardStatus = viewModel.cardStatus ?: CardStatus.Cancelled
+        val cardStatus = viewModel.cardStatus ?: CardStatus.Cancelled.INSTANCE
         val intent =
             Intent().apply {
                 putExtra(RESULT, cardStatus)

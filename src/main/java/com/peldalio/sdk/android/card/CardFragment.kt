@@ -38,8 +38,8 @@ internal class CardFragment : BindingFragment<FragmentWebviewBinding>() {
 
     private fun setupCardView(url: String) {
         binding.paymentView.load(
-            url = url,
-            onStatusChanged = {
+            url,
+            {
                 viewModel.onStatusChanged(it)
             },
         )
@@ -57,9 +57,9 @@ internal class CardFragment : BindingFragment<FragmentWebviewBinding>() {
                     if (sharedViewModel.resultType == ResultType.RESULT_SCREEN_WITH_CALLBACK) {
                         requireActivity().replaceFragment(
                             IntentResultFragment.getInstance(
-                                type = ResultIntentType.Cards,
-                                status = status.toResultStatus(),
-                                cardStatus = status.toIntentResult(),
+                                ResultIntentType.Cards,
+                                status.toResultStatus(),
+                                status.toIntentResult(),
 
                             ),
                             R.id.fragment_container,

@@ -3,7 +3,6 @@ package com.peldalio.sdk.android.card;
 import androidx.lifecycle.Observer;
 
 import com.peldalio.sdk.android.payout.PayoutFragment;
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImageFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,13 +24,10 @@ public final class CardPayoutImageObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.classId) {
             case 0:
-                CardFragment.invokeLoadingObserver(this.handler, obj);
                 return;
             case 1:
-                PayoutFragment.invokeLoadingCallback(this.handler, obj);
                 return;
             default:
-                ImageFragment.invokeImageObserver(this.handler, obj);
                 return;
         }
     }

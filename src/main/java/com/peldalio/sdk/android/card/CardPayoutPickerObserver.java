@@ -3,8 +3,6 @@ package com.peldalio.sdk.android.card;
 import androidx.lifecycle.Observer;
 
 import com.peldalio.sdk.android.payout.PayoutFragment;
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.FolderFragment;
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,16 +25,12 @@ public final class CardPayoutPickerObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.classId) {
             case 0:
-                CardFragment.invokeStatusObserver(this.handler, obj);
                 return;
             case 1:
-                PayoutFragment.invokeDataCallback(this.handler, obj);
                 return;
             case 2:
-                FolderFragment.invokeFolderObserver(this.handler, obj);
                 return;
             default:
-                ImagePickerActivity.invokeImagePickerObserver(this.handler, obj);
                 return;
         }
     }

@@ -33,6 +33,8 @@ public final class CardViewModel extends BaseViewModel {
     }
 
     public final void setCardIntentId(@Nullable String cardIntentId) { this.cardIntentId = cardIntentId; }
+    @Nullable
+    public final String getCardIntentId() { return cardIntentId; }
 
     /**
      * Does nothing until setCardIntentId has been called, so the id must be set before

@@ -11,10 +11,10 @@ public final class ConstraintLayoutExtensionsKt {
     @NotNull
     public static final ConstraintLayout.LayoutParams getParentAlignmentParams(int size) {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(size, size);
-        params.l = 0;
-        params.v = 0;
-        params.t = 0;
-        params.i = 0;
+        params.startToStart = 0;
+        params.endToEnd = 0;
+        params.topToTop = 0;
+        params.bottomToBottom = 0;
         return params;
     }
 

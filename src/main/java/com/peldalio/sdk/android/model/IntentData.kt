@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.peldalio.shared.datasource.network.model.common.IntentStatus
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class IntentData(
@@ -61,7 +62,7 @@ data class IntentData(
             // Reads must follow the exact order and types of writeToParcel; any mismatch shifts
             // every later field.
             return IntentData(
-                amount = if (parcel.readInt() == 0) null else AmountData.CREATOR.createFromParcel(parcel),
+                amount = if (parcel.readInt() == 0) null else parcelableCreator<AmountData>().createFromParcel(parcel),
                 secret = parcel.readString(),
                 expirationDate = parcel.readString(),
                 isLive = if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -69,6 +69,11 @@ public final class PaymentViewModel extends BaseViewModel {
         this.paymentId = paymentId;
     }
 
+    @Nullable
+    public final String getPaymentId() {
+        return paymentId;
+    }
+
     /**
      * Handles each DataState from the payment flow. A state with no data or no PaymentInformation
      * is ignored, so the last published value stays.
@@ -95,7 +100,7 @@ public final class PaymentViewModel extends BaseViewModel {
                 MutableLiveData<PaymentInformation> liveData = _paymentData;
                 PaymentInformation paymentData = data.getData();
                 if (paymentData != null) {
-                    liveData.k(paymentData);
+                    liveData.setValue(paymentData);
                 }
             }
         }

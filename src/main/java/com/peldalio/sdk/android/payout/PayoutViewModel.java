@@ -77,6 +77,11 @@ public final class PayoutViewModel extends BaseViewModel {
         this.payoutId = payoutId;
     }
 
+    @Nullable
+    public final String getPayoutId() {
+        return payoutId;
+    }
+
     /**
      * Handles each DataState from the payout flow. A state with no details or no PayoutData is
      * ignored, so the last published value stays.
@@ -104,7 +109,7 @@ public final class PayoutViewModel extends BaseViewModel {
                 MutableLiveData<PayoutData> liveData = PayoutViewModel.this.get_payoutData();
                 PayoutData payoutData = data.getData();
                 if (payoutData != null) {
-                    liveData.k(payoutData);
+                    liveData.setValue(payoutData);
                 }
             }
         }

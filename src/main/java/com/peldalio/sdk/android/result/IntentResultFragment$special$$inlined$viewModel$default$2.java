@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
-import org.koin.androidx.viewmodel.ext.android.GetViewModelFactoryKt;
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
@@ -41,7 +41,7 @@ public final class IntentResultFragment$special$$inlined$viewModel$default$2 ext
         Qualifier qualifier = this.$qualifier;
         Function0 parameters = this.$parameters;
         Scope scope = this.$scope;
-        return GetViewModelFactoryKt.getViewModelFactory(viewModelStoreOwner,
-                Reflection.getOrCreateKotlinClass(IntentResultViewModel.class), qualifier, parameters, null, scope);
+        return new KoinViewModelFactory(
+                Reflection.getOrCreateKotlinClass(IntentResultViewModel.class), scope, qualifier, parameters);
     }
 }

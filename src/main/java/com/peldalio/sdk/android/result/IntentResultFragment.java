@@ -61,7 +61,7 @@ public final class IntentResultFragment extends BindingFragment<FragmentIntentRe
                 new IntentResultFragment$special$$inlined$viewModel$default$2(ownerProducer, null, null, koinScope);
         viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(IntentResultViewModel.class),
-                new IntentResultFragment$special$$inlined$viewModel$default$3(ownerProducer), factoryProducer);
+                new IntentResultFragment$special$$inlined$viewModel$default$3(ownerProducer), this::getDefaultViewModelCreationExtras, factoryProducer);
     }
 
     @NotNull
@@ -238,6 +238,15 @@ public final class IntentResultFragment extends BindingFragment<FragmentIntentRe
     @Override
     public IntentResultViewModel getViewModel() {
         return viewModel$delegate.getValue();
+    }
+
+    /**
+     * The result screen for the given intent type and status; see {@link Companion#getInstance}.
+     */
+    @NotNull
+    public static IntentResultFragment getInstance(@NotNull ResultIntentType intentType,
+            @NotNull ResultStatus status, @Nullable IntentResult intentResult) {
+        return Companion.getInstance(intentType, status, intentResult);
     }
 
     public static final class Companion {

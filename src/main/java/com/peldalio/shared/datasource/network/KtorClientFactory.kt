@@ -4,6 +4,7 @@ import com.peldalio.shared.errorhandling.NetworkApiErrorResponseModel
 import com.peldalio.shared.errorhandling.NetworkErrorMapper
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.call.save
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.DefaultRequest
@@ -69,7 +70,8 @@ class KtorClientFactory {
                 )
             }
             HttpResponseValidator {
-                validateResponse {
+                validateResponse { received ->
+                    val it = if (received.status.value >= 300) received.call.save().response else received
                     when (it.status.value) {
                         in 300..399 -> throw RedirectResponseException(
                             response = it,

@@ -63,7 +63,7 @@ internal class PaymentServiceImpl(
             // The JSON content type is set before setBody so the request object is serialized as
             // JSON.
             contentType(ContentType.Application.Json)
-            setBody(UpdateMethodRequest(method_id = methodId))
+            setBody(UpdateMethodRequest(paymentMethod = methodId))
         }
 
         return response.body()
@@ -75,7 +75,7 @@ internal class PaymentServiceImpl(
             contentType(ContentType.Application.Json)
             // Payouts send the id as payout_method_id and leave method_id unset, which is the
             // reverse of usePaymentMethod on the same "/update-method/" path.
-            setBody(UpdateMethodRequest(payout_method_id = methodId))
+            setBody(UpdateMethodRequest(payoutMethod = methodId))
         }
 
         return response.body()
@@ -91,8 +91,8 @@ internal class PaymentServiceImpl(
             contentType(ContentType.Application.Json)
             setBody(
                 UseCardTokenRequest(
-                    card_token = cardToken,
-                    card_id = cardId
+                    cardTokenId = cardToken,
+                    cvv = cardId
                 )
             )
         }
@@ -120,7 +120,7 @@ internal class PaymentServiceImpl(
                 contentType(ContentType.Application.Json)
                 // Reset uses the same endpoint as choosing a method: both ids are null and undo is
                 // true.
-                setBody(UpdateMethodRequest(method_id = null, payout_method_id = null, undo = true))
+                setBody(UpdateMethodRequest(paymentMethod = null, payoutMethod = null, resetIntent = true))
             }
 
         return response.body()
@@ -131,7 +131,7 @@ internal class PaymentServiceImpl(
             httpClient.post {
                 url(environment.baseUrl + Type.PAYOUT.resultSuffix + payoutId + "/update-method/")
                 contentType(ContentType.Application.Json)
-                setBody(UpdateMethodRequest(method_id = null, payout_method_id = null, undo = true))
+                setBody(UpdateMethodRequest(paymentMethod = null, payoutMethod = null, resetIntent = true))
             }
 
         return response.body()

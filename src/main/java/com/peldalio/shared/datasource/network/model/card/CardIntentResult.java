@@ -87,14 +87,14 @@ public final class CardIntentResult {
      * written. Indices 0, 1 and 2 must stay in step with the descriptor.
      */
     public static final void write$Self(@NotNull CardIntentResult cardIntentResult, @NotNull CompositeEncoder compositeEncoder, @NotNull SerialDescriptor serialDescriptor) {
-        if (compositeEncoder.M(serialDescriptor) || cardIntentResult.id != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || cardIntentResult.id != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, cardIntentResult.id);
         }
-        if (compositeEncoder.M(serialDescriptor) || cardIntentResult.status != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || cardIntentResult.status != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, cardIntentResult.status);
         }
-        if (compositeEncoder.M(serialDescriptor) || cardIntentResult.brandSettings != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, BrandSettingsModel.$serializer.INSTANCE, cardIntentResult.brandSettings);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || cardIntentResult.brandSettings != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, BrandSettingsModel.Companion.serializer(), cardIntentResult.brandSettings);
         }
     }
 
@@ -139,7 +139,7 @@ public final class CardIntentResult {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[0] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[1] = BuiltinSerializersKt.getNullable(stringSerializer);
-            serializers[2] = BuiltinSerializersKt.getNullable(BrandSettingsModel.$serializer.INSTANCE);
+            serializers[2] = BuiltinSerializersKt.getNullable(BrandSettingsModel.Companion.serializer());
             return serializers;
         }
 
@@ -174,7 +174,7 @@ public final class CardIntentResult {
                         seen |= 2;
                         break;
                     case 2:
-                        brandSettings = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, BrandSettingsModel.$serializer.INSTANCE, brandSettings);
+                        brandSettings = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, BrandSettingsModel.Companion.serializer(), brandSettings);
                         seen |= 4;
                         break;
                     default:

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlinx.serialization.internal.EnumsKt;
 
-final class IntentStatus$Companion$$cachedSerializer$delegate$1 extends Lambda implements Function0<KSerializer<Object>> {
+final class IntentStatus$Companion$$cachedSerializer$delegate$1 extends Lambda<KSerializer<Object>> implements Function0<KSerializer<Object>> {
     public static final IntentStatus$Companion$$cachedSerializer$delegate$1 INSTANCE = new IntentStatus$Companion$$cachedSerializer$delegate$1();
 
     public IntentStatus$Companion$$cachedSerializer$delegate$1() {

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlinx.serialization.internal.EnumsKt;
 
-final class State$Companion$$cachedSerializer$delegate$1 extends Lambda implements Function0<KSerializer<Object>> {
+final class State$Companion$$cachedSerializer$delegate$1 extends Lambda<KSerializer<Object>> implements Function0<KSerializer<Object>> {
     public static final State$Companion$$cachedSerializer$delegate$1 INSTANCE = new State$Companion$$cachedSerializer$delegate$1();
 
     public State$Companion$$cachedSerializer$delegate$1() {

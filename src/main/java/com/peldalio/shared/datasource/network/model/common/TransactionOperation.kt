@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class TransactionOperation(
@@ -56,7 +57,7 @@ data class TransactionOperation(
             override fun createFromParcel(parcel: Parcel): TransactionOperation {
                 val hasAmount = parcel.readInt()
                 val amount = if (hasAmount != 0) {
-                    OperationAmount.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<OperationAmount>().createFromParcel(parcel)
                 } else {
                     null
                 }
@@ -67,7 +68,7 @@ data class TransactionOperation(
                     val size = parcel.readInt()
                     ArrayList<OperationStatus>(size).apply {
                         for (i in 0 until size) {
-                            add(OperationStatus.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<OperationStatus>().createFromParcel(parcel))
                         }
                     }
                 } else {

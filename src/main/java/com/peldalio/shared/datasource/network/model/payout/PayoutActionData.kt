@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.peldalio.shared.datasource.network.model.Redirect
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class PayoutActionData(
@@ -16,8 +17,8 @@ data class PayoutActionData(
      * an int flag, with 0 meaning null, so reordering either side misreads every later value.
      */
     constructor(source: Parcel) : this(
-        source.readInt().let { if (it == 0) null else PayoutTransactionData.CREATOR.createFromParcel(source) },
-        source.readInt().let { if (it == 0) null else Redirect.CREATOR.createFromParcel(source) },
+        source.readInt().let { if (it == 0) null else parcelableCreator<PayoutTransactionData>().createFromParcel(source) },
+        source.readInt().let { if (it == 0) null else parcelableCreator<Redirect>().createFromParcel(source) },
     )
 
     override fun describeContents() = 0

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.peldalio.shared.datasource.network.model.common.IntentStatus
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class PayoutIntentData(
@@ -39,7 +40,7 @@ data class PayoutIntentData(
                 id = parcel.readString(),
                 secret = parcel.readString(),
                 formOnly = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                payoutMethods = if (parcel.readInt() == 0) null else List(parcel.readInt()) { PayoutMethodsItem.CREATOR.createFromParcel(parcel) },
+                payoutMethods = if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<PayoutMethodsItem>().createFromParcel(parcel) },
                 status = if (parcel.readInt() == 0) null else IntentStatus.CREATOR.createFromParcel(parcel),
                 hideAmountSidebar = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 hideHeader = if (parcel.readInt() == 0) null else parcel.readInt() != 0

@@ -2,7 +2,10 @@ package com.peldalio.shared.datasource.network.model.payout
 
 import android.os.Parcelable
 import com.peldalio.shared.datasource.network.model.common.TransactionOperation
+import com.peldalio.shared.datasource.network.model.JsonElementListParceler
+import com.peldalio.shared.datasource.network.model.JsonObjectParceler
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -16,7 +19,9 @@ import kotlinx.serialization.json.JsonObject
  */
 @Parcelize
 @Serializable
-internal data class PayoutTransactionData(
+@TypeParceler<JsonObject?, JsonObjectParceler>
+@TypeParceler<List<JsonElement>?, JsonElementListParceler>
+data class PayoutTransactionData(
     @SerialName("billing_data")
     val billingData: JsonObject? = null,
     val amount: Double? = null,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class IntentMethods(
@@ -93,7 +94,7 @@ data class IntentMethods(
                     val customerBalanceSize = parcel.readInt()
                     ArrayList<CustomerBalance>(customerBalanceSize).apply {
                         for (i in 0 until customerBalanceSize) {
-                            add(CustomerBalance.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<CustomerBalance>().createFromParcel(parcel))
                         }
                     }
                 }
@@ -113,7 +114,7 @@ data class IntentMethods(
                     val paymentMethodsSize = parcel.readInt()
                     ArrayList<ExpressMethod>(paymentMethodsSize).apply {
                         for (i in 0 until paymentMethodsSize) {
-                            add(ExpressMethod.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<ExpressMethod>().createFromParcel(parcel))
                         }
                     }
                 }
@@ -123,7 +124,7 @@ data class IntentMethods(
                     val paymentMethodsSize = parcel.readInt()
                     ArrayList<SavedCard>(paymentMethodsSize).apply {
                         for (i in 0 until paymentMethodsSize) {
-                            add(SavedCard.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<SavedCard>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -28,6 +28,6 @@ final class MethodTypeSerializerDelegate extends Lambda<KSerializer<Object>> imp
     public final KSerializer<Object> invoke() {
         // Names pair by index with values(): "saved_card" goes to SAVE_CARD only while both keep
         // the same order. These snake_case names differ from the camelCase type strings.
-        return EnumsKt.createAnnotatedEnumSerializer("com.peldalio.shared.datasource.network.model.payment.methods.MethodType", MethodType.values(), new String[]{"express_method", "customer_balance", "saved_card", "payment_method", "payout_method"}, new Annotation[][]{null, null, null, null, null});
+        return (KSerializer) EnumsKt.createAnnotatedEnumSerializer("com.peldalio.shared.datasource.network.model.payment.methods.MethodType", MethodType.values(), new String[]{"express_method", "customer_balance", "saved_card", "payment_method", "payout_method"}, new Annotation[][]{null, null, null, null, null}, null);
     }
 }

@@ -29,7 +29,7 @@ public final class MethodsExtensionsKt {
             return EmptyList.INSTANCE;
         }
         // The trailing 16 leaves the fifth constructor parameter at its default.
-        CustomerBalance customerBalance = new CustomerBalance(d, "SELFSERVE_WALLET", "https://embed.checkout.example/assets/selfWalletIcon.767086fb.svg", Boolean.valueOf(Intrinsics.areEqual(str, "SELFSERVE_WALLET")), null, 16, null);
+        CustomerBalance customerBalance = new CustomerBalance(d, "SELFSERVE_WALLET", "https://embed.checkout.example/assets/selfWalletIcon.767086fb.svg", Boolean.valueOf(Intrinsics.areEqual(str, "SELFSERVE_WALLET")), MethodType.CUSTOMER_BALANCE);
         return CollectionsKt.listOf(customerBalance);
     }
 
@@ -38,7 +38,7 @@ public final class MethodsExtensionsKt {
         Intrinsics.checkNotNullParameter(paymentMethodsItem, "<this>");
         // The trailing 32 leaves the sixth parameter at its default, so only the first five come
         // from the item.
-        ExpressMethod expressMethod = new ExpressMethod(paymentMethodsItem.getPaymentMethod(), paymentMethodsItem.getPaymentMethodName(), Boolean.valueOf(z), paymentMethodsItem.getConfirmationRequired(), paymentMethodsItem.getCheckoutIcons(), null, 32, null);
+        ExpressMethod expressMethod = new ExpressMethod(paymentMethodsItem.getPaymentMethod(), paymentMethodsItem.getPaymentMethodName(), Boolean.valueOf(z), paymentMethodsItem.getConfirmationRequired(), paymentMethodsItem.getCheckoutIcons(), MethodType.EXPRESS_METHOD);
         return expressMethod;
     }
 
@@ -61,7 +61,7 @@ public final class MethodsExtensionsKt {
     @NotNull
     public static final PaymentMethod toPaymentMethod(@NotNull PaymentMethodsItem paymentMethodsItem, boolean z) {
         Intrinsics.checkNotNullParameter(paymentMethodsItem, "<this>");
-        PaymentMethod paymentMethod = new PaymentMethod(paymentMethodsItem.getPaymentMethod(), paymentMethodsItem.getPaymentMethodName(), Boolean.valueOf(z), paymentMethodsItem.getConfirmationRequired(), paymentMethodsItem.getCheckoutIcons(), null, 32, null);
+        PaymentMethod paymentMethod = new PaymentMethod(paymentMethodsItem.getPaymentMethod(), paymentMethodsItem.getPaymentMethodName(), Boolean.valueOf(z), paymentMethodsItem.getConfirmationRequired(), paymentMethodsItem.getCheckoutIcons(), MethodType.PAYMENT_METHOD);
         return paymentMethod;
     }
 
@@ -81,7 +81,7 @@ public final class MethodsExtensionsKt {
     @NotNull
     public static final PayoutMethod toPayoutMethod(@NotNull PayoutMethodsItem payoutMethodsItem, boolean z) {
         Intrinsics.checkNotNullParameter(payoutMethodsItem, "<this>");
-        PayoutMethod payoutMethod = new PayoutMethod(payoutMethodsItem.getPayoutMethod(), payoutMethodsItem.getPayoutMethodName(), Boolean.valueOf(z), payoutMethodsItem.getConfirmationRequired(), payoutMethodsItem.getCheckoutIcons(), null, 32, null);
+        PayoutMethod payoutMethod = new PayoutMethod(payoutMethodsItem.getPayoutMethod(), payoutMethodsItem.getPayoutMethodName(), Boolean.valueOf(z), payoutMethodsItem.getConfirmationRequired(), payoutMethodsItem.getCheckoutIcons(), MethodType.PAYOUT_METHOD);
         return payoutMethod;
     }
 
@@ -104,7 +104,7 @@ public final class MethodsExtensionsKt {
         Boolean requiresCVV = savedCardData.getRequiresCVV();
         // A null requiresCVV becomes false. Every card gets a 3-digit CVV config regardless of
         // brand, and 512 leaves the tenth parameter at its default.
-        SavedCard savedCard = new SavedCard(savedCardData.getId(), savedCardData.getBrand(), savedCardData.getLast4(), savedCardData.getExpiryMonth(), savedCardData.getExpiryYear(), savedCardData.getCountry(), savedCardData.getLogo(), Boolean.valueOf(requiresCVV != null ? requiresCVV.booleanValue() : false), new CvvConfig(Integer.valueOf(3)), null, 512, null);
+        SavedCard savedCard = new SavedCard(savedCardData.getId(), savedCardData.getBrand(), savedCardData.getLast4(), savedCardData.getExpiryMonth(), savedCardData.getExpiryYear(), savedCardData.getCountry(), savedCardData.getLogo(), Boolean.valueOf(requiresCVV != null ? requiresCVV.booleanValue() : false), new CvvConfig(Integer.valueOf(3)), MethodType.SAVE_CARD);
         return savedCard;
     }
 
@@ -161,7 +161,7 @@ public final class MethodsExtensionsKt {
         }
         List<SavedCard> savedCardList = toSavedCards(savedCards == null ? EmptyList.INSTANCE : savedCards);
         // 16 leaves the payout list at its default.
-        IntentMethods intentMethods = new IntentMethods(customerBalance, paymentMethods5, expressMethods, savedCardList, null, 16, null);
+        IntentMethods intentMethods = new IntentMethods(customerBalance, paymentMethods5, expressMethods, savedCardList, null);
         return intentMethods;
     }
 
@@ -181,7 +181,7 @@ public final class MethodsExtensionsKt {
         List<PayoutMethod> payoutMethods3 = toPayoutMethods(payoutMethods == null ? EmptyList.INSTANCE : payoutMethods, selectedMethod);
         // 15 leaves the first four parameters at their defaults, so the nulls passed for them are
         // not used.
-        IntentMethods intentMethods = new IntentMethods(null, null, null, null, payoutMethods3, 15, null);
+        IntentMethods intentMethods = new IntentMethods(null, null, null, null, payoutMethods3);
         return intentMethods;
     }
 }
