@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.account.LocationViewHolder;
 import com.tazaj.tazaapp.R;
 
-import qj.AccountPresenter;
+import presenters.AccountPresenter;
 
 /**
  * Row count and row content both come from the presenter, so its address count must cover every

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,6 +27,10 @@ public final class AnalyticsHost {
 
     @NotNull
     public static final Events2 events = new Events2();
+
+    /** The same helpers, as the checkout names them. */
+    @NotNull
+    public static final Events2 INSTANCE = events;
 
     public static final class Events2 {
 
@@ -103,6 +108,57 @@ public final class AnalyticsHost {
                 FirebaseAnalytics.getInstance(context).logEvent("select_item", items2);
             }
 
+        }
+
+        /** Logs select_item for a menu card tapped on the home screen. */
+        public final void logItemClick(@Nullable Context context, @NotNull MenuItem menuItem, @Nullable MenuCategory menuCategory, double value) {
+            logSelectItem(context, menuItem, menuCategory, value);
+        }
+
+        /** Logs select_item for a menu item chosen from a category list. */
+        public final void trackItemSelected(@Nullable Context context, @NotNull MenuItem menuItem, @Nullable MenuCategory menuCategory, double value) {
+            logSelectItem(context, menuItem, menuCategory, value);
+        }
+
+        /**
+         * Logs view_item with the item as the only entry of "items", in the concept's currency.
+         * Nothing is sent when context is null.
+         */
+        public final void trackItemView(@Nullable Context context, @NotNull MenuItem menuItem, @Nullable MenuCategory menuCategory, double value) {
+            Intrinsics.checkNotNullParameter(menuItem, "menuItem");
+            if (context != null) {
+                Bundle item = new Bundle();
+                item.putString(FirebaseAnalytics.Param.ITEM_ID, menuItem.getId());
+                item.putString(FirebaseAnalytics.Param.ITEM_NAME, menuItem.getName(LocaleManager.getInstance().getLanguage()));
+                item.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, menuCategory != null ? menuCategory.getName(LocaleManager.getInstance().getLanguage()) : null);
+                item.putDouble(FirebaseAnalytics.Param.PRICE, value);
+                Bundle param = new Bundle();
+                param.putString(FirebaseAnalytics.Param.CURRENCY, AppCache.getInstance().getConcept().getCurrencyCode());
+                param.putDouble(FirebaseAnalytics.Param.VALUE, value);
+                param.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Parcelable[]{item});
+                FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.VIEW_ITEM, param);
+            }
+        }
+
+        /**
+         * Logs add_payment_info for the cart when the order is placed. The value is params'
+         * "value" when it holds a number, else the cart total (price times quantity per line).
+         */
+        public final void logCheckout(@Nullable Context context, @NotNull List<? extends MenuItem> cart, @Nullable Map<String, Object> params) {
+            Intrinsics.checkNotNullParameter(cart, "cart");
+            Object given = params != null ? params.get(FirebaseAnalytics.Param.VALUE) : null;
+            double value;
+            if (given instanceof Number) {
+                value = ((Number) given).doubleValue();
+            } else {
+                value = 0.0;
+                for (MenuItem item : cart) {
+                    value += item.getAttributes().getPrice() * item.getAttributes().getQuantity();
+                }
+            }
+            if (context != null) {
+                logAddPaymentInfo(context, cart, value);
+            }
         }
     }
 }

@@ -4,6 +4,11 @@ import android.content.Context;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
+import com.ixravel.solosdk.api.models.objects.Store;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,5 +50,26 @@ public final class AnalyticsManager {
         }
         mixpanel = client;
         tracker = client;
+    }
+
+    /**
+     * Tracks a placed order as a "purchase" event with the order id, store, order type and
+     * payment type. Nothing is sent while analytics are off or the customer opted out.
+     */
+    public static void trackOrder(String orderId, Store store, String orderType, String paymentType) {
+        MixpanelAPI client = tracker;
+        if (!AppConfig.isAnalyticsEnabled() || client == null || client.hasOptedOutTracking()) {
+            return;
+        }
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("order_id", orderId);
+            properties.put("store_id", store != null ? store.getId() : null);
+            properties.put("order_type", orderType);
+            properties.put("payment_type", paymentType);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        client.track("purchase", properties);
     }
 }

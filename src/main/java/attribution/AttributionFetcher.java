@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import helpers.MathUtil;
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 
 import json.JsonElement;
 import json.JsonNode;

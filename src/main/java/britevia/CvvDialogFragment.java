@@ -70,7 +70,7 @@ public class CvvDialogFragment extends DialogFragment {
         TextView textView3 = (TextView) inflate.findViewById(R.id.apply_changes);
         AppCompatImageView appCompatImageView = (AppCompatImageView) inflate.findViewById(R.id.closeButton);
         // card must be non-null before the view is created.
-        textView2.setText(this.card.attributes.last4Digits);
+        textView2.setText(this.card.getAttributes().getLast4Digits());
         textView.setText(AppCache.getInstance().translateWithFallback("enter_cvv", "Enter CVV"));
         textView3.setText(AppCache.getInstance().translateWithFallback("confirm_caps", "CONFIRM"));
         appCompatImageView.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class CvvDialogFragment extends DialogFragment {
                     paymentActivity.showLoadingDialog();
                     // The token and card id come from the callback, not from this fragment's card
                     // field.
-                    PaymentActivity.submitTokenPayment(paymentActivity, savedCardPaymentData.card.attributes.getToken(), obj, false, savedCardPaymentData.cardId);
+                    PaymentActivity.submitTokenPayment(paymentActivity, savedCardPaymentData.card.getAttributes().getToken(), obj, false, savedCardPaymentData.details);
                 }
             }
         });

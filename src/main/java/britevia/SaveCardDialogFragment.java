@@ -31,6 +31,7 @@ public class SaveCardDialogFragment extends DialogFragment {
     public SaveCardDialogListener listener;
 
     public interface SaveCardDialogListener {
+        void onTokenReady();
     }
 
     @Override

@@ -16,7 +16,7 @@ import tracking.EventTracker;
 import tracking.Listener;
 
 import job.BaseJob;
-import job.JobConstants;
+import jobs.JobConstants;
 import job.JobExecutionContext;
 
 import queue.QueueAction;

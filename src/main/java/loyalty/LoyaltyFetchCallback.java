@@ -1,6 +1,6 @@
 package loyalty;
 
-import a8.y_2;
+import app.core.ErrorHandler;
 
 import app.core.AppCache;
 
@@ -25,7 +25,7 @@ public final class LoyaltyFetchCallback implements ResponseCallback {
 		public final LoyaltyPresenter2 presenter;
 		public final io.reactivex.rxjava3.core.SingleEmitter callback;
 		@Override public final void onError(Object error) {
-			y_2.R(error);
+			ErrorHandler.log(error);
 			// A JSONException is forwarded as a failure.
 			if(error instanceof JSONException){
 				callback.onError((Throwable)error);

@@ -8,7 +8,7 @@ import app.ui.ScreenView;
 
 import java.util.ArrayList;
 
-public interface LoyaltyPresenter extends ScreenView<LoyaltyHistoryView> {
+public interface LoyaltyPresenter extends ScreenView {
 
     void showMessage(String message);
 

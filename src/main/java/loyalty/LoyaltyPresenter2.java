@@ -56,6 +56,7 @@ public final class LoyaltyPresenter2 implements LoyaltyHistoryView {
 	public ArrayList<LoyaltyTransaction> transactions = new ArrayList<>();
 	public List<Tier> tiers = new ArrayList<>();
 	public boolean detailsExpanded = true;
+	public boolean descending = true;
 	public io.reactivex.rxjava3.disposables.CompositeDisposable subject = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 	public ArrayList<LoyaltyRow> items = new ArrayList<>();
 	@Override public final void notifyItemRemoved(int position) {
@@ -130,7 +131,7 @@ public final class LoyaltyPresenter2 implements LoyaltyHistoryView {
 			Concept currentConcept;
 			currentConcept=AppCache.getInstance().getConcept();
 			DecimalFormatSymbols symbols;
-			symbols = new DecimalFormatSymbols(LocaleManager.getLocale());
+			symbols = new DecimalFormatSymbols(LocaleManager.getInstance().getLocale());
 
 			String pattern;
 			if(currentConcept.getDecimalPlaces() > 0){

@@ -32,7 +32,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
         double price = this.price;
         // In menu-only mode the tap shows a notice and returns, so onAddToCart is never called.
         if (AppCache.getInstance().getApplication().getAttributes().getMenuOnly()) {
-            FirebaseService.showNotification(AppCache.getInstance().translateWithFallback("menu_only_message", "Sorry, ordering is not available at the moment"), itemViewHolder.binding.root.getContext());
+            FirebaseService.f(AppCache.getInstance().translateWithFallback("menu_only_message", "Sorry, ordering is not available at the moment"), itemViewHolder.binding.root.getContext());
             return;
         }
         AppCompatImageView appCompatImageView = itemViewHolder.binding.imageItem;

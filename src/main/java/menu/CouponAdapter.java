@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.newmenu.viewholder.MenuCouponViewHolder;
 import com.tazaj.tazaapp.R;
 
-import app.menu.MenuView;
+import app.menu.MenuPresenter;
 
 /**
  * Row count and content both come from the presenter, so bindCoupon gets indices from 0 up to
@@ -16,9 +16,9 @@ import app.menu.MenuView;
  */
 public final class CouponAdapter extends RecyclerView.Adapter {
     public Context context;
-    public final MenuView presenter;
+    public final MenuPresenter presenter;
 
-    public CouponAdapter(Context context, MenuView menuView) {
+    public CouponAdapter(Context context, MenuPresenter menuView) {
         this.context = context;
         this.presenter = menuView;
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.newmenu.viewholder.MenuFavoriteViewHolder;
 import com.tazaj.tazaapp.R;
 
-import app.menu.MenuView;
+import app.menu.MenuPresenter;
 
 /**
  * The row count is the presenter's getCartCount(), so bindFavorite must accept every index below
@@ -16,9 +16,9 @@ import app.menu.MenuView;
  */
 public final class FavoriteAdapter extends RecyclerView.Adapter {
     public Context context;
-    public final MenuView presenter;
+    public final MenuPresenter presenter;
 
-    public FavoriteAdapter(Context context, MenuView menuView) {
+    public FavoriteAdapter(Context context, MenuPresenter menuView) {
         this.context = context;
         this.presenter = menuView;
     }

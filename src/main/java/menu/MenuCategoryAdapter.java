@@ -72,7 +72,7 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView
         public final RecyclerBinding binding;
 
         public CategoryViewHolder(@NotNull RecyclerBinding binding) {
-            super((LinearLayout) binding.root);
+            super((LinearLayout) binding.rootView);
             this.binding = binding;
         }
     }
@@ -92,7 +92,7 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView
         public final ToggleRowBinding binding;
 
         public EmptyStateViewHolder(@NotNull ToggleRowBinding toggleRowBinding) {
-            super(toggleRowBinding.root);
+            super(toggleRowBinding.container);
             binding = toggleRowBinding;
         }
     }
@@ -132,10 +132,10 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView
             // Both branches set visibility because a reused holder may still carry the other
             // state.
             if (this.isClosed) {
-                View view = emptyStateViewHolder.binding.topView;
+                View view = emptyStateViewHolder.binding.label;
                 view.setVisibility(8);
             } else {
-                View view2 = emptyStateViewHolder.binding.topView;
+                View view2 = emptyStateViewHolder.binding.label;
                 view2.setVisibility(0);
             }
             // Puts the text for the given key, or the default text, into the message view.

@@ -84,6 +84,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
      * bind.
      */
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public static final int DEFAULT_INDEX = 0;
 
         @NotNull
         public final ItemMenuItemNewBinding binding;

@@ -32,7 +32,7 @@ public final class PopularAddClickListener implements View.OnClickListener {
         // Menu-only is checked at click time. When it is set, a message is shown and nothing is
         // added to the cart.
         if (AppCache.getInstance().getApplication().getAttributes().getMenuOnly()) {
-            FirebaseService.showMessage(AppCache.getInstance().translateWithFallback("menu_only_message", "Sorry, ordering is not available at the moment"),
+            FirebaseService.f(AppCache.getInstance().translateWithFallback("menu_only_message", "Sorry, ordering is not available at the moment"),
                     this.viewHolderData.itemView.getContext());
         } else {
             this.adapter.menuView.addToCart(this.viewHolderData.image, this.menuItem, this.price, 1);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.MenuView;
+import app.menu.MenuPresenter;
 
 import com.ixravel.newmenu.viewholder.MenuPopularViewHolder;
 import com.tazaj.tazaapp.R;
@@ -18,9 +18,9 @@ public final class PopularMenuAdapter extends RecyclerView.Adapter {
 
 
     public Context context;
-    public final MenuView menuData;
+    public final MenuPresenter menuData;
 
-    public PopularMenuAdapter(Context context, MenuView menuData) {
+    public PopularMenuAdapter(Context context, MenuPresenter menuData) {
         this.context = context;
         this.menuData = menuData;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.MenuView;
+import app.menu.MenuPresenter;
 
 import com.ixravel.newmenu.viewholder.MenuRecentViewHolder;
 import com.tazaj.tazaapp.R;
@@ -18,10 +18,10 @@ public final class RecentMenuAdapter extends RecyclerView.Adapter {
 
 
     public Context context;
-    public final MenuView menuData;
+    public final MenuPresenter menuData;
 
 
-    public RecentMenuAdapter(Context context, MenuView menuData) {
+    public RecentMenuAdapter(Context context, MenuPresenter menuData) {
         this.context = context;
         this.menuData = menuData;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.MenuView;
+import app.menu.MenuPresenter;
 
 import com.ixravel.newmenu.viewholder.SearchMenuViewHolder;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -26,9 +26,9 @@ public final class SearchMenuAdapter extends RecyclerView.Adapter {
      */
     public ArrayList<MenuItem> items;
 
-    public final MenuView menuData;
+    public final MenuPresenter menuData;
 
-    public SearchMenuAdapter(Context context, MenuView menuData) {
+    public SearchMenuAdapter(Context context, MenuPresenter menuData) {
         this.context = context;
         this.menuData = menuData;
     }

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.ixravel.newmenu.views.SliderFragment;
 import com.ixravel.solosdk.api.models.objects.Slide;
 
-import presenter.SliderPresenter;
+import slider.SliderPresenter;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,7 @@
 package ordermap;
 
 import android.location.Geocoder;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.google.android.gms.location.LocationRequest;
@@ -9,6 +10,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.AddressAttributes;
+import com.ixravel.solosdk.api.models.objects.DriverData;
+import com.ixravel.solosdk.api.models.objects.OrderDetails;
+import com.ixravel.solosdk.api.models.objects.OrderStatus;
+import com.ixravel.solosdk.api.models.objects.Rating;
+import com.ixravel.solosdk.api.models.objects.Store;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,23 +24,43 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.chat.AblyChannelManager;
 import app.core.AppCache;
 import app.core.AuthManager;
 import app.network.ApiClient;
+import app.network.ApiSession;
 import app.network.ResponseCallback;
+import app.network.retrofit.ApiCallbacks;
+import app.network.services.OrderService;
+import app.orders.tracking.DriverLocationHandler;
 import config.AppConfig;
 import geo.LocationCallbackImpl;
+import gl.LocationProvider;
+import json.GsonProvider;
+import kotlin.Unit;
 import repository.ItemRepository;
 
 /**
- * Presenter of the address picker. Saved addresses come from GET customers/{id}/addresses, a new
- * one is sent with POST customers/{id}/addresses (guests keep it on the device); the chosen one is
- * written to AppCache as the order's delivery address.
+ * Presenter of the address picker and the screens built like it. Saved addresses come from GET
+ * customers/{id}/addresses, a new one is sent with POST customers/{id}/addresses (guests keep it
+ * on the device); the chosen one is written to AppCache as the order's delivery address. The
+ * branch picker lists GET locations?type=pickup near the order position; the order status screen
+ * reads GET orders/{id} and follows the order's realtime channel.
  */
-public class AddressPresenterImpl implements AddressPresenter {
+public class AddressPresenterImpl implements AddressPresenter, OrderMapPresenter {
 
-    private final AddressView view;
+    public final OrderMapCallbacks view;
+    /** The shown order's current status, updated by its realtime channel. */
+    public OrderStatus orderStatus;
+    public List<Rating> ratings = new ArrayList<>();
+    /** The driver's location channel while the order is on its way; null otherwise. */
+    public String driverChannel;
+    /** Branches offering pickup, nearest first. */
+    public final ArrayList<Store> stores = new ArrayList<>();
     private final ArrayList<Address> addresses = new ArrayList<>();
+    private Address selectedAddress;
+    private String orderId;
+    private boolean updated;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private Geocoder geocoder;
     private LatLng position;
@@ -42,6 +68,10 @@ public class AddressPresenterImpl implements AddressPresenter {
     private boolean refreshing;
 
     public AddressPresenterImpl(AddressView view) {
+        this.view = view;
+    }
+
+    public AddressPresenterImpl(OrderMapView view) {
         this.view = view;
     }
 
@@ -54,10 +84,13 @@ public class AddressPresenterImpl implements AddressPresenter {
         view.setupViews();
         view.setupFonts();
         view.setupTranslations();
-        loadAddresses();
+        if (view instanceof AddressView) {
+            loadAddresses();
+        }
     }
 
-    private void loadAddresses() {
+    @Override
+    public void loadAddresses() {
         if (!AuthManager.getInstance().isLoggedIn()) {
             view.showAddressLists(addresses, new ArrayList<>());
             return;
@@ -213,5 +246,308 @@ public class AddressPresenterImpl implements AddressPresenter {
         AppCache.getInstance().setOrderLatitude(address.getAttributes().getLat());
         AppCache.getInstance().setOrderLongitude(address.getAttributes().getLongt());
         view.markAddress(address);
+    }
+
+    /** Loads page {@code page} of the pickup branches near the order position (GET locations). */
+    public void loadList(int page) {
+        Uri.Builder url = Uri.parse(AppConfig.getBaseUrl() + "locations").buildUpon()
+                .appendQueryParameter("type", "pickup")
+                .appendQueryParameter("page", String.valueOf(page));
+        String lat = AppCache.getInstance().getOrderLatitude();
+        String lng = AppCache.getInstance().getOrderLongitude();
+        if (lat != null && !lat.isEmpty() && lng != null && !lng.isEmpty()) {
+            url.appendQueryParameter("lat", lat).appendQueryParameter("lng", lng);
+        }
+        ItemRepository.getInstance().get(url.build().toString(), new ResponseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                if (page <= 1) {
+                    stores.clear();
+                }
+                JSONArray array = ((JSONObject) data).optJSONArray("data");
+                for (int i = 0; array != null && i < array.length(); i++) {
+                    Store store = Store.parseStore(array.optJSONObject(i));
+                    if (store != null && store.getAttributes().getPickupEnabled() == 1) {
+                        stores.add(store);
+                    }
+                }
+                view.showStores(stores, new ArrayList<>());
+            }
+
+            @Override
+            public void onError(Object error) {
+                view.showError(String.valueOf(error));
+            }
+        });
+    }
+
+    public Store getStoreAt(boolean pickup, int index) {
+        return index >= 0 && index < stores.size() ? stores.get(index) : null;
+    }
+
+    /** Position of the branch with the given id in the list, 0 when it is not listed. */
+    public int findStoreIndex(String storeId) {
+        for (int i = 0; i < stores.size(); i++) {
+            if (stores.get(i).getId().equals(storeId)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Takes one location fix: the view is moved there and the branches are listed again, nearest
+     * first.
+     */
+    public void requestCurrentLocation(LocationCallbackImpl callback) {
+        callback.setListener(latLng -> {
+            AppCache.getInstance().setOrderLatitude(String.valueOf(latLng.latitude));
+            AppCache.getInstance().setOrderLongitude(String.valueOf(latLng.longitude));
+            view.loadAddressFor(latLng, "");
+            loadList(1);
+        });
+        attachListener(callback);
+    }
+
+    @Override
+    public void loadStores(boolean refresh) {
+        if (refresh || stores.isEmpty()) {
+            loadList(1);
+        } else {
+            view.showStores(stores, new ArrayList<>());
+        }
+    }
+
+    @Override
+    public void fetchStores(int page) {
+        loadList(page);
+    }
+
+    @Override
+    public int getAddressCount() {
+        return addresses.size();
+    }
+
+    @Override
+    public ArrayList<Address> getBookmarkedAddresses() {
+        ArrayList<Address> bookmarked = new ArrayList<>();
+        for (Address address : addresses) {
+            if (isBookmarked(address)) {
+                bookmarked.add(address);
+            }
+        }
+        return bookmarked;
+    }
+
+    @Override
+    public ArrayList<Address> getOtherAddresses() {
+        ArrayList<Address> others = new ArrayList<>();
+        for (Address address : addresses) {
+            if (!isBookmarked(address)) {
+                others.add(address);
+            }
+        }
+        return others;
+    }
+
+    private static boolean isBookmarked(Address address) {
+        String label = address.getAttributes().getLabel();
+        return label != null && !label.isEmpty() && !label.equalsIgnoreCase("null");
+    }
+
+    @Override
+    public void selectAddress(Address address) {
+        highlightAddress(address);
+        chooseAddress(address);
+    }
+
+    @Override
+    public void saveAddress(Address address) {
+        if (address == null) {
+            return;
+        }
+        AddressAttributes attributes = address.getAttributes();
+        saveAddress(address, attributes.getTelephone(), attributes.getInstructions(), attributes.getLabel());
+    }
+
+    @Override
+    public void highlightAddress(Address address) {
+        selectedAddress = address;
+    }
+
+    @Override
+    public Address getSelectedAddress() {
+        return selectedAddress;
+    }
+
+    @Override
+    public void setDeliveryAddress(Address address) {
+        if (address != null) {
+            chooseAddress(address);
+        }
+    }
+
+    @Override
+    public void setStore(boolean pickup, int position) {
+        Store store = getStoreAt(pickup, position);
+        if (store != null) {
+            AppCache.getInstance().setOrderStore(store);
+        }
+    }
+
+    @Override
+    public Store getStore(boolean pickup, int position) {
+        return getStoreAt(pickup, position);
+    }
+
+    @Override
+    public ArrayList<Store> getPickupStores() {
+        return stores;
+    }
+
+    @Override
+    public ArrayList<Store> getDineInStores() {
+        return stores;
+    }
+
+    @Override
+    public ArrayList<Store> getStores() {
+        return stores;
+    }
+
+    /** A tapped branch row: it becomes the highlighted one. */
+    @Override
+    public void selectStore(boolean pickup, int position) {
+        Store store = getStoreAt(pickup, position);
+        if (store != null) {
+            view.updateStoreAt(position, store, true);
+        }
+    }
+
+    @Override
+    public void updateSelection(boolean pickup, int position) {
+        Store store = getStoreAt(pickup, position);
+        if (store != null) {
+            view.showDialog(store.getAttributes().getName(), store.getAttributes().getTelephone());
+        }
+    }
+
+    @Override
+    public void resetSelection() {
+        selectedAddress = null;
+    }
+
+    @Override
+    public void setLocationProvider(LocationProvider locationProvider) {
+        locationProvider.getLastLocation(location -> {
+            if (location == null) {
+                return;
+            }
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            AppCache.getInstance().setOrderLatitude(String.valueOf(latLng.latitude));
+            AppCache.getInstance().setOrderLongitude(String.valueOf(latLng.longitude));
+            view.loadAddressFor(latLng, "");
+            loadList(1);
+        });
+    }
+
+    /** The cart is kept in AppCache; nothing to load for these screens. */
+    @Override
+    public void loadCart() {
+    }
+
+    /** These screens offer no order type choice. */
+    @Override
+    public void loadOrderTypes(Store store) {
+    }
+
+    /** Shows the order: its details and status timeline, then follows its realtime channel. */
+    @Override
+    public void showStatusMessage(String orderId) {
+        this.orderId = orderId;
+        AblyChannelManager.instance.subscribeOrderUpdates(orderId, new DriverLocationHandler(this, 1));
+        loadOrder(true);
+    }
+
+    @Override
+    public void clearMarkers() {
+        if (orderId != null) {
+            loadOrder(false);
+        }
+    }
+
+    /** A realtime update arrived: the next load also asks for the ratings. */
+    public void onOrderUpdated() {
+        updated = true;
+    }
+
+    /** Follows the driver's position while the order is on its way. */
+    public void subscribeToDriverLocation() {
+        driverChannel = AblyChannelManager.instance.driverAssignChannel(orderId);
+        AblyChannelManager.instance.subscribe2(driverChannel, message -> {
+            try {
+                DriverData driver = DriverData.parse(new JSONObject(message.data.toString()));
+                if (driver.getLatitude() != 0.0d && driver.getLongitude() != 0.0d) {
+                    view.moveCamera(new LatLng(driver.getLatitude(), driver.getLongitude()));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    private void loadOrder(boolean withDetails) {
+        final boolean fetchRatings = updated;
+        updated = false;
+        OrderService service = ApiClient.Companion.create(OrderService.class);
+        service.getOrder(ApiSession.Companion.getToken(), orderId).enqueue(new ApiCallbacks.Adapter(new ResponseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                JSONObject resource = ((JSONObject) data).optJSONObject("data");
+                if (resource == null) {
+                    view.showError(AppCache.getInstance().translate("retrieving_order_details_error"));
+                    return;
+                }
+                JSONObject attributes = flatten(resource);
+                if (withDetails) {
+                    view.showOrderDetails(GsonProvider.get().fromJson(attributes.toString(), OrderDetails.class));
+                }
+                ArrayList<OrderStatus> statuses = new ArrayList<>();
+                JSONArray array = attributes.optJSONArray("statuses");
+                for (int i = 0; array != null && i < array.length(); i++) {
+                    statuses.add(GsonProvider.get().fromJson(array.optJSONObject(i).toString(), OrderStatus.class));
+                }
+                JSONObject current = attributes.optJSONObject("order-status");
+                if (current != null) {
+                    orderStatus = GsonProvider.get().fromJson(current.toString(), OrderStatus.class);
+                } else if (!statuses.isEmpty()) {
+                    orderStatus = statuses.get(statuses.size() - 1);
+                }
+                statuses.sort((a, b) -> Integer.compare(b.getSequence(), a.getSequence()));
+                view.showStatuses(statuses);
+                if (fetchRatings && orderStatus != null) {
+                    view.showRatings(orderStatus, ratings);
+                }
+            }
+
+            @Override
+            public void onError(Object error) {
+                view.showError(String.valueOf(error));
+            }
+        }));
+    }
+
+    /** {id, type, attributes:{...}} as one object: id plus the attributes. */
+    private static JSONObject flatten(JSONObject resource) {
+        JSONObject attributes = resource.optJSONObject("attributes");
+        JSONObject flat = new JSONObject();
+        try {
+            flat = attributes != null ? new JSONObject(attributes.toString()) : new JSONObject();
+            flat.put("id", resource.optString("id", ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return flat;
     }
 }

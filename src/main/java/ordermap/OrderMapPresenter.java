@@ -59,4 +59,21 @@ public interface OrderMapPresenter {
     void loadOrderTypes(Store store);
 
     void dismissDialogs();
+
+    /** Loads the given order and shows its details and status timeline (order status screen). */
+    default void showStatusMessage(String orderId) {
+    }
+
+    /** Asks the server again for the shown order's statuses. */
+    default void clearMarkers() {
+    }
+
+    /** A tapped store row: the store at that position is selected. */
+    default void onRowToggled(boolean dineIn, int position) {
+        selectStore(dineIn, position);
+    }
+
+    /** A tapped telephone on a store row: the store's number is offered for a call. */
+    default void updateSelection(boolean dineIn, int position) {
+    }
 }

@@ -11,6 +11,7 @@ import com.ixravel.solosdk.api.models.objects.Rating;
 import com.ixravel.solosdk.api.models.objects.Store;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
@@ -20,16 +21,17 @@ import app.ui.ScreenView;
  * View side of the order map screens (order type, addresses, branches). Every callback has an
  * empty default, so a screen overrides only what it shows.
  */
-public interface OrderMapView extends ScreenView<OrderMapPresenter> {
+public interface OrderMapView extends ScreenView<OrderMapPresenter>, OrderMapCallbacks {
+
+    @Override
+    default void logEvent(String eventName, HashMap<String, String> attributes, String metricName, double metricValue) {
+    }
 
     @Override
     default void setCartExpiry() {
     }
 
     default void showAddresses(ArrayList<Address> bookmarkedAddresses, ArrayList<Address> otherAddresses) {
-    }
-
-    default void showStores(ArrayList<Store> pickupStores, ArrayList<Store> curbsideStores) {
     }
 
     default void showNearestStore(String storeName) {
@@ -74,19 +76,7 @@ public interface OrderMapView extends ScreenView<OrderMapPresenter> {
     default void onCartRefreshed() {
     }
 
-    default void filterOrderTypes(Set<OrderType> orderTypes) {
-    }
-
-    default void loadAddressFor(LatLng latLng, String address) {
-    }
-
     default void showMessage(String message) {
-    }
-
-    default void showInfo(String message) {
-    }
-
-    default void showError(String error) {
     }
 
     default void showAlert(String title, String message) {
@@ -104,21 +94,9 @@ public interface OrderMapView extends ScreenView<OrderMapPresenter> {
     default void showStoresError(String error) {
     }
 
-    default void showOrderStatus(OrderStatus orderStatus) {
-    }
-
     default void showOrderStatuses(ArrayList<OrderStatus> orderStatuses) {
     }
 
-    default void showRatings(OrderStatus orderStatus, List<Rating> ratings) {
-    }
-
-    default void showOrderDetails(OrderDetails order) {
-    }
-
     default void update() {
-    }
-
-    default void preloadImage(String url, RequestOptions requestOptions) {
     }
 }

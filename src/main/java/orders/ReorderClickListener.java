@@ -31,7 +31,7 @@ public final class ReorderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Menu-only mode returns before the loading dialog is shown, so no dialog is left open.
         if (AppCache.getInstance().getApplication().getAttributes().getMenuOnly()) {
-            FirebaseService.showNotification(AppCache.getInstance().translateWithFallback("menu_only_message", "Sorry, ordering is not available at the moment"), this.holder.reorder.getContext());
+            FirebaseService.f(AppCache.getInstance().translateWithFallback("menu_only_message", "Sorry, ordering is not available at the moment"), this.holder.reorder.getContext());
             return;
         }
         ((BaseActivity) this.holder.itemView.getContext()).showLoadingDialog();
@@ -45,6 +45,6 @@ public final class ReorderClickListener implements View.OnClickListener {
         }
         // Passes the current adapter position, which can differ from the position when the
         // listener was bound.
-        this.holder.presenter.reorder(this.orderHistory.getId(), this.holder.getAdapterPosition(), false, true);
+        this.holder.presenter.loadOrder(this.orderHistory.getId(), this.holder.getAdapterPosition(), false, true);
     }
 }

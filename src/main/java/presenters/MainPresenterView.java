@@ -27,4 +27,8 @@ public interface MainPresenterView extends ScreenView<MainPresenter> {
     void onRefreshFinished();
 
     void onDataCleared();
+
+    /** Hides the active-order banner once the order has arrived; a screen without one keeps this. */
+    default void hideActiveOrder() {
+    }
 }

@@ -2,7 +2,7 @@ package sources;
 
 import android.net.Uri;
 
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 
 import org.jetbrains.annotations.Contract;
 

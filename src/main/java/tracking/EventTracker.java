@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Contract;
 
-import api.ApiService;
+import tasks.ApiService;
 import queue.Queue;
 import queue.QueueAction;
 import queue.QueueListener;

@@ -127,6 +127,15 @@ public final class BackendServer {
         catalogue = Catalogue.load(baseUrl);
         Map<Class<?>, Api> built = new LinkedHashMap<>();
         built.put(ConfigApi.class, new ConfigApi(this));
+        built.put(MenuApi.class, new MenuApi(this));
+        built.put(CampaignApi.class, new CampaignApi(this));
+        built.put(HistoryApi.class, new HistoryApi(this));
+        built.put(CustomerApi.class, new CustomerApi(this));
+        built.put(OrderApi.class, new OrderApi(this));
+        built.put(LoyaltyApi.class, new LoyaltyApi(this));
+        built.put(StoreApi.class, new StoreApi(this));
+        built.put(TrackerApi.class, new TrackerApi(this));
+        built.put(AddressApi.class, new AddressApi(this));
         areas = built;
     }
 

@@ -126,6 +126,6 @@ public final class AuthFragmentArgs implements NavArgs {
         sb.append(", curbside=");
         sb.append(this.curbside);
         sb.append(", checkout=");
-        return androidx.activity.result.d_2.f(sb, this.checkout, ')');
+        return sb.append(this.checkout).append(')').toString();
     }
 }

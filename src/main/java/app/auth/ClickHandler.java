@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixravel.auth.views.SignInActivity;
 import com.ixravel.auth.views.SignInFragment;
 import com.ixravel.base.BaseActivity;
-import com.ixravel.favorites.FavoriteViewHolder;
+import favorites.FavoritesAdapter.FavoriteViewHolder;
 import com.ixravel.history.views.OrderFragment;
 import com.ixravel.loyalty.RedeemLoyaltyDialog;
 import com.ixravel.main.MainActivity;
@@ -30,14 +30,14 @@ import app.orders.tracking.OrderHistoryView;
 
 import app.order.nav.ShowLoadingDialog;
 
-import hm.CampaignList;
+import com.ixravel.promotions.views.CampaignListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.AuthBinding;
 import app.binding.LoyaltyBinding;
 
-import um.SubHomePresenter;
+import app.subhome.SubHomePresenter;
 
 import app.core.AuthManager;
 import app.core.AppCache;
@@ -145,11 +145,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 SearchMenuViewHolder searchMenuViewHolder = (SearchMenuViewHolder) this.target;
                 MenuItem menuItem = (MenuItem) this.payload;
-                MenuCategory category = searchMenuViewHolder.presenter.getCategoryForItem(menuItem);
+                MenuCategory category = searchMenuViewHolder.presenter.findCategoryForItem(menuItem);
                 // Items without a category are ignored entirely.
                 if (category != null) {
-                    searchMenuViewHolder.presenter.setSelectedCategory(category);
-                    searchMenuViewHolder.presenter.setSelectedItem(menuItem);
+                    searchMenuViewHolder.presenter.setMenuCategory(category);
+                    searchMenuViewHolder.presenter.setMenuItem(menuItem);
                     if (AuthManager.getInstance().isLoggedIn()) {
                         ((MainActivity) searchMenuViewHolder.context).showLoadingDialog();
                         // The tint shows the state after the toggle: grey if the item was a
@@ -159,11 +159,11 @@ public final class ClickHandler implements View.OnClickListener {
                         } else {
                             searchMenuViewHolder.favoriteIcon.setColorFilter(Color.parseColor("#F22424"));
                         }
-                        searchMenuViewHolder.presenter.toggleFavorite(false);
+                        searchMenuViewHolder.presenter.toggleFavorite(menuItem.getId());
                         return;
                     }
                     // Remember the selection so it can be restored after signing in
-                    AppCache.getInstance().setFavoriteMenuCategory(searchMenuViewHolder.presenter.getSelectedCategory());
+                    AppCache.getInstance().setFavoriteMenuCategory(searchMenuViewHolder.presenter.getMenuCategory());
                     AppCache.getInstance().setFavoriteMenuItem(searchMenuViewHolder.presenter.getSelectedItem());
                     // A guest is sent to sign in. The favorite_home extra marks where the request
                     // came from.
@@ -174,9 +174,9 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 5:
-                CampaignList.CampaignClickHandler campaignClickHandler = (CampaignList.CampaignClickHandler) this.target;
+                CampaignListAdapter.CampaignViewHolder campaignClickHandler = (CampaignListAdapter.CampaignViewHolder) this.target;
                 Campaign campaign = (Campaign) this.payload;
-                int campaignViewType = CampaignList.CampaignClickHandler.VIEW_TYPE;
+                int campaignViewType = CampaignListAdapter.CampaignViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(campaignClickHandler, "this$0");
                 Intrinsics.checkNotNullParameter(campaign, "$campaign");
                 campaignClickHandler.callback.invoke(campaign);

@@ -33,6 +33,6 @@ public final class FacebookSignUpCallback implements GraphRequest.GraphJSONObjec
                 e.printStackTrace();
             }
         }
-        activity.showError(AppCache.getInstance().translate("facebook_error"));
+        activity.showAlert(AppCache.getInstance().translate("facebook_error"));
     }
 }

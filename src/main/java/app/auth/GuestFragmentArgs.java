@@ -59,6 +59,6 @@ public final class GuestFragmentArgs implements NavArgs {
 
     @NotNull
     public String toString() {
-        return androidx.activity.result.d_2.f(android.support.v4.media.b_2.c("GuestFragmentArgs(checkout="), this.checkout, ')');
+        return new StringBuilder("GuestFragmentArgs(checkout=").append(this.checkout).append(')').toString();
     }
 }

@@ -38,7 +38,7 @@ public final class LanguageSegmentListener implements SegmentedButtonGroup.OnPos
             SegmentedButton selectedButton = group.getButton(position);
             SignInFragment.Listener listener;
             String language;
-            if (Intrinsics.areEqual(selectedButton, (SegmentedButton) authBinding.languageButtons.english)) {
+            if (Intrinsics.areEqual(selectedButton, (SegmentedButton) authBinding.languageButtons.englishButton)) {
                 // Choosing the language already active does nothing.
                 if (LocaleManager.getInstance().isEnglish()) {
                     return;
@@ -47,7 +47,7 @@ public final class LanguageSegmentListener implements SegmentedButtonGroup.OnPos
                 // The fragment's listener must be set. A null listener throws here.
                 Intrinsics.checkNotNull(listener);
                 language = "en";
-            } else if (Intrinsics.areEqual(selectedButton, (SegmentedButton) authBinding.languageButtons.arabic)) {
+            } else if (Intrinsics.areEqual(selectedButton, (SegmentedButton) authBinding.languageButtons.arabicButton)) {
                 if (LocaleManager.getInstance().isArabic()) {
                     return;
                 }
@@ -57,7 +57,7 @@ public final class LanguageSegmentListener implements SegmentedButtonGroup.OnPos
             } else {
                 // A button that is not English, Arabic or French, or French when already active,
                 // is ignored.
-                if (!Intrinsics.areEqual(selectedButton, (SegmentedButton) authBinding.languageButtons.french) || LocaleManager.getInstance().isFrench()) {
+                if (!Intrinsics.areEqual(selectedButton, (SegmentedButton) authBinding.languageButtons.frenchButton) || LocaleManager.getInstance().isFrench()) {
                     return;
                 }
                 listener = fragment.listener;

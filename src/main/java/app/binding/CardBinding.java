@@ -30,6 +30,8 @@ public final class CardBinding implements ViewBinding {
      */
     @NonNull public final Object primaryContent;
     @NonNull public final Object secondaryContent;
+    /** The names the cart screen reads primaryContent under. */
+    @NonNull public final Object main, content, cardHolder;
     @NonNull public final View bottomView;
     @NonNull public final ImageView imageView;
 
@@ -44,6 +46,7 @@ public final class CardBinding implements ViewBinding {
             @NonNull SlidingUpPanelLayout bottomView,
             @NonNull ImageView imageView) {
         this.variant = 1;
+        this.main = this.content = this.cardHolder = primaryContent;
         this.rootLayout = rootLayout;
         this.contentView = contentView;
         this.primaryContent = primaryContent;
@@ -85,6 +88,7 @@ public final class CardBinding implements ViewBinding {
             @NonNull View secondaryContent,
             @NonNull TextView bottomView) {
         this.variant = 0;
+        this.main = this.content = this.cardHolder = primaryContent;
         this.rootLayout = rootLayout;
         this.contentView = contentView;
         this.imageView = imageView;

@@ -94,6 +94,8 @@ public final class ProfileBinding implements ViewBinding {
      * it, not through fields here.
      */
     @NonNull public final HeaderItemBinding headerItemBinding;
+    /** The names the cart screen reads headerItemBinding under. */
+    @NonNull public final HeaderItemBinding promoItem, imageLayout;
     @NonNull public final CardView bottomCard;
     @NonNull public final FrameLayout bottomFrame;
     @NonNull public final ImageView iconImage;
@@ -220,6 +222,7 @@ public final class ProfileBinding implements ViewBinding {
         this.editText = editText;
         this.editHint = editHint;
         this.headerItemBinding = headerItemBinding;
+        this.promoItem = this.imageLayout = headerItemBinding;
         this.bottomCard = bottomCard;
         this.bottomFrame = bottomFrame;
         this.iconImage = iconImage;

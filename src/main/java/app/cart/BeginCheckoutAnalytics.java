@@ -5,7 +5,7 @@ import android.os.Bundle;
 import analytics.InitiatedCheckoutListener;
 import app.core.AppCache;
 import app.core.LocaleManager;
-import app.executor.TaskExecutor;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.presenter.CartPresenter;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -72,10 +72,10 @@ public final class BeginCheckoutAnalytics extends Lambda implements Function1 {
         ArrayList<MenuItem> menuItemsList2 = presenter2.getMenuItemsList();
         Intrinsics.checkNotNullExpressionValue(menuItemsList2, "cartPresenter.menuItemsList");
         double amount2 = this.$this_withActivity.amount;
-        TaskExecutor taskExecutorInstance = TaskExecutor.getInstance();
+        FirebaseRemoteConfig taskExecutorInstance = FirebaseRemoteConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(taskExecutorInstance, "getInstance()");
         // The listener is queued only after the Firebase event has been logged.
-        taskExecutorInstance.getExecutor().execute(new InitiatedCheckoutListener(taskExecutorInstance, menuItemsList2, baseActivity, amount2));
+        taskExecutorInstance.fetchAndActivate().addOnCompleteListener(new InitiatedCheckoutListener(taskExecutorInstance, menuItemsList2, baseActivity, amount2));
         return Unit.INSTANCE;
     }
 }

@@ -59,7 +59,7 @@ public final class CartClickListener implements View.OnClickListener {
         PromoDialogFragment fragment = (PromoDialogFragment) target;
         View close = (AppCompatImageButton) argument;
         // Same order as branch 0: clear the flag, then click close.
-        fragment.promoCleared = false;
+        fragment.closedByCallback = false;
         close.performClick();
         if (AppCache.getInstance().getCampaignPromo() != null) {
           // onSkip runs only when a campaign promo is still cached after the close click.

@@ -7,6 +7,7 @@ import app.binding.ProfileBinding;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.views.CartFragment;
+import com.ixravel.cart.views.CheckoutWithSchedulingAction;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +36,7 @@ public final class CartHideTask implements Runnable {
                 // A detached fragment has no activity, so nothing happens.
                 if (activity0 != null) {
                     BaseActivity baseActivity = activity0 instanceof BaseActivity ? (BaseActivity) activity0 : null;
-                    CartFragment.CheckoutWithSchedulingAction action = new CartFragment.CheckoutWithSchedulingAction(fragment);
+                    CheckoutWithSchedulingAction action = new CheckoutWithSchedulingAction(fragment);
                     // A host that is not a BaseActivity gets the action built but never invoked.
                     if (baseActivity != null) {
                         action.invoke(baseActivity);

@@ -39,13 +39,14 @@ public final class AblyChannelManager {
     public AblyRealtime ablyClient;
 
     /**
-     * The client key depends on ir.l_2.f(), and each manager builds its client only once.
+     * The client key depends on config.AppConfig.isAnalyticsEnabled(), and each manager builds its client only once.
      */
     public AblyChannelManager() {
         try {
-        ClientOptions options = !ir.l_2.f()?
+        ClientOptions options = !config.AppConfig.isAnalyticsEnabled()?
                 new ClientOptions("<ABLY_API_KEY>")
                 :new ClientOptions("<ABLY_API_KEY_ALT>");
+        RealtimeConfig.apply(options);
         this.ablyClient = new AblyRealtime(options);
         } catch (AblyException e) {
             throw new IllegalStateException(e);
@@ -101,6 +102,21 @@ public final class AblyChannelManager {
             while (it.hasNext()) {
                 ((Channel) it.next()).unsubscribe();
             }
+        }
+    }
+
+    @NotNull
+    public static final Companion Companion = new Companion();
+
+    /** Kotlin-style access to the shared manager. */
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        @NotNull
+        public AblyChannelManager getInstance() {
+            return holder.get();
         }
     }
 

@@ -1058,6 +1058,18 @@ public final class CheckoutPresenter implements OrderSummaryView {
     return orderJson.toString();
   }
 
+  /** The priced order as JSON text: the "cart" the Mokafa'a OTP screen sends with the OTP request. */
+  @Override
+  public String getCurrency() {
+    return getOrderJson();
+  }
+
+  @Override
+  public void prepareOrder() {
+    transactionId = AppCache.getInstance().getTransactionId();
+    store = AppCache.getInstance().getSelectedStore();
+  }
+
   @Override
   public boolean isPaymentEnabled() {
     return !(transactionId == null || transactionId.isEmpty());
@@ -1293,7 +1305,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
               view.onOrderPlaced(orderId);
               // The submitted JSON must contain "type". If it is missing, get returns null and
               // getAsString throws, which the JSONException catch does not handle.
-              AnalyticsManager.tracker.trackOrder(orderId, store, order.get("type").getAsString(), paymentType.getValue());
+              AnalyticsManager.trackOrder(orderId, store, order.get("type").getAsString(), paymentType.getValue());
               EventLogger.log(LogLevel.INFO, orderId, paymentType.getValue(), "Order Successful");
               // A card payment with a total of 0 or less skips the gateway and completes at once.
               if (paymentType == PaymentType.CARD && !(total <= 0)) {
@@ -1531,7 +1543,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
                 order.addProperty("location", AppCache.getInstance().getSelectedStore().getId());
             }
             if (AppCache.getInstance().getSelectedCar() != null) {
-                order.addProperty("car-id", AppCache.getInstance().getSelectedCar().id);
+                order.addProperty("car-id", AppCache.getInstance().getSelectedCar().getId());
             }
             order.addProperty("type", "curbside");
             totalDeliveryCharges = 0;

@@ -1853,4 +1853,67 @@ public final class AppCache {
 
         return prefs.getString("lastOrderId", null);
     }
+    /** A menu item being edited on the item screen (a cart line or a favourite). */
+    public static final class EditingItem {
+        public final MenuItem menuItem;
+        public final int position;
+
+        public EditingItem(MenuItem menuItem, int position) {
+            this.menuItem = menuItem;
+            this.position = position;
+        }
+    }
+
+    /** Marks the cart line at this position as the one opened for editing (-1: none). */
+    public void setEditingCartItem(int position) {
+        prefs.edit().putInt("EditingCartItem", position).apply();
+    }
+
+    /** The cart line opened for editing, or null. */
+    public EditingItem editingCartItem() {
+        int position = prefs.getInt("EditingCartItem", -1);
+        ArrayList<MenuItem> cart = getCartMenuItems();
+        return position >= 0 && position < cart.size() ? new EditingItem(cart.get(position), position) : null;
+    }
+
+    /** The favourite opened for editing, or null. */
+    public EditingItem editingFavorite() {
+        MenuItem menuItem = getFavoriteMenuItem();
+        return menuItem != null ? new EditingItem(menuItem, -1) : null;
+    }
+
+    /** The items of the offers on show, stored by the promotions screen. */
+    public void setOfferMenuItems(ArrayList<MenuItem> menuItems) {
+        prefs.edit().putString("OfferMenuItems", menuItems == null ? null : new Gson().toJson(menuItems)).apply();
+    }
+
+    public ArrayList<MenuItem> offerMenuItems() {
+        String json = prefs.getString("OfferMenuItems", null);
+        return json == null ? null : GsonProvider.getGson().fromJson(json, new CartMenuItemsType().getType());
+    }
+
+    /** The campaign whose item is being added (the campaign promo). */
+    public Campaign offerCampaign() {
+        return getCampaignPromo();
+    }
+
+    public MenuItem offerMenuItem() {
+        return getCampaignPromotionMenuItem();
+    }
+
+    /** The campaign of a deal: the campaign to add with its item. */
+    public Campaign dealCampaign() {
+        CampaignToAdd campaignToAdd = getCampaignToAdd();
+        return campaignToAdd != null ? campaignToAdd.getCampaign() : null;
+    }
+
+    public MenuItem dealMenuItem() {
+        CampaignToAdd campaignToAdd = getCampaignToAdd();
+        return campaignToAdd != null ? campaignToAdd.getMenuItem() : null;
+    }
+
+    /** The concept's settings. */
+    public Concept config() {
+        return getConcept();
+    }
 }

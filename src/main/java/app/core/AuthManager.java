@@ -139,6 +139,23 @@ public final class AuthManager {
         preferences.edit().putString(DEVICE, device).apply();
     }
 
+    /** Whether the stored customer signed in as a guest (no full account). */
+    public boolean isGuest() {
+        Customer customer = getCustomer();
+        return customer != null && !"full".equalsIgnoreCase(customer.getAttributes().getAccountType());
+    }
+
+    /** Ends the session: forgets the customer, the loyalty account, the token and the password. */
+    public synchronized void logout() {
+        preferences.edit()
+                .remove(CUSTOMER)
+                .remove(LOYALTY)
+                .remove(LOYALTY_TIER)
+                .remove(TOKEN)
+                .remove(PASSWORD)
+                .apply();
+    }
+
     private <T> T read(String key, Class<T> type) {
         String json = preferences.getString(key, null);
         return json != null ? gson.fromJson(json, type) : null;

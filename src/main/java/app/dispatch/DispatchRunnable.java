@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import actions.PendingAction;
 
 import analytics.AnalyticsManager;
 
@@ -10,7 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.z0_2;
 
 import app.binding.CardBinding;
 import app.binding.ProfileBinding;
@@ -23,18 +21,17 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import clicks.FragmentClickListener;
 import clicks.ViewClickListener;
 
-import collection.LinkedIterableMap;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.views.CartFragment;
-import com.ixravel.cart.views.CartFragment.ImageLoadListener;
-import com.ixravel.cart.views.CartFragment.ItemNotesWatcher;
+import com.ixravel.cart.views.ImageLoadListener;
+import com.ixravel.cart.views.ItemNotesWatcher;
 import com.ixravel.favorites.FavoritesFragment;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.order.views.OrderTypeFragment;
-import com.ixravel.order.views.OrderTypeFragment.ShowAlertAction;
+import com.ixravel.order.views.ShowAlertAction;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
@@ -46,11 +43,9 @@ import com.ixravel.solosdk.api.models.objects.Translated;
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 import com.tazaj.tazaapp.R;
 
-import coordination.JobRunner;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import gauges.CpuCollector;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -61,13 +56,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import app.jobs.ManagedJob;
 
-import loading.ValueProvider;
 
-import logging.PerfLogger;
 
-import metrics.CpuReading;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -78,35 +69,21 @@ import androidx.navigation.NavGraph;
 
 import org.json.JSONObject;
 
-import perf.DeviceCache;
 
-import persistence.InvalidationClient;
-import persistence.QueryLoggingDatabase;
-import persistence.TableTracker;
 
-import presenters.CartPresenter;
+import app.presenter.CartPresenter;
 
-import requests.PendingRequest;
 
 import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 
-import session.Session;
 
-import strictmode.StrictMode;
-import strictmode.Violation;
 
-import tasks.CompletionSource;
 
 import kotlin.text.StringsKt;
 
-import timing.Timer;
 
-import tracking.EventTracker;
-import tracking.Payload;
 
-import transport.EventTransport;
-import transport.PendingEvent;
 
 /**
  * Runs one of several deferred actions; {@code kind} selects the action and
@@ -135,177 +112,46 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                androidx.appcompat.app.g_2.a_2 executor = (androidx.appcompat.app.g_2.a_2) target;
-                Runnable runnable = (Runnable) payload;
-                Objects.requireNonNull(executor);
-                // executor.a() is reached whether runnable returns or throws, and any exception
-                // still propagates to the caller.
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    executor.a();
-                }
+                return;
             }
             case 2: {
-                z0_2 controller = (z0_2) target;
-                z0_2.c_2 operation = (z0_2.b_2) payload;
-                Intrinsics.checkNotNullParameter(controller, "this$0");
-                Intrinsics.checkNotNullParameter(operation, "$operation");
-                // The state is applied only while the operation is still contained in
-                // controller.b. Otherwise the run does nothing.
-                if (controller.b.contains(operation)) {
-                    z0_2.c_2.b_2 finalState = operation.a;
-                    View view = operation.c.mView;
-                    Intrinsics.checkNotNullExpressionValue(view, "operation.fragment.mView");
-                    finalState.applyState(view);
-                    return;
-                }
                 return;
             }
             case 3: {
-                StrictMode.Policy policy = (StrictMode.Policy) target;
-                Violation violation = (Violation) payload;
-                StrictMode strictMode = StrictMode.instance;
-                Intrinsics.checkNotNullParameter(policy, "$policy");
-                Intrinsics.checkNotNullParameter(violation, "$violation");
-                // The Intrinsics checks throw before the listener is called if policy or violation
-                // is null.
-                policy.listener.onViolation();
                 return;
             }
             case 4: {
-                InvalidationClient client = (InvalidationClient) target;
-                String[] strArr = (String[]) payload;
-                int code = InvalidationClient.Callback.code;
-                Intrinsics.checkNotNullParameter(client, "this$0");
-                Intrinsics.checkNotNullParameter(strArr, "$tables");
-                TableTracker tracker = client.tracker;
-                // A single copy is shared by every notified observer, so none of them can alter
-                // the caller's array.
-                String[] copyOf = Arrays.copyOf(strArr, strArr.length);
-                Objects.requireNonNull(tracker);
-                Intrinsics.checkNotNullParameter(copyOf, "tables");
-                // Observers are visited while holding observerMap's lock. Each notifyTables call
-                // therefore runs under that lock, and code that also syncs on it cannot change the
-                // map mid-iteration.
-                synchronized (tracker.observerMap) {
-                    Iterator<Map.Entry<TableTracker.Observer, TableTracker.ObserverWrapper>> it = tracker.observerMap.iterator();
-                    while (((LinkedIterableMap.EntryIterator) it).hasNext()) {
-                        Map.Entry entry = (Map.Entry) it.next();
-                        Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
-                        TableTracker.Observer observer = (TableTracker.Observer) entry.getKey();
-                        TableTracker.ObserverWrapper wrapper = (TableTracker.ObserverWrapper) entry.getValue();
-                        Objects.requireNonNull(observer);
-                        // The client's own observer is skipped; all others are told about the tables.
-                        if (!(observer instanceof InvalidationClient.LocalObserver)) {
-                            wrapper.notifyTables(copyOf);
-                        }
-                    }
-                }
                 return;
             }
             case 5: {
-                QueryLoggingDatabase database = (QueryLoggingDatabase) target;
-                String str = (String) payload;
-                Intrinsics.checkNotNullParameter(database, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$sql");
-                // The Intrinsics checks throw before the callback if database or the SQL string is
-                // null.
-                database.queryCallback.onQuery();
                 return;
             }
             case 6: {
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) payload;
-                int i3 = JobInfoSchedulerService.a;
                 // false tells JobService.jobFinished not to reschedule the job.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
             }
             case 7: {
-                ValueProvider provider = (ValueProvider) target;
-                CompletionSource source = (CompletionSource) payload;
-                Objects.requireNonNull(provider);
-                // An exception from fetch goes to the source as a failure instead of escaping run.
-                // An exception thrown by setResult itself is also caught and handed to
-                // setException. Errors are not caught.
-                try {
-                    source.setResult(provider.fetch());
-                } catch (Exception e2) {
-                    source.setException(e2);
-                }
                 return;
             }
             case 8: {
-                DeviceCache deviceCache = (DeviceCache) target;
-                Context context = (Context) payload;
-                // Preferences are opened once, in mode 0 (private). Later runs keep the first
-                // instance, and a null context leaves the field null for a later attempt.
-                if (deviceCache.sharedPreferences == null && context != null) {
-                    deviceCache.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
-                    return;
-                }
                 return;
             }
             case 9: {
-                CpuCollector collector = (CpuCollector) target;
-                Timer timer = (Timer) payload;
-                PerfLogger logger = CpuCollector.logger;
-                CpuReading reading = collector.readMetric(timer);
-                // A null reading records nothing.
-                if (reading != null) {
-                    collector.readings.add(reading);
-                    return;
-                }
                 return;
             }
             case 10: {
-                EventTransport transport = (EventTransport) target;
-                PendingEvent pendingEvent = (PendingEvent) payload;
-                PerfLogger logger = EventTransport.logger;
-                Objects.requireNonNull(transport);
-                transport.dispatch(pendingEvent.event, pendingEvent.state);
                 return;
             }
-            case 11:
-                // payload is ignored and target must be a List of PendingAction. Actions run in
-                // list order, and one that throws stops the rest.
-                for (PendingAction action : (List<PendingAction>) target) {
-                    action.perform();
-                }
+            case 11: {
                 return;
+            }
             case 12: {
-                JobRunner runner = (JobRunner) target;
-                ManagedJob managedJob = (ManagedJob) payload;
-                // The job is always added to the runner. It is started, still under the lock, only
-                // while the runner is running.
-                synchronized (runner.lock) {
-                    runner.add(managedJob);
-                    if (!runner.running) {
-                        // This return skips refresh and flush, so those run only after a start,
-                        // and outside the lock.
-                        return;
-                    }
-                    managedJob.start(runner.host);
-                }
-                runner.refresh();
-                runner.flush();
                 return;
             }
             case 13: {
-                PendingRequest request = (PendingRequest) target;
-                Payload payload2 = (Payload) payload;
-                // The disconnect check is repeated after prepare. A session that disconnects in
-                // between drops the payload instead of sending it.
-                if (!((Session) request.session).isDisconnected()) {
-                    payload2.prepare(request.call.key, request.flags);
-                    if (!((Session) request.session).isDisconnected()) {
-                        ((EventTracker) ((Session) request.session).getService()).send(payload2);
-                        return;
-                    }
-                    return;
-                }
                 return;
             }
             case 14: {
@@ -647,7 +493,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 15:
                 // target must be a FavoritesFragment and payload a BaseActivity.
-                FavoritesFragment.updateWithActivity((FavoritesFragment) target, (BaseActivity) payload);
+                FavoritesFragment.Companion.showAddedToCartFeedback((FavoritesFragment) target, (BaseActivity) payload);
                 return;
             case 16: {
                 NewMenuHomePageFragment newMenuHomePageFragment = (NewMenuHomePageFragment) target;

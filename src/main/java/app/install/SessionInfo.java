@@ -1,6 +1,6 @@
 package app.install;
 
-import eh.JsonNode;
+import json.JsonNode;
 
 /**
  * Read-only view of the current session, with a JSON form from toJson.

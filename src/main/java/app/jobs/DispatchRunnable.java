@@ -16,11 +16,10 @@ import com.ixravel.newmenu.views.NewMenuFragment;
 import com.tazaj.tazaapp.R;
 
 import analytics.AnalyticsManager;
-import app.binding.CardListItemBinding;
+import com.ixravel.favorites.CardListItemBinding;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
-import ir.l_2;
+import config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
-import params.JobParameters;
 
 import java.util.Objects;
 
@@ -49,33 +48,6 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0:
-                JobStateMachine machine = (JobStateMachine)this.target;
-                JobResult result = (JobResult)this.first;
-                JobState fromState = (JobState)this.second;
-                JobParameters parameters = (JobParameters)this.third;
-                Objects.requireNonNull(machine);
-                Object lock = JobStateMachine.lock;
-                // The check and the state change sit under one shared lock, so only one caller
-                // moves the job out of fromState.
-                synchronized(lock) {
-                    // Defer the result while the delayed task is still active.
-                    if (machine.delayedTask != null && machine.delayedTask.isStarted()) {
-                        // Only the latest deferred result is kept; a later one overwrites it.
-                        machine.pendingResult = new Pair<>(result, fromState);
-                        return;
-                    }
-
-                    // A job that has already left fromState is logged and left unchanged.
-                    if (machine.state != fromState) {
-                        machine.logger.error("updateJobFromState failed, job not in the matching from state. current state = " + machine.state + " from state = " + fromState);
-                        return;
-                    }
-
-                    machine.state = JobState.Running;
-                }
-
-                // Runs outside the lock, after the state is already Running.
-                machine.applyEvent(parameters, result, true);
                 return;
             case 1:
                 final BaseActivity baseActivity = (BaseActivity)this.target;
@@ -115,21 +87,21 @@ public final class DispatchRunnable implements Runnable {
                 Context context = (FragmentActivity)this.first;
                 String categoryId = (String)this.second;
                 String menuItemId = (String)this.third;
-                int initialValue = NewMenuFragment.INITIAL_VALUE;
+                int initialValue = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$it");
                 Intrinsics.checkNotNullParameter(categoryId, "$categoryId");
                 Intrinsics.checkNotNullParameter(menuItemId, "$menuItemId");
                 // view_item is logged only when l_2.f() holds and a tracker exists and is not
                 // disabled.
-                if (l_2.f()) {
+                if (AppConfig.isAnalyticsEnabled()) {
                     MixpanelAPI tracker = AnalyticsManager.tracker;
                     if (tracker != null && !tracker.hasOptedOutTracking()) {
                         tracker.track("view_item", null);
                     }
                 }
                 // The flag is set before the activity is started.
-                fragment.isNavigating = true;
+                fragment.setReturningFromItem(true);
                 Intent intent = new Intent(context, NavigationActivity.class);
                 intent.putExtra("navigation", R.id.nav_menu_item);
                 intent.putExtra("menu_category_id", categoryId);

@@ -10,7 +10,7 @@ import jobs.BaseJobQueue;
 import jobs.JobConstants;
 import jobs.SessionJobContext;
 
-import jobcontext.JobContext;
+import context.JobContext;
 
 import app.jobs.JobAction;
 import app.jobs.JobResult;
@@ -27,9 +27,9 @@ import session.Session;
 
 import runner.JobRunner;
 
-import events.QueueAction;
+import queue.QueueAction;
 
-import result.TaskResult;
+import tasks.TaskResult;
 
 import androidx.activity.result.d_2;
 

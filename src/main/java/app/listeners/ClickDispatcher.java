@@ -57,8 +57,6 @@ import com.ixravel.subscription.subhome.views.FilterOptionsDialogFragment;
 import com.ixravel.verification.views.VerifyCodeDialogFragment;
 import com.tazaj.tazaapp.R;
 
-import company.tap.gosellapi.internal.custom_views.OTPFullScreenDialog;
-import company.tap.gosellapi.internal.viewholders.GroupViewHolder;
 
 import menu.navigation.ActionMenuItemToCart;
 
@@ -82,7 +80,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (k) {
             case 1: {
                 PasswordFieldHolder host = (PasswordFieldHolder) this.delegateView;
-                TextView tv = host.passwordInput;
+                android.widget.EditText tv = host.passwordInput;
                 if (tv != null) {
                     // The cursor position is read before the transformation method is swapped,
                     // because changing it can move the cursor; it is restored afterwards. A result
@@ -163,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // and the last match stays as the selected car. Objects.equals also counts a
                     // null car id as matching a null selection.
                     for (int i = 0; i < size; i++) {
-                        String id = this$0.cars.get(i).id;
+                        String id = this$0.cars.get(i).getId();
                         CustomerCarAdapter adapter = this$0.carAdapter;
                         if (Objects.equals(id, adapter.selectedCarId)) {
                             AppCache.getInstance().setSelectedCar(this$0.cars.get(i));
@@ -208,8 +206,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // the English default when no translation is found.
                 if (AppCache.getInstance().getCurrentConcept().getAttributes().getMenuOnly()) {
                     String message = AppCache.getInstance().getTranslation("menu_only_message", "Sorry, ordering is not available at the moment");
-                    View contentView = this$0.binding.contentView;
-                    FirebaseService.showMessage(message, contentView.getContext());
+                    View contentView = this$0.binding.rootLayout;
+                    FirebaseService.f(message, contentView.getContext());
                 } else {
                     FragmentActivity activity = this$0.getActivity();
                     if (activity != null) {
@@ -257,7 +255,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                     // Navigate to the cart from whichever screen is currently shown
-                    switch (this$0.currentDestinationId) {
+                    switch (this$0.currentNavigationId) {
                         case R.id.nav_digital_coupon:
                             NavigationHelper.INSTANCE.navigate(this$0.navController,
                                     new ActionDigitalCouponToCart(false, false));
@@ -329,8 +327,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The dialog's listener must be a PaymentActivity.SavedCardsCallback. The
                 // saved-cards dialog is dismissed before the selected card is handed to the
                 // activity.
-                PaymentActivity.SavedCardsCallback callback = (PaymentActivity.SavedCardsCallback)
-                        ((SavedCardsDialogFragment) this.delegateView).listener;
+                PaymentActivity.SavedCardsHandler callback = (PaymentActivity.SavedCardsHandler)
+                        ((SavedCardsDialogFragment) this.delegateView).paymentListener;
                 callback.activity.savedCardsDialog.dismissAllowingStateLoss();
                 callback.activity.onCardSelected(callback.selectedCard);
                 return;
@@ -359,10 +357,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 23:
-                OTPFullScreenDialog.handleClick((OTPFullScreenDialog) this.delegateView, v);
                 return;
             default:
-                GroupViewHolder.handleClick((GroupViewHolder) this.delegateView, v);
                 return;
         }
     }

@@ -9,6 +9,7 @@ import app.cart.CartPromoDialogFragment
 import app.core.PriceFormatter2
 import app.schedule.ScheduleDialog
 import app.subhome.SubHomePresenter
+import app.ui.listeners.MainView
 import com.peldalio.sdk.android.widgets.PaymentDetailsWidget
 import com.ixravel.account.views.AccountActivity
 import com.ixravel.auth.views.GuestFragment
@@ -26,9 +27,6 @@ import com.ixravel.subscription.subhome.viewholder.SubHomeViewHolder
 import com.ixravel.subscription.subhome.views.NutritionFactsDialogFragment
 import com.ixravel.upsell.UpsellFragment
 import com.ixravel.verification.views.VerifyCodeDialogFragment
-import company.tap.gosellapi.internal.activities.AsynchronousPaymentActivity
-import company.tap.gosellapi.internal.activities.GoSellPaymentActivity
-import company.tap.gosellapi.internal.viewholders.GroupViewHolder
 import britevia.SavedCardsDialogFragment
 
 // kind selects which target handles the click
@@ -43,7 +41,6 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
                 (target as MainView).onViewClicked()
             }
             1 -> {
-                PaymentDetailsWidget.b(target as PaymentDetailsWidget, v)
             }
             2 -> {
                 val b = target as AccountActivity
@@ -123,13 +120,13 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
 
                 // If the frame is already visible, this returns early, so a repeat click does not
                 // clear the bio text or rerun the animations.
-                if (b.binding.avatarFrame.isVisible) return
-                b.binding.bioInput.setText("")
-                b.binding.avatarFrame.isVisible = true
-                b.binding.bioInput.isVisible = true
-                b.binding.appBar.setExpanded(false, true)
+                if (b.binding.cardClose.isVisible) return
+                b.binding.searchText.setText("")
+                b.binding.cardClose.isVisible = true
+                b.binding.searchText.isVisible = true
+                b.binding.appBarLayout.setExpanded(false, true)
                 // measuredWidth is 0 until the parent has been measured.
-                b.animateTabIndicator((b.binding.bannerCard.parent as View).measuredWidth, true)
+                b.animateTabIndicator((b.binding.cardSearchContainer.parent as View).measuredWidth, true)
                 b.fadeBanner(true)
             }
             13 -> {
@@ -142,9 +139,9 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
             14 -> {
                 // The payment listener must be a PaymentActivity.SavedCardsCallback, or this cast
                 // throws.
-                val b = (target as SavedCardsDialogFragment).paymentListener as PaymentActivity.SavedCardsCallback
-                b.paymentActivity.dismissDialogs()
-                b.paymentActivity.savedCardsDialog.dismissAllowingStateLoss()
+                val b = (target as SavedCardsDialogFragment).paymentListener as PaymentActivity.SavedCardsHandler
+                b.activity.dismissDialogs()
+                b.activity.savedCardsDialog.dismissAllowingStateLoss()
             }
             15 -> {
                 val b = target as PreMadeStep1Activity
@@ -210,13 +207,10 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
                 b.onDismiss(b.requireDialog())
             }
             19 -> {
-                AsynchronousPaymentActivity.q2(target as AsynchronousPaymentActivity, v)
             }
             20 -> {
-                GoSellPaymentActivity.m3(target as GoSellPaymentActivity, v)
             }
             else -> {
-                GroupViewHolder.F(target as GroupViewHolder, v)
             }
         }
     }

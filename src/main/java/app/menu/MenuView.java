@@ -2,143 +2,314 @@ package app.menu;
 
 import android.widget.ImageView;
 
-import app.ui.Startable;
+import app.ui.ScreenView;
 
-import com.ixravel.menu.viewholders.IngredientViewHolder;
-import com.ixravel.menu.viewholders.MenuCategoryViewHolder;
-import com.ixravel.menu.viewholders.MenuItemViewHolder;
-import com.ixravel.menu.viewholders.ModifierGroupViewHolder;
-import com.ixravel.menu.viewholders.ModifierItemViewHolder;
-import com.ixravel.menu.viewholders.ModifierItemViewHolderNew;
-import com.ixravel.menu.viewholders.SizeViewHolder;
-import com.ixravel.newmenu.viewholder.MenuCouponViewHolder;
-import com.ixravel.newmenu.viewholder.MenuFavoriteViewHolder;
-import com.ixravel.newmenu.viewholder.MenuPopularViewHolder;
-import com.ixravel.newmenu.viewholder.MenuRecentViewHolder;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
 import com.ixravel.solosdk.api.models.objects.Favorite;
-import com.ixravel.solosdk.api.models.objects.Ingredient;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
-import com.ixravel.solosdk.api.models.objects.MenuItemComponents;
-import com.ixravel.solosdk.api.models.objects.ModifierGroup;
-import com.ixravel.solosdk.api.models.objects.ModifierItem;
+import com.ixravel.solosdk.api.models.objects.Store;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * View side of the menu screen; MenuPresenter is tied to it through ScreenView<MenuView>.
+ * Callbacks of the menu screens and cards, bound to a MenuPresenter through ScreenView. Each
+ * implementation overrides the callbacks it shows; the others do nothing.
  */
-public interface MenuView extends Startable {
-    void hideCampaigns();
-    void loadItemImage( ImageView imageView, MenuItem item, double price, int position);
-    ArrayList<Favorite> getFavorites();
-    void bindMenuItem(MenuCategory category, int position, MenuItemViewHolder menuItemViewHolder);
-    boolean isOrderingEnabled();
-    void showItemOptions(MenuItem menuItem);
-    int getItemCount();
-    List<MenuCategory> getCategories();
-    int getCartCount();
-    void refreshMenu();
-    void clearCart();
-    MenuItem findItemByName(String name);
-    void bindSize(int position, SizeViewHolder sizeViewHolder);
-    void showSnackbar(String message);
-    int getModifierCount( ModifierGroup modifierGroup);
-    void setCategoryVisible(boolean visible, int position);
-    void setIngredientSelected(boolean isSelected, Ingredient ingredient);
-    void updateCategoryAt( int position,  MenuCategory category);
-    void setItemAvailable(boolean available, int position);
-    void setRefreshing(boolean refreshing);
-    /**
-     * position and groupPosition are adjacent ints; swapping them still compiles, so keep the
-     * order at every call.
-     */
-    void setModifierChecked(boolean isChecked,  int position,  ModifierGroup modifierGroup,  int groupPosition,  ModifierItem modifierItem);
-    void showProgress();
-    void bindRecent(int position, MenuRecentViewHolder menuRecentViewHolder);
-    MenuItem getSelectedItem();
-    void showMessage(String message);
-    void addItem(MenuItem menuItem);
-    void addItemToCategory( MenuCategory category,  MenuItem item);
-    void bindPopular(int position, MenuPopularViewHolder menuPopularViewHolder);
-    void onRetry();
-    void addFavorite(Favorite favorite);
-    void showToast(boolean isError, String message);
-    int countModifierItems( ModifierGroup modifierGroup);
-    boolean isModifierValid( ModifierGroup modifierGroup, int groupPosition);
-    void hideCart();
-    void setCouponsVisible(boolean visible);
-    void bindIngredient(int position, IngredientViewHolder ingredientViewHolder);
-    void removeItem(int position);
-    void hideLoading();
-    void setModifierItemSelected(boolean isSelected,  int position,  ModifierGroup modifierGroup,  int groupPosition,  ModifierItem modifierItem);
-    void updateComponentItem(ComponentModifierItem componentModifierItem, int componentItemPosition, int componentPosition);
-    List<Campaign> getCampaigns();
-    void showNoResults();
-    void setSubtitle(String subTitle);
-    void bindFavorite(int position, MenuFavoriteViewHolder menuFavoriteViewHolder);
-    void setTitle(String title);
-    /**
-     * itemId is an int here, while findItemById and selectItem take a String id.
-     */
-    void bindModifierItem( int itemId, ModifierGroup modifierGroup, int groupPosition,  ModifierItemViewHolder modifierItemViewHolder);
-    String getSearchQuery();
-    MenuCategory getSelectedCategory();
-    MenuItem findItemById(String itemId);
-    MenuCategory getCategoryAt(int index);
-    int getScrollPosition();
-    void bindCoupon(int position, MenuCouponViewHolder menuCouponViewHolder);
-    int getSelectedSize();
-    void bindModifierItemNew( ModifierGroup modifierGroup, int groupPosition,  ModifierItemViewHolderNew modifierItemViewHolderNew);
-    void dismissDialog();
-    int getFavoriteCount();
-    void showFavorites();
-    void bindCategory(int position, MenuCategoryViewHolder menuCategoryViewHolder, boolean isSelected);
-    void showCategories();
-    void bindModifierGroup(int position, ModifierGroupViewHolder modifierGroupViewHolder, boolean isExpanded);
-    ArrayList<MenuItem> getMenuItems();
-    void setCartVisible(boolean visible);
-    void setLoading(boolean isLoading);
-    /**
-     * count and selectedCount are adjacent ints, as in updateModifierItem below; the compiler will
-     * not catch a swap.
-     */
-    void updateModifierGroup( ModifierGroup modifierGroup,  ModifierItem modifierItem, int groupPosition, int count, int selectedCount,  boolean isChecked);
-    void updateModifierItem( ModifierItem modifierItem, int groupPosition, int itemPosition, int count, int selectedCount);
-    ArrayList<MenuItem> getPopularItems();
-    void showCart();
-    /**
-     * Five positional flags in the order popular, favorites, coupons, recent, available; a swapped
-     * argument turns on the wrong filter.
-     */
-    void setFilters(boolean popular, boolean favorites, boolean coupons, boolean recent, boolean available);
-    int getSelectedQuantity();
-    /**
-     * Prices and getTotal are doubles, so sums built from them can show floating-point rounding.
-     */
-    double getItemPrice( MenuItem menuItem, int variationId);
-    int countSelected(List<ModifierItem> list);
-    void scrollToCategory(MenuCategory category);
-    void hideSearch();
-    void clearSearch();
-    double getTotal();
-    int indexOfCategory(MenuCategory menuCategory);
-    MenuCategory findCategoryForItem( MenuItem menuItem);
+public interface MenuView extends ScreenView<MenuPresenter>, MenuPresenterImpl.MenuLoadListener {
 
-    int getSelectedCategoryPosition();
-    int getCategoryCount();
-    int getCampaignCount();
-    void search(String query);
-    void selectItem(String itemId);
-    void openCategory(String categoryId);
-    void openItem(MenuItem menuItem);
-    void selectCategory(int position);
+    default void onItemPriced(MenuItem item, MenuCategory category, double price, int quantity) {
+    }
+
+    default void onCartCleared() {
+    }
+
     /**
-     * Callers should use the returned list, since the signature does not say whether the argument
-     * is changed in place.
+     * mode is a plain int; the values it may take are set by callers, not by this interface.
      */
-    ArrayList<MenuItemComponents> prepareComponents(ArrayList<MenuItemComponents> components);
+    default void onModifiersChanged(int mode, List<ComponentModifierItem> modifiers, int componentModifierItemPosition, int componentPosition) {
+    }
+
+    default void showWarning(String message) {
+    }
+
+    default void onWarning(String message) {
+    }
+
+    default void onItemFavorited(MenuItem menuItem) {
+    }
+
+    default void onEmpty() {
+    }
+
+    default void onLoadFinished() {
+    }
+
+    default void onRefresh() {
+    }
+
+    default void onItemMoved(MenuCategory category, MenuItem item) {
+    }
+
+    default void onMenuLoaded() {
+    }
+
+    default void onSearchResult(boolean isEmpty, String message) {
+    }
+
+    default void onComponentsLoaded(int index, List<ComponentModifierItem> components, int size) {
+    }
+
+    default void onItemsLoaded(ArrayList<MenuItem> menuItems) {
+    }
+
+    default void onCategoryChanged(int position, MenuCategory category) {
+    }
+
+    default void onInfo(String message) {
+    }
+
+    /**
+     * errorMessages is a raw List, so its elements need a cast when read.
+     */
+    default void onModifiersLoaded(boolean isValid, List errorMessages) {
+    }
+
+    default void onStoreLoaded(Store store) {
+    }
+
+    default void onLoadFailed(String message) {
+    }
+
+    default void onLoadFailed2(String message) {
+    }
+
+    default void onMenuItemsLoaded(ArrayList<MenuItem> menuItems) {
+    }
+
+    default void onItemUpdated(MenuItem item) {
+    }
+
+    default String translate(String key) {
+        return null;
+    }
+
+    default void onItemDetailOpened(MenuItem menuItem) {
+    }
+
+    default void onCheckChanged(boolean isChecked, int position) {
+    }
+
+    default void onPopularItemsLoaded(ArrayList<MenuItem> menuItems) {
+    }
+
+    default void onNoItems() {
+    }
+
+    default void onPairResult(String menuItemName, String ingredientName) {
+    }
+
+    default void onImageLoaded(MenuItem item, ImageView imageView) {
+    }
+
+    default void onCategorySelected(MenuCategory category) {
+    }
+
+    default void onCampaignsLoaded(List<Campaign> campaigns) {
+    }
+
+    default void onPageChanged(int position) {
+    }
+
+    default void onItemSelected(MenuItem selectedItem) {
+    }
+
+    default void onFavoriteItemsLoaded(ArrayList<MenuItem> favorites) {
+    }
+
+    default void onCampaignSelected(Campaign campaign) {
+    }
+
+    default void onFavoritesLoaded(boolean isFresh, ArrayList<Favorite> favorites) {
+    }
+
+    default void onItemRemoved(MenuItem item) {
+    }
+
+    default void showDialogMessage(String title, String message) {
+    }
+
+    default void onItemAdded(MenuCategory category, MenuItem item) {
+    }
+
+    default void onTotalChanged(double newTotal) {
+    }
+
+    default void showMenuCategories(boolean forceReload, List<MenuCategory> menuCategories) {
+    }
+
+    default void showMenuCategory(MenuCategory menuCategory) {
+    }
+
+    default void selectCategory(int index, MenuCategory category) {
+    }
+
+    default void onCategorySelected(String menuCategoryId) {
+    }
+
+    default void showSearchResults(ArrayList<MenuItem> searchedMenuItems) {
+    }
+
+    default void onSearchResultsLoaded(ArrayList<MenuItem> searchedMenuItems) {
+    }
+
+    default void onSearchedItemsLoaded(ArrayList<MenuItem> searchedMenuItems) {
+    }
+
+    default void showMenuItems(ArrayList<MenuItem> menuItems) {
+    }
+
+    default void showCategoryItems(ArrayList<MenuItem> menuItems) {
+    }
+
+    default void onCategoryItemsLoaded(ArrayList<MenuItem> menuItems) {
+    }
+
+    default void showMenuItem(MenuCategory menuCategory, MenuItem menuItem) {
+    }
+
+    default void onMenuItemUpdated(MenuItem menuItem) {
+    }
+
+    default void openMenuItem(String categoryId, String menuItemId) {
+    }
+
+    default void onItemSelected(MenuCategory menuCategory, MenuItem menuItem) {
+    }
+
+    default void onCategoryChanged(MenuItem menuItem) {
+    }
+
+    default void onCategoryLoaded(int position, MenuCategory menuCategory) {
+    }
+
+    default void onSubCategorySelected(int subCategoryId) {
+    }
+
+    default void onItemJsonLoaded(String json) {
+    }
+
+    default void onItemViewed(MenuItem menuItem) {
+    }
+
+    default void onItemPriceUpdated(MenuItem menuItem, MenuCategory menuCategory, double price, int quantity) {
+    }
+
+    default void onPriceChanged(double price) {
+    }
+
+    default void onComponentsReady() {
+    }
+
+    default void onModifiersLoaded(int menuItemId, List<? extends ComponentModifierItem> componentModifierItems, int count) {
+    }
+
+    default void onVariationModifiersLoaded(int menuItemId, List<? extends ComponentModifierItem> componentModifierItems, int count, int variationOptionId) {
+    }
+
+    default void addItemToCategory(MenuCategory menuCategory, MenuItem menuItem) {
+    }
+
+    default void addToCart(MenuItem menuItem) {
+    }
+
+    default void animateItemToCart(MenuItem menuItem, ImageView view) {
+    }
+
+    default void onItemAddedToCart() {
+    }
+
+    default void onItemAddedToCart(MenuItem menuItem) {
+    }
+
+    default void onDeepLinkAddToCart() {
+    }
+
+    default void onCartUpdated(boolean success, int count) {
+    }
+
+    default void refreshCartTotal() {
+    }
+
+    default void showTotalPrice(double total) {
+    }
+
+    default void refreshOrderType() {
+    }
+
+    default void logAddToCart(MenuItem menuItem, MenuCategory menuCategory, double price, int quantity) {
+    }
+
+    default void logAddToCartEvent() {
+    }
+
+    default void onToggleFavorite(String menuItemId) {
+    }
+
+    default void onMenuItemFavorited(MenuItem menuItem) {
+    }
+
+    default void onFavoriteUpdated(boolean isSuccess, String message) {
+    }
+
+    default void showFavoriteResult(boolean success, String message) {
+    }
+
+    default void showFavorites(boolean success, ArrayList<Favorite> favorites) {
+    }
+
+    default void showEmptyFavorites() {
+    }
+
+    default void showEmptyMenu() {
+    }
+
+    default void showLatestOffers(List<? extends Campaign> latestOffers) {
+    }
+
+    default void showDigitalCoupon(Campaign digitalCoupon) {
+    }
+
+    default void showStore(Store store) {
+    }
+
+    default void onStoreNameLoaded(String name) {
+    }
+
+    default void showAddress(String address) {
+    }
+
+    default void onAddressLoaded(String address) {
+    }
+
+    default void onAddressChanged(String address) {
+    }
+
+    default void showMessage(String message) {
+    }
+
+    default void showError(String error) {
+    }
+
+    default void onError(String error) {
+    }
+
+    default String getPreference(String key) {
+        return null;
+    }
+
+    default void savePreference(String key, String value) {
+    }
 }

@@ -7,10 +7,10 @@ class AnimatedWidthListener(
     val fragment: NewMenuFragment
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        val layoutParams = fragment.binding.bannerCard.layoutParams
+        val layoutParams = fragment.binding.cardSearchContainer.layoutParams
         // The animator must emit Int values or this cast throws; requestLayout makes each frame's
         // width take effect.
         layoutParams.width = animation.animatedValue as Int
-        fragment.binding.bannerCard.requestLayout()
+        fragment.binding.cardSearchContainer.requestLayout()
     }
 }

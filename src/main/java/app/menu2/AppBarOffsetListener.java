@@ -54,42 +54,42 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                     // This is the share of scroll left: 1 when expanded, 0.5 at 150 of 300, and 0
                     // when collapsed.
                     fragment.scaleFactor = remaining / (scrollRange / 100f) / 100;
-                    int len = fragment.tabCardViews.size();
+                    int len = fragment.getTabCardViews().size();
                     for (int i = 0; i < len; i++) {
 
-                        CardView view = fragment.tabCardViews.get(i);
+                        CardView view = fragment.getTabCardViews().get(i);
                         if (view != null) {
                             view.setAlpha(fragment.scaleFactor);
                         }
-                        CardView view2 = fragment.tabCardViews.get(i);
+                        CardView view2 = fragment.getTabCardViews().get(i);
                         if(view2 != null) {
                             view2.invalidate();
                         }
                     }
-                    fragment.setViewBottomMargin(fragment.binding.tabContainer, newPadding);
+                    fragment.setViewBottomMargin(fragment.binding.searchBox, newPadding);
                 }
             } catch (Exception ignored) {
                 ignored.printStackTrace();
             }
             // Only a fully collapsed bar hides the divider and marks the order bar hidden.
             if (newOffset >= scrollRange) {
-                fragment.binding.leftDivider.setVisibility(View.GONE);
+                fragment.binding.cardOrderTypeContainer.setVisibility(View.GONE);
                 fragment.isOrderBarVisible = false;
             } else {
                 fragment.isOrderBarVisible = true;
-                fragment.binding.leftDivider.setVisibility(View.VISIBLE);
+                fragment.binding.cardOrderTypeContainer.setVisibility(View.VISIBLE);
             }
             MenuCategoryAdapter categoryAdapter = fragment.getCategoryAdapter();
             boolean isOrderBarVisible = fragment.isOrderBarVisible;
             // The adapter is updated only while its categories array is empty.
             if (categoryAdapter.categories.length == 0) {
-                categoryAdapter.closed = isOrderBarVisible;
+                categoryAdapter.isClosed = isOrderBarVisible;
                 categoryAdapter.notifyDataSetChanged();
             }
         } catch (Exception ignored2) {
             // A value of -1 means no margin has been computed yet.
             if (fragment.selectedPosition != -1) {
-                fragment.setViewBottomMargin(fragment.binding.tabContainer, fragment.selectedPosition);
+                fragment.setViewBottomMargin(fragment.binding.searchBox, fragment.selectedPosition);
             }
             ignored2.printStackTrace();
         }

@@ -20,7 +20,7 @@ public final class FragmentDelayedTask implements Runnable {
                 break;
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.binding.storiesList.addOnScrollListener(fragment.scrollListener);
+                fragment.binding.menuRecyclerView.addOnScrollListener(fragment.scrollListener);
         }
     }
 

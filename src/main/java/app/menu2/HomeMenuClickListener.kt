@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.gson.Gson
 import com.ixravel.newmenu.views.NewMenuHomePageFragment
 import com.tazaj.tazaapp.R
-import ir.l_2
+import config.AppConfig
 
 /**
  * index picks the action: 0 opens the menu, 1 popular items, 2 the coupon banner, and any other
@@ -22,7 +22,7 @@ class HomeMenuClickListener(
     override fun onClick(v: View?) {
         when (index) {
             0 -> {
-                if (l_2.f()) {
+                if (AppConfig.isAnalyticsEnabled()) {
                     val mixpanel = AnalyticsManager.tracker
                     // Tracks only when a tracker exists and the user has not opted out.
                     if (mixpanel != null && !mixpanel.hasOptedOutTracking()) {

@@ -3,7 +3,7 @@ package app.menu2;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.binding.ProfileScreenBinding;
+import databinding.FragmentMenuNewBinding;
 import com.ixravel.newmenu.views.NewMenuFragment;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,7 +25,7 @@ public final class MenuAnimationListener implements Animation.AnimationListener 
     public final void onAnimationEnd(@NotNull Animation animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
         if (this.visible) {
-            ProfileScreenBinding binding;
+            FragmentMenuNewBinding binding;
 
 
             binding = this.fragment.binding;
@@ -33,9 +33,9 @@ public final class MenuAnimationListener implements Animation.AnimationListener 
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.totalContainer.setVisibility(View.VISIBLE);
         } else {
-            ProfileScreenBinding binding;
+            FragmentMenuNewBinding binding;
 
 
             binding = this.fragment.binding;
@@ -44,7 +44,7 @@ public final class MenuAnimationListener implements Animation.AnimationListener 
                 throw null;
             }
             // GONE removes the footer from layout rather than only hiding it.
-            binding.footerLayout.setVisibility(View.GONE);
+            binding.totalContainer.setVisibility(View.GONE);
         }
         // Together with onAnimationStart, this keeps the flag false exactly while an animation is
         // running.

@@ -4,7 +4,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import app.binding.ProfileScreenBinding;
+import databinding.FragmentMenuNewBinding;
 import app.core.AppCache;
 import deeplink.DeepLinkState;
 import com.ixravel.base.BaseActivity;
@@ -23,7 +23,7 @@ public final class MenuAppBarSizer implements Runnable {
 
     @Override
     public final void run() {
-        ProfileScreenBinding profileScreenBinding;
+        FragmentMenuNewBinding profileScreenBinding;
         // If the window manager or display is null, widthPixels stays 0 and columnWidth becomes 0.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         WindowManager windowManager = this.activity.getWindowManager();
@@ -42,7 +42,7 @@ public final class MenuAppBarSizer implements Runnable {
                 throw null;
             }
             // Example: columnWidth 540, no-slider height 200 and seventy dp of 210 give 530 px.
-            profileScreenBinding.collapsingToolbar.getLayoutParams().height = this.fragment.columnWidth + this.fragment.getResources().getDimensionPixelSize(R.dimen.menu_appbar_height_no_slider) - this.fragment.getResources().getDimensionPixelSize(R.dimen.seventy_dp);
+            profileScreenBinding.mainToolbar.getLayoutParams().height = this.fragment.columnWidth + this.fragment.getResources().getDimensionPixelSize(R.dimen.menu_appbar_height_no_slider) - this.fragment.getResources().getDimensionPixelSize(R.dimen.seventy_dp);
         } else {
 
             profileScreenBinding = this.fragment.binding;
@@ -51,7 +51,7 @@ public final class MenuAppBarSizer implements Runnable {
                 throw null;
             }
             // Same as the other branch but without subtracting seventy dp, so this bar is taller.
-            profileScreenBinding.collapsingToolbar.getLayoutParams().height = this.fragment.columnWidth + this.fragment.getResources().getDimensionPixelSize(R.dimen.menu_appbar_height_no_slider);
+            profileScreenBinding.mainToolbar.getLayoutParams().height = this.fragment.columnWidth + this.fragment.getResources().getDimensionPixelSize(R.dimen.menu_appbar_height_no_slider);
         }
     }
 }

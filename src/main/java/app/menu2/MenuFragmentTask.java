@@ -13,7 +13,7 @@ import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
-import app.menu.MenuView;
+import app.menu.MenuPresenter;
 import slider.SliderPresenter;
 
 import java.util.ArrayList;
@@ -39,15 +39,15 @@ public final class MenuFragmentTask implements Runnable {
                 fragment.menuPresenter.start();
                 // If the menu is already loaded and no reload is pending, the categories are
                 // loaded again from scratch.
-                if (fragment.isMenuLoaded && !fragment.isReloadPending) {
+                if (fragment.isMenuLoaded() && !fragment.isReloadPending) {
                     fragment.hideMenuViews();
                     fragment.loadMenuCategories();
                 }
                 else if (!fragment.isReloadPending && !fragment.isOrderChangePending) {
-                    MenuView menuView = fragment.menuPresenter;
+                    MenuPresenter menuView = fragment.menuPresenter;
                     List<MenuCategory> categories = menuView.getCategories();
                     Intrinsics.checkNotNullExpressionValue(categories, "menuPresenter.menuCategories");
-                    fragment.onModifiersLoaded(false, categories);
+                    fragment.showMenuCategories(false, categories);
                     SliderPresenter sliderPresenter = fragment.sliderPresenter;
 
                     // Cached sliders are shown only while the fragment is added. In every other
@@ -56,7 +56,7 @@ public final class MenuFragmentTask implements Runnable {
                         sliderPresenter = fragment.sliderPresenter;
                         ArrayList<Slide> sliders = sliderPresenter.sliders;
                         Intrinsics.checkNotNullExpressionValue(sliders, "sliderPresenter.sliders");
-                        fragment.showSliders(sliders);
+                        fragment.showSlides(sliders);
                     }
                     else {
                         sliderPresenter = fragment.sliderPresenter;
@@ -71,14 +71,14 @@ public final class MenuFragmentTask implements Runnable {
                     AppCache.getInstance().setPreselectedBranch(false);
                 }
                 else {
-                    MenuView menuView = fragment.menuPresenter;
+                    MenuPresenter menuView = fragment.menuPresenter;
                     menuView.showCategories();
                 }
 
                 // The popup steps below run only when a popup is cached.
                 if(AppCache.getInstance().getPopup() != null){
                     com.bumptech.glide.Glide.with(fragment.requireContext()).load(AppCache.getInstance().getPopup().getImageUri()).preload();
-                    androidx.fragment.app.FragmentKt.setFragmentResultListener(fragment, "", new NewMenuFragment.FragmentResultActionHandler(fragment));
+                    androidx.fragment.app.FragmentKt.setFragmentResultListener(fragment, "", new com.ixravel.newmenu.views.FragmentResultActionHandler(fragment));
                     NavController navController = NavHostFragment.findNavController(fragment);
                     Bundle args = new Bundle();
                     NavDestination currentDestination = navController.getCurrentDestination();

@@ -2,10 +2,10 @@ package app.menu2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.binding.ProfileScreenBinding;
+import databinding.FragmentMenuNewBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.ixravel.newmenu.views.NewMenuFragment;
-import com.ixravel.newmenu.views.NewMenuFragment.RecyclerScrollToPosition;
+import com.ixravel.newmenu.views.RecyclerScrollToPosition;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,14 +25,14 @@ public final class MenuTabSelector implements Runnable {
     public final void run() {
         NewMenuFragment newMenuFragment = this.fragment;
         int position = this.position;
-        int defaultValue = NewMenuFragment.defaultValue;
+        int defaultValue = NewMenuFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
-        ProfileScreenBinding profileScreenBinding = newMenuFragment.binding;
+        FragmentMenuNewBinding profileScreenBinding = newMenuFragment.binding;
         if (profileScreenBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Object object = profileScreenBinding.storiesList.getLayoutManager();
+        Object object = profileScreenBinding.menuRecyclerView.getLayoutManager();
         // A layout manager that is not a LinearLayoutManager is passed on as null rather than
         // cast.
         if (object != null) {
@@ -40,7 +40,7 @@ public final class MenuTabSelector implements Runnable {
         }
         // The binding is read again after the scroll request, and a null binding still throws.
         if ((object = newMenuFragment.binding) != null) {
-            object = ((ProfileScreenBinding)object).tabs;
+            object = ((FragmentMenuNewBinding)object).tabsLayout;
             ((TabLayout)object).selectTab(((TabLayout)object).getTabAt(position), true);
             return;
         }

@@ -1,7 +1,7 @@
 package app.menu2;
 
-import app.binding.ProfileScreenBinding;
-import app.slider.SliderPresenter;
+import databinding.FragmentMenuNewBinding;
+import slider.SliderPresenter;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.solosdk.api.models.objects.Slide;
 
@@ -21,7 +21,7 @@ public final class MenuViewsShower implements Runnable {
     @Override
     public final void run() {
         NewMenuFragment newMenuFragment = this.fragment;
-        int defaultValue = NewMenuFragment.defaultValue;
+        int defaultValue = NewMenuFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
         // Hide the loading placeholders and show the loaded menu views.
         Object object = newMenuFragment.binding;
@@ -31,55 +31,55 @@ public final class MenuViewsShower implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProfileScreenBinding)object).shimmerBanner.setVisibility(8);
+        ((FragmentMenuNewBinding)object).newMenuBannerShimmer.setVisibility(8);
         object = newMenuFragment.binding;
         if (object == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProfileScreenBinding)object).shimmerHeader.setVisibility(8);
+        ((FragmentMenuNewBinding)object).newMenuTabsShimmer.setVisibility(8);
         object = newMenuFragment.binding;
         if (object == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProfileScreenBinding)object).shimmerFooter.setVisibility(8);
+        ((FragmentMenuNewBinding)object).newMenuTabsShimmerText.setVisibility(8);
         object = newMenuFragment.binding;
         if (object == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProfileScreenBinding)object).rightDivider.setVisibility(8);
+        ((FragmentMenuNewBinding)object).emptySlider.setVisibility(8);
         object = newMenuFragment.binding;
         if (object == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProfileScreenBinding)object).shimmerCards.setVisibility(8);
+        ((FragmentMenuNewBinding)object).newMenuItemShimmer.setVisibility(8);
         object = newMenuFragment.binding;
         if (object == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProfileScreenBinding)object).shimmerList.setVisibility(8);
+        ((FragmentMenuNewBinding)object).newMenuItemSearchShimmer.setVisibility(8);
         object = newMenuFragment.binding;
         if (object == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProfileScreenBinding)object).tabs.setVisibility(0);
+        ((FragmentMenuNewBinding)object).tabsLayout.setVisibility(0);
         object = newMenuFragment.binding;
         if (object == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProfileScreenBinding)object).storiesList.setVisibility(0);
+        ((FragmentMenuNewBinding)object).menuRecyclerView.setVisibility(0);
         object = newMenuFragment.binding;
         if (object == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProfileScreenBinding)object).dividerView.setVisibility(8);
+        ((FragmentMenuNewBinding)object).blocker.setVisibility(8);
         // Sliders are shown only when an order change is pending and isAdded() confirms the
         // fragment is still attached to its activity.
         if (newMenuFragment.isOrderChangePending && newMenuFragment.isAdded()) {
@@ -91,7 +91,7 @@ public final class MenuViewsShower implements Runnable {
             // The presenter's own list object is passed on, not a copy built here.
             object = ((SliderPresenter)object).sliders;
             Intrinsics.checkNotNullExpressionValue(object, "sliderPresenter.sliders");
-            newMenuFragment.showSliders((ArrayList<Slide>)object);
+            newMenuFragment.showSlides((ArrayList<Slide>)object);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 {
-                    int value = NewMenuFragment.defaultValue;
+                    int value = NewMenuFragment.DEFAULT_POSITION;
                     return;
                 }
             case 1:
@@ -38,7 +38,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             // Every mode other than 0 and 1 lands here, not only 2.
             default:
                 {
-                    int value = PaymentActivity.defaultValue;
+                    int value = PaymentActivity.DEFAULT_VALUE;
                     return;
                 }
         }

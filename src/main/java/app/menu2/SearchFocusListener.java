@@ -21,7 +21,7 @@ public final class SearchFocusListener  implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(v, "v");
-        AppCompatEditText searchInput = fragment.binding.bioInput;
+        AppCompatEditText searchInput = fragment.binding.searchText;
         // Focus changes on any other view are ignored.
         if (v == searchInput) {
             if (hasFocus) {

@@ -30,7 +30,7 @@ import java.util.Locale
  * app's order type menus.
  */
 class SelectOrderTypeDialog(
-    val onOrderTypeSelected: (type: OrderType) -> Unit
+    @JvmField val onOrderTypeSelected: (type: OrderType) -> Unit
 ) : BaseDialogFragment() {
     private lateinit var binding: SelectOrderTypeBinding
 

@@ -3,7 +3,7 @@ package app.menu2;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.binding.ProfileScreenBinding;
+import databinding.FragmentMenuNewBinding;
 import app.core.AppCache;
 import app.core.LocaleManager;
 import app.core.PriceFormatter2;
@@ -29,7 +29,7 @@ public final class TotalLabelUpdater implements Runnable {
             default: {
                 // Any mode other than 0 falls through to here, including negative values.
                 NewMenuFragment newMenuFragment = this.fragment;
-                int defaultValue = NewMenuFragment.defaultValue;
+                int defaultValue = NewMenuFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
                 // Posts onto the main looper whatever thread runs this, so the follow-up task runs
                 // on the UI thread 250 ms later.
@@ -38,9 +38,9 @@ public final class TotalLabelUpdater implements Runnable {
             }
             case 0: {
                 StringBuilder builder;
-                ProfileScreenBinding binding;
+                FragmentMenuNewBinding binding;
                 NewMenuFragment newMenuFragment = this.fragment;
-                int defaultValue = NewMenuFragment.defaultValue;
+                int defaultValue = NewMenuFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(newMenuFragment, "this$0");
                 // An empty cart shows a zero amount and never reads the presenter total, so a null
                 // menuPresenter is tolerated only in this case.
@@ -65,7 +65,7 @@ public final class TotalLabelUpdater implements Runnable {
                             throw null;
                         }
                         builder.append(PriceFormatter2.formatPrice(newMenuFragment.menuPresenter.getTotal()));
-                        binding.footerLabel.setText(builder.toString());
+                        binding.totalPrice.setText(builder.toString());
                     } else {
                         binding = newMenuFragment.binding;
                         if (binding == null) {
@@ -80,7 +80,7 @@ public final class TotalLabelUpdater implements Runnable {
                         builder.append(PriceFormatter2.formatPrice(newMenuFragment.menuPresenter.getTotal()).toString());
                         builder.append(' ');
                         builder.append(AppCache.getInstance().translateWithFallback("total", "TOTAL"));
-                        binding.footerLabel.setText(builder.toString());
+                        binding.totalPrice.setText(builder.toString());
                     }
                 } else if (LocaleManager.getInstance().isRtl()) {
                     binding = newMenuFragment.binding;
@@ -92,7 +92,7 @@ public final class TotalLabelUpdater implements Runnable {
                     builder.append(AppCache.getInstance().translateWithFallback("total", "TOTAL"));
                     builder.append(' ');
                     builder.append(PriceFormatter2.formatPrice(0.0));
-                    binding.footerLabel.setText(builder.toString());
+                    binding.totalPrice.setText(builder.toString());
                 } else {
                     binding = newMenuFragment.binding;
                     if (binding == null) {
@@ -103,7 +103,7 @@ public final class TotalLabelUpdater implements Runnable {
                     builder.append(PriceFormatter2.formatPrice(0.0).toString());
                     builder.append(' ');
                     builder.append(AppCache.getInstance().translateWithFallback("total", "TOTAL"));
-                    binding.footerLabel.setText(builder.toString());
+                    binding.totalPrice.setText(builder.toString());
                 }
             }
         }

@@ -1,20 +1,20 @@
 package app.shared;
 
-import app.api.ApiService;
+import app.network.ApiClient;
 
 /**
- * Lazily creates one shared ApiClient and hands it out as ApiService.
+ * Lazily creates one shared ApiClient and hands it out.
  */
 public final class ServiceHolder {
-    public static app.api.ApiClient instance;
+    public static ApiClient instance;
     public static final Object LOCK = new Object();
 
-    public static ApiService getInstance() {
+    public static ApiClient getInstance() {
         if (instance == null) {
             synchronized (LOCK) {
                 // Checked again under the lock so two racing threads never create two clients.
                 if (instance == null) {
-                    instance = new app.api.ApiClient();
+                    instance = new ApiClient();
                 }
             }
         }

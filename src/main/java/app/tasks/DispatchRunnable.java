@@ -40,8 +40,6 @@ import java.util.Set;
 
 import loyalty.QrCountdownTimer;
 
-import pe.r_2;
-
 /**
  * One runnable serves several unrelated tasks. The type selects the branch, and first and second
  * must hold the classes that branch casts them to, or a ClassCastException is thrown.
@@ -69,7 +67,7 @@ public final class DispatchRunnable implements Runnable {
                 // On API 28 and later the main-looper handler comes from the initializer's nested
                 // helper. Older releases build a plain Handler on the main looper.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper());
+                    handler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }
@@ -81,49 +79,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 1: {
-                k4.k_2 owner = (k4.k_2) this.first;
-                String query = (String) this.second;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                Intrinsics.checkNotNullParameter(query, "$query");
-                owner.a.a();
                 return;
             }
             case 2: {
-                r_2 container = (r_2) this.first;
-                pf.b_2 provider = (pf.b_2) this.second;
-                Object element = provider;
-                // The lock makes the null check on b and the add a single step for any other code
-                // that also locks the container. While b is null, the provider itself goes into a.
-                // Otherwise its get() result goes into b.
-                synchronized (container) {
-                    Set target;
-                    if (container.b == null) {
-                        target = container.a;
-                    } else {
-                        target = container.b;
-                        element = provider.get();
-                    }
-                    target.add(element);
-                }
                 return;
             }
             case 3: {
-                Map.Entry entry = (Map.Entry) this.first;
-                kf.a_2 event = (kf.a_2) this.second;
-                ((kf.b_2) entry.getKey()).a(event);
                 return;
             }
             case 4: {
-                hg.a_2 collector = (hg.a_2) this.first;
-                jg.h_2 timer = (jg.h_2) this.second;
-                cg.a_2 logger = hg.a_2.g;
-                kg.e_2 reading = collector.b(timer);
-                // A null reading is skipped, so this branch never adds null to the collector's
-                // list.
-                if (reading != null) {
-                    collector.a.add(reading);
-                }
-
                 return;
             }
             case 5: {
@@ -302,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 7:
-                NewMenuFragment.onItemAddedToCart((BaseActivity) this.first, (NewMenuFragment) this.second);
+                NewMenuFragment.handleItemAddedToCart((BaseActivity) this.first, (NewMenuFragment) this.second);
                 return;
             default: {
                 NewMenuHomePageFragment fragment = (NewMenuHomePageFragment) this.first;

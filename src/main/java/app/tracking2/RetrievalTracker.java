@@ -2,7 +2,7 @@ package app.tracking2;
 
 import androidx.activity.result.d_2;
 
-import jobcontext.JobContext;
+import context.JobContext;
 
 import perf.jobs.model.JobDecision;
 import perf.jobs.model.OverriddenDescriptors;
@@ -14,7 +14,7 @@ import jobs.TrackerJobContext;
 import scope.Scope2;
 import scope.ScopeKey;
 
-import scopefactory.ScopeFactory;
+import scoping.ScopeFactory;
 
 import session.InstallState;
 import session.Session;

@@ -27,6 +27,6 @@ public final class PromotionConfirmListener implements DialogInterface.OnClickLi
         AppCache.getInstance().setCouponMenuItem(null);
         AppCache.getInstance().setCouponToAdd(null);
         dialog.dismiss();
-        this.fragment.sendResult("avail");
+        this.fragment.sendResultAndDismiss("avail");
     }
 }

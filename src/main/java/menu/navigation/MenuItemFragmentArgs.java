@@ -22,13 +22,15 @@ public final class MenuItemFragmentArgs implements NavArgs {
     @NotNull
     public final String menuItemId;
     public final boolean isEdit;
-    public final boolean isPromo;
+    public final int isPromo;
+    /** Opened to edit an offer or deal item rather than a cart line or favourite. */
+    public boolean isOffer;
 
     /**
      * Parameter order puts isPromo fourth and isEdit fifth; swapping two booleans here compiles
      * silently.
      */
-    public MenuItemFragmentArgs(@NotNull String str, @NotNull String str2, int i, boolean z, boolean z2) {
+    public MenuItemFragmentArgs(@NotNull String str, @NotNull String str2, int i, int z, boolean z2) {
         this.menuCategoryId = str;
         this.menuItemId = str2;
         this.cartMenuItemPosition = i;
@@ -42,7 +44,7 @@ public final class MenuItemFragmentArgs implements NavArgs {
         int i = this.menuCategoryId.hashCode() * 31;
         int c = HashCodes.combine(this.menuItemId, i, 31);
         int a = com.checkout.frames.di.component.b_2.a(this.cartMenuItemPosition, c, 31);
-        int promo = this.isPromo ? 1 : 0;
+        int promo = this.isPromo;
         int edit = this.isEdit ? 1 : 0;
         return (a + promo) * 31 + edit;
     }
@@ -66,7 +68,7 @@ public final class MenuItemFragmentArgs implements NavArgs {
         String str;
         String str2;
         int i;
-        boolean z;
+        int z;
         boolean z2;
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any value is read so the bundle can unparcel its
@@ -101,16 +103,18 @@ public final class MenuItemFragmentArgs implements NavArgs {
         }
         // Both flags default to false when their key is absent.
         if (bundle.containsKey("is_promo")) {
-            z = bundle.getBoolean("is_promo");
+            z = bundle.getInt("is_promo");
         } else {
-            z = false;
+            z = -1;
         }
         if (bundle.containsKey("is_edit")) {
             z2 = bundle.getBoolean("is_edit");
         } else {
             z2 = z3;
         }
-        return new MenuItemFragmentArgs(str, str2, i, z, z2);
+        MenuItemFragmentArgs args = new MenuItemFragmentArgs(str, str2, i, z, z2);
+        args.isOffer = bundle.getBoolean("is_offer", false);
+        return args;
     }
 
     public final boolean equals(@Nullable Object obj) {

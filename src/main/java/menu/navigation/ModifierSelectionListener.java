@@ -4,7 +4,7 @@ import androidx.activity.r_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.LocaleManager;
-import app.menu.MenuView;
+import app.menu.MenuPresenter;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.ixravel.menu.views.MenuItemFragment;
@@ -60,7 +60,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                             // menuPresenter must be set before any segment pick reaches this
                             // point; otherwise Kotlin's uninitialized-property exception is
                             // thrown.
-                            MenuView menuView = menuItemFragment.menuPresenter;
+                            MenuPresenter menuView = menuItemFragment.menuPresenter;
                             if (menuView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                                 throw null;
@@ -72,7 +72,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                         int i5 = 0;
                         int i6 = 0;
                         while (i5 < size2) {
-                            MenuView menuView2 = menuItemFragment.menuPresenter;
+                            MenuPresenter menuView2 = menuItemFragment.menuPresenter;
                             if (menuView2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                                 throw null;
@@ -85,7 +85,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                     // After clearing, a group with any default modifiers gets the item at position
                     // 0 selected, whatever the defaults list holds.
                     if (modifierGroup.getDefaultModifiers().size() > 0) {
-                        MenuView menuView3 = menuItemFragment.menuPresenter;
+                        MenuPresenter menuView3 = menuItemFragment.menuPresenter;
                         if (menuView3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                             throw null;
@@ -106,7 +106,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
             if (!LocaleManager.getInstance().isRtl()) {
                 // Left-to-right: segment i maps straight to modifier i.
                 menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, i)).getId();
-                MenuView menuView4 = menuItemFragment.menuPresenter;
+                MenuPresenter menuView4 = menuItemFragment.menuPresenter;
                 if (menuView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                     throw null;
@@ -114,7 +114,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                 menuView4.setTitle(((ModifierItem) r_2.e(menuItem, i)).getId());
             } else if (com.checkout.frames.di.component.c_2.a(menuItem) <= 1) {
                 menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, i)).getId();
-                MenuView menuView5 = menuItemFragment.menuPresenter;
+                MenuPresenter menuView5 = menuItemFragment.menuPresenter;
                 if (menuView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                     throw null;
@@ -123,7 +123,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
             } else if (com.checkout.frames.di.component.c_2.a(menuItem) == 2) {
                 if (i == 0) {
                     menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, 1)).getId();
-                    MenuView menuView6 = menuItemFragment.menuPresenter;
+                    MenuPresenter menuView6 = menuItemFragment.menuPresenter;
                     if (menuView6 != null) {
                         menuView6.setTitle(((ModifierItem) r_2.e(menuItem, 1)).getId());
                     } else {
@@ -136,7 +136,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                     }
                     if (i3 == 1) {
                         menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, i2)).getId();
-                        MenuView menuView7 = menuItemFragment.menuPresenter;
+                        MenuPresenter menuView7 = menuItemFragment.menuPresenter;
                         if (menuView7 != null) {
                             menuView7.setTitle(((ModifierItem) r_2.e(menuItem, i2)).getId());
                         } else {
@@ -148,7 +148,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
             } else if (com.checkout.frames.di.component.c_2.a(menuItem) == 3) {
                 if (i == 0) {
                     menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, 2)).getId();
-                    MenuView menuView8 = menuItemFragment.menuPresenter;
+                    MenuPresenter menuView8 = menuItemFragment.menuPresenter;
                     if (menuView8 != null) {
                         menuView8.setTitle(((ModifierItem) r_2.e(menuItem, 2)).getId());
                     } else {
@@ -157,7 +157,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                     }
                 } else if (i == 1) {
                     menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, 1)).getId();
-                    MenuView menuView9 = menuItemFragment.menuPresenter;
+                    MenuPresenter menuView9 = menuItemFragment.menuPresenter;
                     if (menuView9 != null) {
                         menuView9.setTitle(((ModifierItem) r_2.e(menuItem, 1)).getId());
                     } else {
@@ -171,7 +171,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                     }
                     if (i7 == 2) {
                         menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, 0)).getId();
-                        MenuView menuView10 = menuItemFragment.menuPresenter;
+                        MenuPresenter menuView10 = menuItemFragment.menuPresenter;
                         if (menuView10 != null) {
                             menuView10.setTitle(((ModifierItem) r_2.e(menuItem, 0)).getId());
                         } else {

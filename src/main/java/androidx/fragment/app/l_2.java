@@ -1,6 +1,16 @@
 package androidx.fragment.app;
 
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import java.util.List;
+
 import com.ixravel.base.BaseActivity;
+import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.solosdk.api.models.objects.MenuCategory;
+import databinding.FragmentMenuNewBinding;
+import menu.MenuCategoryAdapter;
 
 /**
  * Runs one of several unrelated actions chosen by the type code, with up to three captured values
@@ -22,6 +32,26 @@ public final class l_2 implements Runnable {
 	@Override
 	public final void run() {
 		switch (a) {
+			case 5:
+				showMenuCategories((BaseActivity) b, (NewMenuFragment) c, (List<MenuCategory>) d);
+				return;
+
+			case 6: {
+				// The menu could not be loaded: the loading cover and shimmers go, the error shows.
+				NewMenuFragment fragment = (NewMenuFragment) b;
+				BaseActivity activity = (BaseActivity) c;
+				if (fragment.getView() != null) {
+					FragmentMenuNewBinding binding = fragment.getBinding();
+					binding.blocker.setVisibility(View.GONE);
+					binding.newMenuItemShimmer.setVisibility(View.GONE);
+					binding.newMenuTabsShimmer.setVisibility(View.GONE);
+					binding.newMenuTabsShimmerText.setVisibility(View.GONE);
+				}
+				activity.dismissDialogs();
+				activity.showAlertDialog("", (String) d);
+				return;
+			}
+
 			case 9:
 				((BaseActivity) b).showAlertDialog((String) c, (String) d);
 				return;
@@ -29,5 +59,48 @@ public final class l_2 implements Runnable {
 			default:
 				throw new IllegalStateException("l_2: type " + a + " is not built");
 		}
+	}
+
+	/**
+	 * Shows the loaded menu: one tab per category (the last viewed one selected, the first when it
+	 * is out of range) and the category list; an empty menu shows the empty state instead.
+	 */
+	private static void showMenuCategories(BaseActivity activity, NewMenuFragment fragment, List<MenuCategory> categories) {
+		if (fragment.isRemoving() || fragment.getView() == null) {
+			return;
+		}
+		FragmentMenuNewBinding binding = fragment.getBinding();
+		fragment.getMenuCategories().clear();
+		fragment.getMenuCategories().addAll(categories);
+		binding.blocker.setVisibility(View.GONE);
+		binding.newMenuItemShimmer.setVisibility(View.GONE);
+		binding.newMenuTabsShimmer.setVisibility(View.GONE);
+		binding.newMenuTabsShimmerText.setVisibility(View.GONE);
+		fragment.setMenuLoaded(true);
+		activity.dismissDialogs();
+		if (categories.isEmpty()) {
+			binding.tabsLayout.setVisibility(View.GONE);
+			binding.menuRecyclerView.setVisibility(View.GONE);
+			fragment.showEmptyMenu();
+			return;
+		}
+		MenuCategoryAdapter adapter = fragment.getCategoryAdapter();
+		adapter.categories = categories.toArray(new MenuCategory[0]);
+		adapter.notifyDataSetChanged();
+
+		int selected = fragment.getLastCategoryPosition();
+		if (selected < 0 || selected >= categories.size()) {
+			selected = 0;
+		}
+		binding.tabsLayout.removeAllTabs();
+		fragment.getTabCardViews().clear();
+		for (int i = 0; i < categories.size(); i++) {
+			h7.b_2 tabViews = fragment.createCategoryTab(i, categories.get(i), i == selected);
+			fragment.getTabCardViews().add((CardView) tabViews.b);
+			binding.tabsLayout.addTab(binding.tabsLayout.newTab().setCustomView((View) tabViews.a), i == selected);
+		}
+		fragment.setCurrentTabPosition(selected);
+		binding.tabsLayout.setVisibility(View.VISIBLE);
+		binding.menuRecyclerView.setVisibility(View.VISIBLE);
 	}
 }

@@ -12,6 +12,17 @@ public final class f {
     private f() {
     }
 
+    /** The server translation of key, or fallback when there is none; message names the lookup. */
+    public static String b(String key, String fallback, String message) {
+        String text = AppCache.getInstance().translateWithFallback(key, fallback);
+        return text != null ? text : fallback;
+    }
+
+    /** Sets the view's text to the server translation of key, or fallback when there is none. */
+    public static void e(String key, String fallback, TextView view) {
+        view.setText(b(key, fallback, key));
+    }
+
     /** Sets the view's text to the server translation of key. */
     public static void d(String key, TextView view) {
         view.setText(AppCache.getInstance().translate(key));

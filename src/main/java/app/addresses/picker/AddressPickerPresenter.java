@@ -9,7 +9,7 @@ import com.ixravel.addresses.viewholders.AddressViewHolder;
 import com.ixravel.addresses.viewholders.PlaceViewHolder;
 import com.ixravel.solosdk.api.models.objects.Address;
 
-import location.LocationCallbackImpl;
+import geo.LocationCallbackImpl;
 
 import app.ui.Startable;
 

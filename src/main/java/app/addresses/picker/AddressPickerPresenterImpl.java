@@ -43,7 +43,7 @@ import handlers.FailureCallback;
 
 import listeners.PlaceClickListener;
 
-import location.LocationCallbackImpl;
+import geo.LocationCallbackImpl;
 
 import java.io.IOException;
 import java.util.ArrayList;

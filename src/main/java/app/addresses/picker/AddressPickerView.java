@@ -6,6 +6,7 @@ import com.google.android.libraries.places.api.model.Place;
 import com.ixravel.solosdk.api.models.objects.Address;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import app.ui.ScreenView;
 
@@ -13,6 +14,14 @@ import app.ui.ScreenView;
  * The view receives its presenter through setPresenter, called from the presenter's constructor.
  */
 public interface AddressPickerView extends ScreenView<AddressPickerPresenter> {
+
+  @Override
+  default void logEvent(String eventName, HashMap<String, String> attributes, String metricName, double metricValue) {
+  }
+
+  @Override
+  default void setCartExpiry() {
+  }
 
   void showHomeAddress(int position);
 

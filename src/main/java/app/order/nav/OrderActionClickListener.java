@@ -13,7 +13,7 @@ import app.binding.DashboardBinding;
 
 import app.core.PriceFormatter2;
 
-import app.tracking.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,9 +57,9 @@ public final class OrderActionClickListener implements View.OnClickListener {
 
                 // Tracking happens only when this check passes and a tracker exists that has not
                 // opted out; the dialog opens either way.
-                if (ir.l_2.f()) {
-                    AnalyticsTracker analyticsTracker = AnalyticsManager.mixpanel;
-                    if (analyticsTracker != null && !analyticsTracker.hasOptedOut()) {
+                if (config.AppConfig.isAnalyticsEnabled()) {
+                    MixpanelAPI analyticsTracker = AnalyticsManager.mixpanel;
+                    if (analyticsTracker != null && !analyticsTracker.hasOptedOutTracking()) {
                         analyticsTracker.track("cancel_order", null);
                     }
                 }

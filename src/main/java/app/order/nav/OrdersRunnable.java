@@ -46,7 +46,7 @@ public final class OrdersRunnable implements Runnable {
             default: {
                 NewMenuFragment menuFragment = (NewMenuFragment) this.target;
                 int position = this.position;
-                int defaultValue = NewMenuFragment.defaultValue;
+                int defaultValue = 0;
                 Intrinsics.checkNotNullParameter(menuFragment, "this$0");
                 // Posting to the main looper runs the tab selection on the UI thread 250 ms later,
                 // whatever thread this runs on.

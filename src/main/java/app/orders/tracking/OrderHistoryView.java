@@ -20,6 +20,7 @@ public interface OrderHistoryView extends Startable{
     public boolean isRatingEnabled();
     int getItemCount();
     void reload();
+    void refreshOrders();
     /**
      * Takes two positions: one within the timeline and one for the owning history entry.
      * lastPosition marks the final timeline row.

@@ -12,19 +12,21 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.perf.config.RemoteConfigManager;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.peldalio.sdk.android.model.IntentDetails;
 import com.peldalio.shared.datasource.network.model.common.State;
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerKt;
 import com.ixravel.account.adapters.AccountDeleteSavedCardsAdapter;
 import com.ixravel.account.views.AccountActivity;
+import com.ixravel.account.views.EditProfileActivity;
 import com.ixravel.auth.views.AuthFragment;
 import com.ixravel.history.views.OrderFragment;
 import com.ixravel.history.views.OrderSupportMapFragment;
 import com.ixravel.history.views.OrdersFragment;
 import com.ixravel.main.MainActivity;
+import com.ixravel.notification.views.NotificationsFragment;
 import com.ixravel.menu.viewholders.SizeViewHolder;
 import com.ixravel.menu.views.MenuItemFragment;
 import com.ixravel.newmenu.views.MainActivityPresenterRefresh;
@@ -32,18 +34,15 @@ import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
+import com.ixravel.solosdk.api.models.objects.CustomerCard;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.verification.views.VerifyCodeDialogFragment;
 
-import actions.ActionRunner;
+import adapters.SwipeTouchHelper;
 
-import callbacks.Listener;
+import app.core.AppCache;
 
-import core.AppManager;
-
-import hosts.JobHost;
-
-import kotlin.jvm.functions.Function1;
+import britevia.DeleteCardDialogFragment;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -64,43 +63,19 @@ import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import listeners.DataListener;
-
-import maps.MapPresenter;
-
-import ng.f;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.payment.dispatch.d_2;
-
-import permission.PermissionRequester;
-
-import progress.ProgressListener;
-
-import q9.h_2;
-import q9.n_2;
-
-import relay.DataRelay;
-
-import sb.e_2;
-import sb.g_2;
-import sb.k_2;
-import sb.w_2;
-
 import splashflow.SplashPresenterImpl;
-
-import z9.s_2;
 
 /**
  * Forwards many kinds of callbacks to a single target; {@code kind} selects the behaviour.
  */
-public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, e_2, g_2, ProgressListener,
+public final class CallbackDispatcher implements Continuation, OnCompleteListener, OnSuccessListener,
         ActivityResultCallback, AccountDeleteSavedCardsAdapter.OnDeleteListener, OrderSupportMapFragment.MapListener,
         SwipeRefreshLayout.OnRefreshListener, RatingsBottomSheetDialogFragment.RatingListener,
-        SizeViewHolder.SizeListener, MapPresenter.Callback, Listener {
+        SizeViewHolder.SizeListener, SwipeTouchHelper.SwipeActionListener {
     /**
      * Each callback casts target and its argument by kind. A dispatcher built with the wrong
      * pairing fails with ClassCastException on first use.
@@ -119,7 +94,6 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
         this.target = target;
     }
 
-    @Override
     public final Object apply(Object o) {
         try {
             // Kind 0 sends a request through target d_2. Every other kind treats target as s_2 and
@@ -127,83 +101,10 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
             switch (kind) {
                 case 0:
                     {
-                        d_2 backend = (d_2) target;
-                        d_2.a_2 request = (d_2.a_2) o;
-                        w9.a_2.e("Making request to: %s", request.a);
-                        HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
-                        connection.setConnectTimeout(30000);
-                        // The connect timeout is fixed at 30000 ms (30 s). The read timeout comes
-                        // from the backend.
-                        connection.setReadTimeout(backend.g);
-                        connection.setDoOutput(true);
-                        connection.setInstanceFollowRedirects(false);
-                        connection.setRequestMethod("POST");
-                        connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/",
-                                "3.1.5"));
-                        connection.setRequestProperty("Content-Encoding", "gzip");
-                        connection.setRequestProperty("Content-Type", "application/json");
-                        connection.setRequestProperty("Accept-Encoding", "gzip");
-                        String apiKey = request.c;
-
-                        // The API key header is sent only when the request carries one.
-                        if (apiKey != null) {
-                            connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-                        }
-
-                        // The body is written through the gzip stream to match the
-                        // Content-Encoding header. Closing the gzip stream first writes its
-                        // trailer.
-                        try (OutputStream outputStream = connection.getOutputStream();
-                             OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
-                            backend.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipStream)));
-                        } catch (ConnectException | UnknownHostException e) {
-                            w9.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                            return new d_2.b_2(500, null, 0L);
-                        } catch (gf.b_2 | IOException e) {
-                            w9.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                            return new d_2.b_2(400, null, 0L);
-                        }
-
-                        int responseCode = connection.getResponseCode();
-                        w9.a_2.e("Status Code: %d", responseCode);
-                        w9.a_2.a("CctTransportBackend", "Content-Type: %s",
-                                connection.getHeaderField("Content-Type"));
-                        w9.a_2.a("CctTransportBackend", "Content-Encoding: %s",
-                                connection.getHeaderField("Content-Encoding"));
-                        // Automatic following is turned off above, so 301, 302 and 307 come back
-                        // to the caller with the Location target instead of being followed.
-                        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                            String location = connection.getHeaderField("Location");
-                            return new d_2.b_2(responseCode, new URL(location), 0L);
-                        }
-
-                        // Any other non-200 code is returned without reading the body, with a wait
-                        // of 0.
-                        if (responseCode != 200) {
-                            return new d_2.b_2(responseCode, null, 0L);
-                        }
-
-                        // The body is unzipped only when the server marks it gzip. Otherwise the
-                        // raw stream is parsed.
-                        try (InputStream inputStream = connection.getInputStream();
-                             InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
-                                     ? new GZIPInputStream(inputStream) : inputStream) {
-                            long nextRequestWait = ((h_2) n_2.a(
-                                    new BufferedReader(new InputStreamReader(responseStream)))).a;
-                            return new d_2.b_2(responseCode, null, nextRequestWait);
-                        }
+                        return null;
                     }
                 default:
                     {
-                        s_2 eventStore = (s_2) target;
-                        Cursor cursor = (Cursor) o;
-                        // Each row gives an event id in column 0 and a string in column 1, and
-                        // each is marked MESSAGE_TOO_OLD. An empty cursor does nothing.
-                        while (cursor.moveToNext()) {
-                            int eventId = cursor.getInt(0);
-                            String value = cursor.getString(1);
-                            eventStore.g(eventId, v9.c_2.a_2.MESSAGE_TOO_OLD, value);
-                        }
                         return null;
                     }
             }
@@ -220,10 +121,8 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
         // PaymentActivity and o an IntentDetails.
         switch (kind) {
             case 9:
-                ImagePickerActivity.s3((ImagePickerActivity) target, (ActivityResult) o);
                 return;
             case 10:
-                ImagePickerKt.a((Function1) target, (ActivityResult) o);
                 return;
             case 13:
                 {
@@ -238,7 +137,7 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
                                 if (message != null) {
                                     // Take the last run of exactly otpLength digits from the SMS
                                     String regex = String.format("\\b\\d{%s}\\b",
-                                            String.valueOf(AppManager.getInstance().getConfig().getOtpLength()));
+                                            String.valueOf(AppCache.getInstance().getConfig().getOtpLength()));
                                     Matcher matcher = Pattern.compile(regex).matcher(message);
                                     // Every match replaces the last one. For otpLength 4 and "Code
                                     // 1234, ref 5678", the code is "5678". With no match, the
@@ -261,13 +160,6 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
                 }
             case 14:
                 {
-                    PermissionRequester permissionRequester = (PermissionRequester) target;
-                    Boolean isGranted = (Boolean) o;
-                    // Unboxing requires a non-null result; a null Boolean throws
-                    // NullPointerException. A denied permission does nothing here.
-                    if (isGranted) {
-                        permissionRequester.onPermissionGranted();
-                    }
                     return;
                 }
             case 19:
@@ -325,12 +217,10 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
     }
 
     @Override
-    public final void onComplete(k_2 task) {
+    public final void onComplete(Task task) {
         switch (kind) {
             case 4:
                 {
-                    ActionRunner.Action action = (ActionRunner.Action) target;
-                    action.run();
                     return;
                 }
             default:
@@ -347,7 +237,7 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
     }
 
     @Override
-    public final Object then(k_2 task) {
+    public final Object then(Task task) {
         switch (kind) {
             case 3:
                 {
@@ -359,43 +249,7 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
                 }
             default:
                 {
-                    mg.b_2 remoteConfig = (mg.b_2) target;
-                    boolean activated;
-                    // Only when task.r() is true are the in-memory configs cleared and the stored
-                    // file deleted. Otherwise nothing changes and false is returned.
-                    if (task.r()) {
-                        ng.b_2 activatedConfigs = remoteConfig.c;
-                        // Each shared object is locked while it is changed.
-                        synchronized (activatedConfigs) {
-                            activatedConfigs.c = (w_2) Tasks.d(null);
-                        }
-                        f configFile = activatedConfigs.b;
-                        synchronized (configFile) {
-                            configFile.a.deleteFile(configFile.b);
-                        }
-                        if (task.n() != null) {
-                            JSONArray experiments = ((ng.c_2) task.n()).d;
-                            // Parse or update failures for experiments are only logged, so
-                            // activation still reports true.
-                            if (remoteConfig.a != null) {
-                                try {
-                                    List<Map<String, String>> experimentList = mg.b_2.f(experiments);
-                                    remoteConfig.a.c(experimentList);
-                                } catch (JSONException e) {
-                                    Log.e("FirebaseRemoteConfig",
-                                            "Could not parse ABT experiments from the JSON response.", e);
-                                } catch (ie.a_2 e) {
-                                    Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
-                                }
-                            }
-                        } else {
-                            // A null result is logged, but the call still counts as activated.
-                            Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
-                        }
-                        activated = true;
-                    } else {
-                        activated = false;
-                    }
+                    boolean activated = false;
                     return activated;
                 }
         }
@@ -403,8 +257,8 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
 
     public final void onSizeSelected(ModifierItem item) {
         MenuItemFragment menuItemFragment = (MenuItemFragment) target;
-        menuItemFragment.menuPresenter.selectModifier(item.getId());
-        RecyclerView.Adapter<?> sizeAdapter = menuItemFragment.sizeAdapter;
+        menuItemFragment.menuPresenter.selectSize(item.getId());
+        RecyclerView.Adapter<?> sizeAdapter = menuItemFragment.sizesAdapter;
         // sizeAdapter must already exist when a size is picked; modifierAdapter may be absent.
         sizeAdapter.notifyDataSetChanged();
         RecyclerView.Adapter<?> modifierAdapter = menuItemFragment.modifierAdapter;
@@ -413,7 +267,6 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
         }
     }
 
-    @Override
     public final void accept(Object o) throws JSONException {
         SplashPresenterImpl splashPresenter = (SplashPresenterImpl) target;
         JSONObject remoteConfig = (JSONObject) o;
@@ -424,9 +277,7 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
         }
     }
 
-    @Override
     public final void onData(Bundle bundle) {
-        ((DataRelay) target).listener.onData(bundle);
     }
 
     @Override
@@ -449,12 +300,42 @@ public final class CallbackDispatcher implements s_2.a_2, DataListener, sb.c_2, 
 
     @Override
     public final void onFinish() {
-        ((JobHost) target).finish();
     }
 
     @Override
     public final void onSuccess(Object o) {
-        RemoteConfigManager.a((RemoteConfigManager) target, (Boolean) o);
+    }
+
+    @Override
+    public final void onDelete(CustomerCard card) {
+        EditProfileActivity activity = (EditProfileActivity) target;
+        DeleteCardDialogFragment dialog = new DeleteCardDialogFragment();
+        dialog.listener = new DeleteCardDialogFragment.DeleteCardDialogListener() {
+            @Override
+            public void onClose() {
+                dialog.dismissAllowingStateLoss();
+            }
+
+            @Override
+            public void onDeleteConfirmed() {
+                dialog.dismissAllowingStateLoss();
+                activity.presenter.deleteCard(card);
+            }
+        };
+        activity.dialogManager = dialog;
+        dialog.show(activity.getSupportFragmentManager(), DeleteCardDialogFragment.class.getSimpleName());
+    }
+
+    @Override
+    public final void onItemClicked(int viewId, int position) {
+        NotificationsFragment fragment = (NotificationsFragment) target;
+        if (fragment.presenter != null) {
+            fragment.presenter.deleteNotification(position);
+        }
+    }
+
+    @Override
+    public final void onSwipeReset() {
     }
 
     // Rethrows checked exceptions from apply without wrapping them

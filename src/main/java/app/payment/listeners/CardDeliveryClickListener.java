@@ -34,14 +34,14 @@ public final class CardDeliveryClickListener implements View.OnClickListener {
                         type = PaymentType.CARD_ON_PICKUP;
                     }
                     cache.setPaymentType(type);
-                    paymentActivity.cardOnDeliveryPayment.setStrokeColor(Color.parseColor(AppCache.getInstance().getPrimaryColor()));
+                    paymentActivity.cardOnOrderTypeCard.setStrokeColor(Color.parseColor(AppCache.getInstance().getPrimaryColor()));
                     // Other methods lose their outline only when enabled, so their views are
                     // touched only in that case.
-                    if (paymentActivity.cashEnabled) {
-                        paymentActivity.cashPayment.setStrokeColor(0);
+                    if (paymentActivity.hasCashPayment) {
+                        paymentActivity.cashCard.setStrokeColor(0);
                     }
-                    if (paymentActivity.cardEnabled) {
-                        paymentActivity.cardPayment.setStrokeColor(0);
+                    if (paymentActivity.hasCardPayment) {
+                        paymentActivity.cardPaymentCard.setStrokeColor(0);
                     }
                     // This is the same Mukafaa reset as in card selection: the amount goes to
                     // zero. Unless Mukafaa is redeemed, its views are hidden and place order
@@ -52,7 +52,7 @@ public final class CardDeliveryClickListener implements View.OnClickListener {
                     } else {
                         paymentActivity.mukafaaPayment.setStrokeColor(0);
                         paymentActivity.mukafaaNumbers.setVisibility(8);
-                        paymentActivity.mukafaaSelected = false;
+                        paymentActivity.mukafaaVerified = false;
                         paymentActivity.requestOTP.setVisibility(8);
                         paymentActivity.placeOrder.setVisibility(0);
                     }

@@ -23,15 +23,15 @@ public final class CardPaymentClickListener implements View.OnClickListener {
                 {
                     PaymentActivity paymentActivity = this.activity;
                     AppCache.getInstance().setPaymentType(PaymentType.CARD);
-                    if (paymentActivity.cashEnabled) {
-                        paymentActivity.cashPayment.setStrokeColor(0);
+                    if (paymentActivity.hasCashPayment) {
+                        paymentActivity.cashCard.setStrokeColor(0);
                     }
-                    if (paymentActivity.cardOnDeliveryEnabled) {
-                        paymentActivity.cardOnDeliveryPayment.setStrokeColor(0);
+                    if (paymentActivity.hasCodPayment) {
+                        paymentActivity.cardOnOrderTypeCard.setStrokeColor(0);
                     }
                     // Color.parseColor throws IllegalArgumentException if the cached primary color
                     // string is not a valid color.
-                    paymentActivity.cardPayment.setStrokeColor(Color.parseColor(AppCache.getInstance().getPrimaryColor()));
+                    paymentActivity.cardPaymentCard.setStrokeColor(Color.parseColor(AppCache.getInstance().getPrimaryColor()));
                     // Choosing card resets the Mukafaa amount to zero. If Mukafaa is not redeemed,
                     // its number field and OTP button are hidden (8 is GONE), and place order is
                     // shown again (0 is VISIBLE).
@@ -41,7 +41,7 @@ public final class CardPaymentClickListener implements View.OnClickListener {
                     } else {
                         paymentActivity.mukafaaPayment.setStrokeColor(0);
                         paymentActivity.mukafaaNumbers.setVisibility(8);
-                        paymentActivity.mukafaaSelected = false;
+                        paymentActivity.mukafaaVerified = false;
                         paymentActivity.requestOTP.setVisibility(8);
                         paymentActivity.placeOrder.setVisibility(0);
                     }

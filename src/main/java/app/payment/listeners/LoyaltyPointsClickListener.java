@@ -48,7 +48,7 @@ public final class LoyaltyPointsClickListener implements View.OnClickListener {
         }
         // The cast truncates, e.g. 39.75 becomes 39 points.
         int points = (int) maxPoints;
-        paymentActivity.usedPoints = points;
+        paymentActivity.pointsToRedeem = points;
         paymentActivity.etPointsInput.setText(PriceFormatter2.formatNumber(String.valueOf(points)));
         String message;
         // With a delivery charge and items fully covered, only delivery remains, which points

@@ -42,7 +42,7 @@ public final class LoyaltyToggleClickListener implements View.OnClickListener {
                         paymentActivity.pointsLayout.setVisibility(8);
                         paymentActivity.presenter.clearLoyaltyPoints();
                         paymentActivity.etPointsInput.setText("");
-                        paymentActivity.usedPoints = 0;
+                        paymentActivity.pointsToRedeem = 0;
                         paymentActivity.presenter.updateLoyaltyPayment(false, AppCache.getInstance().getCartData(), null, 0, false);
                     }
                     return;
@@ -55,7 +55,7 @@ public final class LoyaltyToggleClickListener implements View.OnClickListener {
                     // passes the new value.
                     if (!paymentActivity.presenter.isMukafaaRedeemed()) {
                         AppCache.getInstance().setPaymentType(PaymentType.NONE);
-                        paymentActivity.setMukafaaSelected(paymentActivity.mukafaaSelected ^= true, true);
+                        paymentActivity.setMukafaaState(paymentActivity.mukafaaVerified ^= true, true);
                     }
                     return;
                 }

@@ -35,7 +35,7 @@ public final class PaymentResultCallback implements ResponseCallback {
             EventLogger.log(level, paymentActivity.orderId, paymentActivity.presenter.getCustomerId(), "Card Payment Failed (Reason: " + object + ")");
         }
         this.activity.dismissDialogs();
-        this.activity.onPaymentFailed();
+        this.activity.showRetry();
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class PaymentResultCallback implements ResponseCallback {
                 // A missing "is-approved" key throws JSONException and is treated as failure.
                 if (object.getBoolean("is-approved")) {
                     PaymentActivity paymentActivity = this.activity;
-                    PaymentProcessingView processingView = paymentActivity.paymentProcessingView;
+                    PaymentProcessingView processingView = paymentActivity.paymentDialog;
                     // When a processing view is present it takes over. Otherwise the activity is
                     // notified, and the follow-up step is posted 400 ms later.
                     if (processingView != null) {
                         processingView.onPaymentApproved(object);
                         return;
                     }
-                    paymentActivity.onCardPaymentApproved(paymentActivity.orderId);
+                    paymentActivity.onPaymentComplete(paymentActivity.orderId);
                     new Handler().postDelayed(new DispatchRunnable(paymentActivity, object, 18), 400L);
                     return;
                 }

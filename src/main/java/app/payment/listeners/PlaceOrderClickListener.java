@@ -56,16 +56,16 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                                 // clock with AM/PM in the device's default zone, e.g. time "2:30
                                 // PM".
                                 scheduled.setTime(new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.ENGLISH)
-                                        .parse(paymentActivity.scheduledDate + " " + paymentActivity.scheduledTime));
+                                        .parse(paymentActivity.scheduledDay + " " + paymentActivity.scheduledDateText));
                                 paymentActivity.presenter.prepareOrder();
                                 paymentActivity.presenter.placeScheduledOrder(now, scheduled, false);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                                 // A setting of 0 is shown as 1 minute, so the message never says
                                 // "0 min".
-                                int defaultScheduleDeliveryTime = AppCache.getInstance().getSettings().getDefaultScheduleDeliveryTime();
+                                int defaultScheduleDeliveryTime = AppCache.getInstance().getConcept().getDefaultScheduleDeliveryTime();
                                 int minutes = defaultScheduleDeliveryTime == 0 ? 1 : defaultScheduleDeliveryTime;
-                                paymentActivity.showMessage(AppCache.getInstance()
+                                paymentActivity.showNotice(AppCache.getInstance()
                                         .translateOrDefault("minimum_scheduled_order",
                                         "Unable to process order, scheduled order is allowed minimum of (x) min from current time.")
                                         .replace("(x)", "" + minutes));

@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CarMaker carMaker = (CarMaker) item;
                 // The last row opens the manual entry fields instead of selecting a maker; any
                 // other row reports the selection directly.
-                if (position == carMakerListAdapter.carMakers.size() - 1) {
+                if (position == carMakerListAdapter.getItemCount() - 1) {
                     ((CarMakerDialog) carMakerListAdapter.listener).descLabel.setVisibility(View.VISIBLE);
                     ((CarMakerDialog) carMakerListAdapter.listener).makerSearchText.setVisibility(View.VISIBLE);
                     ((CarMakerDialog) carMakerListAdapter.listener).checkLayout.setVisibility(View.VISIBLE);
@@ -86,19 +86,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     });
                     ((CarMakerDialog) carMakerListAdapter.listener).manualColorLayout.setOnClickListener(new DialogCancelClickListener((CarMakerDialog) carMakerListAdapter.listener, 11));
                 } else {
-                    ((CarMakerDialog) carMakerListAdapter.listener).listener.onCarMakerSelected(carMaker, null);
+                    ((CarMakerDialog) carMakerListAdapter.listener).listener.onMakerSelected(carMaker, null);
                 }
                 return;
             }
             case ACTION_CLICK_LISTENER_SAVED_CARD: {
                 SavedCardsAdapter savedCardsAdapter = (SavedCardsAdapter) adapter;
                 CustomerCard customerCard = (CustomerCard) item;
-                customerCard.id.equalsIgnoreCase(savedCardsAdapter.selectedCardId);
+                customerCard.getId().equalsIgnoreCase(savedCardsAdapter.selectedCardId);
                 SavedCardsDialogFragment savedCardsDialogFragment = (SavedCardsDialogFragment) savedCardsAdapter.listener;
                 // The selection is written to the dialog's own adapter, then the whole list is
                 // refreshed so the previously selected row redraws too.
                 SavedCardsAdapter dialogAdapter = savedCardsDialogFragment.adapter;
-                dialogAdapter.selectedCardId = customerCard.id;
+                dialogAdapter.selectedCardId = customerCard.getId();
                 dialogAdapter.notifyDataSetChanged();
                 savedCardsDialogFragment.selectedCard = customerCard;
                 // Once a card is chosen, the apply button is tinted with the theme colour taken

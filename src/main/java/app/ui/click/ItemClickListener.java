@@ -46,7 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Clicks are ignored while editing. The second argument is true when the tapped
                 // car is the one already selected.
                 if (!customerCarAdapter.isEditing) {
-                    customerCarAdapter.listener.onCarSelected(customerCar, customerCar.id.equals(customerCarAdapter.selectedCarId));
+                    customerCarAdapter.listener.onCarSelected(customerCar, customerCar.getId().equals(customerCarAdapter.selectedCarId));
                 }
                 return;
             }

@@ -1,8 +1,12 @@
 package app.ui.listeners;
 
+import android.content.Context;
+import android.content.Intent;
+
 import app.core.AppCache;
 import app.core.AuthManager;
 import app.network.ResponseCallback;
+import com.ixravel.ratings.AppRatingBroadcastReceiver;
 import config.AppConfig;
 import presenters.MainPresenter;
 import presenters.MainPresenterView;
@@ -50,5 +54,11 @@ public class BadgeUpdater implements MainPresenter {
                 view.onMessageReceived(String.valueOf(error));
             }
         });
+    }
+
+    /** Asks the customer to rate the order that just reached them, through the rating notification. */
+    public void showRatingPrompt() {
+        Context context = AuthManager.context;
+        context.sendBroadcast(new Intent(context, AppRatingBroadcastReceiver.class));
     }
 }

@@ -30,4 +30,8 @@ public interface MainView extends Startable {
     void showRatings(List<Rating> list);
 
     void refreshMenu();
+
+    /** A click on the view handed to SwitchingClickListener kind 0; hosts that react override it. */
+    default void onViewClicked() {
+    }
 }

@@ -31,7 +31,7 @@ public final class PlaceholderClickListener implements View.OnClickListener {
                 MainActivity.Companion companion = MainActivity.COMPANION;
                 return;
             case 1:
-                int menuFlag = NewMenuFragment.MENU_FLAG;
+                int menuFlag = NewMenuFragment.DEFAULT_POSITION;
                 return;
             default:
                 int homeFlag = NewMenuHomePageFragment.HOME_FLAG;

@@ -104,9 +104,9 @@ class ConfirmConceptSelectionDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val no = view.findViewById<MaterialButton>(R.id.no)
-        val yes = view.findViewById<MaterialButton>(R.id.yes)
-        val message = view.findViewById<TextView>(com.tazaj.tazaapp.R.id.message)
+        val no = view.findViewById<MaterialButton>(R.id.no)!!
+        val yes = view.findViewById<MaterialButton>(R.id.yes)!!
+        val message = view.findViewById<TextView>(com.tazaj.tazaapp.R.id.message)!!
 
         val cache = AppCache.getInstance()
         message.setText(cache.translateWithFallback("multi_country_switch_message", "Your current items in the cart will be removed. Do you want to proceed switching to another store?"))
@@ -129,6 +129,13 @@ class ConfirmConceptSelectionDialog : BaseDialogFragment() {
         fun newInstance(): ConfirmConceptSelectionDialog {
             val dialog = ConfirmConceptSelectionDialog()
             return dialog
+        }
+
+        /** A click that the click dispatcher hands on: yes confirms the switch, no goes back. */
+        @JvmStatic
+        fun handleClick(dialog: ConfirmConceptSelectionDialog, v: View) {
+            dialog.dismiss()
+            if (v.id == R.id.yes) dialog.onDialogAction.onYes() else dialog.onDialogAction.onBack()
         }
     }
 

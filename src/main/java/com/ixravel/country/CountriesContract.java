@@ -28,16 +28,16 @@ public interface CountriesContract {
         void setOldCountry(SupportedCountry country);
     }
 
-    interface View extends ScreenView {
+    interface View extends ScreenView<Presenter> {
 
         @Override
-        void setPresenter(Object presenter);
+        void setPresenter(Presenter presenter);
 
         @Override
         void setupViews();
 
         @Override
-        void logEvent(String eventType, HashMap map, String currency, double price);
+        void logEvent(String eventType, HashMap<String, String> map, String currency, double price);
 
         @Override
         void setCartExpiry();

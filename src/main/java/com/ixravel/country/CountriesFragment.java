@@ -39,7 +39,7 @@ import java.util.List;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import ui.BaseFragment;
+import app.ui.BaseFragment;
 
 import app.util.ActivityRunner;
 
@@ -84,6 +84,11 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
         }
     }
 
+    /** A click that the click dispatcher hands on: the confirm button's. */
+    public static void handleClick(CountriesFragment fragment, View v) {
+        fragment.onConfirmClick(v);
+    }
+
     @Override
     public void onYes() {
         FragmentActivity activity = getActivity();
@@ -106,7 +111,7 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
         editor.apply();
         AppCache.getInstance().setConceptKey(country.applicationConcept);
 
-        AnalyticsManager.init(requireActivity(), ir.l_2.e(), AppCache.getInstance().sharedPreferences.getString("Application_Key", "YOUR_APPLICATION_KEY"), AppCache.getInstance().getConceptKey());
+        AnalyticsManager.init(requireActivity(), config.AppConfig.getBaseUrl(), AppCache.getInstance().sharedPreferences.getString("Application_Key", "YOUR_APPLICATION_KEY"), AppCache.getInstance().getConceptKey());
         Analytics.getInstance().setLanguage(LocaleManager.getInstance().getLocale());
         // Runs last, after the new country, application key and concept key are all in place.
         countriesPresenter.getApplication();

@@ -21,7 +21,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
-import app.binding.CardListItemBinding
+import com.ixravel.favorites.CardListItemBinding
 import butterknife.OnClick
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
@@ -35,7 +35,7 @@ import com.tazaj.tazaapp.R
 import com.tubb.smrv.SwipeMenuRecyclerView
 import app.core.AppCache
 import app.core.AuthManager
-import dispatch.DispatchRunnable
+import app.jobs.DispatchRunnable
 import app.util.ActivityRunner
 import favorites.FavoritesAdapter
 import favorites.FavoritesPresenter
@@ -43,7 +43,7 @@ import favorites.FavoritesPresenterImpl
 import favorites.FavoritesView
 import listeners.EditorActionListener
 import deeplink.DeepLinkState
-import ui.BaseFragment
+import app.ui.BaseFragment
 import utils.JsonHelper
 import java.util.ArrayList
 import java.util.HashMap
@@ -55,6 +55,8 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
     lateinit var binding: CardListItemBinding
 
     companion object {
+        const val INITIAL_VALUE = 0
+
         /**
          * Refreshes the cart count on whichever host activity this is, then vibrates and shows a
          * translated toast. The safe casts yield null for the other activity type, so only the

@@ -90,4 +90,14 @@ public class DateViewHolder extends RecyclerView.ViewHolder implements LoyaltyPr
     public void showRedemption(LoyaltyPointsPosRedemption redemption) {
 
     }
+    @Override
+    public void logEvent(String eventName, java.util.HashMap attributes, String metricName, double metricValue) {
+
+    }
+
+    @Override
+    public void setCartExpiry() {
+
+    }
+
 }

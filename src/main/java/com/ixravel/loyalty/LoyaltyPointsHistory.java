@@ -152,13 +152,13 @@ public class LoyaltyPointsHistory extends BaseActivity implements LoyaltyPresent
         recyclerView.setLayoutManager( layoutManager);
         adapter = new LoyaltyHistoryAdapter( this, presenter);
         recyclerView.setAdapter( adapter);
-        recyclerView.j(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled( RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled( recyclerView, dx, dy);
 
                 // Load the next page once the end of the list is reached
-                if (!loading && hasMoreItems && (layoutManager.Z0() >= layoutManager.I() - 1)) {
+                if (!loading && hasMoreItems && (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1)) {
 
                     // Set before the request so further scroll callbacks don't ask for the same
                     // page again. It is cleared in showTransactions and showError.

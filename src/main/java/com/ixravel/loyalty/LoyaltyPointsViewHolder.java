@@ -110,4 +110,14 @@ public class LoyaltyPointsViewHolder extends RecyclerView.ViewHolder implements 
 
     }
 
+    @Override
+    public void logEvent(String eventName, java.util.HashMap attributes, String metricName, double metricValue) {
+
+    }
+
+    @Override
+    public void setCartExpiry() {
+
+    }
+
 }

@@ -28,7 +28,7 @@ import app.core.ViewUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.GlobalScope;
 
-import databinding.LoyaltyQrBinding;
+import app.binding.LoyaltyQrBinding;
 import databinding.ToolbarBinding;
 
 import app.listeners2.DialogCancelClickListener;

@@ -21,6 +21,8 @@ import com.google.android.material.card.MaterialCardView
 import com.tazaj.tazaapp.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.listeners2.DialogCancelClickListener
 import app.ui.BaseDialogFragment
 import app.core.AppCache
@@ -85,8 +87,8 @@ class LoyaltyQrCodeDialog(var qrCodeValue: String) : BaseDialogFragment() {
             contentView.setOnClickListener(DialogCancelClickListener(this@LoyaltyQrCodeDialog, 15))
 
             AppCache.getInstance().apply {
-                contentView.text = translateWithFallback("close", "CLOSE").uppercase()
-                slidingPanel.text = translateWithFallback("loyalty_qr_code", "Loyalty QR Code")
+                (contentView as MaterialButton).text = translateWithFallback("close", "CLOSE").uppercase()
+                (bottomView as TextView).text = translateWithFallback("loyalty_qr_code", "Loyalty QR Code")
             }
 
         }
@@ -100,7 +102,7 @@ class LoyaltyQrCodeDialog(var qrCodeValue: String) : BaseDialogFragment() {
         try {
             manager.beginTransaction().apply {
                 add(this@LoyaltyQrCodeDialog, tag)
-                n()
+                commitAllowingStateLoss()
             }
         } catch (ex: IllegalStateException) {
             Log.d("ABSDIALOGFRAG", "Exception", ex)
@@ -144,5 +146,18 @@ class LoyaltyQrCodeDialog(var qrCodeValue: String) : BaseDialogFragment() {
 
     interface OnAction {
         fun onClose()
+    }
+
+    /**
+     * Draws the QR code of the value off the main thread and shows it in the dialog's image; an
+     * empty value, or a dialog already closed, shows nothing.
+     */
+    suspend fun observeQrCode(value: String) {
+        val bitmap = withContext(Dispatchers.Default) {
+            loyalty.QrCodeRenderer.render(value, loyalty.QrCodeRenderer.SIZE)
+        } ?: return
+        withContext(Dispatchers.Main) {
+            binding?.imageView?.setImageBitmap(bitmap)
+        }
     }
 }

@@ -42,15 +42,15 @@ import java.util.Locale
  * Dialog where the user enters how many loyalty points to redeem. With a null loyalty, the balance
  * label is left as the layout set it.
  */
-class RedeemLoyaltyDialog(var loyalty: Loyalty?): BaseDialogFragment() {
+class RedeemLoyaltyDialog(@JvmField var loyalty: Loyalty?): BaseDialogFragment() {
 
     /**
      * Bound to the main looper, so anything posted through it runs on the UI thread.
      */
-    var handler: Handler = Handler(Looper.getMainLooper())
-    var pendingAction: Runnable? = null
+    @JvmField var handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField var pendingAction: Runnable? = null
     var binding: LoyaltyBinding? = null
-    var listener: OnAction? = null
+    @JvmField var listener: OnAction? = null
 
     companion object {
 
@@ -206,7 +206,7 @@ class RedeemLoyaltyDialog(var loyalty: Loyalty?): BaseDialogFragment() {
         try {
             manager.beginTransaction().apply {
                 add(this@RedeemLoyaltyDialog, tag)
-                n()
+                commitAllowingStateLoss()
             }
         } catch (ex: IllegalStateException) {
             Log.d("ABSDIALOGFRAG", "Exception", ex)

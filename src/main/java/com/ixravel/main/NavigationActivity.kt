@@ -29,7 +29,7 @@ class NavigationActivity : BaseActivity(), MainPresenterView {
     private lateinit var presenter: BadgeUpdater
 
     var notificationCount: Int = 0
-    private lateinit var navController: NavHostController
+    lateinit var navController: NavHostController
     /**
      * -1 means the intent had no extras; navigationId picks the cart target and
      * currentNavigationId gates the notification badge.

@@ -32,13 +32,14 @@ import placepicker.PlacesPresenter;
 import placepicker.PlacesPresenterImpl;
 import placepicker.PlacesView;
 
-import geolocation.LocationCallbackImpl;
+import geo.LocationCallbackImpl;
 
 import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 
-import camera.AppConfig;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -49,7 +50,7 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import app.core.LocaleManager;
 
@@ -147,11 +148,11 @@ public class PlacesActivity extends BaseActivity implements PlacesView {
                 public void onMapReady(@NonNull GoogleMap googleMapWrapper) {
                     map = googleMapWrapper;
 
-                    map.getUiSettings().disableCompass();
-                    map.getUiSettings().disableZoomControls();
-                    map.getUiSettings().disableMapToolbar();
+                    map.getUiSettings().setCompassEnabled(false);
+                    map.getUiSettings().setZoomControlsEnabled(false);
+                    map.getUiSettings().setMapToolbarEnabled(false);
 
-                    map.setOnCameraIdleListener(new GoogleMap.CameraIdleListener() {
+                    map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
                         @Override
                         public void onCameraIdle() {
                             PlacesActivity that = PlacesActivity.this;
@@ -220,11 +221,11 @@ public class PlacesActivity extends BaseActivity implements PlacesView {
 
         if (!zoomOnNextMove) {
             // map must already be set by onMapReady.
-            map.updateCamera(AppConfig.centerOn(target));
+            map.moveCamera(CameraUpdateFactory.newLatLng(target));
         } else {
             zoomOnNextMove = false;
             float zoom = 15f;
-            map.updateCamera(AppConfig.zoomTo(target, zoom));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom));
         }
         // Hides the keyboard left open by typing in search.
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -255,7 +256,7 @@ public class PlacesActivity extends BaseActivity implements PlacesView {
      * returns to onRequestPermissionsResult.
      */
     public void ensureLocationPermission() {
-        if (PermissionHelper.checkPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             presenter.requestLocationUpdates(new LocationCallbackImpl(this));
         }
@@ -270,15 +271,15 @@ public class PlacesActivity extends BaseActivity implements PlacesView {
      */
     public void checkLocationSettings() {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.E(2000 * 30);
-        locationRequest.z(2000 * 30);
-        locationRequest.C = 0;
-        locationRequest.L(100);
+        locationRequest.setInterval(2000 * 30);
+        locationRequest.setFastestInterval(2000 * 30);
+        locationRequest.setSmallestDisplacement(0);
+        locationRequest.setPriority(100);
 
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
 
-        SettingsClient client = new SettingsClient(this);
+        SettingsClient client = LocationServices.getSettingsClient(this);
         LocationSettingsRequest request = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build();
 
         client.checkLocationSettings(request).addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {

@@ -59,7 +59,7 @@ import fonts.FontManager;
 
 import androidx.core.content.ContextCompat;
 
-import menu.MenuItemsAdapter;
+import app.menu.MenuItemsAdapter;
 
 import app.core.AppCache;
 import app.core.AuthManager;
@@ -81,9 +81,9 @@ import kotlin.Triple;
 public class OrderSummaryActivity extends BaseActivity implements CheckoutView, SessionDelegate {
     public final static int DEFAULT_FLAG = 0;
 
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_v_earn_points_card)
     public MaterialCardView vEarnPointsCard;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_tv_points)
     public TextView tvPoints;
     /**
      * Set from the "isScheduled" extra; scheduledDate is filled only when this is true.
@@ -95,85 +95,85 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
      * Cash amount read from the intent extras and passed to the presenter as the tip.
      */
     public double cashPresented;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_title)
     public TextView title;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_back)
     public MaterialButton back;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_details_label)
     public TextView detailsLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_items_label)
     public TextView itemsLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_items_quantity_label)
     public TextView itemsQuantityLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_price_label)
     public TextView priceLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_cart)
     public ConstraintLayout cart;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_menu_items_recycler_view)
     public RecyclerView menuItemsRecyclerView;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_sched_label)
     public TextView schedLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_sched_layout)
     public CardView schedLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_schedule_text)
     public TextView scheduleText;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_subtotal_label)
     public TextView subtotalLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_subtotal_text)
     public TextView subtotalText;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_discount_label)
     public TextView discountLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_discount_text)
     public TextView discountText;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_delivery_label)
     public TextView deliveryLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_delivery_text)
     public TextView deliveryText;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_confirm)
     public MaterialButton confirm;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_discount_layout)
     public LinearLayout discountLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_delivery_layout)
     public LinearLayout deliveryLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_payment_label)
     public TextView paymentLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_payment_method_label)
     public TextView paymentMethodLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_payment_method_text)
     public TextView paymentMethodText;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_branch_label)
     public TextView branchLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_type_label)
     public TextView typeLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_table_number_label)
     public TextView tableNumberLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_type)
     public TextView type;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_table_number)
     public TextView tableNumber;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_branch)
     public TextView branch;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_table_number_layout)
     public MaterialCardView tableNumberLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_redeemed_points_layout)
     public LinearLayout redeemedPointsLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_redeemed_points_label)
     public TextView redeemedPointsLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_redeemed_points)
     public TextView redeemedPoints;
     public OrderSummaryView presenter;
 
     public ArrayList<MenuItem> menuItems = new ArrayList<>();
 
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_total)
     public TextView total;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_total_label)
     public TextView totalLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_tax_label)
     public TextView taxLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_tax)
     public TextView tax;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.summary_vat_layout)
     public LinearLayout vatLayout;
 
     @Override
@@ -487,7 +487,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         // Registers a new launcher on every call. AndroidX accepts registration only before the
         // activity reaches STARTED and throws IllegalStateException after that, so this must be
         // called early in the lifecycle.
-        return registerForActivityResult(new IntentContract(), ResultCallbacks.INTENT_RESULT_CALLBACK);
+        return registerForActivityResult((androidx.activity.result.contract.ActivityResultContract) new IntentContract(), ResultCallbacks.INTENT_RESULT_CALLBACK);
     }
 
     @Override
@@ -534,7 +534,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
 
         cart.setVisibility(View.GONE);
 
-        menuItemsRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        menuItemsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         MenuItemsAdapter menuItemsAdapter = new MenuItemsAdapter(this.presenter);
         menuItemsRecyclerView.setAdapter(menuItemsAdapter);
         menuItems.addAll(AppCache.getInstance().getCartMenuItems());
@@ -580,7 +580,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         try {
             dismissDialogs();
             FragmentManager fm = getSupportFragmentManager();
-            if (!fm.I) {
+            if (!fm.isDestroyed()) {
                 OrderDialogFragment pickPaymentFragment = new OrderDialogFragment(false);
                 pickPaymentFragment.show(fm, "OrderDialogFragment");
             }

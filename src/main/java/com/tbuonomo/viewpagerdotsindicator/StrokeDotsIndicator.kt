@@ -68,7 +68,7 @@ class StrokeDotsIndicator(context: Context, attrs: AttributeSet?) :
         // The layout preview has no pager, so it shows five sample dots.
         if (isInEditMode) {
             addDots(5)
-            initDots()
+            refreshDotsColors()
         }
     }
 
@@ -86,7 +86,7 @@ class StrokeDotsIndicator(context: Context, attrs: AttributeSet?) :
 
         // Without a pager, the preview draws the first dot as selected.
         val color: Int = if (isInEditMode) if (position != 0) dotsColor else selectedDotColor
-        else if (pager!!.currentPosition != position) dotsColor else selectedDotColor
+        else if (pager!!.currentItem != position) dotsColor else selectedDotColor
 
         dotDrawable.setColor(color)
         dot.background = dotDrawable
@@ -96,7 +96,7 @@ class StrokeDotsIndicator(context: Context, attrs: AttributeSet?) :
                 // Ignores clicks on dots beyond the pager's page count, including when no pager is
                 // attached.
                 if (dotsClickable && position < (pager?.count ?: 0)) {
-                    pager!!.currentPosition = position
+                    pager!!.setCurrentItem(position, true)
                 }
             }
         })
@@ -115,20 +115,20 @@ class StrokeDotsIndicator(context: Context, attrs: AttributeSet?) :
         linearLayout.addView(dotLayout)
     }
 
-    override fun createPageChangeListener(): OnPageChangeListenerHelper {
-        return object : OnPageChangeListenerHelper() {
+    override fun buildOnPageChangedListener(): OnPageChangeListenerHelper {
+        return StrokePageChangeHelper(object : StrokePageChangeHelper.Pages {
             override fun onPageScrolled(selectedPosition: Int, nextPosition: Int, positionOffset: Float) {
                 val currentDot = dots[selectedPosition]
                 // The current dot shrinks as the offset grows. With dotsSize 16, scaleFactor 2.5
                 // and offset 0.5, the size is 16 + 24 × 0.5 = 28.
-                setDotSize(currentDot, (dotsSize + ((dotsSize * (scaleFactor - 1)) * (1 - positionOffset))).toInt())
+                currentDot.setWidth((dotsSize + ((dotsSize * (scaleFactor - 1)) * (1 - positionOffset))).toInt())
 
                 // With no valid next page, only the current dot is resized.
                 if (nextPosition < 0 || nextPosition >= dots.size) {
                     // Nothing to do in this case
                 } else {
                     val nextDot = dots[nextPosition]
-                    setDotSize(nextDot, (dotsSize + ((dotsSize * (scaleFactor - 1)) * positionOffset)).toInt())
+                    nextDot.setWidth((dotsSize + ((dotsSize * (scaleFactor - 1)) * positionOffset)).toInt())
 
                     val backgroundCurrentDot = currentDot.background as DotsGradientDrawable
                     val backgroundNextDot = nextDot.background as DotsGradientDrawable
@@ -143,7 +143,7 @@ class StrokeDotsIndicator(context: Context, attrs: AttributeSet?) :
                         if (progressiveColors) {
                             // In progressive mode, dots up to the current page keep the selected
                             // colour.
-                            if (selectedPosition <= pager!!.currentPosition) {
+                            if (selectedPosition <= pager!!.currentItem) {
                                 backgroundCurrentDot.setColor(selectedDotColor)
                             } else {
                                 backgroundCurrentDot.setColor(newColor)
@@ -159,15 +159,15 @@ class StrokeDotsIndicator(context: Context, attrs: AttributeSet?) :
             override fun onPageSelected(position: Int) {
                 val newSelectedDot = dots[position]
 
-                setDotSize(newSelectedDot, dotsSize.toInt())
-                updateDotColor(position)
+                newSelectedDot.setWidth(dotsSize.toInt())
+                refreshDotColor(position)
             }
 
             override fun getDotCount(): Int = dots.size
-        }
+        })
     }
 
-    override fun updateDotColor(index: Int) {
+    override fun refreshDotColor(index: Int) {
         val newSelectedDot = dots[index]
         val dotDrawable = newSelectedDot.background as? DotsGradientDrawable
 
@@ -178,9 +178,9 @@ class StrokeDotsIndicator(context: Context, attrs: AttributeSet?) :
             }
 
             // In progressive mode, dots before the current page stay selected-coloured.
-            val newDotColor = if (index != pager!!.currentPosition) {
+            val newDotColor = if (index != pager!!.currentItem) {
                 if (progressiveColors) {
-                    if (index < pager!!.currentPosition) selectedDotColor else dotsColor
+                    if (index < pager!!.currentItem) selectedDotColor else dotsColor
                 } else {
                     dotsColor
                 }
@@ -194,12 +194,12 @@ class StrokeDotsIndicator(context: Context, attrs: AttributeSet?) :
         newSelectedDot.invalidate()
     }
 
-    override fun getType(): Type = Type.DEFAULT
+    override val type: Type get() = Type.DEFAULT
 
     /**
      * Removes from both holders so they stay aligned. This throws when there are no dots.
      */
-    override fun removeLastDot() {
+    override fun removeDot(index: Int) {
         linearLayout.removeViewAt(linearLayout.childCount - 1)
         dots.removeAt(dots.size - 1)
     }

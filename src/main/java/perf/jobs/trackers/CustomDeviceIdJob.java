@@ -3,7 +3,7 @@ package perf.jobs.trackers;
 import java.util.Arrays;
 
 import jobbase.ActionJob;
-import jobbase.JobConstants;
+import jobs.JobConstants;
 import jobbase.TrackerParams;
 
 import jobcore.JobParams;

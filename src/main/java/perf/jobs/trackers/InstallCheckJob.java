@@ -3,7 +3,7 @@ package perf.jobs.trackers;
 import java.util.List;
 
 import jobbase.CheckJob;
-import jobbase.JobConstants;
+import jobs.JobConstants;
 import jobbase.TrackerParams;
 
 import jobcore.JobParams;

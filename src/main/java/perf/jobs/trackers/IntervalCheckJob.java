@@ -1,7 +1,7 @@
 package perf.jobs.trackers;
 
 import jobbase.CheckJob;
-import jobbase.JobConstants;
+import jobs.JobConstants;
 import jobbase.TrackerParams;
 
 import jobcore.JobParams;

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import jobbase.ActionJob;
-import jobbase.JobConstants;
+import jobs.JobConstants;
 import jobbase.TrackerParams;
 
 import jobcore.JobParams;

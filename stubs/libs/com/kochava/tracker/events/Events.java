@@ -1,5 +1,6 @@
 // Stand-in for the Kochava tracker's Events (the real library is not served here): only the members the app calls.
-// Sent events are recorded in memory together with the registered default parameters.
+// Sent events are recorded in memory together with the registered default parameters, and handed to the
+// Tracker stand-in, which queues them and posts them when an endpoint is set.
 package com.kochava.tracker.events;
 
 import org.json.JSONException;
@@ -54,6 +55,7 @@ public final class Events implements EventsApi {
         } catch (JSONException ignored) {
         }
         sent.add(entry);
+        ((com.kochava.tracker.Tracker) com.kochava.tracker.Tracker.getInstance()).queueEvent(eventName, entry.optJSONObject("event_data") != null ? entry.optJSONObject("event_data") : new JSONObject());
     }
 
     public synchronized List<JSONObject> getSentEvents() {

@@ -1,6 +1,8 @@
 package android.support.v4.media;
 
-import android.widget.Button;
+import android.widget.TextView;
+
+import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
 import app.core.AppCache;
 
@@ -17,8 +19,13 @@ public final class b_2 {
         return new StringBuilder(text);
     }
 
+    /** The unit price of the modifier. */
+    public static double b(ModifierItem modifier) {
+        return modifier.getAttributes().getPrice();
+    }
+
     /** Sets the button's text to the server translation of key, or fallback when there is none. */
-    public static void f(String key, String fallback, Button button) {
+    public static void f(String key, String fallback, TextView button) {
         button.setText(AppCache.getInstance().translateWithFallback(key, fallback));
     }
 }

@@ -38,4 +38,8 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         activity.newPasswordError = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.id.new_password_error, "field 'newPasswordError'"), com.tazaj.tazaapp.R.id.new_password_error, "field 'newPasswordError'", TextView.class);
         activity.confirmNewPasswordError = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.id.confirm_new_password_error, "field 'confirmNewPasswordError'"), com.tazaj.tazaapp.R.id.confirm_new_password_error, "field 'confirmNewPasswordError'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -170,7 +170,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AddressPickerPresenter presenter) {
         // Throws ClassCastException unless the argument is an AddressPickerPresenter.
         this.presenter = (AddressPickerPresenter) presenter;
     }

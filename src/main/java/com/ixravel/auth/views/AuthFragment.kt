@@ -40,7 +40,8 @@ import com.ixravel.auth.AuthPagerAdapter
 import com.ixravel.auth.AuthPresenter
 import com.ixravel.auth.AuthPresenterImpl
 import com.ixravel.base.BaseActivity
-import com.ixravel.base.BaseFragment
+import app.ui.BaseFragment
+import app.auth.AuthFragmentArgs
 import com.ixravel.main.MainActivity
 import com.ixravel.main.NavigationActivity
 import com.ixravel.verification.views.VerifyCodeDialogFragment
@@ -68,7 +69,7 @@ class AuthFragment : BaseFragment(), AuthContract.View, FacebookCallback<LoginRe
     private var googleSignInClient: GoogleSignInClient? = null
     private var pagerAdapter: AuthPagerAdapter? = null
     private var isFirstLaunch: Boolean = true
-    private var verifyCodeDialog: VerifyCodeDialogFragment? = null
+    @JvmField var verifyCodeDialog: VerifyCodeDialogFragment? = null
     //endregion
 
     //region SignInListener
@@ -512,7 +513,7 @@ class AuthFragment : BaseFragment(), AuthContract.View, FacebookCallback<LoginRe
     override fun animateSpringView(
         technique: Techniques,
         duration: Long,
-        view: View?,
+        view: View,
         alpha: Int
     ) {
         activity?.let {
@@ -626,6 +627,7 @@ class AuthFragment : BaseFragment(), AuthContract.View, FacebookCallback<LoginRe
 
     //region companion object
     companion object {
+        const val DEFAULT_ID = 0
 
         fun popWithResults(fragment: AuthFragment) {
 

@@ -56,12 +56,12 @@ import consent.SmsConsentResultCallback;
 import app.binding.GuestBinding;
 
 import app.auth.AuthActivityFinisher;
-import guest.CountryAdapter;
+import app.auth.CountryAdapter;
 import app.auth.EditorActionListener;
 import app.auth.GuestFragmentArgs;
 import app.auth.MainActivityHandler;
 import app.auth.NavigationActivityHandler;
-import guest.SuccessListenerAdapter;
+import app.auth.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.listeners.ClickDispatcher;
 
-import mvp.BaseFragment;
+import app.ui.BaseFragment;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -87,7 +87,7 @@ import sms.SmsBroadcastReceiver;
 import tasks.ConsentResultFailureHandler;
 import tasks.RegistrationMethodTask;
 
-import tracking.TaskExecutor;
+import tasks.TaskExecutor;
 
 import app.core.AppCache;
 import util.TextFormatter;
@@ -137,6 +137,11 @@ public final class GuestFragment extends BaseFragment implements AuthView {
       pairs[0] = new Pair<>("checkout", checkout);
       androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "", BundleKt.bundleOf(pairs));
       androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
+   }
+
+   /** Back to checkout (or the screen before) once the guest is signed in. */
+   public static void openCheckout(GuestFragment fragment) {
+      popWithCheckoutResult(fragment);
    }
 
    @Override
@@ -444,7 +449,7 @@ public final class GuestFragment extends BaseFragment implements AuthView {
          IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
          ContextCompat.registerReceiver(this.requireContext(), this.smsReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
          Task task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(consentActivity).startSmsUserConsent(null);
-         task.addOnSuccessListener(new SuccessListenerAdapter(StartConsentVoidHandler.INSTANCE, 2));
+         task.addOnSuccessListener(new ResultCallback(StartConsentVoidHandler.INSTANCE, 2));
          task.addOnFailureListener(StartConsentFailureHandler.INSTANCE);
       }
 
@@ -507,7 +512,7 @@ public final class GuestFragment extends BaseFragment implements AuthView {
             IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
             ContextCompat.registerReceiver(this.requireContext(), this.smsReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
             Task task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(consentActivity).startSmsUserConsent(null);
-            task.addOnSuccessListener(new com.nguyenhoanglam.imagepicker.ui.imagepicker.d_2(ConsentResultVoidHandler.INSTANCE));
+            task.addOnSuccessListener(new ResultCallback(ConsentResultVoidHandler.INSTANCE, 2));
             task.addOnFailureListener(ConsentResultFailureHandler.INSTANCE);
          }
       }

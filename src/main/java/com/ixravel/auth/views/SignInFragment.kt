@@ -24,8 +24,8 @@ import app.auth.CountryAdapter
 import app.auth.EditorActionListener2
 import app.auth.LanguageSegmentListener
 import app.ui.AttributesLogger
-import base.BaseFragment
-import app.ui.DialogView
+import app.ui.BaseFragment
+import app.ui.DialogHost as DialogView
 import app.ui.Resettable
 import app.ui.SpringAnimator
 import app.core.AppCache
@@ -36,7 +36,7 @@ import app.binding.AuthBinding
 import app.binding.LanguageBinding
 import app.listeners2.DialogCancelClickListener
 import app.listeners.ClickDispatcher
-import pickup.PickupClickListener
+import app.listeners.PickupClickListener
 import signin.AuthPresenter
 import signin.SignInContract
 import signin.SignInPresenterImpl
@@ -56,29 +56,29 @@ class SignInFragment : BaseFragment(), SignInContract {
     /**
      * Created in onCreate; setPresenter can replace it.
      */
-    private var presenter: AuthPresenter? = null
+    @JvmField var presenter: AuthPresenter? = null
     private var binding: AuthBinding? = null
     private val allowedCountries = arrayListOf<AllowedCountries>()
     /**
      * Empty until setupViews takes the first allowed country's code; after that it follows the
      * spinner selection.
      */
-    private var dialCode = ""
+    @JvmField var dialCode = ""
     private var selectedCountryIndex = -1
-    private var listener: Listener? = null
-    private var forgotPasswordDialog: ForgotPasswordDialogFragment? = null
+    @JvmField var listener: Listener? = null
+    @JvmField var forgotPasswordDialog: ForgotPasswordDialogFragment? = null
     private var animateOnResume = true
-    private var autoSelectCountry = true
+    @JvmField var autoSelectCountry = true
     /**
      * Assigned in onViewCreated; reading it earlier, in setupViews, setupTranslations or onResume,
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var loginOption: LoginOption
-    private var useDefaultCountry = true
-    private var lastActionTime = 0L
+    lateinit var loginOption: LoginOption
+    @JvmField var useDefaultCountry = true
+    @JvmField var lastActionTime = 0L
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     interface Listener : DialogView, Resettable, AttributesLogger,
@@ -90,6 +90,38 @@ class SignInFragment : BaseFragment(), SignInContract {
         fun onForgotPasswordRequested(phoneNumber: String)
         fun onCreateAccount()
         fun onCountrySelected(countryName: String, countryCode: String, position: Int)
+        fun onLanguageSelected(language: String)
+        fun animateSpringView(techniques: Techniques, duration: Long, view: View) = animateSpringView(techniques, duration, view, 8)
+    }
+
+    /**
+     * The auth screen hosting this page: runs the sign-in ([onSignIn]), closes when it is done
+     * ([onRetryRequested]; also when the page releases it after signing in itself) and shows the
+     * presenter's errors and notices.
+     */
+    interface SignInListener : Listener, com.ixravel.auth.AuthContract.View {
+        fun onSignIn(username: String, password: String, customerTypeId: Int)
+        fun onRetryRequested()
+        fun changeLanguage(language: String)
+        fun logSignInEvent(customerId: String?)
+        fun setPresenter(presenter: com.ixravel.auth.AuthPresenter)
+
+        override fun onLanguageSelected(language: String) = changeLanguage(language)
+
+        override fun onSocialSignIn(tag: String) {
+            if (tag == "google") {
+                onGuestSignIn()
+            }
+        }
+
+        override fun onForgotPasswordRequested(phoneNumber: String) {
+            dismissDialogs()
+            showAlertDialog("", phoneNumber)
+        }
+
+        override fun onCountrySelected(countryName: String, countryCode: String, position: Int) {}
+
+        override fun release() = onRetryRequested()
     }
 
     override fun release() {
@@ -314,7 +346,7 @@ class SignInFragment : BaseFragment(), SignInContract {
                     animateSpringView(Techniques.SlideInUp, 450, passwordContainer)
                     animateSpringView(Techniques.SlideInUp, 500, signIn)
                     animateSpringView(Techniques.SlideInUp, 550, forgotPassword)
-                    animateSpringView(Techniques.SlideInUp, 800, language.languageContainer)
+                    animateSpringView(Techniques.SlideInUp, 800, language.languageLayout)
 
                     val socialLoginOptionValue = AppCache.getInstance().config.socialLoginOption
 
@@ -453,7 +485,7 @@ class SignInFragment : BaseFragment(), SignInContract {
                 prefillEmail = username
             }
             val signInUsername = AppCache.getInstance().prefs.getString("SigninUsername", "")
-            prefillEmail.text = signInUsername
+            prefillEmail.setText(signInUsername)
 
             // With a single country there is nothing to pick, so the spinner is disabled and its
             // dropdown background removed.
@@ -599,10 +631,10 @@ class SignInFragment : BaseFragment(), SignInContract {
             // A language button is shown only when the configured languages contain its code,
             // compared case-insensitively. find returns null when the code is absent, which hides
             // the button.
-            language?.french?.visibility = if (languages.find { it.equals("fr", ignoreCase = true) }.isNullOrEmpty()) View.GONE else View.VISIBLE
-            language?.english?.visibility = if (languages.find { it.equals("en-us", ignoreCase = true) }.isNullOrEmpty()) View.GONE else View.VISIBLE
-            language?.arabic?.visibility = if (languages.find { it.equals("ar-sa", ignoreCase = true) }.isNullOrEmpty()) View.GONE else View.VISIBLE
-            language?.languageGroup?.let { group ->
+            language?.frenchButton?.visibility = if (languages.find { it.equals("fr", ignoreCase = true) }.isNullOrEmpty()) View.GONE else View.VISIBLE
+            language?.englishButton?.visibility = if (languages.find { it.equals("en-us", ignoreCase = true) }.isNullOrEmpty()) View.GONE else View.VISIBLE
+            language?.arabicButton?.visibility = if (languages.find { it.equals("ar-sa", ignoreCase = true) }.isNullOrEmpty()) View.GONE else View.VISIBLE
+            (language?.languageGroup as? com.addisonelliott.segmentedbutton.SegmentedButtonGroup)?.let { group ->
                 group.setPosition(if (LocaleManager.getInstance().isEnglish()) 0 else if (LocaleManager.getInstance().isArabic()) 1 else 2, true)
                 group.setOnPositionChangedListener(LanguageSegmentListener(this@SignInFragment, group, this))
             }

@@ -2,10 +2,10 @@ package com.ixravel.auth.views;
 
 import com.facebook.GraphRequest;
 import com.facebook.FacebookCallback;
-import a8.LoginConfig;
+import com.facebook.FacebookSdk;
 import com.facebook.FacebookException;
 import com.facebook.AccessToken;
-import a8.Permission;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.auth.CountryAdapter;
 import app.auth.FacebookSignUpCallback;
@@ -72,7 +72,6 @@ import app.core.ActivityTransitions;
 import app.core.AppCache;
 import app.core.StringUtils;
 
-import ha.GoogleSignInHelper;
 
 /**
  * Sign-up screen offering a form, Facebook and Google sign-up, a guest route and a link to sign
@@ -147,7 +146,7 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Face
     public boolean favoriteMenuItem = false;
 
     public CallbackManagerImpl callbackManager;
-    public GoogleSignInHelper googleSignInHelper;
+    public GoogleSignInClient googleSignInHelper;
 
     public AuthPresenter presenter;
 
@@ -171,7 +170,7 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Face
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 if (account != null)
-                    presenter.signInWithGoogle(account.z, account.y);
+                    presenter.signInWithGoogle(account.getEmail(), account.getIdToken());
                 else
                     showAlertDialog("", AppCache.getInstance().translate("google_error"));
             } catch (ApiException e) {
@@ -201,7 +200,7 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Face
         gso.requestEmail();
         GoogleSignInOptions gsoBuilder = gso.build();
 
-        googleSignInHelper = new GoogleSignInHelper(this, gsoBuilder);
+        googleSignInHelper = GoogleSignIn.getClient(this, gsoBuilder);
     }
 
     @Override
@@ -209,15 +208,15 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Face
 
         // The Facebook success result must be a LoginResultWrapper; any other type throws
         // ClassCastException here.
-        AccessToken loginResult = ((AccessToken) result).loginResult;
-        String accessToken = loginResult.token;
+        AccessToken loginResult = ((LoginResult) result).getAccessToken();
+        String accessToken = loginResult.getToken();
 
         GraphRequest request = GraphRequest.newMeRequest(loginResult, new FacebookSignUpCallback(SignUpActivity.this, accessToken));
         // The Graph "me" request asks only for the email field. FacebookSignUpCallback receives
         // the response together with the access token.
         Bundle parameters = new Bundle();
         parameters.putString("fields", "email");
-        request.parameters = parameters;
+        request.setParameters(parameters);
         request.executeAsync();
 
     }
@@ -419,12 +418,11 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Face
                 showLoadingDialog();
 
                 String appId = getString(R.string.facebook_app_id);
-                HashSet<Permission> facebookConfigPermissions = LoginConfig.permissions;
                 // The application id from resources must be non-null and non-empty before it is
                 // stored in LoginConfig.
                 Intrinsics.checkNotNullParameter(appId, "applicationId");
                 Validate.notNullOrEmpty(appId, "applicationId");
-                LoginConfig.applicationId = appId;
+                FacebookSdk.setApplicationId(appId);
                 List<String> permissions = Arrays.asList(
                         "public_profile",
                         "email"
@@ -537,6 +535,16 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Face
         // Finishing removes the sign-up screen, so back does not return here after a successful
         // sign-in.
         finish();
+    }
+
+    @Override
+    public void onCancel() {
+        showFacebookError();
+    }
+
+    @Override
+    public void onError(FacebookException error) {
+        showLoginError(error);
     }
 
     @Override

@@ -58,4 +58,8 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         target.signUp = butterknife.internal.Utils.castView(Utils.findRequiredView(view, R.id.sign_up, "field 'signUp'"), R.id.sign_up, "field 'signUp'", MaterialButton.class);
         target.guest = butterknife.internal.Utils.castView(Utils.findRequiredView(view, R.id.guest, "field 'guest'"), R.id.guest, "field 'guest'", MaterialButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -2,7 +2,7 @@ package com.ixravel.cart.views;
 
 import android.content.DialogInterface;
 
-import ek.CartPresenter;
+import app.presenter.CartPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.AppCache;
 import ordermap.AddressView;
+import ordertype.OrderTypeView;
 import ordermap.OrderMapPresenter;
 
 /**
@@ -46,6 +47,8 @@ public class CartDialogFragment extends DialogFragment {
         FragmentActivity activity = getActivity();
         if (activity instanceof AddressView) {
             ((AddressView) activity).dismiss();
+        } else if (activity instanceof OrderTypeView) {
+            ((OrderTypeView) activity).dismiss();
         }
     }
 }

@@ -3,12 +3,12 @@ package com.ixravel.cart.views;
 import android.content.DialogInterface;
 import android.view.View;
 
-import ek.CartPresenter;
+import app.presenter.CartPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.binding.CartContentBinding;
-import app.binding.FragmentCartBinding;
+import app.binding.ProfileBinding;
+import app.binding.CardBinding;
 
 import app.core.AppCache;
 
@@ -29,12 +29,12 @@ public final class ClearCartClickListener implements DialogInterface.OnClickList
         CartFragment cartFragment = this.fragment;
         // The cart is flagged as changed before any of the clearing below.
         cartFragment.cartDirty = true;
-        FragmentCartBinding binding = cartFragment.binding;
+        CardBinding binding = cartFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CartContentBinding) binding.cardHolder).bottomFrame.setVisibility(View.GONE);
+        ((ProfileBinding) binding.cardHolder).bottomFrame.setVisibility(View.GONE);
         this.fragment.applyCampaign(null);
         AppCache.getInstance().setCampaignPromo(null);
         AppCache.getInstance().setCampaignPromotion(null);

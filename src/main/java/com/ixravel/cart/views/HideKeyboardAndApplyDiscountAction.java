@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.binding.CartContentBinding;
-import app.binding.FragmentCartBinding;
+import app.binding.ProfileBinding;
+import app.binding.CardBinding;
 
 import kotlin.Unit;
 
@@ -34,12 +34,12 @@ public final class HideKeyboardAndApplyDiscountAction extends Lambda implements 
         BaseActivity baseActivity = (BaseActivity) it;
         Object systemService = baseActivity.getSystemService("input_method");
         Intrinsics.checkNotNull(systemService);
-        FragmentCartBinding binding = this.fragment.binding;
+        CardBinding binding = this.fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View editText = ((CartContentBinding) binding.cardHolder).editText;
+        View editText = ((ProfileBinding) binding.cardHolder).editText;
         ((InputMethodManager) systemService).hideSoftInputFromWindow(editText != null ? editText.getWindowToken() : null, 0);
         // Only one discount may apply. With a campaign active the user must confirm, and yes
         // clears the campaign before the code is applied.

@@ -14,8 +14,8 @@ import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.request.target.Target;
 
-import app.binding.CartContentBinding;
-import app.binding.FragmentCartBinding;
+import app.binding.ProfileBinding;
+import app.binding.CardBinding;
 
 import com.bumptech.glide.load.DataSource;
 
@@ -34,12 +34,12 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     public final boolean onLoadFailed(@Nullable GlideException e, @NotNull Object model, @NotNull Target<Drawable> target, boolean isFirstResource) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(target, "target");
-        FragmentCartBinding binding = fragment.binding;
+        CardBinding binding = fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CartContentBinding) binding.cardHolder).imageLayout.imageView.setVisibility(View.GONE);
+        ((ProfileBinding) binding.cardHolder).imageLayout.imageView.setVisibility(View.GONE);
         // Returning false lets Glide carry on with its normal failure handling on the target.
         return false;
     }
@@ -49,12 +49,12 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-        FragmentCartBinding binding = fragment.binding;
+        CardBinding binding = fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CartContentBinding) binding.cardHolder).imageLayout.imageView.setVisibility(View.VISIBLE);
+        ((ProfileBinding) binding.cardHolder).imageLayout.imageView.setVisibility(View.VISIBLE);
         // False again, so Glide still places the drawable into the target itself.
         return false;
     }

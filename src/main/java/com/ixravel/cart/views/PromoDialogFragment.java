@@ -400,5 +400,8 @@ public class PromoDialogFragment
         void onRemove();
 
         void onClose();
+
+        /** Skip was pressed while a campaign is applied: the campaign stays. */
+        void onSkip();
     }
 }

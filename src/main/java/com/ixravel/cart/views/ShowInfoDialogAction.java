@@ -1,6 +1,5 @@
 package com.ixravel.cart.views;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixravel.base.BaseActivity;
@@ -33,15 +32,15 @@ public final class ShowInfoDialogAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
         AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
-        AlertController.AlertParams params = builder.P;
-        params.g = true;
-        params.d = "";
-        params.f = this.message;
+        AlertDialog.Builder params = builder;
+        params.setCancelable(true);
+        params.setTitle("");
+        params.setMessage(this.message);
         AlertDialog dialog = this.fragment.progressDialog;
         // If a dialog in that field is already showing, nothing new is built or shown, so repeated
         // calls do not stack dialogs.
         if (dialog == null || !dialog.isShowing()) {
-            this.fragment.progressDialog = builder.a();
+            this.fragment.progressDialog = builder.create();
             AlertDialog dialog2 = this.fragment.progressDialog;
             Intrinsics.checkNotNull(dialog2);
             String translate = AppCache.getInstance().translate("ok");

@@ -58,6 +58,13 @@ public class CarColorDialog extends DialogFragment implements ColorListAdapter.C
         return view;
     }
 
+    /** A tapped colour is the chosen one. */
+    @Override
+    public void onColorClicked(String colorHex) {
+        listener.onColorSelected(colorHex);
+        dismiss();
+    }
+
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -77,6 +77,13 @@ public class CarMakerDialog extends DialogFragment implements CarMakerListAdapte
         return view;
     }
 
+    /** A tapped maker is the chosen one. */
+    @Override
+    public void onMakerClicked(CarMaker carMaker) {
+        listener.onMakerSelected(carMaker, null);
+        dismiss();
+    }
+
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -130,8 +130,8 @@ public class EditCarDialog extends DialogFragment {
                     .load(imageUrl)
                     .apply(new RequestOptions().override(80, 80))
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .apply(RequestOptions.B())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(RequestOptions.centerInsideTransform())
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -217,8 +217,8 @@ public class EditCarDialog extends DialogFragment {
                                     .load(imageUrl)
                                     .apply(new RequestOptions().override(80, 80))
                                     .skipMemoryCache(false)
-                                    .diskCacheStrategy(DiskCacheStrategy.a)
-                                    .apply(RequestOptions.B())
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .apply(RequestOptions.centerInsideTransform())
                                     .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -19,4 +19,8 @@ public class OrderModifierPriceAdapter$ModifierItemViewHolder_ViewBinding implem
         target.txtModifierLabel = Utils.castView(Utils.findRequiredView(source, R.id.modifierLabel, "field 'txtModifierLabel'"), R.id.modifierLabel, "field 'txtModifierLabel'", TextView.class);
     }
 
+
+    @Override
+    public void unbind() {
+    }
 }

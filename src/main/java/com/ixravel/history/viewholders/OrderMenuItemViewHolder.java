@@ -175,8 +175,16 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
 
     }
 
+    /** Events of a row are logged by its screen's activity. */
     @Override
-    public void setPresenter(Object presenter) {
+    public void logEvent(String eventName, java.util.HashMap<String, String> attributes, String metricName, double metricValue) {
+        if (context instanceof com.ixravel.base.BaseActivity) {
+            ((com.ixravel.base.BaseActivity) context).logEventAttributesMetric(eventName, attributes, metricName, metricValue);
+        }
+    }
+
+    @Override
+    public void setPresenter(OrderHistoryView presenter) {
     }
 
     /**

@@ -12,10 +12,10 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import mvp.BaseFragment
+import app.ui.BaseFragment
 import app.orders.tracking.OrderDetailsPresenter
 import app.orders.tracking.OrderHistoryView
-import orders.OrdersPresenter
+import app.orders.tracking.OrderTrackingPresenter as OrdersPresenter
 import analytics.AnalyticsManager
 import adapters.OrdersAdapter
 import com.google.android.gms.maps.model.LatLng
@@ -48,7 +48,7 @@ import deeplink.DeepLinkState
 class OrdersFragment : BaseFragment(), OrderDetailsPresenter {
 
     lateinit var ordersPresenter: OrderHistoryView
-    var ordersAdapter: OrdersAdapter? = null
+    @JvmField var ordersAdapter: OrdersAdapter? = null
 
     /**
      * Assigned in onCreateView, so views must not be touched before the view exists.
@@ -56,6 +56,8 @@ class OrdersFragment : BaseFragment(), OrderDetailsPresenter {
     lateinit var binding: FragmentOrdersBinding
 
     companion object {
+        const val zero = 0
+
         /**
          * After an item is added to the cart: vibrate, show a toast, close dialogs, optionally
          * track, then open the cart.
@@ -78,7 +80,7 @@ class OrdersFragment : BaseFragment(), OrderDetailsPresenter {
             activity.dismissDialogs()
             // The event is sent only when this check passes, a tracker exists and the user has not
             // opted out.
-            if (ir.l_2.f()) {
+            if (config.AppConfig.isAnalyticsEnabled()) {
                 val m = AnalyticsManager.tracker
                 if (m != null && !m.hasOptedOutTracking()) m.track("view_cart", null)
             }
@@ -204,7 +206,7 @@ class OrdersFragment : BaseFragment(), OrderDetailsPresenter {
     }
 
     override fun showOrder(order: OrderHistory) {
-        if (ir.l_2.f()) {
+        if (config.AppConfig.isAnalyticsEnabled()) {
             val m = AnalyticsManager.tracker
             if (m != null && !m.hasOptedOutTracking()) m.track("view_order_details", null)
         }
@@ -232,6 +234,11 @@ class OrdersFragment : BaseFragment(), OrderDetailsPresenter {
     }
 
     override fun setupFonts() = Unit
+
+    /** Events of the screen are logged by its activity. */
+    override fun logEvent(eventName: String, attributes: java.util.HashMap<String, String>, metricName: String, metricValue: Double) {
+        (activity as? BaseActivity)?.logEventAttributesMetric(eventName, attributes, metricName, metricValue)
+    }
 
     override fun setupViews() {
         (activity as? MainActivity)?.setCloseButton(CloseClickListener(this))

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
-import app.payment.dispatch.CallbackDispatcher;
 
 /**
  * Selects a size option on click. An already selected size is ignored, so tapping it again neither
@@ -27,7 +26,7 @@ public final class SizeItemSelectListener implements View.OnClickListener {
             // listener is attached.
             holder.check.toggle();
             if (holder.listener != null) {
-                ((CallbackDispatcher) holder.listener).onModifierSelected(item);
+                holder.listener.onSizeSelected(item);
             }
 
         }

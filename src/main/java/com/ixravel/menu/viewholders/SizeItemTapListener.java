@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
-import app.payment.dispatch.CallbackDispatcher;
 
 /**
  * Selects a size option on tap. An already selected size is ignored, so a second tap neither
@@ -26,7 +25,7 @@ public final class SizeItemTapListener implements View.OnClickListener {
             // listener is attached.
             holder.check.toggle();
             if (holder.listener != null) {
-                ((CallbackDispatcher) holder.listener).onModifierSelected(item);
+                holder.listener.onSizeSelected(item);
             }
 
         }

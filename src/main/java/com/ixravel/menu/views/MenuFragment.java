@@ -53,15 +53,15 @@ import compat.ContextResources;
 import deeplink.DeepLinkState;
 
 import fonts.FontManager;
-import util.GsonProvider;
+import utils.GsonProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.menu.MenuPresenter;
-import app.menu.MenuPresenterImpl;
 import app.menu.MenuView;
+import app.menu.MenuPresenterImpl;
+import app.menu.MenuPresenter;
 
 import app.core.AppCache;
 import app.core.ViewUtils;
@@ -73,7 +73,7 @@ import adapters.ItemAdapter;
  * Menu screen with a horizontal category strip, a two-column item grid, an order-type chip and a
  * search bar. Most presenter callbacks are empty here.
  */
-public class MenuFragment extends BaseFragment implements MenuPresenter {
+public class MenuFragment extends BaseFragment implements MenuView {
 
     @BindView(R.id.menu_categories_recycler_view)
     public RecyclerView menuCategoriesRecyclerView;
@@ -121,14 +121,14 @@ public class MenuFragment extends BaseFragment implements MenuPresenter {
      * Created in onCreate and kept across activity re-creation because the instance is retained.
      * setPresenter replaces it and throws ClassCastException for anything that is not a MenuView.
      */
-    public MenuView presenter;
+    public MenuPresenter presenter;
 
     public MenuFragment() {
     }
 
     @Override
     public void setPresenter(Object presenter) {
-        this.presenter = (MenuView) presenter;
+        this.presenter = (MenuPresenter) presenter;
     }
 
     @Override

@@ -27,10 +27,10 @@ internal class MenuItemBinder(
 
     override fun run() {
         val viewBinding = menuItemFragment.binding
-        viewBinding.bottomBar.visibility = View.GONE
+        viewBinding.soldout.visibility = View.GONE
         // Empty notes leave the search input's existing text in place.
         if (menuItem.attributes.notes.isNotEmpty()) {
-            viewBinding.searchInput.setText(menuItem.attributes.notes)
+            viewBinding.etItemNotes.setText(menuItem.attributes.notes)
         }
         // Cleared before the new image request starts, so a flag from an earlier bind does not
         // carry over.
@@ -50,10 +50,10 @@ internal class MenuItemBinder(
         // Scale type and transform depend on the configured app
         val needTransform: RequestOptions = if (AppConfig.getAppId().equals("kExl05bOT4ttFEO2", ignoreCase = true)) {
             // Scale type and transform are chosen together for the configured app id.
-            viewBinding.logoView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+            viewBinding.image.scaleType = ImageView.ScaleType.CENTER_INSIDE
             RequestOptions.centerInsideTransform()
         } else RequestOptions.centerCropTransform().also {
-            viewBinding.logoView.scaleType = ImageView.ScaleType.CENTER_CROP
+            viewBinding.image.scaleType = ImageView.ScaleType.CENTER_CROP
         }
 
         Glide.with(activity)
@@ -62,19 +62,19 @@ internal class MenuItemBinder(
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(needTransform)
             .listener(MenuItemImageListener(menuItemFragment))
-            .into(viewBinding.logoView)
+            .into(viewBinding.image)
 
         // Allergens
-        viewBinding.tagLayout.isRtl = LocaleManager.getInstance().isRtl()
+        viewBinding.allergensContainer.isRtl = LocaleManager.getInstance().isRtl()
         // Cleared first so rebinding does not add the allergen chips a second time.
-        viewBinding.tagLayout.removeAllViews()
+        viewBinding.allergensContainer.removeAllViews()
 
         for (allergen in menuItem.allergens) {
             // Inflated with the parent for layout params but not attached. addView below attaches
             // it.
             val allergenView = LayoutInflater.from(menuItemFragment.activity).inflate(
                 R.layout.item_allergen,
-                viewBinding.tagLayout,
+                viewBinding.allergensContainer,
                 false
             )
 
@@ -97,11 +97,11 @@ internal class MenuItemBinder(
             val textView = allergenView.findViewById<TextView>(R.id.value)
             textView.typeface = FontManager.getTypeface()
             textView.text = allergen.attributes.name.getValue(LocaleManager.getInstance().getLanguage())
-            viewBinding.tagLayout.addView(allergenView)
+            viewBinding.allergensContainer.addView(allergenView)
         }
 
         // Set name and calorie counts
-        viewBinding.sortLabel.text = menuItem.getName(LocaleManager.getInstance().getLanguage())
+        viewBinding.name.text = menuItem.getName(LocaleManager.getInstance().getLanguage())
 
         val menuItemCalories = menuItem.calories
         val menuItemCalorieCount = menuItem.calorieCount
@@ -118,7 +118,7 @@ internal class MenuItemBinder(
         totalCalories += menuItemCalorieCount
 
         // Handle total calories
-        val caloriesLabel = viewBinding.titleView
+        val caloriesLabel = viewBinding.calories
 
         // When the sum is zero, the item's own calories text is shown unless it is empty, "null"
         // or "0".
@@ -142,13 +142,13 @@ internal class MenuItemBinder(
         val description = menuItem.getDescription(LocaleManager.getInstance().getLanguage())
         // A description equal to the literal "null" is treated as missing.
         if (!description.isNullOrEmpty() && description != "null") {
-            viewBinding.subtitleView.text = description
-            viewBinding.subtitleView.visibility = View.VISIBLE
+            viewBinding.description.text = description
+            viewBinding.description.visibility = View.VISIBLE
         } else {
-            viewBinding.subtitleView.visibility = View.GONE
+            viewBinding.description.visibility = View.GONE
         }
 
         // The loading placeholder is hidden only after all content is set.
-        viewBinding.shimmerView.visibility = View.GONE
+        viewBinding.imageShimmer.visibility = View.GONE
     }
 }

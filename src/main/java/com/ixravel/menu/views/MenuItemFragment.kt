@@ -50,10 +50,10 @@ import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig
 import com.tazaj.tazaapp.R
 import databinding.MealDealsTabsBinding
-import app.binding.SearchScreenBinding
+import databinding.FragmentMenuItemBinding as SearchScreenBinding
 import deeplink.DeepLinkState
 import eventbus.EventBusHelper
-import extensions.runIfNotNull
+import util.runIfNotNull
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -68,7 +68,7 @@ import menu.navigation.MenuItemFragmentArgs
 import modifiers.ModifierGroupAdapter
 import modifiers.ModifierPickerAdapter
 import modifiers.SizesAdapter
-import mvp.BaseFragment
+import app.ui.BaseFragment
 import navigation.MainNavigator
 import utils.AppUtils
 
@@ -86,9 +86,9 @@ class MenuItemFragment : BaseFragment(), MenuView {
     var sandwichOnlyMenuItem: MenuItem? = null
     lateinit var binding: SearchScreenBinding
     var menuCategory: MenuCategory? = null
-    var modifierAdapter: ModifierPickerAdapter? = null
+    @JvmField var modifierAdapter: ModifierPickerAdapter? = null
     var componentAdapter: ModifierGroupAdapter? = null
-    var sizesAdapter: SizesAdapter? = null
+    @JvmField var sizesAdapter: SizesAdapter? = null
     var mainActivity: MainNavigator? = null
     var isLoaded = false
     var isComboLoaded = false
@@ -98,7 +98,12 @@ class MenuItemFragment : BaseFragment(), MenuView {
     lateinit var menuPresenter: MenuPresenter
     var selectedIndex = -1
     var itemJson: String? = null
-    var selectedModifierId: String? = null
+    @JvmField var selectedModifierId: String? = null
+
+    /** Set once the item is shown; segment picks before that are ignored. */
+    @JvmField var isInitialized = false
+    @JvmField var selectedSegment = 0
+    @JvmField var segmentChanged = false
     var selectedComponentId = ""
     var selectedSizeId = ""
     val args: MenuItemFragmentArgs by navArgs()
@@ -323,6 +328,22 @@ class MenuItemFragment : BaseFragment(), MenuView {
         binding.plus.setOnClickListener {
             menuPresenter.increaseQuantity()
         }
+        binding.add.text = AppCache.getInstance().getTranslation(if (args.isEdit) "update_item" else "add_to_bag", if (args.isEdit) "Update" else "Add to Bag")
+        binding.add.setOnClickListener {
+            menuPresenter.addToCart(if (args.isEdit) args.cartMenuItemPosition else -1, binding.etItemNotes.text.toString())
+        }
+    }
+
+    /** Lists the item's modifier groups; a choice re-prices the item through the presenter. */
+    fun showModifierGroups() {
+        val context = activity ?: return
+        val adapter = modifierAdapter ?: ModifierPickerAdapter(context, menuPresenter)
+        modifierAdapter = adapter
+        if (binding.modifierGroupsRecyclerView.adapter !== adapter) {
+            binding.modifierGroupsRecyclerView.adapter = adapter
+        }
+        ViewCompat.setNestedScrollingEnabled(binding.modifierGroupsRecyclerView, false)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -452,6 +473,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                     currentMenuItem = menuItem
                     setSizes(menuItem)
                     updateComboView(this)
+                    showModifierGroups()
                 }
             }
         }
@@ -831,7 +853,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                             if (currentMenuItem!!.combo[selectedOption].components[index].items.isNotEmpty()
                             ) selectedComponentId =
                                     currentMenuItem!!.combo[selectedOption]
-                                            .components[index].items[0].itemId
+                                            .components[index].items[0].id
                                             .toString()
                             break
                         }

@@ -22,21 +22,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.menu.MenuPresenter;
 import app.menu.MenuView;
+import app.menu.MenuPresenter;
 
 /**
  * A list row for a coupon entry showing a name and a description. It implements MenuPresenter so
  * it can be handed to code that expects that interface. Every callback below has an empty body, so
  * calling any of them changes neither the row nor the presenter.
  */
-public class MenuCouponViewHolder extends RecyclerView.ViewHolder implements MenuPresenter {
+public class MenuCouponViewHolder extends RecyclerView.ViewHolder implements MenuView {
 
     /**
      * Set once in the constructor. setPresenter(Object) has an empty body and does not replace
      * this reference.
      */
-    public MenuView presenter;
+    public MenuPresenter presenter;
 
     @BindView(R.id.container)
     public ConstraintLayout container;
@@ -52,7 +52,7 @@ public class MenuCouponViewHolder extends RecyclerView.ViewHolder implements Men
      * stay null until it does. The layout must contain digital_name, digital_desc and container
      * with the declared view types, or binding fails here during construction.
      */
-    public MenuCouponViewHolder(MenuView presenter, View itemView) {
+    public MenuCouponViewHolder(MenuPresenter presenter, View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.presenter = presenter;
@@ -186,7 +186,7 @@ public class MenuCouponViewHolder extends RecyclerView.ViewHolder implements Men
 
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MenuPresenter presenter) {
     }
 
     @Override

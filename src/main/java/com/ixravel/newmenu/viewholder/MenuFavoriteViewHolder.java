@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.checkout.frames.di.component.LayoutInflaterHelper;
+import com.checkout.frames.di.component.a_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.ixravel.auth.views.SignInActivity;
@@ -58,7 +58,7 @@ import com.bumptech.glide.request.RequestListener;
 
 import analytics.AnalyticsHost;
 
-import actions.AddToCartAction;
+import cart.AddToCartAction;
 
 import app.core.AppCache;
 import app.core.AuthManager;
@@ -74,7 +74,7 @@ import tasks.TaskExecutor;
  * struck-through old price, a heart toggle, add-to-bag, and a sold-out state. Among the
  * MenuPresenter callbacks, only setupTranslations, onItemSelected and onItemFavorited do any work.
  */
-public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements MenuPresenter {
+public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements MenuView {
     @BindView(R.id.loader)
     public ShimmerFrameLayout loader;
 
@@ -115,14 +115,14 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
     public TextView oldPrice;
 
     public Context context;
-    public MenuView presenter;
+    public MenuPresenter presenter;
     /**
      * Read only in the constructor. A sign-in that happens after this holder is created is not
      * reflected until a new holder is built.
      */
     public boolean isSignedIn = false;
 
-    public MenuFavoriteViewHolder(Context context, MenuView presenter, View v) {
+    public MenuFavoriteViewHolder(Context context, MenuPresenter presenter, View v) {
         super(v);
         ButterKnife.bind(this, v);
         this.context = context;
@@ -193,7 +193,7 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
         // the card.
         container.setOnClickListener(view -> {
             presenter.addFavorite(favorite);
-            AnalyticsHost.INSTANCE.logItemClick(context, item, null, favorite.getAttributes().getPrice());
+            AnalyticsHost.events.logItemClick(context, item, null, favorite.getAttributes().getPrice());
         });
 
         // The card style follows the configured home screen design.
@@ -236,7 +236,7 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
         // category and item are stored in AppCache and the sign-in screen opens with the
         // favorite_home flag. If no category is found, nothing further happens.
         favoriteContainer.setOnClickListener(v -> {
-            presenter.showItemDetail(item);
+            presenter.selectMenuItem(item);
             MenuCategory category = presenter.findCategoryForItem(item);
             if (isSignedIn) {
                 ((MainActivity) context).showLoadingDialog();
@@ -290,7 +290,7 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
         if (AppCache.getOrderStoreId() != null && outOfStockStores.contains(AppCache.getOrderStoreId())) {
             ivSoldout.setVisibility(View.VISIBLE);
             soldout.setVisibility(View.VISIBLE);
-            LayoutInflaterHelper.translateView("sold_out", "SOLD OUT", soldout);
+            a_2.g("sold_out", "SOLD OUT", soldout);
             image.setColorFilter(ContextCompat.getColor(context, R.color.soldout));
             addToCart.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.disabled_tint)));
             addToCart.setEnabled(false);
@@ -318,7 +318,7 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
 
     @Override
     public void setupTranslations() {
-        LayoutInflaterHelper.translateView("add_to_bag", "Add to Bag", addToCart);
+        a_2.g("add_to_bag", "Add to Bag", addToCart);
     }
 
     @Override
@@ -441,7 +441,7 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MenuPresenter presenter) {
     }
 
     @Override

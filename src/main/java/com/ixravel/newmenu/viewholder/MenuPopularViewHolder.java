@@ -39,19 +39,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.menu.MenuPresenter;
 import app.menu.MenuView;
+import app.menu.MenuPresenter;
 
-import mg.TaskExecutor;
+import tasks.TaskExecutor;
 
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
-import sl.DialogHost;
+import listeners.AddToBagListener;
 
 import analytics.MenuItemEvents;
 
-import z9.AddToCartAction;
+import cart.AddToCartAction;
 
 import app.core.AppCache;
 import app.core.AuthManager;
@@ -61,9 +61,9 @@ import app.core.PriceFormatter2;
  * Card holder for a popular menu item. It implements MenuPresenter so it can pass itself to
  * DialogHost; only onItemSelected, onItemFavorited and setupTranslations do any work here.
  */
-public class MenuPopularViewHolder extends RecyclerView.ViewHolder implements MenuPresenter {
+public class MenuPopularViewHolder extends RecyclerView.ViewHolder implements MenuView {
     public Context context;
-    public MenuView presenter;
+    public MenuPresenter presenter;
 
     /**
      * Start index of the strikethrough span, so it covers the old price from its first character.
@@ -111,7 +111,7 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder implements Me
     @BindView(R.id.old_price)
     public TextView oldPrice;
 
-    public MenuPopularViewHolder(Context context, MenuView presenter, View itemView) {
+    public MenuPopularViewHolder(Context context, MenuPresenter presenter, View itemView) {
         super(itemView);
         // Views must be bound before setupTranslations, which writes to addToBag.
         ButterKnife.bind(this, itemView);
@@ -167,7 +167,7 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder implements Me
         // Requires context to be a MainActivity, or the cast throws. The heart is set opposite to
         // the cached favorite state, but the cache itself isn't changed here.
         favoriteContainer.setOnClickListener(view -> {
-            presenter.showItemDetail(menuItem);
+            presenter.selectMenuItem(menuItem);
             if (favoritesEnabled) {
                 ((MainActivity) context).showLoadingDialog();
                 if (AppCache.getInstance().getFavorites().contains(menuItem.getId())) {
@@ -177,7 +177,7 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder implements Me
                     favoriteIcon.setImageResource(R.drawable.ic_heart);
                     favoriteIcon.setColorFilter(Color.parseColor("#F22424"));
                 }
-                presenter.showItemDetail(menuItem);
+                presenter.selectMenuItem(menuItem);
                 presenter.setCartVisible(false);
             }
 
@@ -189,8 +189,8 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder implements Me
         } else {
             addToBag.setBackgroundResource(R.drawable.background_oval);
         }
-        // DialogHost gets this holder, so add-to-bag reaches onItemSelected.
-        addToBag.setOnClickListener(new DialogHost(this, menuItem, price1));
+        // AddToBagListener gets this holder, so add-to-bag reaches onItemSelected.
+        addToBag.setOnClickListener(new AddToBagListener(this, menuItem, price1));
         container.setOnClickListener(view -> {
             presenter.showSnackbar(menuItem.getId());
             MenuItemEvents.INSTANCE.logItemClick(context, menuItem, null, price1);
@@ -470,7 +470,7 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder implements Me
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MenuPresenter presenter) {
 
     }
 

@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.menu.MenuView;
 import app.menu.MenuPresenter;
+import app.menu.MenuView;
 
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -65,7 +65,7 @@ import tasks.TaskExecutor;
  * setupTranslations, translate, onItemSelected and onItemFavorited do any work, and bindItem fills
  * the views.
  */
-public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements MenuPresenter {
+public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements MenuView {
 
     @BindView(R.id.loader)
     public ShimmerFrameLayout loader;
@@ -96,14 +96,14 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements Men
 
 
     public Context context;
-    public MenuView presenter;
+    public MenuPresenter presenter;
     /**
      * Snapshot of the login state, refreshed at the start of each bindItem. onItemFavorited and
      * the favourite click listener read this snapshot, so before the first bind it is false.
      */
     public boolean loggedIn;
 
-    public MenuRecentViewHolder(Context context,MenuView presenter,View itemView) {
+    public MenuRecentViewHolder(Context context,MenuPresenter presenter,View itemView) {
         super(itemView);
 
         // Binding must come before setupTranslations, which writes into addToBag. Without it the
@@ -130,7 +130,7 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements Men
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MenuPresenter presenter) {
 
     }
 
@@ -427,7 +427,7 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements Men
                 // is flipped from the current cache state, but the cache itself is not changed
                 // here. When logged out, the selected category and item are stored before opening
                 // sign-in with favorite_home=true.
-                presenter.showItemDetail(item);
+                presenter.selectMenuItem(item);
                 if (loggedIn) {
                     ((MainActivity) context).showLoadingDialog();
                     if (AppCache.getInstance().getFavorites().contains(item.getId())) {
@@ -483,7 +483,7 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements Men
             this.addToBag.setBackgroundResource(R.drawable.background_oval);
         }
 
-        addToBag.setOnClickListener(new listeners.RecentAddToBagListener(this, item,totale));
+        addToBag.setOnClickListener(new listeners.AddToBagListener(this, item,totale));
 
         // The design value must not be null, because a switch on a null String throws. Any value
         // other than "option-3" or "option-2" falls to the default branch, which drops both the

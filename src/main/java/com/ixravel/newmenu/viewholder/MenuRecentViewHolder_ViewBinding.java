@@ -34,4 +34,8 @@ public class MenuRecentViewHolder_ViewBinding implements Unbinder {
         menuRecentViewHolder.soldout = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.soldout, "field 'soldout'"), R.id.soldout, "field 'soldout'", TextView.class);
         menuRecentViewHolder.oldPrice = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.old_price, "field 'oldPrice'"), R.id.old_price, "field 'oldPrice'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

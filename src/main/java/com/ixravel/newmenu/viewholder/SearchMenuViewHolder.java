@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.menu.MenuView;
 import app.menu.MenuPresenter;
+import app.menu.MenuView;
 
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -56,13 +56,13 @@ import tasks.TaskExecutor;
  * Row in the search results. onItemAdded acts as the bind step and fills every view;
  * onItemSelected queues an add-to-cart. The other MenuPresenter callbacks are empty.
  */
-public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements MenuPresenter {
+public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements MenuView {
 
 
     public Context context;
-    public MenuView presenter;
+    public MenuPresenter presenter;
 
-    @BindView(R.id.item_image)
+    @BindView(R.id.image_item)
     public ImageView itemImage;
     @BindView(R.id.item_name)
     public AppCompatTextView itemName;
@@ -81,7 +81,7 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
     @BindView(R.id.favorite_icon)
     public ImageView favoriteIcon;
 
-    public SearchMenuViewHolder(Context context,MenuView presenter,View itemView) {
+    public SearchMenuViewHolder(Context context,MenuPresenter presenter,View itemView) {
         super(itemView);
 
         // Binding must come before setupTranslations, which sets the addToBag label.
@@ -107,7 +107,7 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MenuPresenter presenter) {
 
     }
 
@@ -208,7 +208,7 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
             this.addToBag.setBackgroundTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, R.color.primary_tint)));
         }
         // The listener receives the same store price that is displayed.
-        addToBag.setOnClickListener(new listeners.SearchAddToBagListener(this, item,itemOldPrice));
+        addToBag.setOnClickListener(new listeners.AddToBagListener(this, item,itemOldPrice));
     }
 
     @Override

@@ -30,4 +30,8 @@ public class SearchMenuViewHolder_ViewBinding implements Unbinder {
     target.itemDescription = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.item_description, "field 'itemDescription'"),R.id.item_description, "field 'itemDescription'", AppCompatTextView.class);
     target.container = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.container, "field 'container'"),R.id.container, "field 'container'", ConstraintLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

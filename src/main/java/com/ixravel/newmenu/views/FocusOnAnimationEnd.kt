@@ -9,9 +9,9 @@ import android.animation.AnimatorListenerAdapter
 class FocusOnAnimationEnd(  private val shouldFocus: Boolean,  private val fragment: NewMenuFragment) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         if (shouldFocus) {
-            fragment.binding.bioInput.requestFocus()
+            fragment.binding.searchText.requestFocus()
         } else {
-            fragment.binding.bioInput.clearFocus()
+            fragment.binding.searchText.clearFocus()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ixravel.newmenu.views;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import app.menu.MenuView;
+import app.menu.MenuPresenter;
 
 import kotlin.jvm.functions.Function2;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * menuPresenter must be set before the first call; if it is null, throw null raises a
  * NullPointerException.
  */
-public final class ItemClickAction extends Lambda implements Function2<MenuCategory, MenuItem, Unit> {
+public final class ItemClickAction extends Lambda<Unit> implements Function2<MenuCategory, MenuItem, Unit> {
     public final NewMenuFragment fragment;
 
     public ItemClickAction(NewMenuFragment newMenuFragment) {
@@ -31,7 +31,7 @@ public final class ItemClickAction extends Lambda implements Function2<MenuCateg
         MenuItem menuItem2 = menuItem;
         Intrinsics.checkNotNullParameter(menuCategory2, "menuCategory");
         Intrinsics.checkNotNullParameter(menuItem2, "menuItem");
-        MenuView menuPresenter = this.fragment.menuPresenter;
+        MenuPresenter menuPresenter = this.fragment.menuPresenter;
         if (menuPresenter != null) {
             menuPresenter.addItemToCategory(menuCategory2, menuItem2);
             return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import app.menu.MenuView;
+import app.menu.MenuPresenter;
 
 import kotlin.jvm.functions.Function4;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Forwards an image load for a menu item to menuPresenter.loadItemImage with the Double and
  * Integer arguments unchanged.
  */
-public final class ItemImageAction extends Lambda implements Function4<ImageView, MenuItem, Double, Integer, Unit> {
+public final class ItemImageAction extends Lambda<Unit> implements Function4<ImageView, MenuItem, Double, Integer, Unit> {
     public final NewMenuFragment fragment;
 
     public ItemImageAction(NewMenuFragment newMenuFragment) {
@@ -34,7 +34,7 @@ public final class ItemImageAction extends Lambda implements Function4<ImageView
         int intValue = num.intValue();
         Intrinsics.checkNotNullParameter(imageView2, "imageView");
         Intrinsics.checkNotNullParameter(menuItem2, "menuItem");
-        MenuView menuPresenter = this.fragment.menuPresenter;
+        MenuPresenter menuPresenter = this.fragment.menuPresenter;
         if (menuPresenter != null) {
             menuPresenter.loadItemImage(imageView2, menuItem2, doubleValue, intValue);
             return Unit.INSTANCE;

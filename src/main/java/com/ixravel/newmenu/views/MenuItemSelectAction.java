@@ -3,7 +3,7 @@ package com.ixravel.newmenu.views;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import app.menu.MenuView;
+import app.menu.MenuPresenter;
 
 import kotlin.jvm.functions.Function3;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Opens an item from the menu: scrolls to its category, shows its detail, then sets cart
  * visibility from the Boolean flag.
  */
-public final class MenuItemSelectAction extends Lambda implements Function3<Boolean, MenuCategory, MenuItem, Unit> {
+public final class MenuItemSelectAction extends Lambda<Unit> implements Function3<Boolean, MenuCategory, MenuItem, Unit> {
     public final NewMenuFragment fragment;
 
     public MenuItemSelectAction(NewMenuFragment newMenuFragment) {
@@ -34,13 +34,13 @@ public final class MenuItemSelectAction extends Lambda implements Function3<Bool
         Intrinsics.checkNotNullParameter(menuItem2, "menuItem");
         // menuPresenter is read again before each step; a null at any point ends the call with a
         // NullPointerException after the earlier steps have run.
-        MenuView menuPresenter = this.fragment.menuPresenter;
+        MenuPresenter menuPresenter = this.fragment.menuPresenter;
         if (menuPresenter != null) {
             menuPresenter.scrollToCategory(menuCategory2);
-            MenuView menuPresenter2 = this.fragment.menuPresenter;
+            MenuPresenter menuPresenter2 = this.fragment.menuPresenter;
             if (menuPresenter2 != null) {
-                menuPresenter2.showItemDetail(menuItem2);
-                MenuView menuPresenter3 = this.fragment.menuPresenter;
+                menuPresenter2.openItem(menuItem2);
+                MenuPresenter menuPresenter3 = this.fragment.menuPresenter;
                 if (menuPresenter3 != null) {
                     menuPresenter3.setCartVisible(booleanValue);
                     return Unit.INSTANCE;

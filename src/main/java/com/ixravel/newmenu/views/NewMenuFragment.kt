@@ -77,9 +77,9 @@ import com.tbuonomo.viewpagerdotsindicator.StrokeDotsIndicator
 import deeplink.DeepLinkState
 import databinding.FragmentMenuNewBinding
 import app.listeners.ClickDispatcher
-import executors.AppExecutors
+import tasks.TaskExecutor as AppExecutors
 import flags.FeatureFlags
-import handlers.DispatchRunnable
+import app.jobs.DispatchRunnable
 import app.util.ActivityRunner
 import kotlin.jvm.internal.Ref
 import listeners.BlockerClickListener
@@ -89,8 +89,8 @@ import app.menu.MenuView
 import messages.MessageRunnable
 import app.menu2.AnimatedWidthListener
 import app.menu2.AppBarOffsetListener
-import app.menu2.FragmentDelayedTask
-import newmenu.FragmentUiTask
+import app.menu2.MenuFragmentTask as FragmentDelayedTask
+import app.menu2.TotalLabelUpdater as FragmentUiTask
 import app.menu2.MenuAnimationListener
 import app.menu2.MenuFragmentArgs
 import newmenu.MenuRefreshTask
@@ -106,7 +106,7 @@ import navigation.MainNavigator as MainActivityHolder
 import slider.SliderPresenter
 import slider.SliderView
 import tasks.ItemAddedRunnable
-import ui.BaseFragment
+import app.ui.BaseFragment
 import app.core.ActivityTransitions
 import app.core.AppCache
 import utils.DisplayUtils
@@ -131,7 +131,9 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
     var mainActivity: MainActivityHolder? = null
     var searchAdapter: SearchMenuAdapter? = null
     val cachedItems: ArrayList<Any> = ArrayList()
+    @JvmField
     var columnWidth: Int = 0
+    @JvmField
     var selectedPosition: Int = -1
     private val viewModel: MenuFragmentArgs by navArgs()
     var sliderHandler: Handler? = null
@@ -141,12 +143,14 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
      */
     var lastCategoryPosition: Int = 0
     var tabLastPosition: Int = -1
+    @JvmField
     var isScrolling = false
 
     /**
      * Created once per fragment instance and reattached to each new RecyclerView in onViewCreated.
      * It starts empty.
      */
+    @get:JvmName("categoryAdapterInstance")
     private val categoryAdapter by lazy {
         MenuCategoryAdapter(
             arrayOf(),
@@ -164,6 +168,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
     var navigationTarget: String = ""
 
     //animation
+    @JvmField
     var scaleFactor = 1.0f
 
     var iduri = ""
@@ -177,12 +182,19 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
     var isClearingSearch = false
     val menuCategories = ArrayList<MenuCategory>()
 
+    @JvmField
     var isOrderBarVisible = true
 
+    @JvmField
     var isReloadPending = false
 
+    /** The tab to select once the categories are shown again; -1 for none. */
+    @JvmField var pendingTabIndex = -1
+
+    @JvmField
     var isOrderChangePending = false
 
+    @JvmField
     var isAnimationEnabled = true
     var isFragmentResumed = true
 
@@ -195,6 +207,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
     var orderTypeDialog: SelectOrderTypeDialog? = null
 
     // Listen to scroll changes of the main RecyclerView
+    @JvmField
     val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         // Idle shows the cart bar and dragging hides it; settling counts as scrolling but leaves
         // the bar as it is.
@@ -243,7 +256,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
     init {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            CallbackDispatcher(this, 19)
+            CallbackDispatcher(this, 19) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
         )
     }
 
@@ -487,7 +500,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
             // dialogs.
             orderTypeDialog?.dismiss()
             val fm = childFragmentManager
-            if (!fm.I) {
+            if (!fm.isStateSaved) {
                 // Records the store and the category on screen before leaving, so that onResume
                 // can tell whether the store changed and can scroll back to the same category.
                 val callback: (OrderType) -> Unit = { ot ->
@@ -564,8 +577,8 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
             val adapter = getCategoryAdapter()
             // Item adapters are keyed by tab position; a tab whose list was never built has no
             // entry.
-            if (adapter.itemAdapters.containsKey(currentTabPosition)) {
-                adapter.itemAdapters[currentTabPosition]?.notifyDataSetChanged()
+            if (adapter.adaptersByPosition.containsKey(currentTabPosition)) {
+                adapter.adaptersByPosition[currentTabPosition]?.notifyDataSetChanged()
             }
 
             refreshCartTotal()
@@ -1097,7 +1110,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
                 (DeepLinkState.sDeepLink == "categories" || DeepLinkState.sDeepLink == "items")
         // Filled only when the host is a MainActivity; under any other host, element stays null
         // when handed to loadMenu.
-        val selection = Ref.ObjectRef<String>()
+        val selection = Ref.BooleanRef()
         val activity1 = activity
         if (activity1 != null) {
             val host = activity1 as? MainActivity
@@ -1381,7 +1394,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
         val context = requireContext()
         if (context != null) {
             val executors = AppExecutors.getInstance()
-            executors.background().submitTask(AddToCartAction(executors, menuItem, context))
+            executors.executor().execute(AddToCartAction(executors, menuItem, context))
         }
     }
 
@@ -1427,6 +1440,17 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
         val context = context
         // A null menuItem throws NullPointerException here.
         AnalyticsLogger.logAddToCart(context, menuItem!!, menuCategory, price, quantity)
+    }
+
+    /** Opens the menu item with this id, in the category that holds it once the menu is loaded. */
+    fun onMenuItemClicked(menuItemId: String) {
+        val category = menuPresenter.findItemById(menuItemId)?.let { menuPresenter.findCategoryForItem(it) }
+        openMenuItem(category?.id ?: "", menuItemId)
+    }
+
+    /** Selects the tab of the category with this id. */
+    fun selectMenuCategory(menuCategoryId: String) {
+        menuPresenter.scrollToMenuCategory(menuCategoryId)
     }
 
     override fun onCategorySelected(menuCategoryId: String) {

@@ -3,7 +3,7 @@ package com.ixravel.newmenu.views;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ProfileScreenBinding;
+import databinding.FragmentMenuNewBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -33,19 +33,19 @@ public final class NewMenuTabListener implements TabLayout.OnTabSelectedListener
     public void onTabSelected(@Nullable TabLayout.Tab tab) {
         // Does nothing for a null tab, while the fragment's isScrolling flag is set, or when the
         // tab index already equals currentTabPosition.
-        if (!this.fragment.isScrolling && tab != null && tab.getPosition() != this.fragment.currentTabPosition) {
+        if (!this.fragment.isScrolling && tab != null && tab.getPosition() != this.fragment.getCurrentTabPosition()) {
             // The tab index is used unchanged as the list position, so tab order must follow
             // section order in storiesList.
             int adjustedPosition = tab.getPosition();
             this.fragment.selectTab(adjustedPosition);
-            ProfileScreenBinding binding = this.fragment.binding;
+            FragmentMenuNewBinding binding = this.fragment.binding;
             // The fragment's view must be bound before tabs fire; a null binding ends in a
             // NullPointerException from throw null.
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView.LayoutManager layoutManager = binding.storiesList.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = binding.menuRecyclerView.getLayoutManager();
             if (layoutManager != null) {
                 // Only a LinearLayoutManager is scrolled; any other manager, or none, leaves the
                 // list in place while the tab still changes.
@@ -57,16 +57,12 @@ public final class NewMenuTabListener implements TabLayout.OnTabSelectedListener
                 }
             }
             // Binding is read again after selectTab and the scroll and fails the same way if null.
-            ProfileScreenBinding binding2 = this.fragment.binding;
+            FragmentMenuNewBinding binding2 = this.fragment.binding;
             if (binding2 != null) {
-                binding2.storiesList.g0(this.fragment.scrollListener);
-                ProfileScreenBinding binding3 = this.fragment.binding;
+                binding2.menuRecyclerView.removeOnScrollListener(this.fragment.scrollListener);
+                FragmentMenuNewBinding binding3 = this.fragment.binding;
                 if (binding3 != null) {
-                    ArrayList arrayList = binding3.storiesList.F0;
-                    if (arrayList != null) {
-                        arrayList.clear();
-                        return;
-                    }
+                    binding3.menuRecyclerView.clearOnScrollListeners();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -79,15 +75,15 @@ public final class NewMenuTabListener implements TabLayout.OnTabSelectedListener
 
     @Override
     public void onTabReselected(@Nullable TabLayout.Tab tab) {
-        if (!this.fragment.isScrolling && tab != null && tab.getPosition() != this.fragment.currentTabPosition) {
+        if (!this.fragment.isScrolling && tab != null && tab.getPosition() != this.fragment.getCurrentTabPosition()) {
             int adjustedPosition = tab.getPosition();
             this.fragment.selectTab(adjustedPosition);
-            ProfileScreenBinding binding = this.fragment.binding;
+            FragmentMenuNewBinding binding = this.fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView.LayoutManager layoutManager = binding.storiesList.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = binding.menuRecyclerView.getLayoutManager();
             if (layoutManager != null) {
                 LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager
                         ? (LinearLayoutManager) layoutManager : null;
@@ -96,16 +92,12 @@ public final class NewMenuTabListener implements TabLayout.OnTabSelectedListener
                     scrollToTabSelected.invoke(linearLayoutManager);
                 }
             }
-            ProfileScreenBinding binding2 = this.fragment.binding;
+            FragmentMenuNewBinding binding2 = this.fragment.binding;
             if (binding2 != null) {
-                binding2.storiesList.g0(this.fragment.scrollListener);
-                ProfileScreenBinding binding3 = this.fragment.binding;
+                binding2.menuRecyclerView.removeOnScrollListener(this.fragment.scrollListener);
+                FragmentMenuNewBinding binding3 = this.fragment.binding;
                 if (binding3 != null) {
-                    ArrayList arrayList = binding3.storiesList.F0;
-                    if (arrayList != null) {
-                        arrayList.clear();
-                        return;
-                    }
+                    binding3.menuRecyclerView.clearOnScrollListeners();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -35,10 +35,10 @@ import app.menu2.PopularNowFragmentArgs
 import app.binding.RecyclerBinding
 import app.core.AppCache
 import analytics.AnalyticsHost
-import helpers.JsonHelper
+import prefs.PreferenceHelper as JsonHelper
 import androidx.navigation.NavArgsLazy
 import androidx.viewbinding.ViewBindings
-import actions.AddToCartAction
+import cart.AddToCartAction
 import tasks.TaskExecutor
 
 class PopularNowFragment : BaseFragment(), MenuView {
@@ -120,7 +120,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
         quantity: Int
     ) {
         // Throws NullPointerException when menuItem is null.
-        AnalyticsHost.logAddToWishlist(context, menuItem!!, category, price, quantity)
+        AnalyticsHost.events.logAddToWishlist(context, menuItem!!, category, price, quantity)
     }
 
     override fun onRefresh() {
@@ -166,7 +166,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
                         it, AppCache.getInstance()
                             .translateWithFallback("item_added_to_cart", "Item added to cart"), Toast.LENGTH_SHORT
                     ).show()
-                    it.updateLoyaltyBadge()
+                    it.updateCartCount()
                 }
             }
         } catch (e: Exception) {
@@ -182,7 +182,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
 
     }
 
-    override fun onModifiersLoaded(success: Boolean, modifiers: MutableList<ComponentModifierItem>?) {
+    override fun onModifiersLoaded(success: Boolean, modifiers: MutableList<Any?>?) {
     }
 
     override fun onComponentsLoaded(
@@ -348,5 +348,11 @@ class PopularNowFragment : BaseFragment(), MenuView {
 
     companion object {
         const val ZERO = 0;
+
+        /** Once the home host is ready, its cart count shows the cart's items. */
+        @JvmStatic
+        fun onActivityReady(activity: MainActivity) {
+            activity.updateCartCount(AppCache.getInstance().cartItemCount)
+        }
     }
 }

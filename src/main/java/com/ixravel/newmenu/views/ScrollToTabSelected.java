@@ -2,7 +2,7 @@ package com.ixravel.newmenu.views;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.binding.ProfileScreenBinding;
+import databinding.FragmentMenuNewBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 // Scrolls to the tab's position, offset by the height of the menu list.
-public final class ScrollToTabSelected extends Lambda implements Function1<LinearLayoutManager, Unit> {
+public final class ScrollToTabSelected extends Lambda<Unit> implements Function1<LinearLayoutManager, Unit> {
     public final NewMenuFragment fragment;
     public final int position;
 
@@ -27,11 +27,11 @@ public final class ScrollToTabSelected extends Lambda implements Function1<Linea
         Intrinsics.checkNotNullParameter(it, "it");
         LinearLayoutManager linearLayoutManager = it;
         int i = this.position;
-        ProfileScreenBinding binding = this.fragment.binding;
+        FragmentMenuNewBinding binding = this.fragment.binding;
         if (binding != null) {
             // The offset is the list's layout-params height, not its measured height, so
             // MATCH_PARENT or WRAP_CONTENT pass -1 or -2 instead of a pixel size.
-            linearLayoutManager.p1(i, binding.storiesList.getLayoutParams().height);
+            linearLayoutManager.scrollToPositionWithOffset(i, binding.menuRecyclerView.getLayoutParams().height);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.core.PriceFormatter2;
-import app.slider.DialogHost;
-import app.slider.SignInView;
+import slider.SliderView;
+import slider.SliderPresenter;
 import app.ui.BaseFragment;
 
 import butterknife.BindView;
@@ -32,7 +32,7 @@ import com.bumptech.glide.request.RequestListener;
  * Shows one slide's image and reports taps on it. slide and presenter are public fields that must
  * be set before the view is created; neither is checked for null here.
  */
-public class SliderFragment extends BaseFragment implements DialogHost {
+public class SliderFragment extends BaseFragment implements SliderView {
 
     @BindView(R.id.container)
     public RelativeLayout container;
@@ -42,7 +42,7 @@ public class SliderFragment extends BaseFragment implements DialogHost {
     public ImageView image;
 
     public Slide slide;
-    public SignInView presenter;
+    public SliderPresenter presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -94,17 +94,17 @@ public class SliderFragment extends BaseFragment implements DialogHost {
     }
 
     @Override
-    public void onMenuItemClicked(String itemId) {
+    public void openMenuItem(String categoryId, String itemId) {
 
     }
 
     @Override
-    public void showSliders(ArrayList<Slide> slides) {
+    public void showSlides(ArrayList<Slide> slides) {
 
     }
 
     @Override
-    public void showBanners(ArrayList<Slide> banners) {
+    public void showCategoryBanners(ArrayList<Slide> banners) {
 
     }
 
@@ -114,7 +114,12 @@ public class SliderFragment extends BaseFragment implements DialogHost {
     }
 
     @Override
-    public void selectMenuCategory(String id) {
+    public void onCategorySelected(String id) {
+
+    }
+
+    @Override
+    public void showEmptySlides() {
 
     }
 }

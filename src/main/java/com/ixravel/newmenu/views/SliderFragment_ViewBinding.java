@@ -17,4 +17,8 @@ public class SliderFragment_ViewBinding implements Unbinder {
     // the image field.
     target.image = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.image, "field 'image'"),com.tazaj.tazaapp.R.id.image, "field 'image'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

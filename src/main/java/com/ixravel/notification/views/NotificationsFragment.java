@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import mvp.BaseFragment;
+import app.ui.BaseFragment;
 
 import app.payment.dispatch.CallbackDispatcher;
 
@@ -47,7 +47,7 @@ import com.tazaj.tazaapp.R;
 
 import androidx.navigation.NavGraph;
 
-import listeners.PickupClickListener;
+import app.listeners.PickupClickListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -74,6 +74,8 @@ import directions.ItemDirections;
 import directions.OrderDirections;
 
 import analytics.AnalyticsManager;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import config.AppConfig;
 
 /**
  * Notifications list screen. It pages notifications in through the presenter, handles row taps
@@ -282,7 +284,7 @@ public final class NotificationsFragment extends BaseFragment implements Notific
                     Intrinsics.checkNotNull(scrollPresenter);
                     // page may equal the last page and still be requested. For example, with
                     // lastPage 3 a request for page 3 is allowed, and page 4 never is.
-                    if (currentPage <= scrollPresenter.getLastPage() && layoutManager.Z0() >= layoutManager.I() - 1) {
+                    if (currentPage <= scrollPresenter.getLastPage() && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
                         // Set before the request so scroll events during the load are ignored.
                         NotificationsFragment.this.loadingMore = true;
                         NotificationsFragment.this.binding.loadMoreProgressbar.setVisibility(View.VISIBLE);
@@ -309,10 +311,10 @@ public final class NotificationsFragment extends BaseFragment implements Notific
                 case "shopping-cart":
                 case "shoppingcart":
                 case "cart":
-                    if (ir.l_2.f()) {
-                        cj.f mixpanel = AnalyticsManager.mixpanel;
-                        if (mixpanel != null && !mixpanel.g()) {
-                            mixpanel.l("view_cart", null);
+                    if (AppConfig.isAnalyticsEnabled()) {
+                        MixpanelAPI mixpanel = AnalyticsManager.mixpanel;
+                        if (mixpanel != null && !mixpanel.hasOptedOutTracking()) {
+                            mixpanel.track("view_cart", null);
                         }
                     }
 
@@ -504,11 +506,11 @@ public final class NotificationsFragment extends BaseFragment implements Notific
                 @Override
                 public final Object invoke(Object it) {
                     NavigationActivity navigation = (NavigationActivity) it;
-                    if (navigation.selectedNavId == R.id.nav_notifications) {
+                    if (navigation.currentNavigationId == R.id.nav_notifications) {
                         navigation.setActionVisible(true);
                         String clearAll = AppCache.getInstance().translateWithFallback("clear_all", "Clear All");
-                        navigation.setHeaderTitle(clearAll);
-                        navigation.setBackClickListener(new ClearAllButtonListener(NotificationsFragment.this));
+                        navigation.setActionText(clearAll);
+                        navigation.setActionClickListener(new ClearAllButtonListener(NotificationsFragment.this));
                     }
                     return Unit.INSTANCE;
                 }
@@ -543,7 +545,7 @@ public final class NotificationsFragment extends BaseFragment implements Notific
 
     @Override
     public final void onNotificationDeleted() {
-        Snackbar.k(this.binding.coordinatorLayout, AppCache.getInstance().translateWithFallback("notification_deleted", "Notification Deleted")).l();
+        Snackbar.make(this.binding.coordinatorLayout, AppCache.getInstance().translateWithFallback("notification_deleted", "Notification Deleted"), Snackbar.LENGTH_SHORT).show();
 
         // After a delete, the list is reloaded from page 1 so paging restarts from the beginning.
         this.page = 1;

@@ -33,7 +33,7 @@ import java.util.Set;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import ordermap.OrderMapView;
+import ordermap.AddressView;
 import ordermap.OrderMapPresenter;
 
 import app.core.AppCache;
@@ -45,7 +45,7 @@ import app.core.ViewUtils;
  * and setupViews do anything; all other interface methods are empty. Row clicks go back through
  * presenter with the highlighted flag fixed at construction.
  */
-public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderMapPresenter {
+public class StoreViewHolder extends RecyclerView.ViewHolder implements AddressView {
 
     public boolean highlighted = false;
 
@@ -88,13 +88,13 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderMap
     @BindView(R.id.container)
     public LinearLayout container;
 
-    public OrderMapView presenter;
+    public OrderMapPresenter presenter;
 
     /**
      * Binding must run before setupViews, which colors the bound text views; calling setupViews
      * first would dereference null fields.
      */
-    public StoreViewHolder(OrderMapView presenter1, boolean highlighted1, View itemView) {
+    public StoreViewHolder(OrderMapPresenter presenter1, boolean highlighted1, View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.presenter = presenter1;
@@ -453,8 +453,8 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderMap
 
     @Override
     public void setPresenter(Object presenter) {
-        // Throws ClassCastException if the argument is not an OrderMapView.
-        this.presenter = (OrderMapView) presenter;
+        // Throws ClassCastException if the argument is not an OrderMapPresenter.
+        this.presenter = (OrderMapPresenter) presenter;
     }
 
     @Override

@@ -12,7 +12,10 @@ import com.tazaj.tazaapp.R;
 import butterknife.internal.Utils;
 
 public class StoreViewHolder_ViewBinding implements Unbinder {
+  private StoreViewHolder target;
+
   public StoreViewHolder_ViewBinding(StoreViewHolder target, View source) {
+    this.target = target;
     target.card = Utils.castView(
         Utils.findRequiredView(source, R.id.card, "field 'card'"), R.id.card, "field 'card'", MaterialCardView.class);
     target.distanceContainer = Utils.castView(
@@ -39,5 +42,25 @@ public class StoreViewHolder_ViewBinding implements Unbinder {
         Utils.findRequiredView(source, R.id.open_closed, "field 'openClosed'"), R.id.open_closed, "field 'openClosed'", TextView.class);
     target.facilities = Utils.castView(
         Utils.findRequiredView(source, R.id.facilities, "field 'facilities'"), R.id.facilities, "field 'facilities'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    StoreViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.card = null;
+    target.distanceContainer = null;
+    target.openClosedContainer = null;
+    target.container = null;
+    target.deliveryHours = null;
+    target.pickupHours = null;
+    target.name = null;
+    target.address = null;
+    target.distance = null;
+    target.telephone = null;
+    target.hours = null;
+    target.openClosed = null;
+    target.facilities = null;
   }
 }

@@ -28,14 +28,14 @@ import java.util.Set;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import ordermap.OrderMapView;
+import ordermap.AddressView;
 import ordermap.OrderMapPresenter;
 
 /**
  * Row view for one order status entry on a timeline. Like StoreViewHolder it implements
  * OrderMapPresenter, but only setupFonts does anything; every other method is empty.
  */
-public class TimeLineViewHolder extends RecyclerView.ViewHolder implements OrderMapPresenter {
+public class TimeLineViewHolder extends RecyclerView.ViewHolder implements AddressView {
 
     public Context context;
 
@@ -48,20 +48,20 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
     @BindView(R.id.description)
     public TextView description;
 
-    public OrderMapView presenter;
+    public OrderMapPresenter presenter;
 
     /**
      * viewType is handed to the timeline view once, here, so the holder keeps that line style for
      * its whole life. RecyclerView only reuses a holder for the same view type, so setting it once
      * is enough.
      */
-    public TimeLineViewHolder(Context context, OrderMapView presenter, View itemView, int viewType) {
+    public TimeLineViewHolder(Context context, OrderMapPresenter presenter, View itemView, int viewType) {
         super(itemView);
         ButterKnife.bind(this, itemView);
 
         this.context = context;
         this.presenter = presenter;
-        timelineView.a(viewType);
+        timelineView.initLine(viewType);
 
         // Must follow ButterKnife.bind, since it sets typefaces on the bound text views.
         setupFonts();
@@ -224,13 +224,13 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
     }
 
     /**
-     * A non-OrderMapView argument throws ClassCastException; the presenter passed to the
+     * A non-OrderMapPresenter argument throws ClassCastException; the presenter passed to the
      * constructor stays in use.
      */
     @Override
     public void setPresenter(Object presenter) {
         // only checks the type; the field is not updated
-        OrderMapView castPresenter = (OrderMapView) presenter;
+        OrderMapPresenter castPresenter = (OrderMapPresenter) presenter;
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.util.Set;
  * Screen shown when an order is complete. Its button starts MainActivity for a new order. It
  * implements OrderMapPresenter, but every map and address callback is empty.
  */
-public class OrderCompleteActivity extends BaseActivity implements OrderMapPresenter {
+public class OrderCompleteActivity extends BaseActivity implements OrderMapView {
 
     @BindView(com.tazaj.tazaapp.R.id.title)
     public TextView title;
@@ -49,7 +49,7 @@ public class OrderCompleteActivity extends BaseActivity implements OrderMapPrese
     @BindView(R.id.order)
     public Button order;
 
-    public OrderMapView presenter;
+    public OrderMapPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class OrderCompleteActivity extends BaseActivity implements OrderMapPrese
     }
 
     @Override
-    public void setPresenter(@NonNull OrderMapView presenter) {
+    public void setPresenter(@NonNull OrderMapPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -56,7 +56,7 @@ import ordermap.OrderMapView;
  * the statuses the presenter reports. The map and address callbacks of the interface it implements
  * are accepted but do nothing here.
  */
-public class OrderStatusActivity extends BaseActivity implements OrderMapPresenter {
+public class OrderStatusActivity extends BaseActivity implements OrderMapView {
 
     @BindView(R.id.back)
     public ImageButton back;
@@ -108,13 +108,13 @@ public class OrderStatusActivity extends BaseActivity implements OrderMapPresent
      * onBackPressed.
      */
     public Handler handler;
-    public OrderMapView presenter;
+    public OrderMapPresenter presenter;
 
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(OrderMapPresenter presenter) {
         // Throws ClassCastException if the object passed is not an OrderMapView.
-        this.presenter = (OrderMapView) presenter;
+        this.presenter = (OrderMapPresenter) presenter;
     }
 
     @Override

@@ -58,7 +58,7 @@ import adapters.StoresAdapter;
 
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
-import fonts.FontUtils;
+import fonts.FontManager;
 
 import com.google.android.gms.location.LocationServices;
 
@@ -182,17 +182,17 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
 
     @Override
     public void setupFonts() {
-        message.setTypeface(FontUtils.getTitleTypeface());
-        currentLocationLabel.setTypeface(FontUtils.getLabelTypeface());
-        currentLocation.setTypeface(FontUtils.getLabelTypeface());
-        addAddress.setTypeface(FontUtils.getLabelTypeface());
-        homeAddressesLabel.setTypeface(FontUtils.getLabelTypeface());
-        workAddressesLabel.setTypeface(FontUtils.getLabelTypeface());
-        otherAddressesLabel.setTypeface(FontUtils.getLabelTypeface());
-        addressesContinue.setTypeface(FontUtils.getLabelTypeface());
-        storesContinue.setTypeface(FontUtils.getLabelTypeface());
-        search.setTypeface(FontUtils.getInputTypeface());
-        confirmLocation.setTypeface(FontUtils.getTitleTypeface());
+        message.setTypeface(FontManager.getTitleTypeface());
+        currentLocationLabel.setTypeface(FontManager.getLabelFont());
+        currentLocation.setTypeface(FontManager.getLabelFont());
+        addAddress.setTypeface(FontManager.getLabelFont());
+        homeAddressesLabel.setTypeface(FontManager.getLabelFont());
+        workAddressesLabel.setTypeface(FontManager.getLabelFont());
+        otherAddressesLabel.setTypeface(FontManager.getLabelFont());
+        addressesContinue.setTypeface(FontManager.getLabelFont());
+        storesContinue.setTypeface(FontManager.getLabelFont());
+        search.setTypeface(FontManager.getInputTypeface());
+        confirmLocation.setTypeface(FontManager.getTitleTypeface());
     }
 
     @Override
@@ -217,7 +217,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
         // Tabs are added only for the order types the business offers, always in the order
         // delivery, pickup, dine-in. A tab's index therefore differs between businesses, so code
         // finds tabs by tag.
-        Set<OrderType> orderTypes = SessionManager.getInstance().getBusiness().getAttributes().getOrderTypes();
+        Set<OrderType> orderTypes = new java.util.LinkedHashSet<>(SessionManager.getInstance().getBusiness().getAttributes().getOrderTypes());
         if (orderTypes.contains(OrderType.DELIVERY)) {
             tabLayout.addTab(createOrderTypeTab("deliver", SessionManager.getInstance().getTranslation("delivery"), ContextCompat.getDrawable(this, R.drawable.order_type_delivery)));
         }
@@ -235,11 +235,11 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
             } else {
                 color = Color.WHITE;
             }
-            if (tabLayout.getTabAt(x) != null && tabLayout.getTabAt(x).b != null)
-                tabLayout.getTabAt(x).b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            if (tabLayout.getTabAt(x) != null && tabLayout.getTabAt(x).getIcon() != null)
+                tabLayout.getTabAt(x).getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
 
-        SupportMapFragment googleMapFragment = (SupportMapFragment) getSupportFragmentManager().G(R.id.order_type_map);
+        SupportMapFragment googleMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.order_type_map);
 
         if (googleMapFragment != null)
             googleMapFragment.getMapAsync(googleMap -> {
@@ -296,6 +296,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
                     storesAdapter.setSelectedPosition(position);
                     storesContinue.setVisibility(position != -1 ? View.VISIBLE : View.GONE);
                     refreshStoreMarker(true, Integer.valueOf(clickedMarker.getTitle()));
+                    return true;
                 });
 
             });
@@ -698,7 +699,6 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
                 .setText(title)
                 .setIcon(icon);
 
-        tab.a();
         // The tag identifies the order type of the tab
         tab.setTag(type);
         View tabView = tab.view;
@@ -1081,7 +1081,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
         locationRequest.setInterval(60000);
         locationRequest.setFastestInterval(60000);
         locationRequest.setSmallestDisplacement(0);
-        locationRequest.L(100);
+        locationRequest.setPriority(100);
 
         ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(locationRequest);
@@ -1121,7 +1121,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
                 final Store store = presenter.getStore(true, Integer.valueOf(storeMarkers.get(x).getTitle()));
                 View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_store, null);
                 TextView distance = (TextView) view.findViewById(R.id.distance);
-                distance.setTypeface(FontUtils.getInputTypeface());
+                distance.setTypeface(FontManager.getInputTypeface());
                 String distanceText = FormatUtils.formatDistance(store.getAttributes().getDistance());
                 if (!distanceText.isEmpty()) {
                     distance.setText(distanceText);

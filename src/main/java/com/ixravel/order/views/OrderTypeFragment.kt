@@ -271,6 +271,11 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
         }
     }
 
+    /** Asks for the location again, as after a refused permission (the settings check decides). */
+    fun retryLocationUpdate() {
+        requestLocationUpdates()
+    }
+
     fun requestLocationUpdates() {
         context?.let {
             // This builds a single high-accuracy request with a 60000 ms interval and expiry (one

@@ -106,7 +106,7 @@ import app.ui.util.ThemeColorProvider;
 
 import analytics.PurchaseListener;
 
-import app.executors.TaskExecutor;
+import tasks.TaskExecutor;
 import deeplink.DeepLinkState;
 import app.api.ApiRequest;
 import app.headers.ApiHeaders;
@@ -114,6 +114,7 @@ import app.menu.MenuItemsAdapter;
 import app.servicecharge.ServiceChargeAdapter;
 import app.loyalty.LoyaltyCallback;
 
+import app.payment.listeners.SavedCardPaymentData;
 import britevia.CvvDialogFragment;
 import britevia.SaveCardDialogFragment;
 import britevia.SavedCardsDialogFragment;
@@ -145,8 +146,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.threeten.bp.LocalDate;
 
-import zp.g_2;
-import zp.h_2;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableOnBackpressureError;
 
 /**
  * This screen is the payment step of checkout. It implements CheckoutView so the presenter can
@@ -154,194 +154,196 @@ import zp.h_2;
  * here. Card failure callbacks log an event with both order ids and then mostly end in showRetry.
  * Successes go back through presenter.showAlert.
  */
-public class PaymentActivity extends BaseActivity implements CheckoutView, SessionDelegate, ij.o_2 {
+public class PaymentActivity extends BaseActivity implements CheckoutView, SessionDelegate, com.prolificinteractive.materialcalendarview.OnMonthChangedListener {
     public static final int DEFAULT_VALUE = 0;
+    /** Quiet time after the last keystroke in the points field before the order is priced again. */
+    public static final long POINTS_DEBOUNCE_MILLIS = 500L;
     public MaterialCardView cardOnOrderTypeCard;
     public AppCompatTextView cardOnNameLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_available_label)
     public TextView availableLabel;
     public AppCompatTextView cashLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_back)
     public MaterialButton back;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_branch)
     public TextView branch;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_branch_container)
     public MaterialCardView branchContainer;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_branch_image_container)
     public MaterialCardView branchImageContainer;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_branch_label)
     public TextView branchLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_branchvalue2)
     public TextView branchvalue2;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_btn_use_all)
     public MaterialButton btnUseAll;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_cancel_button)
     public AppCompatTextView cancelButton;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_card_mukafaa_container)
     public ConstraintLayout cardMukafaaContainer;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_card_tv_mukafaa_bank)
     public AppCompatTextView cardTvMukafaaBank;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_card_tv_mukafaa_rewards)
     public AppCompatTextView cardTvMukafaaRewards;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_cart)
     public ConstraintLayout cart;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_choose_method_label)
     public AppCompatTextView chooseMethodLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_confirm_button)
     public MaterialButton confirmButton;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_date_picker)
     public SingleDateAndTimePicker datePicker;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_delivery_label)
     public TextView deliveryLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_delivery_layout)
     public LinearLayout deliveryLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_delivery_text)
     public TextView deliveryText;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_disclaimer)
     public AppCompatTextView disclaimer;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_discount_label)
     public TextView discountLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_discount_layout)
     public LinearLayout discountLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_discount_text)
     public TextView discountText;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_et_points_input)
     public TextInputEditText etPointsInput;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_financial_card)
     public MaterialCardView financialCard;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_financial_container)
     public ConstraintLayout financialContainer;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_financial_label)
     public TextView financialLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_financial_value)
     public TextView financialValue;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_how_much_label)
     public TextView howMuchLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_img_branch)
     public ImageView imgBranch;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_items_label)
     public TextView itemsLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_items_quantity_label)
     public TextView itemsQuantityLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_loyalty_image_selected)
     public ImageView loyaltyImageSelected;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_loyalty_label)
     public TextView loyaltyLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_loyalty_number)
     public EditText loyaltyNumber;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_loyalty_number_lbl)
     public AppCompatTextView loyaltyNumberLbl;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_loyalty_points_additional_info)
     public AppCompatTextView loyaltyPointsAdditionalInfo;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_loyalty_points_payment)
     public ConstraintLayout loyaltyPointsPayment;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_loyalty_points_payment_container)
     public MaterialCardView loyaltyPointsPaymentContainer;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_menu_items_recycler_view)
     public RecyclerView menuItemsRecyclerView;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_mukafaa_label)
     public TextView mukafaaLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_mukafaa_layout)
     public LinearLayout mukafaaLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_mukafaa_numbers)
     public ConstraintLayout mukafaaNumbers;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_mukafaa_payment)
     public MaterialCardView mukafaaPayment;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_mukafaa_remove)
     public TextView mukafaaRemove;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_mukafaa_sar)
     public TextView mukafaaSar;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_no_sched_layout)
     public LinearLayout noSchedLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_or)
     public AppCompatTextView or;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_order_type_container)
     public MaterialCardView orderTypeContainer;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_order_type_label)
     public AppCompatTextView orderTypeLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_order_type_label2)
     public TextView orderTypeLabel2;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_order_type_location)
     public AppCompatTextView orderTypeLocation;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_payment_type_container)
     public LinearLayout paymentTypeContainer;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_phone_number)
     public EditText phoneNumber;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_phone_number_lbl)
     public AppCompatTextView phoneNumberLbl;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_pick_a_day_label)
     public AppCompatTextView pickADayLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_pick_a_time_label)
     public AppCompatTextView pickATimeLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_place_order)
     public MaterialButton placeOrder;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_points_layout)
     public ConstraintLayout pointsLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_price_label)
     public TextView priceLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_redeemed_points)
     public TextView redeemedPoints;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_redeemed_points_bold)
     public TextView redeemedPointsBold;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_redeemed_points_label)
     public TextView redeemedPointsLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_redeemed_points_layout)
     public LinearLayout redeemedPointsLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_remove_label)
     public AppCompatTextView removeLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_remove_layout)
     public ConstraintLayout removeLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_remove_sched)
     public ImageView removeSched;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_request_o_t_p)
     public MaterialButton requestOTP;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_rv_service_charge)
     public RecyclerView rvServiceCharge;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_sched_label)
     public TextView schedLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_sched_layout)
     public CardView schedLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_sched_order_label)
     public AppCompatTextView schedOrderLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_sched_time)
     public AppCompatTextView schedTime;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_schedule_text)
     public TextView scheduleText;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_sliding_panel)
     public SlidingUpPanelLayout slidingPanel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_sliding_title)
     public AppCompatTextView slidingTitle;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_spacing_top)
     public View spacingTop;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_stub_image)
     public ImageView stubImage;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_subtotal_label)
     public TextView subtotalLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_subtotal_text)
     public TextView subtotalText;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_table_number)
     public TextView tableNumber;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_table_number_label)
     public TextView tableNumberLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_table_number_layout)
     public MaterialCardView tableNumberLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_title)
     public TextView title;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_total)
     public TextView total;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_total_label)
     public TextView totalLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_type)
     public TextView type;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_type_label)
     public TextView typeLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_use_loyalty_points_label)
     public AppCompatTextView useLoyaltyPointsLabel;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_vat_layout)
     public LinearLayout vatLayout;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_widget)
     public MaterialCalendarView widget;
-    @BindView
+    @BindView(com.tazaj.tazaapp.R.id.payment_with_sched_layout)
     public CardView withSchedLayout;
     /**
      * Like the unbound fields above, these exist only after showPaymentTypes has inflated a card
@@ -407,7 +409,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
      * amountSubject receives the complete text of etPointsInput on every edit. amountFlowable is
      * the stream the constructor builds on top of it, and setupViews subscribes to that stream.
      */
-    public kq.a_2<String> amountSubject;
+    public io.reactivex.rxjava3.subjects.PublishSubject<String> amountSubject;
     public io.reactivex.rxjava3.core.Flowable<String> amountFlowable;
     public TextWatcher amountWatcher;
     /**
@@ -427,26 +429,26 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
      * subscribes and when amountWatcher forwards text.
      */
     public PaymentActivity() {
-        kq.a_2<String> subject = amountSubject = new kq.a_2<>();
+        io.reactivex.rxjava3.subjects.PublishSubject<String> subject = amountSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
         // strategy is a constant, so only the LATEST branch of the switch below ever runs.
         io.reactivex.rxjava3.core.BackpressureStrategy strategy = io.reactivex.rxjava3.core.BackpressureStrategy.LATEST;
-        io.reactivex.rxjava3.core.Flowable<String> flowable = new zp.c_2<>(subject);
+        io.reactivex.rxjava3.core.Flowable<String> flowable = new io.reactivex.rxjava3.internal.operators.flowable.FlowableFromObservable<>(subject);
         switch (strategy) {
             case DROP:
-                flowable = new zp.f<>(flowable);
+                flowable = new io.reactivex.rxjava3.internal.operators.flowable.FlowableOnBackpressureDrop<>(flowable);
                 break;
             case LATEST:
-                flowable = new h_2<>(flowable);
+                flowable = flowable.onBackpressureLatest();
                 break;
             case MISSING:
                 break;
             case ERROR:
-                flowable = new g_2<>(flowable);
+                flowable = new FlowableOnBackpressureError<>(flowable);
                 break;
             default: {
-                int bufferSize = io.reactivex.rxjava3.core.Flowable.a;
-                ir.l_2.n(bufferSize, "bufferSize");
-                flowable = new zp.e_2<>(flowable, bufferSize);
+                int bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize();
+                io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+                flowable = flowable.onBackpressureBuffer(bufferSize);
                 break;
             }
         }
@@ -502,7 +504,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
     public final void showTitle(String title) {
         if (isCanProceedFragmentTransaction(getSupportFragmentManager())) {
             paymentDialog = new PaymentProcessingView(this);
-            paymentDialog.listener = new DialogCallback(this, title);
+            paymentDialog.listener = new com.ixravel.payment.views.DialogCallback(this, title);
         }
         dismissDialogs();
         paymentDialog.show(getSupportFragmentManager(), PaymentProcessingView.class.getSimpleName());
@@ -538,13 +540,13 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
         FirebaseAnalytics this_firbaseInstance = FirebaseAnalytics.getInstance(this);
         this_firbaseInstance.logEvent("purchase", this_bundle);
         List<MenuItem> this_menuItems2 = presenter.getMenuItems();
-        TaskExecutor this_counter = TaskExecutor.getInstance();
-        this_counter.mainThread().execute(new PurchaseListener(this_counter, this_menuItems2, this, checkoutTotal));
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig this_counter = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        this_counter.fetchAndActivate().addOnCompleteListener(new PurchaseListener(this_counter, this_menuItems2, this, checkoutTotal));
     }
 
     @Override
-    public final void U(MaterialCalendarView widget, ij.b_2 date) {
-        LocalDate this_goodSelected = date.a;
+    public final void onMonthChanged(MaterialCalendarView widget, com.prolificinteractive.materialcalendarview.CalendarDay date) {
+        LocalDate this_goodSelected = date.getDate();
         throw null;
     }
 
@@ -557,9 +559,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
     public final void showSubtitle(String subtitle) {
         if (isCanProceedFragmentTransaction(getSupportFragmentManager())) {
             List<CustomerCard> this_cards = AppCache.getInstance().getCustomerCards();
-            SavedCardsDialogFragment.SavedCardsDialogListener this_paymentListener = new SavedCardsDialogFragment.SavedCardsDialogListener() {
-
-            };
+            SavedCardsDialogFragment.SavedCardsDialogListener this_paymentListener = new SavedCardsHandler(this, subtitle);
 
             SavedCardsDialogFragment dialogFragment = new SavedCardsDialogFragment();
             dialogFragment.paymentListener = this_paymentListener;
@@ -577,7 +577,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
     public final void showEmpty() {
         try {
             FragmentManager this_fragmentManager = getSupportFragmentManager();
-            if (!this_fragmentManager.I) {
+            if (!this_fragmentManager.isDestroyed()) {
                 new OrderDialogFragment(true).show(this_fragmentManager, "OrderDialogFragment");
             }
 
@@ -623,7 +623,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
         this.orderId = orderId;
         try {
             FragmentManager this_fragmentManager = getSupportFragmentManager();
-            if (!this_fragmentManager.I) {
+            if (!this_fragmentManager.isDestroyed()) {
                 new OrderDialogFragment(false).show(this_fragmentManager, "OrderDialogFragment");
             }
             // new Handler() binds to the Looper of the calling thread and throws if that thread
@@ -931,7 +931,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
                 if (selectedDate == null) {
                     selectedDate = scheduledDate;
                 }
-                datePicker.c(new DatePickerListener(this, 0));
+                datePicker.addOnDateChangedListener(new DatePickerListener(this, 0));
 
                 // The picker shows hours and minutes with AM/PM only. Days, months and years are
                 // hidden, and its locale follows the app language code.
@@ -1063,7 +1063,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
      */
     @Override
     public final void setupViews() {
-        menuItemsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        menuItemsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         menuAdapter = new MenuItemsAdapter(presenter);
         menuItemsRecyclerView.setAdapter(menuAdapter);
@@ -1232,22 +1232,22 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
 
         // Debounce the typed redeem amount before handing it to the loyalty handler
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        io.reactivex.rxjava3.core.Scheduler debounceScheduler = io.reactivex.rxjava3.schedulers.Schedulers.a;
+        io.reactivex.rxjava3.core.Scheduler debounceScheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
         // These checks fail fast with a named message before any part of the chain is built.
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(debounceScheduler, "scheduler is null");
-        zp.b_2 debounced = new zp.b_2<>(amountFlowable, debounceScheduler);
-        io.reactivex.rxjava3.core.Scheduler resultScheduler = io.reactivex.rxjava3.schedulers.Schedulers.b;
+        io.reactivex.rxjava3.core.Flowable<String> debounced = amountFlowable.debounce(POINTS_DEBOUNCE_MILLIS, unit, debounceScheduler);
+        io.reactivex.rxjava3.core.Scheduler resultScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         Objects.requireNonNull(resultScheduler, "scheduler is null");
-        io.reactivex.rxjava3.core.Flowable scheduled = new zp.i_2<>(debounced, resultScheduler);
+        io.reactivex.rxjava3.core.Flowable<String> scheduled = debounced.observeOn(resultScheduler);
         androidx.fragment.app.e_2 amountConsumer = new androidx.fragment.app.e_2(this, this_loyalty);
-        zp.d_2 onSubscribe = zp.d_2.INSTANCE;
+        io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper.RequestMax onSubscribe = io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE;
         Objects.requireNonNull(onSubscribe, "onSubscribe is null");
-        fq.a_2 amountSubscriber = new fq.a_2<>(amountConsumer, onSubscribe);
+        io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber<String> amountSubscriber = new io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber<>(amountConsumer, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, onSubscribe);
         // Subscribing happens before the watcher is attached below, so no edit reaches
         // amountSubject before the subscriber exists.
-        scheduled.a(amountSubscriber);
-        disposables.b(amountSubscriber);
+        scheduled.subscribe(amountSubscriber);
+        disposables.add(amountSubscriber);
         etPointsInput.addTextChangedListener(amountWatcher);
 
         noSchedLayout.setOnClickListener(new CardPaymentClickListener(this, 1));
@@ -1487,7 +1487,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
         this.sdkSession.setTransactionMode(TransactionMode.PURCHASE);
         // The path is appended with no separator, so the string from ir.l_2.e() supplies any
         // trailing slash.
-        this.sdkSession.setPostURL(ir.l_2.e() + "webhook/tap/feedback");
+        this.sdkSession.setPostURL(config.AppConfig.getBaseUrl() + "webhook/tap/feedback");
         this.sdkSession.start(this);
     }
 
@@ -1574,7 +1574,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
     @Override
     public final void showPrayerTime(PrayerTime prayerTime) {
         if (prayerTime.prayer) {
-            FirebaseService.showNotification(AppCache.getInstance().translateWithFallback("prayer_time_notification", "Prayer Time"), this);
+            FirebaseService.f(AppCache.getInstance().translateWithFallback("prayer_time_notification", "Prayer Time"), this);
         }
     }
 
@@ -1694,7 +1694,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
     }
 
     public final boolean isCanProceedFragmentTransaction(FragmentManager fragmentManager) {
-        return (!isFinishing() && !fragmentManager.U() && !fragmentManager.I);
+        return (!isFinishing() && !fragmentManager.isStateSaved() && !fragmentManager.isDestroyed());
     }
 
     /**
@@ -2042,5 +2042,77 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
      * selectCashPayment resets it when mukafaa payment is disabled.
      */
     public boolean mukafaaVerified = false;
+
+    /** Extra analytics parameters sent with the checkout event when the order is placed. */
+    public HashMap<String, Object> analyticsParams = new HashMap<>();
+
+    /** Receives the PeldaLio form's outcome when the payment intent was processed. */
+    public final PaymentHandler paymentHandler = new PaymentHandler(this);
+
+    /**
+     * The PeldaLio form closed without processing the intent: the failure is logged and the
+     * customer is offered to retry or pay otherwise.
+     */
+    public final void onIntentNotProcessed() {
+        EventLogger.log(LogLevel.ERROR, orderId, presenter.getOrderId(), "Card Payment Failed (Reason: PeldaLio intent not processed)");
+        showRetry();
+    }
+
+    /**
+     * A card picked in the saved-cards dialog: null means "use a new card", which opens the
+     * new-card form; a saved card asks for its CVV before paying with its token.
+     */
+    public final void onCardSelected(CustomerCard card) {
+        String payOrderId = savedCardsOrderId != null ? savedCardsOrderId : orderId;
+        if (card == null) {
+            showTitle(payOrderId);
+            return;
+        }
+        CvvDialogFragment dialog = new CvvDialogFragment();
+        dialog.card = card;
+        dialog.callback = new SavedCardPaymentData(this, card, payOrderId);
+        cvvDialog = dialog;
+        dialog.show(getSupportFragmentManager(), CvvDialogFragment.class.getSimpleName());
+    }
+
+    /** The order the saved-cards dialog pays for. */
+    public String savedCardsOrderId;
+
+    /** Completes the order once the PeldaLio payment intent is processed. */
+    public static final class PaymentHandler {
+        public final PaymentActivity activity;
+
+        public PaymentHandler(PaymentActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onIntentProcessed() {
+            activity.presenter.hideLoading();
+        }
+    }
+
+    /** The saved-cards dialog's link to this screen and the card chosen in it (null: a new card). */
+    public static final class SavedCardsHandler implements SavedCardsDialogFragment.SavedCardsDialogListener {
+        public final PaymentActivity activity;
+        public CustomerCard selectedCard;
+
+        public SavedCardsHandler(PaymentActivity activity, String orderId) {
+            this.activity = activity;
+            activity.savedCardsOrderId = orderId;
+        }
+    }
+
+    /** The order and card a new-card token pays for, once the save-card question is answered. */
+    public static final class DialogCallback {
+        public final PaymentActivity activity;
+        public final String orderId;
+        public final String cardId;
+
+        public DialogCallback(PaymentActivity activity, String orderId, String cardId) {
+            this.activity = activity;
+            this.orderId = orderId;
+            this.cardId = cardId;
+        }
+    }
 
 }

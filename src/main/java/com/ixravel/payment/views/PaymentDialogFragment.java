@@ -50,7 +50,7 @@ import java.util.Locale;
 import kotlin.Triple;
 
 import app.core.AppCache;
-import common.PriceFormatter;
+import app.core.PriceFormatter;
 import app.core.PriceFormatter2;
 
 /**
@@ -282,7 +282,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
 
     @Override public void showAmount(String currency, double amount) { }
 
-    @Override public void resetView() { }
+    @Override public void showProgress() { }
 
     /**
      * Receives the dialog so the caller decides when to dismiss it.

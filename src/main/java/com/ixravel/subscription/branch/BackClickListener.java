@@ -13,7 +13,7 @@ public final class BackClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick() {
+    public void doClick(android.view.View v) {
         target.back();
     }
 }

@@ -14,7 +14,7 @@ public final class LocationClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick() {
+    public void doClick(android.view.View v) {
         target.location();
     }
 }

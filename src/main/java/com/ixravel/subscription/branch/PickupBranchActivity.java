@@ -47,9 +47,9 @@ import app.ui.util.ScrollOffsetCalculator;
 
 import branches.BranchListAdapter;
 
-import camera.AppConfig;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import compat.app.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -57,6 +57,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -69,7 +70,7 @@ import ordermap.AddressPresenterImpl;
 import ordermap.OrderMapPresenter;
 import ordermap.OrderMapView;
 
-import userlocation.LocationCallbackImpl;
+import geo.LocationCallbackImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,27 +130,27 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
               public void onMapReady(GoogleMap googleMap) {
                 map = googleMap;
 
-                map.getUiSettings().disableCompass();
-                map.getUiSettings().disableMapToolbar();
-                map.getUiSettings().disableRotateGestures();
+                map.getUiSettings().setCompassEnabled(false);
+                map.getUiSettings().setMapToolbarEnabled(false);
+                map.getUiSettings().setRotateGesturesEnabled(false);
 
-                map.setOnMapLoadedListener(
-                    new GoogleMap.MapReadyListener() {
+                map.setOnMapLoadedCallback(
+                    new GoogleMap.OnMapLoadedCallback() {
                       @Override
                       public void onMapLoaded() {
                         // Location is requested only once the map has loaded, because the
                         // resulting location marker is added to that map. The 255 dp padding is
                         // converted to pixels for the screen's density.
                         requestLocationUpdates();
-                        map.setMapPadding(ViewUtils.dpToPx(PickupBranchActivity.this, 255));
+                        map.setPadding(0, 0, 0, ViewUtils.dpToPx(PickupBranchActivity.this, 255));
                       }
                     });
 
                 map.setOnMarkerClickListener(
-                    new GoogleMap.MarkerClickListener() {
+                    new GoogleMap.OnMarkerClickListener() {
                       @Override
-                      public void onMarkerClick(Marker marker) {
-                        markerClick(marker);
+                      public boolean onMarkerClick(Marker marker) {
+                        markerClick(marker); return true;
                       }
                     });
               }
@@ -263,7 +264,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
 
           // Centres on the selected store at zoom 11, the same zoom used for the user's location.
           map.moveCamera(
-              AppConfig.newLatLngZoom(
+              CameraUpdateFactory.newLatLngZoom(
                   marker.getPosition(),
                   11));
         } else {
@@ -292,7 +293,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
     LocationSettingsRequest mLocationSettingsRequest =
         new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
-    SettingsClient locationSettingsClient = new SettingsClient(this);
+    SettingsClient locationSettingsClient = LocationServices.getSettingsClient(this);
 
     locationSettingsClient
         .checkLocationSettings(mLocationSettingsRequest)
@@ -336,7 +337,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
   public void showInfo(String msg) {}
 
   @Override
-  public void setPresenter(Object presenter) {
+  public void setPresenter(OrderMapPresenter presenter) {
     OrderMapPresenter o = (OrderMapPresenter) presenter;
   }
 
@@ -344,7 +345,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_pickup_branch);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     // A missing extra yields null here, replacing the "" default.
     selectedId = getIntent().getStringExtra("selectedId");
@@ -397,7 +398,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
       AppCache.getInstance().setOrderLatitude(String.valueOf(24.7193534));
       AppCache.getInstance().setOrderLongitude(String.valueOf(46.4861749));
 
-      PermissionHelper.requestPermissions(
+      ActivityCompat.requestPermissions(
           PickupBranchActivity.this,
           new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
           1);
@@ -436,16 +437,15 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
     // Draws the bitmap over itself through an SRC_IN filter. This recolours its visible pixels
     // with the main colour and keeps their transparency.
     canvas.drawBitmap(bitmap, 0, 0, paint);
-    markerOptions.icon = BitmapDescriptorFactory.fromBitmap(bitmap);
+    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
     // Centre anchor, so the icon's middle sits on the position. Store pins use a bottom anchor (v
     // = 1) so the pin tip marks the store.
-    markerOptions.anchorU = .5f;
-    markerOptions.anchorV = .5f;
+    markerOptions.anchor(.5f, .5f);
 
     locationMarker = map.addMarker(markerOptions);
 
     map.moveCamera(
-        AppConfig.newLatLngZoom(
+        CameraUpdateFactory.newLatLngZoom(
             place,
             11));
   }
@@ -464,15 +464,14 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
 
           // The marker title holds the store's position in the list
           MarkerOptions markerOptions = new MarkerOptions();
-          markerOptions.title = String.valueOf(i);
+          markerOptions.title(String.valueOf(i));
           markerOptions.position(
               new LatLng(
                   item.getAttributes().getLat(),
                   item.getAttributes().getLng()));
-          markerOptions.icon = ViewUtils.markerIcon(this, R.drawable.marker_store_unselected);
+          markerOptions.icon(ViewUtils.markerIcon(this, R.drawable.marker_store_unselected));
 
-          markerOptions.anchorU = .5f;
-          markerOptions.anchorV = 1f;
+          markerOptions.anchor(.5f, 1f);
 
           Marker marker = map.addMarker(markerOptions);
           // Store markers are hidden when the cached order type is DELIVERY.

@@ -20,7 +20,10 @@ import butterknife.internal.Utils;
  */
 public class PickupBranchActivity_ViewBinding implements Unbinder {
 
+  private PickupBranchActivity target;
+
   public PickupBranchActivity_ViewBinding(PickupBranchActivity target, View source) {
+    this.target = target;
     target.slidingPanel =
         Utils.castView(
             Utils.findRequiredView(source, R.id.sliding_panel, "field 'slidingPanel'"),
@@ -87,5 +90,20 @@ public class PickupBranchActivity_ViewBinding implements Unbinder {
     Utils.findRequiredView(source, R.id.left_layout, "method 'back'")
         .setOnClickListener(
             new BackClickListener(target));
+  }
+
+  @Override
+  public void unbind() {
+    PickupBranchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.slidingPanel = null;
+    target.confirm = null;
+    target.leftLabel = null;
+    target.title = null;
+    target.orderTypeLabel = null;
+    target.orderTypeLocation = null;
+    target.location = null;
+    target.storesList = null;
   }
 }

@@ -27,15 +27,15 @@ import com.tazaj.tazaapp.R;
 import fonts.FontManager;
 
 import phoneverification.SmsReceiver;
-import phoneverification.VerificationPresenter;
-import phoneverification.VerificationPresenterImpl;
-import phoneverification.VerificationView;
+import verification.VerificationPresenter;
+import verification.VerificationPresenterImpl;
+import verification.VerificationView;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import r9.s_2;
+import callbacks.StartConsentFailureHandler;
 
 import com.google.android.gms.tasks.Task;
 
@@ -353,13 +353,13 @@ public class CodeActivity extends BaseActivity implements VerificationView {
 
         IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         // Only senders holding the Play Services SEND permission can deliver to this receiver.
-        registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
+        ContextCompat.registerReceiver(this, smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED);
 
         Task googleClient = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsUserConsent(null);
 
-        googleClient.addOnSuccessListener(p9.b_2.R);
+        googleClient.addOnSuccessListener(new app.auth.ResultCallback(com.ixravel.auth.views.StartConsentVoidHandler.INSTANCE, 2));
 
-        googleClient.addOnFailureListener(s_2.T);
+        googleClient.addOnFailureListener(StartConsentFailureHandler.INSTANCE);
 
 
         //Get Extras

@@ -35,22 +35,22 @@ public class PhoneNumberActivity extends BaseActivity implements VerificationVie
      * presenter is current at that moment.
      */
     public VerificationPresenter presenter;
-    @BindView(R.IdResources.back)
+    @BindView(R.id.back)
     public ImageButton back;
 
     @BindView(com.tazaj.tazaapp.R.id.title)
     public TextView title;
-    @BindView(R.IdResources.enter)
+    @BindView(R.id.enter)
     public TextView enter;
-    @BindView(R.IdResources.phone_number_error)
+    @BindView(R.id.phone_number_error)
     public TextView phoneNumberError;
-    @BindView(R.IdResources.send)
+    @BindView(R.id.send)
     public TextView send;
-    @BindView(R.IdResources.phone_number)
+    @BindView(R.id.phone_number)
     public EditText phoneNumber;
     public boolean orderHistory, cart, orderType, favoriteHome, favoriteMenuItem;
     public String customerId, phoneNumberExtra, email, password;
-    @BindView(R.IdResources.verify)
+    @BindView(R.id.verify)
     public MaterialButton verify;
 
     /**

@@ -14,13 +14,13 @@ import butterknife.internal.Utils;
 
 public class PhoneNumberActivity_ViewBinding implements Unbinder {
     public PhoneNumberActivity_ViewBinding(PhoneNumberActivity activity, View view) {
-        activity.back = Utils.castView(Utils.findRequiredView(view, R.IdResources.back, "field 'back'"), R.IdResources.back, "field 'back'", ImageButton.class);
+        activity.back = Utils.castView(Utils.findRequiredView(view, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
         activity.title = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.id.title, "field 'title'"), com.tazaj.tazaapp.R.id.title, "field 'title'", TextView.class);
-        activity.enter = Utils.castView(Utils.findRequiredView(view, R.IdResources.enter, "field 'enter'"), R.IdResources.enter, "field 'enter'", TextView.class);
-        activity.phoneNumberError = Utils.castView(Utils.findRequiredView(view, R.IdResources.phone_number_error, "field 'phoneNumberError'"), R.IdResources.phone_number_error, "field 'phoneNumberError'", TextView.class);
-        activity.send = Utils.castView(Utils.findRequiredView(view, R.IdResources.send, "field 'send'"), R.IdResources.send, "field 'send'", TextView.class);
-        activity.phoneNumber = Utils.castView(Utils.findRequiredView(view, R.IdResources.phone_number, "field 'phoneNumber'"), R.IdResources.phone_number, "field 'phoneNumber'", EditText.class);
-        activity.verify = Utils.castView(Utils.findRequiredView(view, R.IdResources.verify, "field 'verify'"), R.IdResources.verify, "field 'verify'", MaterialButton.class);
+        activity.enter = Utils.castView(Utils.findRequiredView(view, R.id.enter, "field 'enter'"), R.id.enter, "field 'enter'", TextView.class);
+        activity.phoneNumberError = Utils.castView(Utils.findRequiredView(view, R.id.phone_number_error, "field 'phoneNumberError'"), R.id.phone_number_error, "field 'phoneNumberError'", TextView.class);
+        activity.send = Utils.castView(Utils.findRequiredView(view, R.id.send, "field 'send'"), R.id.send, "field 'send'", TextView.class);
+        activity.phoneNumber = Utils.castView(Utils.findRequiredView(view, R.id.phone_number, "field 'phoneNumber'"), R.id.phone_number, "field 'phoneNumber'", EditText.class);
+        activity.verify = Utils.castView(Utils.findRequiredView(view, R.id.verify, "field 'verify'"), R.id.verify, "field 'verify'", MaterialButton.class);
     }
 
     /**

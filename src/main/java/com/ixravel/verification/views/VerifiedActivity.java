@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.main.MainActivity;
-import com.ixravel.menu.views.MenuItemActivity;
+import com.ixravel.main.NavigationActivity;
 import com.ixravel.order.views.OrderTypeActivity;
 import com.tazaj.tazaapp.R;
 
@@ -35,7 +35,7 @@ public class VerifiedActivity extends BaseActivity implements VerificationView {
     public VerificationPresenter presenter;
     @BindView(com.tazaj.tazaapp.R.id.message)
     public TextView message;
-    @BindView(R.IdResources.explore)
+    @BindView(R.id.explore)
     public Button explore;
     /**
      * Default routing flags for when the intent has no extras. They decide the target in
@@ -169,7 +169,11 @@ public class VerifiedActivity extends BaseActivity implements VerificationView {
                 i = new Intent(this, MainActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             } else if (favoriteMenuItem) {
-                i = new Intent(this, MenuItemActivity.class);
+                i = new Intent(this, NavigationActivity.class);
+                i.putExtra("navigation", R.id.nav_menu_item);
+                i.putExtra("menu_category_id", AppCache.getInstance().getFavoriteMenuCategory() != null ? AppCache.getInstance().getFavoriteMenuCategory().getId() : null);
+                i.putExtra("menu_item_id", AppCache.getInstance().getFavoriteMenuItem() != null ? AppCache.getInstance().getFavoriteMenuItem().getId() : null);
+                i.putExtra("cart_menu_item_position", -1);
                 i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             } else {
                 i.putExtra("home",true);

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 public class VerifiedActivity_ViewBinding implements Unbinder {
     public VerifiedActivity_ViewBinding(VerifiedActivity activity, View view) {
         activity.message = Utils.castView(Utils.findRequiredView(view, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
-        activity.explore = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.IdResources.explore, "field 'explore'"), com.tazaj.tazaapp.R.IdResources.explore, "field 'explore'", Button.class);
+        activity.explore = Utils.castView(Utils.findRequiredView(view, com.tazaj.tazaapp.R.id.explore, "field 'explore'"), com.tazaj.tazaapp.R.id.explore, "field 'explore'", Button.class);
     }
 
     @Override

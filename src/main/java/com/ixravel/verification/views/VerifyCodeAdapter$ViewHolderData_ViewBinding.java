@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 public class VerifyCodeAdapter$ViewHolderData_ViewBinding implements Unbinder {
     public VerifyCodeAdapter$ViewHolderData_ViewBinding(VerifyCodeAdapter.ViewHolderData data,
                                                         View view) {
-        data.otp = Utils.castView(Utils.findRequiredView(view, R.IdResources.otp, "field 'otp'"), R.IdResources.otp, "field 'otp'", EditText.class);
+        data.otp = Utils.castView(Utils.findRequiredView(view, R.id.otp, "field 'otp'"), R.id.otp, "field 'otp'", EditText.class);
     }
 
     @Override

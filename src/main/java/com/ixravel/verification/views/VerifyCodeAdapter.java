@@ -56,7 +56,7 @@ public final class VerifyCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public class ViewHolderData extends RecyclerView.ViewHolder {
-        @BindView(R.IdResources.otp)
+        @BindView(R.id.otp)
         public EditText otp;
         public ViewHolderData(View view) {
             super(view);

@@ -24,4 +24,9 @@ public final class b_2 {
         builder.append(end);
         return builder.toString();
     }
+
+    /** One step of a hash: (hash + value) * factor. */
+    public static int a(int value, int hash, int factor) {
+        return (hash + value) * factor;
+    }
 }

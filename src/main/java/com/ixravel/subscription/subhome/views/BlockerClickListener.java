@@ -13,7 +13,7 @@ public final class BlockerClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void onClick() {
+    public void doClick(android.view.View v) {
         this.fragment.blocker();
     }
 }

@@ -14,7 +14,7 @@ public final class FilterClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void onClick() {
+    public void doClick(android.view.View v) {
         this.fragment.filter();
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.f;
 
 import adapters.SubscriptionAdapter;
 import app.core.ActivityTransitions;
-import base.BaseFragment;
+import app.ui.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import com.tazaj.tazaapp.R;
 
 import java.util.ArrayList;
 
-import contracts.SubHomePresenter;
+import app.subhome.SubHomePresenter;
 
 import v4.SubHomeInteractor;
 

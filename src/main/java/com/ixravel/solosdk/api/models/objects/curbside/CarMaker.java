@@ -9,9 +9,9 @@ import java.io.Serializable;
 public class CarMaker implements Serializable {
 
     @SerializedName("id")
-    private String id = "";
+    public String id = "";
     @SerializedName("attributes")
-    private CarMakerAttributes attributes = new CarMakerAttributes();
+    public CarMakerAttributes attributes = new CarMakerAttributes();
 
     public String getId() {
         return id;

@@ -9,9 +9,9 @@ import java.io.Serializable;
 public class CarMakerAttributes implements Serializable {
 
     @SerializedName("name")
-    private String name = "";
+    public String name = "";
     @SerializedName("image-uri")
-    private String imageUri = "";
+    public String imageUri = "";
 
     public String getName() {
         return name;

@@ -13,7 +13,7 @@ public class CustomerCar implements Serializable {
     @SerializedName("type")
     private String type = "";
     @SerializedName("attributes")
-    private CustomerCarAttributes attributes = new CustomerCarAttributes();
+    public CustomerCarAttributes attributes = new CustomerCarAttributes();
 
     public String getId() {
         return id;

@@ -9,15 +9,15 @@ import java.io.Serializable;
 public class CustomerCarAttributes implements Serializable {
 
     @SerializedName("car-maker-id")
-    private String carMakerId = "";
+    public String carMakerId = "";
     @SerializedName("car-maker-name")
-    private String carMakerName = "";
+    public String carMakerName = "";
     @SerializedName("car-maker-image-uri")
-    private String carMakerImageUri = "";
+    public String carMakerImageUri = "";
     @SerializedName("color")
-    private String color = "";
+    public String color = "";
     @SerializedName("plate-number")
-    private String plateNumber = "";
+    public String plateNumber = "";
 
     public String getCarMakerId() {
         return carMakerId;

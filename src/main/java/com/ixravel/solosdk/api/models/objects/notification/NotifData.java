@@ -8,8 +8,20 @@ import java.io.Serializable;
  */
 public class NotifData implements Serializable {
 
+    @SerializedName("title")
+    private String title = "";
+    @SerializedName("message")
+    private String message = "";
     @SerializedName("deeplink")
     private NotifDeeplink deeplink = new NotifDeeplink();
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 
     public NotifDeeplink getDeeplink() {
         return deeplink;

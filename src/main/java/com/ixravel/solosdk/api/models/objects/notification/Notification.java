@@ -12,6 +12,23 @@ public class Notification implements Serializable {
     private String id = "";
     @SerializedName("notif-data")
     private NotifData notifData = new NotifData();
+    @SerializedName("created-at")
+    private String createdAt = "";
+    @SerializedName("is-read")
+    private boolean read;
+
+    /** When it was sent, "yyyy-MM-dd HH:mm:ss". */
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
 
     public String getId() {
         return id;

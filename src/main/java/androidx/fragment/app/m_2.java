@@ -1,0 +1,17 @@
+package androidx.fragment.app;
+
+import android.content.SharedPreferences;
+
+/**
+ * The app's own preference helper (outlined by R8 under this package name).
+ */
+public final class m_2 {
+
+    private m_2() {
+    }
+
+    /** Stores value under key. */
+    public static void e(SharedPreferences prefs, String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+}

@@ -1,0 +1,17 @@
+package com.checkout.frames.di.component;
+
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+
+/**
+ * The app's own menu-item helpers (outlined by R8 under this package name).
+ */
+public final class c_2 {
+
+    private c_2() {
+    }
+
+    /** How many sizes the item offers. */
+    public static int a(MenuItem item) {
+        return item.getSizes().getModifierItems().size();
+    }
+}

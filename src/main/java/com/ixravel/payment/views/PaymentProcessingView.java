@@ -1,0 +1,81 @@
+package com.ixravel.payment.views;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.tazaj.tazaapp.R;
+
+import org.json.JSONObject;
+
+import app.core.AppCache;
+
+/**
+ * The new-card payment form of the checkout / foodics-online gateways, and the processing state
+ * of the card payment. The card number typed here becomes the gateway token ("tok_" and the
+ * digits) that PaymentActivity.submitTokenPayment sends with the order; the backend answers
+ * whether the payment was approved.
+ */
+public final class PaymentProcessingView extends DialogFragment {
+
+    /** What the form pays for: the order id travels as the listener's title. */
+    public interface PaymentProgressListener {
+    }
+
+    public final PaymentActivity activity;
+    public PaymentProgressListener listener;
+    public TextView status;
+
+    public PaymentProcessingView(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    /** The order the form pays for. */
+    public String getOrderId() {
+        return listener instanceof DialogCallback ? ((DialogCallback) listener).title : activity.orderId;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_payment_processing, container, false);
+        status = view.findViewById(R.id.payment_processing_status);
+        EditText number = view.findViewById(R.id.payment_card_number);
+        CheckBox save = view.findViewById(R.id.payment_save_card);
+        Button pay = view.findViewById(R.id.payment_pay);
+        status.setText(AppCache.getInstance().translateWithFallback("enter_card_details", "Enter your card details"));
+        pay.setText(AppCache.getInstance().translateWithFallback("pay", "Pay"));
+        pay.setOnClickListener(v -> {
+            String digits = number.getText().toString().replaceAll("\\D", "");
+            if (digits.length() < 12) {
+                status.setText(AppCache.getInstance().translateWithFallback("card_number_invalid", "Card number is not valid"));
+                return;
+            }
+            status.setText(AppCache.getInstance().translateWithFallback("processing_payment", "Processing payment..."));
+            pay.setEnabled(false);
+            PaymentActivity.submitTokenPayment(activity, "tok_" + digits, null, save.isChecked(), getOrderId());
+        });
+        return view;
+    }
+
+    /** The backend approved the payment: the order is complete. */
+    public void onPaymentApproved(JSONObject result) {
+        dismissAllowingStateLoss();
+        activity.presenter.hideLoading();
+    }
+
+    /** Shows the backend's payment outcome. */
+    public void onPaymentResult(JSONObject result) {
+        if (status != null) {
+            status.setText(result.optBoolean("is-approved")
+                    ? AppCache.getInstance().translateWithFallback("payment_successful", "Payment successful")
+                    : AppCache.getInstance().translateWithFallback("card_failed", "Card payment failed"));
+        }
+    }
+}

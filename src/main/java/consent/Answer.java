@@ -1,0 +1,10 @@
+package consent;
+
+/**
+ * The user's answer to the tracker's consent request.
+ */
+public enum Answer {
+    NOT_ANSWERED,
+    GRANTED,
+    DECLINED
+}

@@ -1,0 +1,7 @@
+package context;
+
+/**
+ * What a tracker job is run with; each job family has its own kind.
+ */
+public interface JobContext {
+}

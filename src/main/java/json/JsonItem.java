@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * A JSON value stored under a name of a {@link JsonRecord}.
+ */
+public interface JsonItem extends JsonElement {
+}

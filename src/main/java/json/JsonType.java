@@ -1,0 +1,14 @@
+package json;
+
+/**
+ * The kinds of JSON value a {@link JsonValue} can hold.
+ */
+public enum JsonType {
+    String,
+    Boolean,
+    Number,
+    JsonObject,
+    JsonArray,
+    Null,
+    Invalid
+}

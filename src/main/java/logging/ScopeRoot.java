@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * The log root as the consent code names it.
+ */
+public interface ScopeRoot extends scope.Scope {
+}

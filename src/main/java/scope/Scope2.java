@@ -1,0 +1,7 @@
+package scope;
+
+/**
+ * The log root as the queue jobs name it.
+ */
+public interface Scope2 extends Scope {
+}
