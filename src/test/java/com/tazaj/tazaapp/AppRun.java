@@ -64,6 +64,21 @@ public abstract class AppRun {
         DeepLinkState.deepLinkSource = "";
     }
 
+    /**
+     * Starts the app as a returning user (language chosen, onboarding done): the splash fetches the
+     * application config and opens the home screen, which is returned once its categories show.
+     */
+    protected static com.ixravel.main.MainActivity startHome() {
+        app.core.AppCache.getInstance().markLanguageSet();
+        app.core.AppCache.getInstance().prefs.edit().putBoolean("Onboarding", true).apply();
+        Activity splash = org.robolectric.Robolectric.buildActivity(com.ixravel.splash.SplashActivity.class, new Intent()).setup().get();
+        Intent next = nextStarted(splash);
+        com.ixravel.main.MainActivity main = org.robolectric.Robolectric.buildActivity(com.ixravel.main.MainActivity.class, next).setup().get();
+        androidx.recyclerview.widget.RecyclerView categories = main.findViewById(R.id.review_list);
+        runUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
+        return main;
+    }
+
     /** Lets the main thread run (network answers arrive on it) until the activity starts another one. */
     protected static Intent nextStarted(Activity activity) {
         for (int i = 0; i < 200; i++) {

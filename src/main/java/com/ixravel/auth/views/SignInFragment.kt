@@ -225,7 +225,7 @@ class SignInFragment : BaseFragment(), SignInContract {
             ?: missingView(R.id.guest)
         val ivHidePassword = ViewBindings.findChildViewById(view, R.id.ivHidePassword) as ImageView?
             ?: missingView(R.id.ivHidePassword)
-        val languageView = ViewBindings.findChildViewById(view, R.id.language)
+        val languageView = ViewBindings.findChildViewById<View>(view, R.id.language)
             ?: missingView(R.id.language)
         val language = LanguageBinding.bind(languageView)
         val linearLayout2 = ViewBindings.findChildViewById(view, R.id.linearLayout2) as LinearLayout?

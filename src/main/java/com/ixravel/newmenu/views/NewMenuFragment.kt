@@ -390,7 +390,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
         run {
             val appBarLayout = ViewBindings.findChildViewById(view, missingId) as AppBarLayout? ?: return@run
             missingId = R.id.blocker
-            val blocker = ViewBindings.findChildViewById(view, missingId) ?: return@run
+            val blocker = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.branch_name
             val branchName = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.btnViewBag
@@ -418,7 +418,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
             missingId = R.id.dots_indicator
             val dotsIndicator = ViewBindings.findChildViewById(view, missingId) as StrokeDotsIndicator? ?: return@run
             missingId = R.id.empty_slider
-            val emptySlider = ViewBindings.findChildViewById(view, missingId) ?: return@run
+            val emptySlider = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.image_union
             ViewBindings.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.main_toolbar
@@ -454,9 +454,9 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
             missingId = R.id.slider_view_pager
             val sliderViewPager = ViewBindings.findChildViewById(view, missingId) as ViewPager2? ?: return@run
             missingId = R.id.space
-            val space = ViewBindings.findChildViewById(view, missingId) ?: return@run
+            val space = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.spaceTwo
-            val spaceTwo = ViewBindings.findChildViewById(view, missingId) ?: return@run
+            val spaceTwo = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.tabs_layout
             val tabsLayout = ViewBindings.findChildViewById(view, missingId) as CenteringTabLayout? ?: return@run
             missingId = R.id.toolbar_main
