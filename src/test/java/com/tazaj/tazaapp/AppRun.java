@@ -6,14 +6,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import app.core.AppCache;
 import app.core.AuthManager;
 import app.core.LocaleManager;
+import com.ixravel.auth.views.AuthActivity;
+import com.ixravel.main.MainActivity;
 import com.ixravel.database.AppDatabase;
 import deeplink.DeepLinkState;
 import fonts.FontManager;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -68,15 +76,53 @@ public abstract class AppRun {
      * Starts the app as a returning user (language chosen, onboarding done): the splash fetches the
      * application config and opens the home screen, which is returned once its categories show.
      */
-    protected static com.ixravel.main.MainActivity startHome() {
+    protected static MainActivity startHome() {
         app.core.AppCache.getInstance().markLanguageSet();
         app.core.AppCache.getInstance().prefs.edit().putBoolean("Onboarding", true).apply();
         Activity splash = org.robolectric.Robolectric.buildActivity(com.ixravel.splash.SplashActivity.class, new Intent()).setup().get();
         Intent next = nextStarted(splash);
-        com.ixravel.main.MainActivity main = org.robolectric.Robolectric.buildActivity(com.ixravel.main.MainActivity.class, next).setup().get();
+        MainActivity main = org.robolectric.Robolectric.buildActivity(com.ixravel.main.MainActivity.class, next).setup().get();
         androidx.recyclerview.widget.RecyclerView categories = main.findViewById(R.id.review_list);
         runUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
         return main;
+    }
+
+    /** Fills the sign-in screen with a phone number and password and presses sign-in. */
+    protected static AuthActivity signIn(String phone, String password) {
+        AuthActivity auth = org.robolectric.Robolectric.buildActivity(AuthActivity.class).setup().get();
+        runUntil(() -> auth.findViewById(R.id.sign_in) != null);
+        ((android.widget.EditText) auth.findViewById(R.id.phone_number)).setText(phone);
+        ((android.widget.EditText) auth.findViewById(R.id.password)).setText(password);
+        auth.findViewById(R.id.sign_in).performClick();
+        return auth;
+    }
+
+    /** The texts of the views with this id under the view, in order. */
+    protected static List<String> texts(View view, int id) {
+        List<String> found = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** Lays the view tree out on a phone-sized screen, as the host would before a user sees it. */
+    protected static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    /** The fragment the navigation host shows now. */
+    protected static Fragment current(MainActivity main) {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        List<Fragment> shown = host.getChildFragmentManager().getFragments();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
     }
 
     /** Lets the main thread run (network answers arrive on it) until the activity starts another one. */

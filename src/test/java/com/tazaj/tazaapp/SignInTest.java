@@ -5,28 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 import app.core.AuthManager;
 import com.ixravel.auth.views.AuthActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /** Sign-in with phone and password on the sign-in screen, against the backend stand-in's accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppRun {
-
-    private static AuthActivity signIn(String phone, String password) {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        runUntil(() -> auth.findViewById(R.id.sign_in) != null);
-        ((EditText) auth.findViewById(R.id.phone_number)).setText(phone);
-        ((EditText) auth.findViewById(R.id.password)).setText(password);
-        auth.findViewById(R.id.sign_in).performClick();
-        return auth;
-    }
 
     @Test
     public void aWrongPasswordShowsTheBackendsErrorAndTheRightOneSignsIn() {
