@@ -282,7 +282,7 @@ final class Catalogue {
         attributes.add("price", seedModifier.get("price"));
         attributes.addProperty("display-order", position);
         attributes.addProperty("quantity", selected ? 1 : 0);
-        attributes.addProperty("maximum", 1);
+        attributes.addProperty("maximum", seedModifier.has("maximum") ? seedModifier.get("maximum").getAsInt() : 1);
         attributes.addProperty("selected", selected);
         JsonObject modifier = resource("modifiers", string(seedModifier, "id"), attributes);
         modifier.addProperty("code", string(seedModifier, "code"));

@@ -784,9 +784,13 @@ public class MenuPresenterImpl implements MenuPresenter {
         }
     }
 
+    /**
+     * Makes this item the one shown; the copy that loadMenuItem prepared from it (with its sizes,
+     * groups and defaults) is kept when it is the same item.
+     */
     @Override
     public void selectMenuItem(MenuItem menuItem) {
-        if (menuItem != null) {
+        if (menuItem != null && (this.menuItem == null || !menuItem.getId().equals(this.menuItem.getId()))) {
             this.menuItem = menuItem;
         }
     }

@@ -3,7 +3,20 @@ package com.tazaj.tazaapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import app.core.AppCache;
+import com.ixravel.main.NavigationActivity;
+import com.ixravel.menu.views.MenuItemFragment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.main.MainActivity;
 import com.ixravel.newmenu.views.NewMenuFragment;
@@ -47,6 +60,113 @@ public class MenuTest extends AppRun {
         menu.binding.searchText.setText("pizza");
         runUntil(() -> menu.binding.searchEmptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, menu.binding.menuItemsSearchList.getVisibility());
+    }
+
+    @Test
+    public void anItemIsPricedBySizeAndExtrasAndGoesToTheCart() {
+        MainActivity main = startHome();
+        openMenu(main);
+        MenuItemFragment item = openItem(main, "Classic Burger");
+        assertEquals("24", digits(item.binding.total));
+
+        item.binding.sizeSecond.performClick();
+        runUntil(() -> "31".equals(digits(item.binding.total)));
+        View screen = item.requireView();
+        pick(screen, "Extra cheese");
+        pick(screen, "Beef bacon");
+        runUntil(() -> "35".equals(digits(item.binding.total)));
+
+        item.binding.add.performClick();
+        runUntil(() -> AppCache.getInstance().getCartItemCount() == 1);
+        assertEquals(35.0, AppCache.getInstance().getCartMenuItems().get(0).getTotal(), 0.001);
+
+        // The cart opens its line for editing: the extras change and the line is updated in place.
+        AppCache.getInstance().setEditingCartItem(0);
+        Bundle edit = new Bundle();
+        edit.putBoolean("is_edit", true);
+        edit.putInt("cart_menu_item_position", 0);
+        NavHostFragment.findNavController(item).navigate(R.id.nav_menu_item, edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuItemFragment editing = shown((NavigationActivity) item.requireActivity());
+        runUntil(() -> "35".equals(digits(editing.binding.total)));
+        pick(editing.requireView(), "Jalape\u00f1os");
+        runUntil(() -> "37".equals(digits(editing.binding.total)));
+        editing.binding.add.performClick();
+        runUntil(() -> AppCache.getInstance().getCartMenuItems().get(0).getTotal() == 37.0);
+        assertEquals(1, AppCache.getInstance().getCartItemCount());
+    }
+
+    @Test
+    public void anExtrasGroupTakesNoMoreThanItsMaximum() {
+        MainActivity main = startHome();
+        openMenu(main);
+        MenuItemFragment item = openItem(main, "Classic Burger");
+        View screen = item.requireView();
+        pick(screen, "Extra cheese");
+        pick(screen, "Extra cheese");
+        pick(screen, "Jalape\u00f1os");
+        runUntil(() -> "29".equals(digits(item.binding.total)));
+
+        pick(screen, "Beef bacon");
+        assertEquals("You can choose up to 3", ShadowToast.getTextOfLatestToast());
+        assertEquals("29", digits(item.binding.total));
+    }
+
+    /** Taps the menu row showing this name and returns the item screen that opens. */
+    private static MenuItemFragment openItem(MainActivity main, String name) {
+        clickable(withText(main.getWindow().getDecorView(), R.id.item_name, name)).performClick();
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, nextStarted(main)).setup().get();
+        return shown(nav);
+    }
+
+    /** The item screen the navigation activity shows, once its price is shown. */
+    private static MenuItemFragment shown(NavigationActivity nav) {
+        runUntil(() -> {
+            Fragment shown = nav.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof MenuItemFragment && shown.getView() != null
+                    && !((MenuItemFragment) shown).binding.total.getText().toString().isEmpty();
+        });
+        layout(nav.getWindow().getDecorView());
+        return (MenuItemFragment) nav.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps the modifier row with this name. */
+    private static void pick(View screen, String modifier) {
+        layout(screen.getRootView());
+        clickable(withText(screen, R.id.modifier_name, modifier)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view with this id showing this text, or null. */
+    private static View withText(View view, int id, String text) {
+        if (view.getId() == id && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or the nearest parent that reacts to a tap. */
+    private static View clickable(View view) {
+        View at = view;
+        while (!at.hasOnClickListeners()) {
+            at = (View) at.getParent();
+        }
+        return at;
+    }
+
+    /** The number in a price text, without currency or decimals. */
+    private static String digits(TextView price) {
+        return price.getText().toString().replaceAll("[^0-9.]", "").replaceAll("\\.0+$", "");
     }
 
     /** Opens the first home category and waits for the menu to show its items. */
