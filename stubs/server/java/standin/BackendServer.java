@@ -30,6 +30,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final String baseUrl;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final List<Request> received = Collections.synchronizedList(new ArrayList<>());
     private volatile Catalogue catalogue;
     private volatile Map<Class<?>, Api> areas;
 
@@ -67,6 +68,7 @@ public final class BackendServer {
     public void reset() {
         seed();
         requests.clear();
+        received.clear();
     }
 
     /** The base URL, ending with "/". */
@@ -81,6 +83,13 @@ public final class BackendServer {
         }
     }
 
+    /** The requests received so far, whole (headers and body), in order. */
+    public List<Request> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         URI uri = exchange.getRequestURI();
@@ -89,6 +98,7 @@ public final class BackendServer {
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Request request = new Request(method, path, uri.getRawQuery(), exchange.getRequestHeaders(), body);
+            received.add(request);
             Answer answer = null;
             for (Api api : areas.values()) {
                 if ((answer = api.answer(request)) != null) {

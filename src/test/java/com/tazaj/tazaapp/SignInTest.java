@@ -2,18 +2,40 @@ package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import app.core.AuthManager;
+import com.google.android.material.tabs.TabLayout;
 import com.ixravel.auth.views.AuthActivity;
+import com.ixravel.auth.views.SignInActivity;
+import com.ixravel.main.MainActivity;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.CustomerApi;
+import standin.Request;
+import standin.signin.SignInStandIn;
 
-/** Sign-in with phone and password on the sign-in screen, against the backend stand-in's accounts. */
+/** Sign-in, registration, guest, password reset and social sign-in on the auth screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppRun {
 
@@ -31,4 +53,183 @@ public class SignInTest extends AppRun {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(right).getResultCode());
         assertTrue(AuthManager.getInstance().isLoggedIn());
     }
+
+    @Test
+    public void theRegisterTabOpensAnAccountWhosePhoneTheSmsCodeVerifies() {
+        startHome();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        runUntil(() -> auth.findViewById(R.id.register) != null);
+        TabLayout tabs = auth.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).view.performClick();
+        type(auth, R.id.register_first_name, "Lina");
+        type(auth, R.id.register_last_name, "Saleh");
+        type(auth, R.id.register_phone_number, "500000077");
+        type(auth, R.id.register_email, "lina@example.com");
+        type(auth, R.id.register_password, "lina1234");
+        auth.findViewById(R.id.register).performClick();
+
+        DialogFragment dialog = dialog(authFragment(auth), "VerifyCodeDialogFragment");
+        type(dialog.requireView(), R.id.verify_code, server.area(CustomerApi.class).lastCode("966500000077"));
+        dialog.requireView().findViewById(R.id.verify_submit).performClick();
+        runUntil(auth::isFinishing);
+
+        assertEquals("lina@example.com", AuthManager.getInstance().getCustomer().getAttributes().getEmail());
+        assertTrue(server.area(CustomerApi.class).account("lina@example.com").get("phone-verified").getAsBoolean());
+    }
+
+    @Test
+    public void aGuestGivesNameAndPhoneAndIsSentBackToCheckout() {
+        MainActivity main = startHome();
+        Bundle checkout = new Bundle();
+        checkout.putBoolean("checkout", true);
+        NavHostFragment.findNavController(current(main)).navigate(R.id.nav_auth, checkout);
+        runUntil(() -> main.findViewById(R.id.guest) != null);
+        main.findViewById(R.id.guest).performClick();
+        runUntil(() -> current(main) instanceof com.ixravel.auth.views.GuestFragment);
+        Fragment guest = current(main);
+        type(guest.requireView(), R.id.first_name, "Huda");
+        type(guest.requireView(), R.id.phone_number, "500000088");
+        guest.requireView().findViewById(R.id.guest).performClick();
+
+        DialogFragment dialog = dialog(guest, "VerifyCodeDialogFragment");
+        type(dialog.requireView(), R.id.verify_code, server.area(CustomerApi.class).lastCode("500000088"));
+        dialog.requireView().findViewById(R.id.verify_submit).performClick();
+        runUntil(() -> current(main) != null && current(main).getClass().getSimpleName().equals("NewMenuHomePageFragment"));
+
+        assertTrue(AuthManager.getInstance().isGuest());
+        assertEquals("Huda", AuthManager.getInstance().getCustomer().getAttributes().getFirstName());
+        Bundle[] result = new Bundle[1];
+        main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager()
+                .setFragmentResultListener("", main, (key, bundle) -> result[0] = bundle);
+        assertTrue(result[0].getBoolean("checkout"));
+    }
+
+    @Test
+    public void forgotPasswordAsksTheBackendForAResetOfTheAccount() {
+        startHome();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        runUntil(() -> auth.findViewById(R.id.forgot_password) != null);
+        auth.findViewById(R.id.forgot_password).performClick();
+        Fragment signInPage = pageWith(auth, R.id.forgot_password);
+        DialogFragment dialog = dialog(signInPage, "ForgotPasswordDialogFragment");
+        type(dialog.requireView(), R.id.forgot_username, "sara@example.com");
+        dialog.requireView().findViewById(R.id.forgot_submit).performClick();
+
+        runUntil(() -> dialogTexts().contains("A password reset link was sent to sara@example.com."));
+        assertEquals(List.of("sara@example.com"), server.area(CustomerApi.class).resets());
+    }
+
+    @Test
+    public void googleAndFacebookHandTheAppATokenThatTheBackendAccepts() throws Exception {
+        startHome();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        runUntil(() -> auth.findViewById(R.id.google) != null);
+        auth.findViewById(R.id.google).performClick();
+        Intent chooser = shadowOf(auth).getNextStartedActivityForResult().intent;
+        shadowOf(auth).receiveResult(chooser, SignInStandIn.resultCode(), SignInStandIn.googleResult("noor@example.com"));
+        runUntil(auth::isFinishing);
+        assertEquals("noor@example.com", AuthManager.getInstance().getCustomer().getAttributes().getEmail());
+
+        AuthManager.getInstance().logout();
+        SignInStandIn.installFacebookGraph();
+        SignInActivity legacy = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        legacy.findViewById(R.id.facebook_container).performClick();
+        legacy.onSuccess(SignInStandIn.facebookLogin(legacy.getString(R.string.facebook_app_id), "sara@example.com"));
+        runUntil(legacy::isFinishing);
+        assertEquals("9001", AuthManager.getInstance().getId());
+        assertEquals(List.of("google", "facebook"), providers());
+    }
+
+    @Test
+    public void theLegacySignInScreenSignsInWithEmailAndReturnsToTheMenu() {
+        startHome();
+        SignInActivity legacy = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        type(legacy, R.id.email, "sara@example.com");
+        type(legacy, R.id.password, "secret123");
+        legacy.findViewById(R.id.sign_in).performClick();
+        Intent next = nextStarted(legacy);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9001", AuthManager.getInstance().getId());
+    }
+
+    @Test
+    public void aWrongCodeAndAnEmptyPasswordAreRefused() {
+        startHome();
+        AuthActivity unverified = signIn("500000002", "secret456");
+        DialogFragment dialog = dialog(authFragment(unverified), "VerifyCodeDialogFragment");
+        String code = server.area(CustomerApi.class).lastCode("966500000002");
+        type(dialog.requireView(), R.id.verify_code, code.equals("0000") ? "1111" : "0000");
+        dialog.requireView().findViewById(R.id.verify_submit).performClick();
+        runUntil(() -> dialogTexts().contains("The verification code is not valid."));
+        assertFalse(AuthManager.getInstance().isLoggedIn());
+
+        int calls = server.requests().size();
+        AuthActivity empty = signIn("500000001", "");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Enter your password", ((TextView) empty.findViewById(R.id.password_error)).getText().toString());
+        assertEquals(calls, server.requests().size());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The auth screen's fragment (the nav host's current page holder). */
+    private static Fragment authFragment(AuthActivity auth) {
+        Fragment host = auth.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        return host.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** The page of the auth screen's pager that holds the view. */
+    private static Fragment pageWith(AuthActivity auth, int id) {
+        for (Fragment page : authFragment(auth).getChildFragmentManager().getFragments()) {
+            if (page.getView() != null && page.getView().findViewById(id) != null) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the dialog fragment of this tag among the parent's children. */
+    private static DialogFragment dialog(Fragment parent, String tag) {
+        runUntil(() -> parent.getChildFragmentManager().findFragmentByTag(tag) != null
+                && parent.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        return (DialogFragment) parent.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The texts shown by the latest dialog (alerts). */
+    private static List<String> dialogTexts() {
+        List<String> found = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), found);
+        }
+        return found;
+    }
+
+    private static void collect(View view, List<String> found) {
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private static List<String> providers() {
+        List<String> found = new ArrayList<>();
+        for (Request request : server.received()) {
+            if (request.path.equals("/auth/social")) {
+                found.add(request.json().get("provider").getAsString());
+            }
+        }
+        return found;
+    }
+
 }
