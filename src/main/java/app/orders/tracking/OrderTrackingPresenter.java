@@ -93,9 +93,12 @@ public final class OrderTrackingPresenter implements OrderHistoryView {
         return ApiClient.Companion.create(OrderService.class);
     }
 
-    /** Loads the first page of the customer's orders. */
+    /** Sets the list screen up and loads the first page of the customer's orders. */
     @Override
     public void start() {
+        view.setupViews();
+        view.setupFonts();
+        view.setupTranslations();
         refreshOrders();
     }
 
