@@ -173,7 +173,7 @@ public final class OrderApi implements Api {
             return deleteCard(matcher.group(1), matcher.group(2));
         }
         if ((matcher = request.match("GET", LOYALTY)) != null) {
-            return loyaltyOf(matcher.group(1));
+            return backend.area(LoyaltyApi.class).answer(request);
         }
         if (request.match("POST", MUKAFAA_OTP) != null) {
             return mukafaaOtp(request.json());
