@@ -1,14 +1,33 @@
 package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.loyalty.LoyaltyActivity;
+import com.ixravel.main.MainActivity;
+import com.ixravel.loyalty.LoyaltyPointsHistory;
+import com.ixravel.loyalty.LoyaltyQrActivity;
+import com.ixravel.loyalty.RedeemLoyaltyDialog;
+import java.time.Duration;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.LoyaltyApi;
 
 /** The loyalty programme as a signed-in customer sees it: card, points, redemption and the QR. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +53,131 @@ public class LoyaltyTest extends AppRun {
         assertEquals("SILVER", tier.getText().toString());
         TextView progress = loyalty.findViewById(R.id.progress_label);
         runUntil(() -> progress.getText().toString().contains("Gold"));
+
+        loyalty.findViewById(R.id.btnHistory).performClick();
+        LoyaltyPointsHistory history = Robolectric.buildActivity(LoyaltyPointsHistory.class, nextStarted(loyalty)).setup().get();
+        runUntil(() -> {
+            layout(history.getWindow().getDecorView());
+            return texts(history.getWindow().getDecorView(), R.id.tvPoints).size() == 3;
+        });
+        assertEquals(Arrays.asList("150 pts redeemed", "Collected 500 pts", "Collected 400 pts"),
+                texts(history.getWindow().getDecorView(), R.id.tvPoints));
+    }
+
+    @Test
+    public void redeemingPointsShowsTheInStoreQrWithItsCode() {
+        LoyaltyActivity loyalty = openLoyalty();
+        RedeemLoyaltyDialog redeem = openRedeem(loyalty);
+        ((EditText) redeem.getView().findViewById(R.id.pointsInSar)).setText("200");
+        View apply = redeem.getView().findViewById(R.id.btn_apply);
+        runUntil(apply::isEnabled);
+        apply.performClick();
+
+        LoyaltyQrActivity qr = Robolectric.buildActivity(LoyaltyQrActivity.class, nextStarted(loyalty)).setup().get();
+        ImageView image = qr.findViewById(R.id.iv_qr_code);
+        runUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+        TextView code = qr.findViewById(R.id.tv_promo_code);
+        assertEquals(String.valueOf(qr.code), code.getText().toString());
+        assertEquals(6, code.getText().length());
+        assertEquals(550, server.area(LoyaltyApi.class).balance("9001"));
+        TextView countdown = qr.findViewById(R.id.tv_expiry_time);
+        runUntil(() -> countdown.getText().toString().startsWith("14:"));
+
+        qr.findViewById(R.id.btn_regenerate).performClick();
+        runUntil(() -> !code.getText().toString().equals(String.valueOf(qr.code)) || server.area(LoyaltyApi.class).balance("9001") == 350);
+        runUntil(() -> code.getText().toString().equals(String.valueOf(qr.code)));
+        assertEquals(350, server.area(LoyaltyApi.class).balance("9001"));
+    }
+
+    @Test
+    public void moreThanTheBalanceIsRefused() {
+        RedeemLoyaltyDialog redeem = openRedeem(openLoyalty());
+        ((EditText) redeem.getView().findViewById(R.id.pointsInSar)).setText("751");
+        TextView error = redeem.getView().findViewById(R.id.tvErrorPointsInSar);
+        runUntil(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0);
+        assertEquals("You don't have enough points", error.getText().toString());
+        assertFalse(redeem.getView().findViewById(R.id.btn_apply).isEnabled());
+    }
+
+    /** Presses redeem in store and returns the redeem dialog once it shows. */
+    private static RedeemLoyaltyDialog openRedeem(LoyaltyActivity loyalty) {
+        View button = loyalty.findViewById(R.id.btnRedeem);
+        runUntil(() -> button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        runUntil(() -> loyalty.getSupportFragmentManager().findFragmentByTag(RedeemLoyaltyDialog.class.toString()) != null
+                && loyalty.getSupportFragmentManager().findFragmentByTag(RedeemLoyaltyDialog.class.toString()).getView() != null);
+        return (RedeemLoyaltyDialog) loyalty.getSupportFragmentManager().findFragmentByTag(RedeemLoyaltyDialog.class.toString());
+    }
+
+    @Test
+    public void theInboxPagesInDeletesASwipedRowAndClearsAll() {
+        for (int i = 1; i <= 9; i++) {
+            server.area(LoyaltyApi.class).notify("9001", "Offer " + i, "Save " + i, "home", "");
+        }
+        MainActivity main = openInbox();
+        View root = main.getWindow().getDecorView();
+        assertEquals(10, texts(root, R.id.tvNotifTitle).size());
+        RecyclerView list = main.findViewById(R.id.rvNotif);
+        list.scrollToPosition(9);
+        runUntil(() -> {
+            layout(root);
+            list.scrollBy(0, 4000);
+            return list.getAdapter().getItemCount() == 12;
+        });
+
+        list.scrollToPosition(0);
+        layout(root);
+        View first = list.getChildAt(0);
+        float y = first.getTop() + first.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, 900, y);
+        touch(list, MotionEvent.ACTION_MOVE, 300, y);
+        touch(list, MotionEvent.ACTION_UP, 300, y);
+        runUntil(() -> first.findViewById(R.id.foregroundRow).getTranslationX() < 0);
+        View delete = first.findViewById(R.id.clDelete);
+        touch(list, MotionEvent.ACTION_DOWN, first.getWidth() - delete.getWidth() / 2f, y);
+        touch(list, MotionEvent.ACTION_UP, first.getWidth() - delete.getWidth() / 2f, y);
+        runUntil(() -> server.area(LoyaltyApi.class).notifications("9001").size() == 11);
+        assertEquals("Offer 8", server.area(LoyaltyApi.class).notifications("9001").get(0).getAsJsonObject("notif-data").get("title").getAsString());
+
+        main.findViewById(R.id.back).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_yes).performClick();
+        runUntil(() -> server.area(LoyaltyApi.class).notifications("9001").isEmpty());
+        runUntil(() -> main.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aNotificationsDeepLinkOpensItsTargetAndMarksItRead() {
+        MainActivity main = openInbox();
+        RecyclerView list = main.findViewById(R.id.rvNotif);
+        View row = list.getChildAt(0);
+        assertEquals("New on the menu", ((TextView) row.findViewById(R.id.tvNotifTitle)).getText().toString());
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, 500, y);
+        touch(list, MotionEvent.ACTION_UP, 500, y);
+        runUntil(() -> main.navController.getCurrentDestination().getId() == R.id.nav_menu);
+        runUntil(() -> server.area(LoyaltyApi.class).notifications("9001").get(0).get("is-read").getAsBoolean());
+    }
+
+    /** Signs in as the loyalty member and opens the notifications inbox once its rows show. */
+    private static MainActivity openInbox() {
+        MainActivity main = startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        main.navController.navigate(R.id.nav_notifications);
+        View root = main.getWindow().getDecorView();
+        runUntil(() -> {
+            layout(root);
+            return !texts(root, R.id.tvNotifTitle).isEmpty();
+        });
+        return main;
+    }
+
+    /** Hands the list one touch event at (x, y) in its own coordinates, as a finger would. */
+    private static void touch(RecyclerView list, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 }
