@@ -112,6 +112,33 @@ public class MenuTest extends AppRun {
         assertEquals("29", digits(item.binding.total));
     }
 
+    @Test
+    public void theAddButtonsOfTheMenuAndSearchCardsPutTheItemInTheCart() {
+        MainActivity main = startHome();
+        NewMenuFragment menu = openMenu(main);
+        View root = main.getWindow().getDecorView();
+        addButtonOf(withText(root, R.id.item_name, "Classic Burger")).performClick();
+        runUntil(() -> AppCache.getInstance().getCartItemCount() == 1);
+
+        menu.binding.cardSearch.performClick();
+        menu.binding.searchText.setText("cola");
+        runUntil(() -> menu.binding.menuItemsSearchList.getVisibility() == View.VISIBLE);
+        layout(root);
+        addButtonOf(withText(menu.binding.menuItemsSearchList, R.id.item_name, "Cola")).performClick();
+        runUntil(() -> AppCache.getInstance().getCartItemCount() == 2);
+        runUntil(() -> "2".equals(main.binding.mainToolbar.cartQuantity.getText().toString()));
+        assertEquals("Item added to cart", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The add button on the card that shows this name. */
+    private static View addButtonOf(View name) {
+        View card = name;
+        while (card.findViewById(R.id.add_to_bag) == null) {
+            card = (View) card.getParent();
+        }
+        return card.findViewById(R.id.add_to_bag);
+    }
+
     /** Taps the menu row showing this name and returns the item screen that opens. */
     private static MenuItemFragment openItem(MainActivity main, String name) {
         clickable(withText(main.getWindow().getDecorView(), R.id.item_name, name)).performClick();
