@@ -80,9 +80,11 @@ public class SignInTest extends AppRun {
     @Test
     public void aGuestGivesNameAndPhoneAndIsSentBackToCheckout() {
         MainActivity main = startHome();
+        main.findViewById(R.id.cart).performClick();
+        runUntil(() -> current(main) instanceof com.ixravel.cart.views.CartFragment);
         Bundle checkout = new Bundle();
         checkout.putBoolean("checkout", true);
-        NavHostFragment.findNavController(current(main)).navigate(R.id.nav_auth, checkout);
+        main.navController.navigate(R.id.nav_auth, checkout);
         runUntil(() -> main.findViewById(R.id.guest) != null);
         main.findViewById(R.id.guest).performClick();
         runUntil(() -> current(main) instanceof com.ixravel.auth.views.GuestFragment);
@@ -94,14 +96,10 @@ public class SignInTest extends AppRun {
         DialogFragment dialog = dialog(guest, "VerifyCodeDialogFragment");
         type(dialog.requireView(), R.id.verify_code, server.area(CustomerApi.class).lastCode("500000088"));
         dialog.requireView().findViewById(R.id.verify_submit).performClick();
-        runUntil(() -> current(main) != null && current(main).getClass().getSimpleName().equals("NewMenuHomePageFragment"));
+        runUntil(() -> current(main) instanceof com.ixravel.cart.views.CartFragment);
 
         assertTrue(AuthManager.getInstance().isGuest());
         assertEquals("Huda", AuthManager.getInstance().getCustomer().getAttributes().getFirstName());
-        Bundle[] result = new Bundle[1];
-        main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager()
-                .setFragmentResultListener("", main, (key, bundle) -> result[0] = bundle);
-        assertTrue(result[0].getBoolean("checkout"));
     }
 
     @Test
@@ -146,6 +144,9 @@ public class SignInTest extends AppRun {
         SignInActivity legacy = Robolectric.buildActivity(SignInActivity.class).setup().get();
         type(legacy, R.id.email, "sara@example.com");
         type(legacy, R.id.password, "secret123");
+        while (shadowOf(legacy).getNextStartedActivity() != null) {
+            continue;
+        }
         legacy.findViewById(R.id.sign_in).performClick();
         Intent next = nextStarted(legacy);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -419,7 +419,7 @@ public class SignInActivity extends BaseActivity implements SignInView, Facebook
         AccessToken accessToken = loginResult.getAccessToken();
         String userId = accessToken.getUserId();
         String fields = "email";
-        GraphRequest request = GraphRequest.newMeRequest(accessToken, new SignInFacebookCallback(this, userId));
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new SignInFacebookCallback(this, accessToken.getToken()));
         Bundle parameters = new Bundle();
         parameters.putString("fields", fields);
         request.setParameters(parameters);

@@ -1,0 +1,136 @@
+package com.tazaj.tazaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import api.OrderApi;
+import app.checkout.CustomerCardsCallback;
+import app.core.AppCache;
+import app.core.AuthManager;
+import com.google.gson.JsonObject;
+import com.ixravel.account.views.AccountActivity;
+import com.ixravel.account.views.ChangePasswordActivity;
+import com.ixravel.account.views.EditProfileActivity;
+import com.ixravel.splash.SplashActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.CustomerApi;
+import standin.Request;
+
+/** The signed-in customer's account: profile, password, saved addresses and cards, deletion. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends AppRun {
+
+    @Test
+    public void theProfileEditorListsAddressesAndCardsAndSavesTheChangesWithTheSessionToken() {
+        EditProfileActivity profile = openProfile();
+        RecyclerView addresses = profile.findViewById(R.id.rv_addresses);
+        RecyclerView cards = profile.findViewById(R.id.rv_saved_cards);
+        assertEquals(1, addresses.getAdapter().getItemCount());
+        assertEquals(1, cards.getAdapter().getItemCount());
+
+        EditText firstName = profile.findViewById(R.id.first_name);
+        firstName.setText("Sarah");
+        EditText phone = profile.findViewById(R.id.phone_number);
+        phone.setText("966500000011");
+        profile.findViewById(R.id.date_of_birth).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1991, 5, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.widget.Spinner) profile.findViewById(R.id.gender)).setSelection(1);
+        profile.findViewById(R.id.update).performClick();
+        runUntil(profile::isFinishing);
+
+        JsonObject sara = server.area(CustomerApi.class).account("sara@example.com");
+        assertEquals("Sarah", sara.get("first-name").getAsString());
+        assertEquals("966500000011", sara.get("mobile").getAsString());
+        assertEquals("1991-06-20", sara.get("date-of-birth").getAsString());
+        assertEquals("male", sara.get("gender").getAsString());
+        assertEquals("Bearer " + AuthManager.getInstance().getToken(), last("PATCH", "/customers/9001").header("Authorization"));
+    }
+
+    @Test
+    public void changingThePasswordNeedsTheCurrentOne() {
+        signedIn();
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(change, R.id.current_password, "wrong-one");
+        type(change, R.id.new_password, "newsecret1");
+        type(change, R.id.confirm_new_password, "newsecret1");
+        change.findViewById(R.id.confirm).performClick();
+        TextView error = change.findViewById(R.id.current_password_error);
+        runUntil(() -> error.getText().length() > 0);
+        assertEquals("The current password is incorrect.", error.getText().toString());
+
+        type(change, R.id.current_password, "secret123");
+        change.findViewById(R.id.confirm).performClick();
+        runUntil(change::isFinishing);
+        assertEquals("newsecret1", server.area(CustomerApi.class).account("sara@example.com").get("password").getAsString());
+    }
+
+    @Test
+    public void deletingTheAccountSignsOutAndRestartsTheApp() {
+        EditProfileActivity profile = openProfile();
+        profile.findViewById(R.id.delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent restart = nextStarted(profile);
+
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertNull(server.area(CustomerApi.class).account("sara@example.com"));
+        assertFalse(AuthManager.getInstance().isLoggedIn());
+        assertNull(AuthManager.getInstance().getToken());
+    }
+
+    private static void signedIn() {
+        startHome();
+        com.ixravel.auth.views.AuthActivity auth = signIn("500000001", "secret123");
+        runUntil(auth::isFinishing);
+    }
+
+    /** Signs in, lets checkout's card list fill the cache, then goes from the account screen to the editor. */
+    private static EditProfileActivity openProfile() {
+        signedIn();
+        OrderApi.getInstance().fetchCustomerCards(AuthManager.getInstance().getId(), new CustomerCardsCallback());
+        runUntil(() -> !AppCache.getInstance().getCustomerCards().isEmpty());
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        TextView name = account.findViewById(R.id.account_name);
+        runUntil(() -> name.getText().toString().equals("Sara Ahmed"));
+        runUntil(() -> account.accountPresenter.getAddressCount() > 0);
+        while (shadowOf(account).getNextStartedActivity() != null) {
+            continue;
+        }
+        account.findViewById(R.id.edit_profile).performClick();
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        EditText firstName = profile.findViewById(R.id.first_name);
+        runUntil(() -> firstName.getText().toString().equals("Sara"));
+        layout(profile.getWindow().getDecorView());
+        return profile;
+    }
+
+    private static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static Request last(String method, String path) {
+        Request found = null;
+        for (Request request : server.received()) {
+            if (request.method.equals(method) && request.path.equals(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+}
