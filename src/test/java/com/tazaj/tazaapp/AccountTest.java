@@ -49,6 +49,7 @@ public class AccountTest extends AppRun {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1991, 5, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ((android.widget.Spinner) profile.findViewById(R.id.gender)).setSelection(1);
         profile.findViewById(R.id.update).performClick();
         runUntil(profile::isFinishing);
@@ -85,6 +86,8 @@ public class AccountTest extends AppRun {
         profile.findViewById(R.id.delete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("DEBUG " + server.requests());
         Intent restart = nextStarted(profile);
 
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());

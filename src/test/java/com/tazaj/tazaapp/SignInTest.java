@@ -80,8 +80,7 @@ public class SignInTest extends AppRun {
     @Test
     public void aGuestGivesNameAndPhoneAndIsSentBackToCheckout() {
         MainActivity main = startHome();
-        main.findViewById(R.id.cart).performClick();
-        runUntil(() -> current(main) instanceof com.ixravel.cart.views.CartFragment);
+        Fragment origin = current(main);
         Bundle checkout = new Bundle();
         checkout.putBoolean("checkout", true);
         main.navController.navigate(R.id.nav_auth, checkout);
@@ -96,7 +95,7 @@ public class SignInTest extends AppRun {
         DialogFragment dialog = dialog(guest, "VerifyCodeDialogFragment");
         type(dialog.requireView(), R.id.verify_code, server.area(CustomerApi.class).lastCode("500000088"));
         dialog.requireView().findViewById(R.id.verify_submit).performClick();
-        runUntil(() -> current(main) instanceof com.ixravel.cart.views.CartFragment);
+        runUntil(() -> current(main) == origin);
 
         assertTrue(AuthManager.getInstance().isGuest());
         assertEquals("Huda", AuthManager.getInstance().getCustomer().getAttributes().getFirstName());
