@@ -83,11 +83,10 @@ public class AccountTest extends AppRun {
     @Test
     public void deletingTheAccountSignsOutAndRestartsTheApp() {
         EditProfileActivity profile = openProfile();
-        profile.findViewById(R.id.delete).performClick();
+        profile.delete.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("DEBUG " + server.requests());
         Intent restart = nextStarted(profile);
 
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
