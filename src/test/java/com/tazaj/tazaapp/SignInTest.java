@@ -21,6 +21,9 @@ import app.core.AuthManager;
 import com.google.android.material.tabs.TabLayout;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.auth.views.SignInActivity;
+import com.ixravel.auth.views.SignUpActivity;
+import com.ixravel.verification.views.CodeActivity;
+import com.ixravel.verification.views.VerifiedActivity;
 import com.ixravel.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -138,18 +141,41 @@ public class SignInTest extends AppRun {
     }
 
     @Test
-    public void theLegacySignInScreenSignsInWithEmailAndReturnsToTheMenu() {
+    public void theLegacySignInScreenOfASignedOutFavouriteSignsInWithEmail() {
         startHome();
-        SignInActivity legacy = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        Intent favourite = new Intent().putExtra("favorite_home", true);
+        SignInActivity legacy = Robolectric.buildActivity(SignInActivity.class, favourite).setup().get();
         type(legacy, R.id.email, "sara@example.com");
         type(legacy, R.id.password, "secret123");
-        while (shadowOf(legacy).getNextStartedActivity() != null) {
-            continue;
-        }
-        legacy.findViewById(R.id.sign_in).performClick();
-        Intent next = nextStarted(legacy);
+        Intent next = started(legacy, () -> legacy.findViewById(R.id.sign_in).performClick());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("sign_in", false));
         assertEquals("9001", AuthManager.getInstance().getId());
+    }
+
+    @Test
+    public void theSignUpScreenOpensAnAccountAndTheCodeScreensVerifyItsPhone() {
+        startHome();
+        SignInActivity legacy = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        Intent toSignUp = started(legacy, () -> legacy.findViewById(R.id.sign_up).performClick());
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, toSignUp).setup().get();
+        type(signUp, R.id.first_name, "Rami");
+        type(signUp, R.id.last_name, "Nasser");
+        type(signUp, R.id.phone_number, "500000066");
+        type(signUp, R.id.email, "rami@example.com");
+        type(signUp, R.id.password, "rami1234");
+        type(signUp, R.id.repeat_password, "rami1234");
+        Intent toCode = started(signUp, () -> signUp.findViewById(R.id.sign_up).performClick());
+
+        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
+        type(code, R.id.code, server.area(CustomerApi.class).lastCode("500000066"));
+        Intent toVerified = started(code, () -> code.findViewById(R.id.verify).performClick());
+        VerifiedActivity verified = Robolectric.buildActivity(VerifiedActivity.class, toVerified).setup().get();
+        Intent home = started(verified, () -> verified.findViewById(R.id.explore).performClick());
+
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("rami@example.com", AuthManager.getInstance().getCustomer().getAttributes().getEmail());
+        assertTrue(server.area(CustomerApi.class).account("rami@example.com").get("phone-verified").getAsBoolean());
     }
 
     @Test
@@ -168,6 +194,15 @@ public class SignInTest extends AppRun {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Enter your password", ((TextView) empty.findViewById(R.id.password_error)).getText().toString());
         assertEquals(calls, server.requests().size());
+    }
+
+    /** The activity the action makes this one start (earlier starts are dropped first). */
+    private static Intent started(Activity activity, Runnable action) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            continue;
+        }
+        action.run();
+        return nextStarted(activity);
     }
 
     private static void type(Activity activity, int id, String text) {
