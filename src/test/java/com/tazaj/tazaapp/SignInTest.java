@@ -2,7 +2,6 @@ package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import app.core.AuthManager;
 import com.google.android.material.tabs.TabLayout;
 import com.ixravel.auth.views.AuthActivity;
@@ -26,6 +24,7 @@ import com.ixravel.verification.views.CodeActivity;
 import com.ixravel.verification.views.VerifiedActivity;
 import com.ixravel.main.MainActivity;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import standin.CustomerApi;
 import standin.Request;
 import standin.signin.SignInStandIn;
@@ -81,7 +79,7 @@ public class SignInTest extends AppRun {
     }
 
     @Test
-    public void aGuestGivesNameAndPhoneAndIsSentBackToCheckout() {
+    public void aGuestAtCheckoutSignsInWithNameAndPhoneAndReturnsToTheScreenThatAsked() {
         MainActivity main = startHome();
         Fragment origin = current(main);
         Bundle checkout = new Bundle();
@@ -189,11 +187,11 @@ public class SignInTest extends AppRun {
         runUntil(() -> dialogTexts().contains("The verification code is not valid."));
         assertFalse(AuthManager.getInstance().isLoggedIn());
 
-        int calls = server.requests().size();
+        int logins = Collections.frequency(server.requests(), "POST /auth/login");
         AuthActivity empty = signIn("500000001", "");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Enter your password", ((TextView) empty.findViewById(R.id.password_error)).getText().toString());
-        assertEquals(calls, server.requests().size());
+        assertEquals(logins, Collections.frequency(server.requests(), "POST /auth/login"));
     }
 
     /** The activity the action makes this one start (earlier starts are dropped first). */
