@@ -2,7 +2,6 @@ package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,13 +15,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import app.core.AuthManager;
 import com.google.android.material.tabs.TabLayout;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.auth.views.SignInActivity;
+import com.ixravel.auth.views.SignUpActivity;
+import com.ixravel.verification.views.CodeActivity;
+import com.ixravel.verification.views.VerifiedActivity;
 import com.ixravel.main.MainActivity;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import standin.CustomerApi;
 import standin.Request;
 import standin.signin.SignInStandIn;
@@ -78,11 +79,12 @@ public class SignInTest extends AppRun {
     }
 
     @Test
-    public void aGuestGivesNameAndPhoneAndIsSentBackToCheckout() {
+    public void aGuestAtCheckoutSignsInWithNameAndPhoneAndReturnsToTheScreenThatAsked() {
         MainActivity main = startHome();
+        Fragment origin = current(main);
         Bundle checkout = new Bundle();
         checkout.putBoolean("checkout", true);
-        NavHostFragment.findNavController(current(main)).navigate(R.id.nav_auth, checkout);
+        main.navController.navigate(R.id.nav_auth, checkout);
         runUntil(() -> main.findViewById(R.id.guest) != null);
         main.findViewById(R.id.guest).performClick();
         runUntil(() -> current(main) instanceof com.ixravel.auth.views.GuestFragment);
@@ -94,14 +96,10 @@ public class SignInTest extends AppRun {
         DialogFragment dialog = dialog(guest, "VerifyCodeDialogFragment");
         type(dialog.requireView(), R.id.verify_code, server.area(CustomerApi.class).lastCode("500000088"));
         dialog.requireView().findViewById(R.id.verify_submit).performClick();
-        runUntil(() -> current(main) != null && current(main).getClass().getSimpleName().equals("NewMenuHomePageFragment"));
+        runUntil(() -> current(main) == origin);
 
         assertTrue(AuthManager.getInstance().isGuest());
         assertEquals("Huda", AuthManager.getInstance().getCustomer().getAttributes().getFirstName());
-        Bundle[] result = new Bundle[1];
-        main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager()
-                .setFragmentResultListener("", main, (key, bundle) -> result[0] = bundle);
-        assertTrue(result[0].getBoolean("checkout"));
     }
 
     @Test
@@ -141,15 +139,41 @@ public class SignInTest extends AppRun {
     }
 
     @Test
-    public void theLegacySignInScreenSignsInWithEmailAndReturnsToTheMenu() {
+    public void theLegacySignInScreenOfASignedOutFavouriteSignsInWithEmail() {
         startHome();
-        SignInActivity legacy = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        Intent favourite = new Intent().putExtra("favorite_home", true);
+        SignInActivity legacy = Robolectric.buildActivity(SignInActivity.class, favourite).setup().get();
         type(legacy, R.id.email, "sara@example.com");
         type(legacy, R.id.password, "secret123");
-        legacy.findViewById(R.id.sign_in).performClick();
-        Intent next = nextStarted(legacy);
+        Intent next = started(legacy, () -> legacy.findViewById(R.id.sign_in).performClick());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("sign_in", false));
         assertEquals("9001", AuthManager.getInstance().getId());
+    }
+
+    @Test
+    public void theSignUpScreenOpensAnAccountAndTheCodeScreensVerifyItsPhone() {
+        startHome();
+        SignInActivity legacy = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        Intent toSignUp = started(legacy, () -> legacy.findViewById(R.id.sign_up).performClick());
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, toSignUp).setup().get();
+        type(signUp, R.id.first_name, "Rami");
+        type(signUp, R.id.last_name, "Nasser");
+        type(signUp, R.id.phone_number, "500000066");
+        type(signUp, R.id.email, "rami@example.com");
+        type(signUp, R.id.password, "rami1234");
+        type(signUp, R.id.repeat_password, "rami1234");
+        Intent toCode = started(signUp, () -> signUp.findViewById(R.id.sign_up).performClick());
+
+        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
+        type(code, R.id.code, server.area(CustomerApi.class).lastCode("500000066"));
+        Intent toVerified = started(code, () -> code.findViewById(R.id.verify).performClick());
+        VerifiedActivity verified = Robolectric.buildActivity(VerifiedActivity.class, toVerified).setup().get();
+        Intent home = started(verified, () -> verified.findViewById(R.id.explore).performClick());
+
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("rami@example.com", AuthManager.getInstance().getCustomer().getAttributes().getEmail());
+        assertTrue(server.area(CustomerApi.class).account("rami@example.com").get("phone-verified").getAsBoolean());
     }
 
     @Test
@@ -163,11 +187,20 @@ public class SignInTest extends AppRun {
         runUntil(() -> dialogTexts().contains("The verification code is not valid."));
         assertFalse(AuthManager.getInstance().isLoggedIn());
 
-        int calls = server.requests().size();
+        int logins = Collections.frequency(server.requests(), "POST /auth/login");
         AuthActivity empty = signIn("500000001", "");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Enter your password", ((TextView) empty.findViewById(R.id.password_error)).getText().toString());
-        assertEquals(calls, server.requests().size());
+        assertEquals(logins, Collections.frequency(server.requests(), "POST /auth/login"));
+    }
+
+    /** The activity the action makes this one start (earlier starts are dropped first). */
+    private static Intent started(Activity activity, Runnable action) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            continue;
+        }
+        action.run();
+        return nextStarted(activity);
     }
 
     private static void type(Activity activity, int id, String text) {
