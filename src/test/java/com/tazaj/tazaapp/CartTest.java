@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppCache;
 import app.menu.MenuPresenterImpl;
 import com.ixravel.cart.views.CartFragment;
+import com.ixravel.cart.views.PromoDialogFragment;
 import com.ixravel.main.MainActivity;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,5 +98,39 @@ public class CartTest extends AppRun {
         confirm();
         assertTrue(AppCache.getInstance().getCartMenuItems().isEmpty());
         assertEquals(View.VISIBLE, root.findViewById(R.id.cart_empty_card).getVisibility());
+    }
+
+    @Test
+    public void aPromoCodeIsPricedByTheBackendABadOneShowsItsErrorAndACampaignReplacesIt() {
+        MainActivity main = startHome();
+        addFromMenu("601", "");
+        CartFragment cart = openCart(main);
+        View root = main.getWindow().getDecorView();
+
+        ((EditText) root.findViewById(R.id.cart_promo_code)).setText("OLDCODE");
+        root.findViewById(R.id.cart_promo_apply).performClick();
+        runUntil(() -> root.findViewById(R.id.cart_coupon_error).getVisibility() == View.VISIBLE);
+        assertEquals("The promo code OLDCODE has expired", text(main, R.id.cart_coupon_error));
+        assertEquals("24.00 SR", text(main, R.id.cart_total));
+
+        ((EditText) root.findViewById(R.id.cart_promo_code)).setText("SAVE10");
+        root.findViewById(R.id.cart_promo_apply).performClick();
+        runUntil(() -> "SAVE10".equals(AppCache.getInstance().getCouponCode()));
+        assertEquals("[OLDCODE:error, SAVE10:2.4]", server.area(standin.StoreApi.class).couponChecks().toString());
+        assertEquals("21.60 SR", text(main, R.id.cart_total));
+        assertEquals("-2.40 SR", text(main, R.id.cart_discount_value));
+
+        runUntil(() -> root.findViewById(R.id.cart_promos_card).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.cart_promos_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PromoDialogFragment promos = (PromoDialogFragment) cart.getChildFragmentManager().findFragmentByTag(PromoDialogFragment.class.toString());
+        View list = promos.getDialog().getWindow().getDecorView();
+        layout(list);
+        List<String> names = texts(list, R.id.promo_name);
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(names.indexOf("20% off")).performClick();
+        list.findViewById(R.id.avail).performClick();
+        confirm();
+        assertEquals(null, AppCache.getInstance().getCouponCode());
+        assertEquals("19.20 SR", text(main, R.id.cart_total));
     }
 }
