@@ -4,19 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppCache;
 import app.menu.MenuPresenterImpl;
+import app.schedule.ScheduleDialog;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.cart.views.PromoDialogFragment;
 import com.ixravel.main.MainActivity;
+import com.ixravel.payment.views.PaymentActivity;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Store;
+import com.ixravel.upsell.UpsellFragment;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -132,5 +144,85 @@ public class CartTest extends AppRun {
         confirm();
         assertEquals(null, AppCache.getInstance().getCouponCode());
         assertEquals("19.20 SR", text(main, R.id.cart_total));
+    }
+
+    @Test
+    public void upsellAddsSuggestedItemsToTheCartBeforePayment() throws Exception {
+        MainActivity main = startHome();
+        addFromMenu("601", "");
+        pickupAt("501");
+        openCart(main);
+        View root = main.getWindow().getDecorView();
+        root.findViewById(R.id.cart_checkout).performClick();
+        runUntil(() -> current(main) instanceof UpsellFragment);
+        runUntil(() -> {
+            layout(root);
+            return texts(root, R.id.name).contains("Fries");
+        });
+        assertEquals("[Fries, Cola, Water]", texts(root, R.id.name).toString());
+        assertEquals("24.00 SR", text(main, R.id.upsell_total));
+
+        RecyclerView list = root.findViewById(R.id.upsell_items);
+        tap(root, list, 0, R.id.container);
+        tap(root, list, 0, R.id.plus);
+        tap(root, list, 1, R.id.container);
+        assertEquals("46.00 SR", text(main, R.id.upsell_total));
+        tap(root, list, 1, R.id.container);
+        assertEquals("40.00 SR", text(main, R.id.upsell_total));
+        List<MenuItem> cart = AppCache.getInstance().getCartMenuItems();
+        assertEquals(2, cart.size());
+        assertEquals("Fries", cart.get(1).getAttributes().getName());
+        assertEquals(2, cart.get(1).getAttributes().getQuantity());
+
+        root.findViewById(R.id.upsell_continue).performClick();
+        Intent payment = shadowOf(main).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals(24.0, payment.getDoubleExtra("totalPrice", 0), 0);
+    }
+
+    @Test
+    public void aLaterSlotIsPickedWithinTheBranchHoursAndCheckedOutForThatTime() throws Exception {
+        MainActivity main = startHome();
+        addFromMenu("601", "");
+        pickupAt("502");
+        CartFragment cart = openCart(main);
+        View root = main.getWindow().getDecorView();
+        root.findViewById(R.id.cart_schedule).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScheduleDialog schedule = (ScheduleDialog) cart.getChildFragmentManager().findFragmentByTag(ScheduleDialog.class.toString());
+        schedule.requireView().findViewWithTag("day_1").performClick();
+        ViewGroup slots = schedule.requireView().findViewById(R.id.schedule_times);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        boolean weekend = tomorrow.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY || tomorrow.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY;
+        assertEquals(weekend ? "13:00" : "10:00", ((TextView) slots.getChildAt(0)).getText().toString());
+        assertEquals(weekend ? "23:00" : "22:30", ((TextView) slots.getChildAt(slots.getChildCount() - 1)).getText().toString());
+
+        slots.findViewWithTag("slot_14:00").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(tomorrow.getTime());
+        assertEquals(day + " 14:00:00", cart.scheduledTime);
+        assertEquals(new SimpleDateFormat("EEE d MMM, HH:mm", Locale.getDefault()).format(cart.scheduledDateTime), text(main, R.id.cart_schedule_date));
+
+        root.findViewById(R.id.cart_checkout).performClick();
+        runUntil(() -> current(main) instanceof UpsellFragment);
+        UpsellFragment upsell = (UpsellFragment) current(main);
+        assertTrue(upsell.isScheduled);
+        assertEquals(day + " 14:00:00", upsell.selectedDate);
+    }
+
+    /** Clicks the view of the list's row after laying the screen out, as a user sees it. */
+    static void tap(View root, RecyclerView list, int row, int id) {
+        layout(root);
+        list.getChildAt(row).findViewById(id).performClick();
+    }
+
+    /** Chooses pickup from the branch, as the order type screen leaves it in AppCache. */
+    static void pickupAt(String storeId) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(server.url() + "locations/" + storeId).openStream()) {
+            JSONObject body = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            AppCache.getInstance().setOrderType(OrderType.PICKUP);
+            AppCache.getInstance().setOrderStore(Store.parseStore(body.getJSONObject("data")));
+        }
     }
 }
