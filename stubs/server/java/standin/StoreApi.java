@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 /**
  * GET locations?type=&amp;lat=&amp;lng=: the branches serving the order type (pickup, deliver, dinein,
  * curbside), with the distance in km from the position, nearest first, and open / open-pickup /
- * open-deliver worked out from their opening hours now. GET locations/{id}?time=yyyy-MM-dd HH:mm:ss:
+ * open-deliver worked out from their opening hours now. GET locations/{id}?time=yyyy-MM-dd HH:mm[:ss]:
  * one branch, open at that time. GET locations/delivery?lat=&amp;lng=: the nearest branch whose delivery
  * zone holds the position (422 outside every zone). GET customers/{uid}/addresses/{aid}/location: the
  * same for a saved address (lat/lng from the address in the request's query, or the customer area's
@@ -44,7 +44,7 @@ public final class StoreApi implements Api {
     private static final Pattern UPSELL = Pattern.compile("/locations/([^/]+)/upsell");
     private static final Pattern ADDRESS_LOCATION = Pattern.compile("/customers/([^/]+)/addresses/([^/]+)/location");
     private static final Pattern COUPON = Pattern.compile("/coupons/validate");
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US);
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm[:ss]", Locale.US);
 
     private final BackendServer backend;
     private final JsonObject data;
@@ -97,7 +97,7 @@ public final class StoreApi implements Api {
                 try {
                     at = LocalDateTime.parse(time, TIME);
                 } catch (DateTimeParseException e) {
-                    return Answer.error(422, "The time must read yyyy-MM-dd HH:mm:ss");
+                    return Answer.error(422, "The time must read yyyy-MM-dd HH:mm[:ss]");
                 }
             }
             JsonObject body = new JsonObject();

@@ -1,0 +1,140 @@
+package com.tazaj.tazaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import api.StoreApi;
+import app.core.AppCache;
+import app.menu.MenuPresenterImpl;
+import app.network.ResponseCallback;
+import com.google.gson.JsonObject;
+import api.CustomerApi;
+import app.core.AuthManager;
+import com.ixravel.main.MainActivity;
+import com.ixravel.payment.views.PaymentActivity;
+import com.ixravel.payment.views.PaymentDialogFragment;
+import com.ixravel.solosdk.api.models.objects.Address;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Store;
+import java.util.concurrent.atomic.AtomicReference;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.OrderApi;
+
+/** Checkout: the order priced by the backend, paid in cash, with points, by card through each gateway, and placed. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest extends AppRun {
+
+    /** Puts the menu's item in the cart as the item screen's "add to cart" does. */
+    static void addFromMenu(String itemId) {
+        MenuPresenterImpl menu = new MenuPresenterImpl(new MenuPresenterImpl.MenuLoadListener() {
+            @Override
+            public void onMenuLoaded() {
+            }
+
+            @Override
+            public void onLoadFailed(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        menu.start();
+        runUntil(() -> menu.findItemById(itemId) != null);
+        menu.selectItem(itemId);
+        menu.addToCart(-1, "");
+    }
+
+    /** Chooses the order type and branch as the order-type screen leaves them in AppCache. */
+    static void orderFrom(String storeId, OrderType type) {
+        AtomicReference<Store> store = new AtomicReference<>();
+        new StoreApi().fetchStore(storeId, null, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                try {
+                    store.set(Store.parseStore(((JSONObject) data).getJSONObject("data")));
+                } catch (org.json.JSONException e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public void onError(Object error) {
+                throw new AssertionError(String.valueOf(error));
+            }
+        });
+        runUntil(() -> store.get() != null);
+        AppCache.getInstance().setOrderStore(store.get());
+        AppCache.getInstance().setOrderType(type);
+        if (type == OrderType.DELIVERY) {
+            AtomicReference<Address> address = new AtomicReference<>();
+            CustomerApi.getInstance().getAddresses(AuthManager.getInstance().getId(), new ResponseCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    address.set(Address.parseAddress(((JSONObject) data).optJSONArray("data").optJSONObject(0)));
+                }
+
+                @Override
+                public void onError(Object error) {
+                    throw new AssertionError(String.valueOf(error));
+                }
+            });
+            runUntil(() -> address.get() != null);
+            AppCache.getInstance().setOrderAddress(address.get());
+        }
+    }
+
+    /** Signs in, fills the cart with one Classic Burger (24) from branch 501 and opens payment as the cart does. */
+    static PaymentActivity checkout(OrderType type) {
+        startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        addFromMenu("601");
+        orderFrom("501", type);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PaymentActivity.class);
+        intent.putExtra("totalPrice", 24.0);
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        runUntil(() -> text(payment, R.id.payment_total).length() > 0);
+        while (shadowOf(payment).getNextStartedActivity() != null) {
+            // the screens started before checkout (home after sign-in) are not this test's
+        }
+        return payment;
+    }
+
+    static String text(PaymentActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theBackendPricesTheCartAndTheScreenShowsItsFigures() {
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        assertTrue(server.requests().toString(), server.requests().contains("POST /orders/calculate"));
+        assertEquals("24.00", text(payment, R.id.payment_subtotal_text));
+        assertEquals("34.00", text(payment, R.id.payment_total));
+    }
+
+    @Test
+    public void aCashDeliveryOrderWithTheCashPresentedIsPlacedAtThePricedTotal() {
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        layout(payment.getWindow().getDecorView());
+        payment.findViewById(R.id.cash_payment).performClick();
+        runUntil(() -> payment.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment") != null);
+        PaymentDialogFragment cash = (PaymentDialogFragment) payment.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment");
+        runUntil(() -> cash.getView() != null);
+        cash.amount.setText("50");
+        cash.submit.performClick();
+        runUntil(() -> !cash.isAdded());
+        payment.findViewById(R.id.payment_place_order).performClick();
+        Intent main = nextStarted(payment);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("payment", false));
+        JsonObject order = server.area(OrderApi.class).order(main.getStringExtra("order_id"));
+        assertEquals(34.0, order.get("total").getAsDouble(), 0.001);
+        assertEquals(50.0, order.getAsJsonObject("payment").get("cash-presented").getAsDouble(), 0.001);
+        assertEquals("cash", order.getAsJsonObject("payment").get("method").getAsString());
+    }
+}
