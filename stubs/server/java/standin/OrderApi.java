@@ -108,6 +108,23 @@ public final class OrderApi implements Api {
         this.gatewaysApprove = approve;
     }
 
+    /**
+     * The merchant's payment settings, which a test sets before the app reads the application:
+     * the card gateway (payment-gateway) and the payment types offered for delivery and pickup.
+     */
+    public synchronized void setPayments(String gateway, String... types) {
+        JsonArray offered = new JsonArray();
+        for (String type : types) {
+            offered.add(type);
+        }
+        for (JsonElement element : seed.getAsJsonArray("applications")) {
+            JsonObject application = element.getAsJsonObject();
+            application.addProperty("payment-gateway", gateway);
+            application.add("deliver-payment-types", offered.deepCopy());
+            application.add("pickup-payment-types", offered.deepCopy());
+        }
+    }
+
     /** The orders the customer placed, oldest first (copies). */
     public synchronized List<JsonObject> orders(String customerId) {
         List<JsonObject> list = new ArrayList<>();

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import standin.OrderApi;
 
 /** Checkout: the order priced by the backend, paid in cash, with points, by card through each gateway, and placed. */
@@ -136,5 +137,30 @@ public class CheckoutTest extends AppRun {
         assertEquals(34.0, order.get("total").getAsDouble(), 0.001);
         assertEquals(50.0, order.getAsJsonObject("payment").get("cash-presented").getAsDouble(), 0.001);
         assertEquals("cash", order.getAsJsonObject("payment").get("method").getAsString());
+    }
+
+    @Test
+    public void useAllRedeemsPointsAndTheBackendTakesTheirValueOffTheTotal() {
+        server.area(OrderApi.class).setPayments("checkout", "cash", "card", "loyalty");
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        assertEquals(View.VISIBLE, payment.loyaltyPointsPaymentContainer.getVisibility());
+        payment.loyaltyPointsPayment.performClick();
+        assertEquals(View.VISIBLE, payment.pointsLayout.getVisibility());
+        payment.btnUseAll.performClick();
+        assertEquals("24", payment.etPointsInput.getText().toString());
+        runUntil(() -> text(payment, R.id.payment_total).equals("32.00"));
+        assertEquals(View.VISIBLE, payment.redeemedPointsLayout.getVisibility());
+    }
+
+    @Test
+    public void pointsBeyondTheBalanceAreRefused() {
+        server.area(OrderApi.class).setPayments("checkout", "cash", "card", "loyalty");
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        payment.loyaltyPointsPayment.performClick();
+        payment.etPointsInput.setText("600");
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("[Not enough loyalty points]", texts(refused.getWindow().getDecorView(), android.R.id.message).toString());
+        assertEquals("34.00", text(payment, R.id.payment_total));
     }
 }
