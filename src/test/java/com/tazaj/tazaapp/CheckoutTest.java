@@ -14,6 +14,9 @@ import app.network.ResponseCallback;
 import com.google.gson.JsonObject;
 import api.CustomerApi;
 import app.core.AuthManager;
+import androidx.recyclerview.widget.RecyclerView;
+import britevia.CvvDialogFragment;
+import britevia.SavedCardsDialogFragment;
 import com.ixravel.main.MainActivity;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.payment.views.PaymentDialogFragment;
@@ -162,5 +165,50 @@ public class CheckoutTest extends AppRun {
         android.app.Dialog refused = ShadowDialog.getLatestDialog();
         assertEquals("[Not enough loyalty points]", texts(refused.getWindow().getDecorView(), android.R.id.message).toString());
         assertEquals("34.00", text(payment, R.id.payment_total));
+    }
+
+    /** Chooses card payment and places the order; answers the order id the backend gave it. */
+    static String placeByCard(PaymentActivity payment) {
+        layout(payment.getWindow().getDecorView());
+        payment.findViewById(R.id.card_payment).performClick();
+        payment.findViewById(R.id.payment_place_order).performClick();
+        runUntil(() -> payment.presenter.getStoreName() != null);
+        return payment.presenter.getStoreName();
+    }
+
+    /** The fragment shown under this tag, once its view exists. */
+    static <T extends androidx.fragment.app.Fragment> T shown(PaymentActivity payment, String tag) {
+        runUntil(() -> {
+            androidx.fragment.app.Fragment f = payment.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null;
+        });
+        @SuppressWarnings("unchecked")
+        T fragment = (T) payment.getSupportFragmentManager().findFragmentByTag(tag);
+        layout(fragment.getView());
+        return fragment;
+    }
+
+    static String latestMessage() {
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !String.join("", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message)).isEmpty());
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message).get(0);
+    }
+
+    @Test
+    public void aSavedCardPaymentWithItsCvvIsDeclinedByDefault() {
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        String orderId = placeByCard(payment);
+        SavedCardsDialogFragment cards = shown(payment, SavedCardsDialogFragment.class.toString());
+        RecyclerView list = cards.getView().findViewById(R.id.list_cards);
+        runUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        cards.getView().findViewById(R.id.apply_changes).performClick();
+        CvvDialogFragment cvv = shown(payment, CvvDialogFragment.class.getSimpleName());
+        ((TextView) cvv.getView().findViewById(R.id.cvv_text)).setText("123");
+        cvv.getView().findViewById(R.id.apply_changes).performClick();
+        assertEquals("Card payment failed. Do you want to Pay with Cash instead?", latestMessage());
+        JsonObject order = server.area(OrderApi.class).order(orderId);
+        assertEquals("declined", order.getAsJsonObject("payment").get("status").getAsString());
+        assertEquals("awaiting-payment", order.get("status").getAsString());
     }
 }
