@@ -79,7 +79,7 @@ public class SaveCardDialogFragment extends DialogFragment {
                 // activity state is saved.
                 tokenDetailsCallback.activityCallback.activity.saveCardDialog.dismissAllowingStateLoss();
                 PaymentActivity paymentActivity = tokenDetailsCallback.activityCallback.activity;
-                PaymentActivity.submitTokenPayment(paymentActivity, tokenDetailsCallback.tokenDetails.getToken(), null, true, tokenDetailsCallback.activityCallback.cardId);
+                PaymentActivity.submitTokenPayment(paymentActivity, tokenDetailsCallback.tokenDetails.getToken(), null, true, tokenDetailsCallback.activityCallback.orderId);
             }
         });
         // "No thanks" and the close button both behave like cancel.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,8 +17,11 @@ import api.CustomerApi;
 import app.core.AuthManager;
 import androidx.recyclerview.widget.RecyclerView;
 import britevia.CvvDialogFragment;
+import britevia.SaveCardDialogFragment;
+import com.ixravel.payment.views.PaymentProcessingView;
 import britevia.SavedCardsDialogFragment;
 import com.ixravel.main.MainActivity;
+import com.ixravel.mukafaa_otp.MukafaaOTPActivity;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.payment.views.PaymentDialogFragment;
 import com.ixravel.solosdk.api.models.objects.Address;
@@ -210,5 +214,80 @@ public class CheckoutTest extends AppRun {
         JsonObject order = server.area(OrderApi.class).order(orderId);
         assertEquals("declined", order.getAsJsonObject("payment").get("status").getAsString());
         assertEquals("awaiting-payment", order.get("status").getAsString());
+    }
+
+    @Test
+    public void aNewCardPaidThroughATestApprovedGatewayIsSavedAndTheOrderCompletes() {
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        server.area(OrderApi.class).setGatewaysApprove(true);
+        String orderId = placeByCard(payment);
+        SavedCardsDialogFragment cards = shown(payment, SavedCardsDialogFragment.class.toString());
+        cards.getView().findViewById(R.id.useNewCards).performClick();
+        PaymentProcessingView form = shown(payment, PaymentProcessingView.class.getSimpleName());
+        ((TextView) form.getView().findViewById(R.id.payment_card_number)).setText("4111 1111 1111 1111");
+        form.getView().findViewById(R.id.payment_pay).performClick();
+        SaveCardDialogFragment save = shown(payment, SaveCardDialogFragment.class.getSimpleName());
+        save.getView().findViewById(R.id.save).performClick();
+        Intent main = nextStarted(payment);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(orderId, main.getStringExtra("order_id"));
+        JsonObject order = server.area(OrderApi.class).order(orderId);
+        assertEquals("paid", order.getAsJsonObject("payment").get("status").getAsString());
+        assertEquals("received", order.get("status").getAsString());
+        assertTrue(AppCache.getInstance().getCartMenuItems().isEmpty());
+        AtomicReference<String> saved = new AtomicReference<>();
+        api.OrderApi.getInstance().fetchCustomerCards("9001", new ResponseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                saved.set(data.toString());
+            }
+
+            @Override
+            public void onError(Object error) {
+                throw new AssertionError(String.valueOf(error));
+            }
+        });
+        runUntil(() -> saved.get() != null);
+        assertTrue(saved.get(), saved.get().contains("\"last4Digits\":\"1111\""));
+    }
+
+    @Test
+    public void theSavedCardsDialogDeletesACard() {
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        placeByCard(payment);
+        SavedCardsDialogFragment cards = shown(payment, SavedCardsDialogFragment.class.toString());
+        RecyclerView list = cards.getView().findViewById(R.id.list_cards);
+        runUntil(() -> list.getChildCount() == 1);
+        cards.getView().findViewById(R.id.editOrDone).performClick();
+        layout(cards.getView());
+        list.getChildAt(0).findViewById(R.id.card_delete).performClick();
+        runUntil(() -> cards.deleteCardDialog != null && cards.deleteCardDialog.getView() != null);
+        cards.deleteCardDialog.getView().findViewById(R.id.delete).performClick();
+        runUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(server.requests().toString(), server.requests().contains("DELETE /customers/9001/cards/c-1"));
+        assertTrue(AppCache.getInstance().getSavedCards().isEmpty());
+    }
+
+    @Test
+    public void mokafaaPointsRedeemedWithTheTextedCodePayAPickupOrder() {
+        server.area(OrderApi.class).setPayments("checkout", "cash", "card", "alrajhi");
+        server.area(OrderApi.class).setGatewaysApprove(true);
+        PaymentActivity payment = checkout(OrderType.PICKUP);
+        assertEquals(View.VISIBLE, payment.mukafaaPayment.getVisibility());
+        payment.cardMukafaaContainer.performClick();
+        payment.phoneNumber.setText("966500000001");
+        payment.requestOTP.performClick();
+        Intent otpIntent = nextStarted(payment);
+        MukafaaOTPActivity otp = Robolectric.buildActivity(MukafaaOTPActivity.class, otpIntent).setup().get();
+        runUntil(() -> otp.amountInput.getText().length() > 0);
+        otp.otpInput.setText(server.area(OrderApi.class).lastMukafaaCode("966500000001"));
+        otp.verify.performClick();
+        runUntil(otp::isFinishing);
+        shadowOf(payment).receiveResult(otpIntent, Activity.RESULT_OK, shadowOf(otp).getResultIntent());
+        Intent main = nextStarted(payment);
+        JsonObject order = server.area(OrderApi.class).order(main.getStringExtra("order_id"));
+        assertEquals(24.0, order.getAsJsonObject("loyalty").get("amount").getAsDouble(), 0.001);
+        assertEquals(0.0, order.get("total").getAsDouble(), 0.001);
+        assertEquals("received", order.get("status").getAsString());
     }
 }

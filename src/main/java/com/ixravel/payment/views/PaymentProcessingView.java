@@ -5,23 +5,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.checkout.tokenization.model.TokenDetails;
 import com.tazaj.tazaapp.R;
 
 import org.json.JSONObject;
 
 import app.core.AppCache;
+import britevia.SaveCardDialogFragment;
 
 /**
  * The new-card payment form of the checkout / foodics-online gateways, and the processing state
  * of the card payment. The card number typed here becomes the gateway token ("tok_" and the
- * digits) that PaymentActivity.submitTokenPayment sends with the order; the backend answers
- * whether the payment was approved.
+ * digits); the save-card dialog then asks whether to keep the card, and its answer sends the token
+ * with the order (PaymentActivity.submitTokenPayment); the backend answers whether the payment
+ * was approved.
  */
 public final class PaymentProcessingView extends DialogFragment {
 
@@ -47,7 +49,6 @@ public final class PaymentProcessingView extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_payment_processing, container, false);
         status = view.findViewById(R.id.payment_processing_status);
         EditText number = view.findViewById(R.id.payment_card_number);
-        CheckBox save = view.findViewById(R.id.payment_save_card);
         Button pay = view.findViewById(R.id.payment_pay);
         status.setText(AppCache.getInstance().translateWithFallback("enter_card_details", "Enter your card details"));
         pay.setText(AppCache.getInstance().translateWithFallback("pay", "Pay"));
@@ -59,7 +60,11 @@ public final class PaymentProcessingView extends DialogFragment {
             }
             status.setText(AppCache.getInstance().translateWithFallback("processing_payment", "Processing payment..."));
             pay.setEnabled(false);
-            PaymentActivity.submitTokenPayment(activity, "tok_" + digits, null, save.isChecked(), getOrderId());
+            SaveCardDialogFragment saveCard = new SaveCardDialogFragment();
+            saveCard.listener = new TokenDetailsCallback(new PaymentActivity.DialogCallback(activity, getOrderId(), null),
+                    new TokenDetails("tok_" + digits));
+            activity.saveCardDialog = saveCard;
+            saveCard.show(activity.getSupportFragmentManager(), SaveCardDialogFragment.class.getSimpleName());
         });
         return view;
     }
