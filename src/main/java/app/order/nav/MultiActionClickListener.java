@@ -67,7 +67,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 .appendPath("")
                                 .appendQueryParameter("api", "1")
                                 .appendQueryParameter("travelmode", "driving")
-                                .appendQueryParameter("origin", orderDetails.getCustomerLat() + "," + orderDetails.getCustomerLat())
+                                .appendQueryParameter("origin", orderDetails.getCustomerLat() + "," + orderDetails.getCustomerLng())
                                 .appendQueryParameter("destination", store.getAttributes().getLat().doubleValue() + "," + store.getAttributes().getLng())
                                 .build();
                         intent = new Intent(Intent.ACTION_VIEW, gmmDirectionIntent);

@@ -1,17 +1,25 @@
 package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import app.chat.AblyChannelManager;
+import io.ably.lib.realtime.ChannelState;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.history.views.OrderFragment;
 import com.ixravel.history.views.OrdersFragment;
 import com.ixravel.main.MainActivity;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.HistoryApi;
 
 /** Past and live orders of the signed-in customer: history, tracking, cancel, reorder, ratings, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +50,48 @@ public class OrdersTest extends AppRun {
         runUntil(() -> current(main) instanceof OrderFragment);
         TextView title = main.findViewById(R.id.order_titleText);
         runUntil(() -> title.getText().toString().contains("#A-1002"));
+    }
+
+    @Test
+    public void aStatusChangeOnTheBackendShowsOnTheTrackingScreenWithTheDriver() {
+        MainActivity main = signedInHome();
+        OrderFragment order = openOrder(main, "30004");
+        TextView status = main.findViewById(R.id.order_statusText);
+        runUntil(() -> "Order received".equals(status.getText().toString()));
+        assertTrue(order.binding.noticeLabel.getText().toString(), order.binding.noticeLabel.getText().toString().matches("0[0-7]:[0-5][0-9]"));
+        io.ably.lib.realtime.Channel updates = AblyChannelManager.instance.ablyClient.channels.get(server.area(HistoryApi.class).updateChannel("30004"));
+        runUntil(() -> updates.state == ChannelState.attached);
+
+        server.area(HistoryApi.class).advance(Duration.ofMinutes(2));
+        runUntil(() -> "Preparing your order".equals(status.getText().toString()));
+        server.area(HistoryApi.class).advance(Duration.ofMinutes(2));
+        runUntil(() -> "On the way".equals(status.getText().toString()));
+        assertEquals(View.VISIBLE, order.binding.footerCard.getVisibility());
+        assertEquals("Khalid", order.binding.footerText.getText().toString());
+        assertEquals("966500007001", order.binding.dateText.getText().toString());
+        layout(main.getWindow().getDecorView());
+        assertEquals(List.of("Order received", "Preparing your order", "On the way", "Driver has arrived", "Delivered"),
+                texts(order.binding.historyList, R.id.description));
+        assertEquals(View.VISIBLE, order.binding.timerCard.getVisibility());
+        runUntil(() -> order.ordersPresenter.driverChannel != null
+                && AblyChannelManager.instance.ablyClient.channels.get(order.ordersPresenter.driverChannel).state == ChannelState.attached);
+
+        order.binding.transactionCard.performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:966500007001", call.getDataString());
+        order.binding.primaryButton.performClick();
+        Uri directions = shadowOf(main).getNextStartedActivity().getData();
+        assertEquals("24.7136,46.6753", directions.getQueryParameter("origin"));
+        assertEquals("24.6951,46.6853", directions.getQueryParameter("destination"));
+    }
+
+    /** Opens the tracking screen of an order, as the app's order links do (nav_order, order_id). */
+    private static OrderFragment openOrder(MainActivity main, String orderId) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("order_id", orderId);
+        main.navController.navigate(R.id.nav_order, args);
+        runUntil(() -> current(main) instanceof OrderFragment);
+        return (OrderFragment) current(main);
     }
 }

@@ -16,6 +16,8 @@ public class OrderDetails implements Serializable {
     private String deliveryOption = "";
     @SerializedName("customer-lat")
     private String customerLat = "";
+    @SerializedName("customer-lng")
+    private String customerLng = "";
     @SerializedName("driver-id")
     private String driverId = "";
     @SerializedName("driver-name")
@@ -41,6 +43,10 @@ public class OrderDetails implements Serializable {
 
     public String getCustomerLat() {
         return customerLat;
+    }
+
+    public String getCustomerLng() {
+        return customerLng;
     }
 
     public String getDriverId() {
