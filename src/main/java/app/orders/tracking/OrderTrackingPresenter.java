@@ -424,7 +424,7 @@ public final class OrderTrackingPresenter implements OrderHistoryView {
         view.showOrder(order);
     }
 
-    /** Asks the backend to cancel the tracked order; it is shown again either way. */
+    /** Asks the backend to cancel the tracked order: shown again once cancelled, else the backend's reason shows. */
     @Override
     public void cancel() {
         service().cancelOrder(ApiSession.Companion.getToken(), order.getId()).enqueue(new ApiCallbacks.Adapter(new ResponseCallback() {
@@ -438,7 +438,6 @@ public final class OrderTrackingPresenter implements OrderHistoryView {
             public void onError(Object error) {
                 ErrorHandler.report(error);
                 view.showEta(errorText(error));
-                loadOrder(order.getId(), -1, true, false);
             }
         }));
     }

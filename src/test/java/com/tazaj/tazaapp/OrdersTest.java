@@ -19,6 +19,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.HistoryApi;
 
 /** Past and live orders of the signed-in customer: history, tracking, cancel, reorder, ratings, feedback. */
@@ -59,8 +61,7 @@ public class OrdersTest extends AppRun {
         TextView status = main.findViewById(R.id.order_statusText);
         runUntil(() -> "Order received".equals(status.getText().toString()));
         assertTrue(order.binding.noticeLabel.getText().toString(), order.binding.noticeLabel.getText().toString().matches("0[0-7]:[0-5][0-9]"));
-        io.ably.lib.realtime.Channel updates = AblyChannelManager.instance.ablyClient.channels.get(server.area(HistoryApi.class).updateChannel("30004"));
-        runUntil(() -> updates.state == ChannelState.attached);
+        runUntil(() -> attached(server.area(HistoryApi.class).updateChannel("30004")));
 
         server.area(HistoryApi.class).advance(Duration.ofMinutes(2));
         runUntil(() -> "Preparing your order".equals(status.getText().toString()));
@@ -73,8 +74,7 @@ public class OrdersTest extends AppRun {
         assertEquals(List.of("Order received", "Preparing your order", "On the way", "Driver has arrived", "Delivered"),
                 texts(order.binding.historyList, R.id.description));
         assertEquals(View.VISIBLE, order.binding.timerCard.getVisibility());
-        runUntil(() -> order.ordersPresenter.driverChannel != null
-                && AblyChannelManager.instance.ablyClient.channels.get(order.ordersPresenter.driverChannel).state == ChannelState.attached);
+        runUntil(() -> order.ordersPresenter.driverChannel != null && attached(order.ordersPresenter.driverChannel));
 
         order.binding.transactionCard.performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
@@ -84,6 +84,45 @@ public class OrdersTest extends AppRun {
         Uri directions = shadowOf(main).getNextStartedActivity().getData();
         assertEquals("24.7136,46.6753", directions.getQueryParameter("origin"));
         assertEquals("24.6951,46.6853", directions.getQueryParameter("destination"));
+    }
+
+    @Test
+    public void aLiveOrderIsCancelledFromItsTrackingScreen() {
+        MainActivity main = signedInHome();
+        OrderFragment order = openOrder(main, "30004");
+        runUntil(() -> "Order received".equals(order.binding.statusText.getText().toString()));
+        order.binding.secondaryButton.performClick();
+        runUntil(() -> order.orderAdapter != null && order.orderAdapter.getDialog() != null);
+        order.orderAdapter.getDialog().findViewById(R.id.btn_cancel).performClick();
+        runUntil(() -> "Cancelled".equals(order.binding.statusText.getText().toString()));
+        assertEquals("Your order was cancelled", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, order.binding.secondaryButton.getVisibility());
+    }
+
+    @Test
+    public void cancellingAnOrderDeliveredMeanwhileIsRefusedWithTheBackendsReason() {
+        MainActivity main = signedInHome();
+        OrderFragment order = openOrder(main, "30004");
+        runUntil(() -> "Order received".equals(order.binding.statusText.getText().toString()));
+        order.binding.secondaryButton.performClick();
+        runUntil(() -> order.orderAdapter != null && order.orderAdapter.getDialog() != null);
+        runUntil(() -> attached(server.area(HistoryApi.class).updateChannel("30004")));
+        server.area(HistoryApi.class).advance(Duration.ofMinutes(10));
+        runUntil(() -> "Delivered".equals(order.binding.statusText.getText().toString()));
+        order.orderAdapter.getDialog().findViewById(R.id.btn_cancel).performClick();
+        runUntil(() -> alertMessage().equals("This order can no longer be cancelled."));
+    }
+
+    /** Whether the app's realtime client is attached to the channel, so that what is published on it reaches the app. */
+    private static boolean attached(String channel) {
+        return AblyChannelManager.instance.ablyClient.channels.get(channel).state == ChannelState.attached;
+    }
+
+    /** The message of the alert dialog shown last, or "" when none shows. */
+    private static String alertMessage() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog != null && dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+        return message != null ? message.getText().toString() : "";
     }
 
     /** Opens the tracking screen of an order, as the app's order links do (nav_order, order_id). */
