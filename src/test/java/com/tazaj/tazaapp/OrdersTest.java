@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import app.chat.AblyChannelManager;
+import app.core.AppCache;
 import io.ably.lib.realtime.ChannelState;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,12 +38,8 @@ public class OrdersTest extends AppRun {
     @Test
     public void theHistoryListsTheCustomersOrdersNewestFirstAndOpensOne() {
         MainActivity main = signedInHome();
-        main.navController.navigate(R.id.nav_orders);
-        runUntil(() -> current(main) instanceof OrdersFragment);
+        RecyclerView list = openHistory(main);
         View root = main.getWindow().getDecorView();
-        RecyclerView list = main.findViewById(R.id.orders_list);
-        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        layout(root);
         assertEquals(List.of("#A-1004", "#A-1002", "#A-1001"), texts(list, R.id.id));
         main.findViewById(R.id.sort_container).performClick();
         layout(root);
@@ -113,6 +110,19 @@ public class OrdersTest extends AppRun {
         runUntil(() -> alertMessage().equals("This order can no longer be cancelled."));
     }
 
+    @Test
+    public void aPastOrderIsReorderedIntoTheCart() {
+        MainActivity main = signedInHome();
+        RecyclerView list = openHistory(main);
+        list.getChildAt(2).findViewById(R.id.reorder).performClick();
+        runUntil(() -> main.navController.getCurrentDestination().getId() == R.id.nav_cart);
+        List<String> cart = new java.util.ArrayList<>();
+        for (com.ixravel.solosdk.api.models.objects.MenuItem item : AppCache.getInstance().getCartMenuItems()) {
+            cart.add(item.getQuantity() + " " + item.getAttributes().getName());
+        }
+        assertEquals(List.of("2 Classic Burger", "1 Fries"), cart);
+    }
+
     /** Whether the app's realtime client is attached to the channel, so that what is published on it reaches the app. */
     private static boolean attached(String channel) {
         return AblyChannelManager.instance.ablyClient.channels.get(channel).state == ChannelState.attached;
@@ -123,6 +133,16 @@ public class OrdersTest extends AppRun {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog != null && dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
         return message != null ? message.getText().toString() : "";
+    }
+
+    /** Opens the order history (nav_orders) and returns its list once the orders show. */
+    private static RecyclerView openHistory(MainActivity main) {
+        main.navController.navigate(R.id.nav_orders);
+        runUntil(() -> current(main) instanceof OrdersFragment);
+        RecyclerView list = main.findViewById(R.id.orders_list);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(main.getWindow().getDecorView());
+        return list;
     }
 
     /** Opens the tracking screen of an order, as the app's order links do (nav_order, order_id). */
