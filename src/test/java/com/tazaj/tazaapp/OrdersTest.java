@@ -1,17 +1,28 @@
 package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import app.chat.AblyChannelManager;
+import app.core.AppCache;
+import io.ably.lib.realtime.ChannelState;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.history.views.OrderFragment;
 import com.ixravel.history.views.OrdersFragment;
 import com.ixravel.main.MainActivity;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.HistoryApi;
 
 /** Past and live orders of the signed-in customer: history, tracking, cancel, reorder, ratings, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +38,8 @@ public class OrdersTest extends AppRun {
     @Test
     public void theHistoryListsTheCustomersOrdersNewestFirstAndOpensOne() {
         MainActivity main = signedInHome();
-        main.navController.navigate(R.id.nav_orders);
-        runUntil(() -> current(main) instanceof OrdersFragment);
+        RecyclerView list = openHistory(main);
         View root = main.getWindow().getDecorView();
-        RecyclerView list = main.findViewById(R.id.orders_list);
-        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        layout(root);
         assertEquals(List.of("#A-1004", "#A-1002", "#A-1001"), texts(list, R.id.id));
         main.findViewById(R.id.sort_container).performClick();
         layout(root);
@@ -42,5 +49,108 @@ public class OrdersTest extends AppRun {
         runUntil(() -> current(main) instanceof OrderFragment);
         TextView title = main.findViewById(R.id.order_titleText);
         runUntil(() -> title.getText().toString().contains("#A-1002"));
+    }
+
+    @Test
+    public void aStatusChangeOnTheBackendShowsOnTheTrackingScreenWithTheDriver() {
+        MainActivity main = signedInHome();
+        OrderFragment order = openOrder(main, "30004");
+        TextView status = main.findViewById(R.id.order_statusText);
+        runUntil(() -> "Order received".equals(status.getText().toString()));
+        assertTrue(order.binding.noticeLabel.getText().toString(), order.binding.noticeLabel.getText().toString().matches("0[0-7]:[0-5][0-9]"));
+        runUntil(() -> attached(server.area(HistoryApi.class).updateChannel("30004")));
+
+        server.area(HistoryApi.class).advance(Duration.ofMinutes(2));
+        runUntil(() -> "Preparing your order".equals(status.getText().toString()));
+        server.area(HistoryApi.class).advance(Duration.ofMinutes(2));
+        runUntil(() -> "On the way".equals(status.getText().toString()));
+        assertEquals(View.VISIBLE, order.binding.footerCard.getVisibility());
+        assertEquals("Khalid", order.binding.footerText.getText().toString());
+        assertEquals("966500007001", order.binding.dateText.getText().toString());
+        layout(main.getWindow().getDecorView());
+        assertEquals(List.of("Order received", "Preparing your order", "On the way", "Driver has arrived", "Delivered"),
+                texts(order.binding.historyList, R.id.description));
+        assertEquals(View.VISIBLE, order.binding.timerCard.getVisibility());
+        runUntil(() -> order.ordersPresenter.driverChannel != null && attached(order.ordersPresenter.driverChannel));
+
+        order.binding.transactionCard.performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:966500007001", call.getDataString());
+        order.binding.primaryButton.performClick();
+        Uri directions = shadowOf(main).getNextStartedActivity().getData();
+        assertEquals("24.7136,46.6753", directions.getQueryParameter("origin"));
+        assertEquals("24.6951,46.6853", directions.getQueryParameter("destination"));
+    }
+
+    @Test
+    public void aLiveOrderIsCancelledFromItsTrackingScreen() {
+        MainActivity main = signedInHome();
+        OrderFragment order = openOrder(main, "30004");
+        runUntil(() -> "Order received".equals(order.binding.statusText.getText().toString()));
+        order.binding.secondaryButton.performClick();
+        runUntil(() -> order.orderAdapter != null && order.orderAdapter.getDialog() != null);
+        order.orderAdapter.getDialog().findViewById(R.id.btn_cancel).performClick();
+        runUntil(() -> "Cancelled".equals(order.binding.statusText.getText().toString()));
+        assertEquals("Your order was cancelled", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, order.binding.secondaryButton.getVisibility());
+    }
+
+    @Test
+    public void cancellingAnOrderDeliveredMeanwhileIsRefusedWithTheBackendsReason() {
+        MainActivity main = signedInHome();
+        OrderFragment order = openOrder(main, "30004");
+        runUntil(() -> "Order received".equals(order.binding.statusText.getText().toString()));
+        order.binding.secondaryButton.performClick();
+        runUntil(() -> order.orderAdapter != null && order.orderAdapter.getDialog() != null);
+        runUntil(() -> attached(server.area(HistoryApi.class).updateChannel("30004")));
+        server.area(HistoryApi.class).advance(Duration.ofMinutes(10));
+        runUntil(() -> "Delivered".equals(order.binding.statusText.getText().toString()));
+        order.orderAdapter.getDialog().findViewById(R.id.btn_cancel).performClick();
+        runUntil(() -> alertMessage().equals("This order can no longer be cancelled."));
+    }
+
+    @Test
+    public void aPastOrderIsReorderedIntoTheCart() {
+        MainActivity main = signedInHome();
+        RecyclerView list = openHistory(main);
+        list.getChildAt(2).findViewById(R.id.reorder).performClick();
+        runUntil(() -> main.navController.getCurrentDestination().getId() == R.id.nav_cart);
+        List<String> cart = new java.util.ArrayList<>();
+        for (com.ixravel.solosdk.api.models.objects.MenuItem item : AppCache.getInstance().getCartMenuItems()) {
+            cart.add(item.getQuantity() + " " + item.getAttributes().getName());
+        }
+        assertEquals(List.of("2 Classic Burger", "1 Fries"), cart);
+    }
+
+    /** Whether the app's realtime client is attached to the channel, so that what is published on it reaches the app. */
+    private static boolean attached(String channel) {
+        return AblyChannelManager.instance.ablyClient.channels.get(channel).state == ChannelState.attached;
+    }
+
+    /** The message of the alert dialog shown last, or "" when none shows. */
+    private static String alertMessage() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog != null && dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+        return message != null ? message.getText().toString() : "";
+    }
+
+    /** Opens the order history (nav_orders) and returns its list once the orders show. */
+    private static RecyclerView openHistory(MainActivity main) {
+        main.navController.navigate(R.id.nav_orders);
+        runUntil(() -> current(main) instanceof OrdersFragment);
+        RecyclerView list = main.findViewById(R.id.orders_list);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(main.getWindow().getDecorView());
+        return list;
+    }
+
+    /** Opens the tracking screen of an order, as the app's order links do (nav_order, order_id). */
+    private static OrderFragment openOrder(MainActivity main, String orderId) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("order_id", orderId);
+        main.navController.navigate(R.id.nav_order, args);
+        runUntil(() -> current(main) instanceof OrderFragment);
+        return (OrderFragment) current(main);
     }
 }
