@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.main.MainActivity;
+import com.ixravel.notification.views.NotificationsFragment;
 import com.ixravel.loyalty.LoyaltyPointsHistory;
 import com.ixravel.loyalty.LoyaltyQrActivity;
 import com.ixravel.loyalty.RedeemLoyaltyDialog;
@@ -125,13 +126,16 @@ public class LoyaltyTest extends AppRun {
             return list.getAdapter().getItemCount() == 12;
         });
 
+        NotificationsFragment inbox = (NotificationsFragment) current(main);
+        runUntil(() -> !inbox.loadingMore);
         list.scrollToPosition(0);
-        layout(root);
+        runUntil(() -> !inbox.loadingMore && list.getChildAdapterPosition(list.getChildAt(0)) == 0);
         View first = list.getChildAt(0);
         float y = first.getTop() + first.getHeight() / 2f;
-        touch(list, MotionEvent.ACTION_DOWN, 900, y);
-        touch(list, MotionEvent.ACTION_MOVE, 300, y);
-        touch(list, MotionEvent.ACTION_UP, 300, y);
+        touch(list, MotionEvent.ACTION_DOWN, first.getWidth() - 10, y);
+        touch(list, MotionEvent.ACTION_MOVE, first.getWidth() - 40, y);
+        touch(list, MotionEvent.ACTION_MOVE, 10, y);
+        touch(list, MotionEvent.ACTION_UP, 10, y);
         runUntil(() -> first.findViewById(R.id.foregroundRow).getTranslationX() < 0);
         View delete = first.findViewById(R.id.clDelete);
         touch(list, MotionEvent.ACTION_DOWN, first.getWidth() - delete.getWidth() / 2f, y);
@@ -153,8 +157,8 @@ public class LoyaltyTest extends AppRun {
         View row = list.getChildAt(0);
         assertEquals("New on the menu", ((TextView) row.findViewById(R.id.tvNotifTitle)).getText().toString());
         float y = row.getTop() + row.getHeight() / 2f;
-        touch(list, MotionEvent.ACTION_DOWN, 500, y);
-        touch(list, MotionEvent.ACTION_UP, 500, y);
+        touch(list, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, y);
+        touch(list, MotionEvent.ACTION_UP, row.getWidth() / 2f, y);
         runUntil(() -> main.navController.getCurrentDestination().getId() == R.id.nav_menu);
         runUntil(() -> server.area(LoyaltyApi.class).notifications("9001").get(0).get("is-read").getAsBoolean());
     }
