@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,9 +19,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.ixravel.firebase.FirebaseService;
 import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.notification.views.NotificationsFragment;
+import com.ixravel.splash.SplashActivity;
+import deeplink.DeepLinkState;
+import androidx.test.core.app.ApplicationProvider;
 import com.ixravel.loyalty.LoyaltyPointsHistory;
 import com.ixravel.loyalty.LoyaltyQrActivity;
 import com.ixravel.loyalty.RedeemLoyaltyDialog;
@@ -183,5 +193,36 @@ public class LoyaltyTest extends AppRun {
         list.dispatchTouchEvent(event);
         event.recycle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void aNewPushTokenIsRegisteredAndAPushOpensTheAppAtItsDeepLink() {
+        startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        FirebaseService push = Robolectric.setupService(FirebaseService.class);
+        push.onNewToken("push-token-1");
+        runUntil(() -> !server.area(LoyaltyApi.class).devices().isEmpty());
+        JsonObject device = server.area(LoyaltyApi.class).devices().get(0);
+        assertEquals("push-token-1", device.get("token").getAsString());
+        assertEquals("9001", device.get("member-id").getAsString());
+
+        Intent tapped = new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class)
+                .putExtra("deep-link", "promo/categories-402");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, tapped).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
+        runUntil(() -> main.navController.getCurrentDestination().getId() == R.id.nav_menu);
+        assertEquals("402", main.navController.getCurrentBackStackEntry().getArguments().getString("menu_category_id"));
+
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", "Fresh salads");
+        message.putString("gcm.n.body", "See what is new today.");
+        message.putString("deep-link", "promo/items-12");
+        push.onMessageReceived(new RemoteMessage(message));
+        NotificationManager manager = push.getSystemService(NotificationManager.class);
+        android.app.Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Fresh salads", shadowOf(shown).getContentTitle().toString());
+        assertEquals(SplashActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("items", DeepLinkState.sDeepLink);
     }
 }

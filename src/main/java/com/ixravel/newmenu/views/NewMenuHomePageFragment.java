@@ -95,6 +95,7 @@ public class NewMenuHomePageFragment extends BaseFragment
             homeMenuAdapter.categories = menuPresenter.menuCategories;
             homeMenuAdapter.notifyDataSetChanged();
         }
+        new app.menu2.MenuCategoriesUpdater(menuPresenter.menuCategories, this, (com.ixravel.base.BaseActivity) requireActivity()).run();
     }
 
     @Override
