@@ -90,6 +90,7 @@ public class MainActivity extends BaseActivity implements MainNavigator {
         navController.setGraph(navGraph, startArgs);
         navController.addOnDestinationChangedListener(new DestinationChangeHandler(this, 1));
 
+        mainPresenter = new app.ui.listeners.MainScreenPresenter(this);
         setupViews();
         setupTranslations();
         setupLanguageButtons();
