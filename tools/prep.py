@@ -88,8 +88,8 @@ def unpack_aars():
     return res_dirs, packages
 
 
-# Resources that aapt1 can't read (<font> values) and that no job shows.
-NO_RES = ("com.google.android.libraries.places",)
+# Resources that aapt1 can't read (<font> values) and that no job shows; the support library's repeat AndroidX core's.
+NO_RES = ("com.google.android.libraries.places", "com.android.support.")
 def remove_old_app_classes():
     """target/classes holds the AARs' classes and the app's; the app's from an earlier build go, so that a file
     taken out of the build can't be compiled against by its stale class."""
