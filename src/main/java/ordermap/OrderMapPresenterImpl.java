@@ -45,8 +45,12 @@ public class OrderMapPresenterImpl implements OrderMapPresenter {
         return loading;
     }
 
+    /** Sets the screen up (views, fonts, texts), then offers the order types. */
     @Override
     public void start() {
+        view.setupViews();
+        view.setupFonts();
+        view.setupTranslations();
         loadOrderTypes(null);
     }
 
@@ -197,6 +201,7 @@ public class OrderMapPresenterImpl implements OrderMapPresenter {
     @Override
     public void saveAddress(Address address) {
         if (address == null) {
+            setDeliveryAddress(null);
             return;
         }
         if (!bookmarkedAddresses.contains(address) && !otherAddresses.contains(address)) {
@@ -219,6 +224,9 @@ public class OrderMapPresenterImpl implements OrderMapPresenter {
     @Override
     public void setDeliveryAddress(Address address) {
         if (address == null) {
+            if (AppCache.getInstance().getOrderType() != OrderType.DELIVERY) {
+                view.onAddressSelected(null);
+            }
             return;
         }
         AppCache.getInstance().setOrderAddress(address);
@@ -227,14 +235,25 @@ public class OrderMapPresenterImpl implements OrderMapPresenter {
         view.onAddressResolved(address.getAttributes().getLine1());
     }
 
+    /**
+     * The branch confirmed for pickup or dine-in: one open now (from its hours) becomes the order's
+     * branch and the view leaves; a closed one is reported to the view.
+     */
     @Override
     public void setStore(boolean dineIn, int position) {
         Store store = getStore(dineIn, position);
         if (store == null) {
             return;
         }
+        boolean open = dineIn ? store.getAttributes().getOpen() : store.getAttributes().getOpenPickup();
+        if (!open) {
+            view.hideLoading();
+            view.onStoreClosed(store);
+            return;
+        }
         AppCache.getInstance().setOrderStore(store);
         view.update();
+        view.showStoreUnavailable(store, "");
     }
 
     @Override

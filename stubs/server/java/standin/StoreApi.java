@@ -50,6 +50,8 @@ public final class StoreApi implements Api {
     private final JsonObject data;
     /** The checks of promo codes, in order, for tests: "CODE:discount" or "CODE:error". */
     private final List<String> couponChecks = new ArrayList<>();
+    /** The time the hours are read at, when a test set one. */
+    private LocalDateTime now;
 
     public StoreApi(BackendServer backend) {
         this.backend = backend;
@@ -73,10 +75,15 @@ public final class StoreApi implements Api {
         return new ArrayList<>(couponChecks);
     }
 
+    /** Reads the branches' hours at this time from now on (null: the clock's time), as a test sets it. */
+    public synchronized void setNow(LocalDateTime now) {
+        this.now = now;
+    }
+
     @Override
     public synchronized Answer answer(Request request) {
         Matcher matcher;
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = this.now != null ? this.now : LocalDateTime.now();
         if (request.match("GET", LOCATIONS) != null) {
             return listStores(request, now);
         }

@@ -371,7 +371,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
         bundle.putBoolean("fromCart", true);
         bundle.putBoolean("checkout", checkout);
         Store store = AppCache.getInstance().getOrderStore();
-        bundle.putString("storeId", store != null ? store.getId() : null);
+        bundle.putString("storeId", store != null ? store.getId() : "");
         NavHostFragment.findNavController(this).navigate(R.id.nav_order_type, bundle);
     }
 

@@ -1,0 +1,108 @@
+package com.tazaj.tazaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import app.core.AppCache;
+import app.core.LocationHelper;
+import com.ixravel.main.NavigationActivity;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import java.time.LocalDateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StoreApi;
+
+/** The order type screen, opened as the menu opens it (NavigationActivity on nav_order_type). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTypeTest extends AppRun {
+
+    static NavigationActivity openOrderType(OrderType type) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NavigationActivity.class)
+                .putExtra("navigation", R.id.nav_order_type)
+                .putExtra("selectedOrderType", type.getValue())
+                .putExtra("fromCart", false)
+                .putExtra("checkout", false)
+                .putExtra("storeId", "");
+        return Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+    }
+
+    /** Lists the branches of the order type screen once they arrive. */
+    static RecyclerView branches(NavigationActivity screen) {
+        View root = screen.getWindow().getDecorView();
+        runUntil(() -> {
+            layout(root);
+            return !texts(root, R.id.branch_name).isEmpty();
+        });
+        return root.findViewById(R.id.stores_recycler_view);
+    }
+
+    /** Opens pickup near Al Malqa (the device's position) at the given time of the branches' day. */
+    static NavigationActivity pickupNearAlMalqaAt(int hour) {
+        startHome();
+        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, hour, 0));
+        LocationHelper.setLocation(24.80, 46.62);
+        NavigationActivity screen = openOrderType(OrderType.PICKUP);
+        branches(screen);
+        return screen;
+    }
+
+    static void choose(NavigationActivity screen, String branch) {
+        View root = screen.getWindow().getDecorView();
+        RecyclerView stores = root.findViewById(R.id.stores_recycler_view);
+        layout(root);
+        stores.getChildAt(texts(root, R.id.branch_name).indexOf(branch)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pickupIsChosenFromTheBranchesNearestFirst() {
+        NavigationActivity screen = pickupNearAlMalqaAt(12);
+        assertEquals("[Al Malqa, Olaya]", texts(screen.getWindow().getDecorView(), R.id.branch_name).toString());
+        choose(screen, "Al Malqa");
+        assertEquals(OrderType.PICKUP, AppCache.getInstance().getOrderType());
+        assertEquals("502", AppCache.getInstance().getOrderStore().getId());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aClosedBranchIsNotTakenAndTheScreenStays() {
+        NavigationActivity screen = pickupNearAlMalqaAt(8);
+        choose(screen, "Al Malqa");
+        assertEquals(null, AppCache.getInstance().getOrderStore());
+        assertFalse(screen.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        choose(screen, "Olaya");
+        assertEquals("501", AppCache.getInstance().getOrderStore().getId());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void deliveryGoesToASavedAddress() {
+        startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        NavigationActivity screen = openOrderType(OrderType.DELIVERY);
+        View root = screen.getWindow().getDecorView();
+        runUntil(() -> {
+            layout(root);
+            return !texts(root, R.id.address_line).isEmpty();
+        });
+        assertEquals("[King Fahd Rd, Al Olaya, Riyadh]", texts(root, R.id.address_line).toString());
+        root.findViewById(R.id.address_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
+        assertEquals("7001", AppCache.getInstance().getOrderAddress().getId());
+        assertTrue(screen.isFinishing());
+    }
+}
