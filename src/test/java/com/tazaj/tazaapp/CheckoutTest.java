@@ -99,12 +99,17 @@ public class CheckoutTest extends AppRun {
 
     /** Signs in, fills the cart with one Classic Burger (24) from branch 501 and opens payment as the cart does. */
     static PaymentActivity checkout(OrderType type) {
+        return checkout(type, "601");
+    }
+
+    /** Signs in, fills the cart with one of the menu's item and opens payment as the cart does. */
+    static PaymentActivity checkout(OrderType type, String itemId) {
         startHome();
         runUntil(signIn("500000001", "secret123")::isFinishing);
-        addFromMenu("601");
+        addFromMenu(itemId);
         orderFrom("501", type);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PaymentActivity.class);
-        intent.putExtra("totalPrice", 24.0);
+        intent.putExtra("totalPrice", AppCache.getInstance().getCartMenuItems().get(0).getTotal());
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
         runUntil(() -> text(payment, R.id.payment_total).length() > 0);
         while (shadowOf(payment).getNextStartedActivity() != null) {
@@ -272,12 +277,13 @@ public class CheckoutTest extends AppRun {
     public void mokafaaPointsRedeemedWithTheTextedCodePayAPickupOrder() {
         server.area(OrderApi.class).setPayments("checkout", "cash", "card", "alrajhi");
         server.area(OrderApi.class).setGatewaysApprove(true);
-        PaymentActivity payment = checkout(OrderType.PICKUP);
+        PaymentActivity payment = checkout(OrderType.PICKUP, "605");
         assertEquals(View.VISIBLE, payment.mukafaaPayment.getVisibility());
         payment.cardMukafaaContainer.performClick();
         payment.phoneNumber.setText("966500000001");
         payment.requestOTP.performClick();
         Intent otpIntent = nextStarted(payment);
+        shadowOf(payment).getNextStartedActivity();
         MukafaaOTPActivity otp = Robolectric.buildActivity(MukafaaOTPActivity.class, otpIntent).setup().get();
         runUntil(() -> otp.amountInput.getText().length() > 0);
         otp.otpInput.setText(server.area(OrderApi.class).lastMukafaaCode("966500000001"));
@@ -286,7 +292,7 @@ public class CheckoutTest extends AppRun {
         shadowOf(payment).receiveResult(otpIntent, Activity.RESULT_OK, shadowOf(otp).getResultIntent());
         Intent main = nextStarted(payment);
         JsonObject order = server.area(OrderApi.class).order(main.getStringExtra("order_id"));
-        assertEquals(24.0, order.getAsJsonObject("loyalty").get("amount").getAsDouble(), 0.001);
+        assertEquals(2.0, order.getAsJsonObject("loyalty").get("amount").getAsDouble(), 0.001);
         assertEquals(0.0, order.get("total").getAsDouble(), 0.001);
         assertEquals("received", order.get("status").getAsString());
     }
