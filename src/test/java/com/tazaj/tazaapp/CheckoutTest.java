@@ -20,7 +20,10 @@ import britevia.CvvDialogFragment;
 import britevia.SaveCardDialogFragment;
 import com.ixravel.payment.views.PaymentProcessingView;
 import britevia.SavedCardsDialogFragment;
+import com.beldedor.android.sdk.ui.PaymentSheetActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixravel.main.MainActivity;
+import com.ixravel.payment.views.BeldedorActivity;
 import com.ixravel.mukafaa_otp.MukafaaOTPActivity;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.payment.views.PaymentDialogFragment;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.OrderApi;
+import standin.PaymentGatewayServer;
 
 /** Checkout: the order priced by the backend, paid in cash, with points, by card through each gateway, and placed. */
 @RunWith(RobolectricTestRunner.class)
@@ -295,5 +299,44 @@ public class CheckoutTest extends AppRun {
         assertEquals(2.0, order.getAsJsonObject("loyalty").get("amount").getAsDouble(), 0.001);
         assertEquals(0.0, order.get("total").getAsDouble(), 0.001);
         assertEquals("received", order.get("status").getAsString());
+    }
+
+    @Test
+    public void aBeldedorCardPaymentApprovedByATestCompletesTheOrder() {
+        PaymentGatewayServer gateway = PaymentGatewayServer.start();
+        try {
+            gateway.setBeldedorApproves(true);
+            server.area(OrderApi.class).setPayments("beldedor", "cash", "card");
+            PaymentActivity payment = checkout(OrderType.DELIVERY);
+            String orderId = placeByCard(payment);
+            Intent toBeldedor = nextStarted(payment);
+            shadowOf(payment).getNextStartedActivity();
+            BeldedorActivity beldedor = Robolectric.buildActivity(BeldedorActivity.class, toBeldedor).setup().get();
+            Intent toSheet = nextStarted(beldedor);
+            shadowOf(beldedor).getNextStartedActivity();
+            PaymentSheetActivity sheet = Robolectric.buildActivity(PaymentSheetActivity.class, toSheet).setup().get();
+            type(sheet, com.beldedor.android.sdk.R.id.nameOnCardInput, "Sara Ahmed");
+            type(sheet, com.beldedor.android.sdk.R.id.cardNumberInput, "4111111111111111");
+            type(sheet, com.beldedor.android.sdk.R.id.cardExpiryDateInput, "12/30");
+            type(sheet, com.beldedor.android.sdk.R.id.cardSecurityCodeInput, "123");
+            sheet.findViewById(com.beldedor.android.sdk.R.id.payButton).performClick();
+            runUntil(sheet::isFinishing);
+            shadowOf(beldedor).receiveResult(toSheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+            runUntil(beldedor::isFinishing);
+            shadowOf(payment).receiveResult(toBeldedor, shadowOf(beldedor).getResultCode(), shadowOf(beldedor).getResultIntent());
+            Intent main = nextStarted(payment);
+            assertEquals(orderId, main.getStringExtra("order_id"));
+            assertTrue(main.getBooleanExtra("payment", false));
+            JsonObject paid = gateway.beldedorPayments().get(0);
+            assertEquals("paid", paid.get("status").getAsString());
+            assertEquals(orderId, paid.getAsJsonObject("metadata").get("order_id").getAsString());
+            assertEquals(3400, paid.get("amount").getAsInt());
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    static void type(PaymentSheetActivity sheet, int layout, String text) {
+        ((TextInputLayout) sheet.findViewById(layout)).getEditText().setText(text);
     }
 }
