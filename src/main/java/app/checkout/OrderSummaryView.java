@@ -132,8 +132,12 @@ public interface OrderSummaryView extends Startable {
         return getOrderId();
     }
 
-    /** Prices the order for the summary screen without placing it. */
+    /**
+     * Loads the customer's loyalty record, after which the summary screen sets up its views, and
+     * prices the order without placing it.
+     */
     default void loadSummary() {
+        getLoyalty();
         showStore(false, AppCache.getInstance().getSelectedStore(), null, 0, false);
     }
 }

@@ -23,6 +23,8 @@ import britevia.SavedCardsDialogFragment;
 import com.beldedor.android.sdk.ui.PaymentSheetActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixravel.main.MainActivity;
+import com.ixravel.solosdk.api.models.objects.PaymentType;
+import com.ixravel.summary.OrderSummaryActivity;
 import com.ixravel.payment.views.BeldedorActivity;
 import com.ixravel.mukafaa_otp.MukafaaOTPActivity;
 import com.ixravel.payment.views.PaymentActivity;
@@ -106,12 +108,17 @@ public class CheckoutTest extends AppRun {
         return checkout(type, "601");
     }
 
-    /** Signs in, fills the cart with one of the menu's item and opens payment as the cart does. */
-    static PaymentActivity checkout(OrderType type, String itemId) {
+    /** Signs in and fills the cart with one of the menu's item for an order of the type from branch 501. */
+    static void shop(OrderType type, String itemId) {
         startHome();
         runUntil(signIn("500000001", "secret123")::isFinishing);
         addFromMenu(itemId);
         orderFrom("501", type);
+    }
+
+    /** Signs in, fills the cart with one of the menu's item and opens payment as the cart does. */
+    static PaymentActivity checkout(OrderType type, String itemId) {
+        shop(type, itemId);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PaymentActivity.class);
         intent.putExtra("totalPrice", AppCache.getInstance().getCartMenuItems().get(0).getTotal());
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
@@ -338,5 +345,23 @@ public class CheckoutTest extends AppRun {
 
     static void type(PaymentSheetActivity sheet, int layout, String text) {
         ((TextInputLayout) sheet.findViewById(layout)).getEditText().setText(text);
+    }
+
+    @Test
+    public void theOrderSummaryPlacesAScheduledCashOrderForItsTime() {
+        checkout(OrderType.DELIVERY).finish();
+        AppCache.getInstance().setOrderPayment(PaymentType.CASH);
+        String time = java.time.LocalDate.now().plusDays(1) + " 12:00:00";
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderSummaryActivity.class)
+                .putExtra("isScheduled", true).putExtra("scheduledDate", time).putExtra("cashPresented", 50.0);
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        runUntil(() -> summary.total.getText().length() > 0);
+        assertEquals("34.00 SR", summary.total.getText().toString());
+        summary.confirm.performClick();
+        runUntil(() -> summary.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment") != null);
+        JsonObject order = server.area(OrderApi.class).orders("9001").get(0);
+        assertEquals(time, order.get("scheduled-time").getAsString());
+        assertEquals(50.0, order.getAsJsonObject("payment").get("cash-presented").getAsDouble(), 0.001);
+        assertEquals(34.0, order.get("total").getAsDouble(), 0.001);
     }
 }
