@@ -20,7 +20,12 @@ import britevia.CvvDialogFragment;
 import britevia.SaveCardDialogFragment;
 import com.ixravel.payment.views.PaymentProcessingView;
 import britevia.SavedCardsDialogFragment;
+import com.beldedor.android.sdk.ui.PaymentSheetActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixravel.main.MainActivity;
+import com.ixravel.solosdk.api.models.objects.PaymentType;
+import com.ixravel.summary.OrderSummaryActivity;
+import com.ixravel.payment.views.BeldedorActivity;
 import com.ixravel.mukafaa_otp.MukafaaOTPActivity;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.payment.views.PaymentDialogFragment;
@@ -35,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.OrderApi;
+import standin.PaymentGatewayServer;
 
 /** Checkout: the order priced by the backend, paid in cash, with points, by card through each gateway, and placed. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,12 +105,22 @@ public class CheckoutTest extends AppRun {
 
     /** Signs in, fills the cart with one Classic Burger (24) from branch 501 and opens payment as the cart does. */
     static PaymentActivity checkout(OrderType type) {
+        return checkout(type, "601");
+    }
+
+    /** Signs in and fills the cart with one of the menu's item for an order of the type from branch 501. */
+    static void shop(OrderType type, String itemId) {
         startHome();
         runUntil(signIn("500000001", "secret123")::isFinishing);
-        addFromMenu("601");
+        addFromMenu(itemId);
         orderFrom("501", type);
+    }
+
+    /** Signs in, fills the cart with one of the menu's item and opens payment as the cart does. */
+    static PaymentActivity checkout(OrderType type, String itemId) {
+        shop(type, itemId);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PaymentActivity.class);
-        intent.putExtra("totalPrice", 24.0);
+        intent.putExtra("totalPrice", AppCache.getInstance().getCartMenuItems().get(0).getTotal());
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
         runUntil(() -> text(payment, R.id.payment_total).length() > 0);
         while (shadowOf(payment).getNextStartedActivity() != null) {
@@ -272,12 +288,13 @@ public class CheckoutTest extends AppRun {
     public void mokafaaPointsRedeemedWithTheTextedCodePayAPickupOrder() {
         server.area(OrderApi.class).setPayments("checkout", "cash", "card", "alrajhi");
         server.area(OrderApi.class).setGatewaysApprove(true);
-        PaymentActivity payment = checkout(OrderType.PICKUP);
+        PaymentActivity payment = checkout(OrderType.PICKUP, "605");
         assertEquals(View.VISIBLE, payment.mukafaaPayment.getVisibility());
         payment.cardMukafaaContainer.performClick();
         payment.phoneNumber.setText("966500000001");
         payment.requestOTP.performClick();
         Intent otpIntent = nextStarted(payment);
+        shadowOf(payment).getNextStartedActivity();
         MukafaaOTPActivity otp = Robolectric.buildActivity(MukafaaOTPActivity.class, otpIntent).setup().get();
         runUntil(() -> otp.amountInput.getText().length() > 0);
         otp.otpInput.setText(server.area(OrderApi.class).lastMukafaaCode("966500000001"));
@@ -286,8 +303,65 @@ public class CheckoutTest extends AppRun {
         shadowOf(payment).receiveResult(otpIntent, Activity.RESULT_OK, shadowOf(otp).getResultIntent());
         Intent main = nextStarted(payment);
         JsonObject order = server.area(OrderApi.class).order(main.getStringExtra("order_id"));
-        assertEquals(24.0, order.getAsJsonObject("loyalty").get("amount").getAsDouble(), 0.001);
+        assertEquals(2.0, order.getAsJsonObject("loyalty").get("amount").getAsDouble(), 0.001);
         assertEquals(0.0, order.get("total").getAsDouble(), 0.001);
         assertEquals("received", order.get("status").getAsString());
+    }
+
+    @Test
+    public void aBeldedorCardPaymentApprovedByATestCompletesTheOrder() {
+        PaymentGatewayServer gateway = PaymentGatewayServer.start();
+        try {
+            gateway.setBeldedorApproves(true);
+            server.area(OrderApi.class).setPayments("beldedor", "cash", "card");
+            PaymentActivity payment = checkout(OrderType.DELIVERY);
+            String orderId = placeByCard(payment);
+            Intent toBeldedor = nextStarted(payment);
+            shadowOf(payment).getNextStartedActivity();
+            BeldedorActivity beldedor = Robolectric.buildActivity(BeldedorActivity.class, toBeldedor).setup().get();
+            Intent toSheet = nextStarted(beldedor);
+            shadowOf(beldedor).getNextStartedActivity();
+            PaymentSheetActivity sheet = Robolectric.buildActivity(PaymentSheetActivity.class, toSheet).setup().get();
+            type(sheet, com.beldedor.android.sdk.R.id.nameOnCardInput, "Sara Ahmed");
+            type(sheet, com.beldedor.android.sdk.R.id.cardNumberInput, "4111111111111111");
+            type(sheet, com.beldedor.android.sdk.R.id.cardExpiryDateInput, "12/30");
+            type(sheet, com.beldedor.android.sdk.R.id.cardSecurityCodeInput, "123");
+            sheet.findViewById(com.beldedor.android.sdk.R.id.payButton).performClick();
+            runUntil(sheet::isFinishing);
+            shadowOf(beldedor).receiveResult(toSheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+            runUntil(beldedor::isFinishing);
+            shadowOf(payment).receiveResult(toBeldedor, shadowOf(beldedor).getResultCode(), shadowOf(beldedor).getResultIntent());
+            Intent main = nextStarted(payment);
+            assertEquals(orderId, main.getStringExtra("order_id"));
+            assertTrue(main.getBooleanExtra("payment", false));
+            JsonObject paid = gateway.beldedorPayments().get(0);
+            assertEquals("paid", paid.get("status").getAsString());
+            assertEquals(orderId, paid.getAsJsonObject("metadata").get("order_id").getAsString());
+            assertEquals(3400, paid.get("amount").getAsInt());
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    static void type(PaymentSheetActivity sheet, int layout, String text) {
+        ((TextInputLayout) sheet.findViewById(layout)).getEditText().setText(text);
+    }
+
+    @Test
+    public void theOrderSummaryPlacesAScheduledCashOrderForItsTime() {
+        checkout(OrderType.DELIVERY).finish();
+        AppCache.getInstance().setOrderPayment(PaymentType.CASH);
+        String time = java.time.LocalDate.now().plusDays(1) + " 12:00:00";
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderSummaryActivity.class)
+                .putExtra("isScheduled", true).putExtra("scheduledDate", time).putExtra("cashPresented", 50.0);
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        runUntil(() -> summary.total.getText().length() > 0);
+        assertEquals("34.00 SR", summary.total.getText().toString());
+        summary.confirm.performClick();
+        runUntil(() -> summary.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment") != null);
+        JsonObject order = server.area(OrderApi.class).orders("9001").get(0);
+        assertEquals(time, order.get("scheduled-time").getAsString());
+        assertEquals(50.0, order.getAsJsonObject("payment").get("cash-presented").getAsDouble(), 0.001);
+        assertEquals(34.0, order.get("total").getAsDouble(), 0.001);
     }
 }
