@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.RatingBar;
 import app.chat.AblyChannelManager;
 import app.core.AppCache;
 import io.ably.lib.realtime.ChannelState;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.history.views.OrderFragment;
 import com.ixravel.history.views.OrdersFragment;
 import com.ixravel.main.MainActivity;
+import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
@@ -121,6 +123,28 @@ public class OrdersTest extends AppRun {
             cart.add(item.getQuantity() + " " + item.getAttributes().getName());
         }
         assertEquals(List.of("2 Classic Burger", "1 Fries"), cart);
+    }
+
+    @Test
+    public void aDeliveredOrderIsRatedOnEachTopic() {
+        MainActivity main = signedInHome();
+        OrderFragment order = openOrder(main, "30001");
+        runUntil(() -> order.binding.confirmButton.getVisibility() == View.VISIBLE);
+        order.binding.confirmButton.performClick();
+        runUntil(() -> order.getChildFragmentManager().findFragmentByTag("ratings") != null);
+        RatingsBottomSheetDialogFragment sheet = (RatingsBottomSheetDialogFragment) order.getChildFragmentManager().findFragmentByTag("ratings");
+        RecyclerView topics = sheet.getDialog().findViewById(R.id.ratings_list);
+        layout(sheet.getDialog().getWindow().getDecorView());
+        int[] stars = {5, 4, 3};
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            RatingBar bar = topics.getChildAt(i).findViewById(R.id.rating_bar);
+            bar.setRating(stars[i]);
+            bar.getOnRatingBarChangeListener().onRatingChanged(bar, stars[i], true);
+        }
+        sheet.getDialog().findViewById(R.id.ratings_submit).performClick();
+        runUntil(() -> order.binding.infoCard.getVisibility() == View.VISIBLE);
+        assertEquals("Food: 5/5\nDelivery: 4/5\nPackaging: 3/5", order.binding.infoText.getText().toString());
+        assertEquals(View.GONE, order.binding.confirmButton.getVisibility());
     }
 
     /** Whether the app's realtime client is attached to the channel, so that what is published on it reaches the app. */
