@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RatingBar;
 import app.chat.AblyChannelManager;
@@ -15,13 +16,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.history.views.OrderFragment;
 import com.ixravel.history.views.OrdersFragment;
+import com.ixravel.feedback.FeedbackActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.HistoryApi;
@@ -145,6 +149,30 @@ public class OrdersTest extends AppRun {
         runUntil(() -> order.binding.infoCard.getVisibility() == View.VISIBLE);
         assertEquals("Food: 5/5\nDelivery: 4/5\nPackaging: 3/5", order.binding.infoText.getText().toString());
         assertEquals(View.GONE, order.binding.confirmButton.getVisibility());
+    }
+
+    @Test
+    public void feedbackWithAPickedPhotoReachesTheBackend() {
+        signedInHome();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        assertTrue(feedback.binding.phoneNumber.getText().toString().replaceAll("\\D", "").endsWith("500000001"));
+        feedback.binding.comment.setText("The burger was great.");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri photo = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADCIM%2Fmeal.png");
+        shadowOf(feedback.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(png.toByteArray()));
+        feedback.binding.uploadImage.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(feedback).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(View.VISIBLE, feedback.binding.imgContainer.getVisibility());
+
+        feedback.binding.submit.performClick();
+        runUntil(() -> !server.area(HistoryApi.class).feedback().isEmpty());
+        com.google.gson.JsonObject sent = server.area(HistoryApi.class).feedback().get(0);
+        assertEquals("The burger was great.", sent.get("comment").getAsString());
+        assertEquals("image", sent.getAsJsonObject("image").get("part").getAsString());
+        assertTrue(sent.getAsJsonObject("image").get("size").getAsInt() > 0);
     }
 
     /** Whether the app's realtime client is attached to the channel, so that what is published on it reaches the app. */
