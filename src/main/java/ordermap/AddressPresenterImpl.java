@@ -516,7 +516,9 @@ public class AddressPresenterImpl implements AddressPresenter, OrderMapPresenter
                 ArrayList<OrderStatus> statuses = new ArrayList<>();
                 JSONArray array = attributes.optJSONArray("statuses");
                 for (int i = 0; array != null && i < array.length(); i++) {
-                    statuses.add(GsonProvider.get().fromJson(array.optJSONObject(i).toString(), OrderStatus.class));
+                    if (array.optJSONObject(i).optBoolean("done", true)) {
+                        statuses.add(GsonProvider.get().fromJson(array.optJSONObject(i).toString(), OrderStatus.class));
+                    }
                 }
                 JSONObject current = attributes.optJSONObject("order-status");
                 if (current != null) {

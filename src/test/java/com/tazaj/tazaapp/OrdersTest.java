@@ -1,6 +1,7 @@
 package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.ixravel.history.views.OrderFragment;
 import com.ixravel.history.views.OrdersFragment;
 import com.ixravel.feedback.FeedbackActivity;
 import com.ixravel.main.MainActivity;
+import com.ixravel.order.views.OrderStatusActivity;
+import com.ixravel.order.views.OrderTrackActivity;
 import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 import java.time.Duration;
 import java.util.List;
@@ -87,6 +90,25 @@ public class OrdersTest extends AppRun {
         Uri directions = shadowOf(main).getNextStartedActivity().getData();
         assertEquals("24.7136,46.6753", directions.getQueryParameter("origin"));
         assertEquals("24.6951,46.6853", directions.getQueryParameter("destination"));
+    }
+
+    @Test
+    public void theLegacyStatusScreenTicksTheBackendsStatusesAndOffersLiveTracking() {
+        signedInHome();
+        OrderStatusActivity legacy = Robolectric.buildActivity(OrderStatusActivity.class,
+                new Intent().putExtra("order_id", "30004")).setup().get();
+        runUntil(() -> legacy.confirmed.isChecked());
+        assertFalse(legacy.preparing.isChecked());
+        runUntil(() -> attached(server.area(HistoryApi.class).updateChannel("30004")));
+        server.area(HistoryApi.class).advance(Duration.ofMinutes(2));
+        runUntil(() -> legacy.preparing.isChecked());
+        assertFalse(legacy.onTheWay.isChecked());
+
+        shadowOf(legacy).clearNextStartedActivities();
+        legacy.track.performClick();
+        Intent track = shadowOf(legacy).getNextStartedActivity();
+        assertEquals(OrderTrackActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals("30004", track.getStringExtra("order_id"));
     }
 
     @Test
