@@ -108,6 +108,23 @@ public final class OrderApi implements Api {
         this.gatewaysApprove = approve;
     }
 
+    /**
+     * The merchant's payment settings, which a test sets before the app reads the application:
+     * the card gateway (payment-gateway) and the payment types offered for delivery and pickup.
+     */
+    public synchronized void setPayments(String gateway, String... types) {
+        JsonArray offered = new JsonArray();
+        for (String type : types) {
+            offered.add(type);
+        }
+        for (JsonElement element : seed.getAsJsonArray("applications")) {
+            JsonObject application = element.getAsJsonObject();
+            application.addProperty("payment-gateway", gateway);
+            application.add("deliver-payment-types", offered.deepCopy());
+            application.add("pickup-payment-types", offered.deepCopy());
+        }
+    }
+
     /** The orders the customer placed, oldest first (copies). */
     public synchronized List<JsonObject> orders(String customerId) {
         List<JsonObject> list = new ArrayList<>();
@@ -173,7 +190,7 @@ public final class OrderApi implements Api {
             return deleteCard(matcher.group(1), matcher.group(2));
         }
         if ((matcher = request.match("GET", LOYALTY)) != null) {
-            return loyaltyOf(matcher.group(1));
+            return backend.area(LoyaltyApi.class).answer(request);
         }
         if (request.match("POST", MUKAFAA_OTP) != null) {
             return mukafaaOtp(request.json());

@@ -1,11 +1,26 @@
 package com.tazaj.tazaapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import app.core.AppCache;
+import com.ixravel.main.NavigationActivity;
+import com.ixravel.menu.views.MenuItemFragment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.main.MainActivity;
 import com.ixravel.newmenu.views.NewMenuFragment;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +44,168 @@ public class MenuTest extends AppRun {
         });
         List<String> items = texts(main.getWindow().getDecorView(), R.id.item_name);
         assertTrue(items.toString(), items.contains("Classic Burger"));
+    }
+
+    @Test
+    public void searchingTheMenuListsTheMatchesOrShowsTheEmptyState() {
+        MainActivity main = startHome();
+        NewMenuFragment menu = openMenu(main);
+        menu.binding.cardSearch.performClick();
+        menu.binding.searchText.setText("burger");
+        runUntil(() -> menu.binding.menuItemsSearchList.getVisibility() == View.VISIBLE);
+        layout(main.getWindow().getDecorView());
+        List<String> found = texts(menu.binding.menuItemsSearchList, R.id.item_name);
+        assertEquals(Arrays.asList("Classic Burger", "Crispy Chicken Burger"), found);
+
+        menu.binding.searchText.setText("pizza");
+        runUntil(() -> menu.binding.searchEmptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, menu.binding.menuItemsSearchList.getVisibility());
+    }
+
+    @Test
+    public void anItemIsPricedBySizeAndExtrasAndGoesToTheCart() {
+        MainActivity main = startHome();
+        openMenu(main);
+        MenuItemFragment item = openItem(main, "Classic Burger");
+        assertEquals("24", digits(item.binding.total));
+
+        item.binding.sizeSecond.performClick();
+        runUntil(() -> "31".equals(digits(item.binding.total)));
+        View screen = item.requireView();
+        pick(screen, "Extra cheese");
+        pick(screen, "Beef bacon");
+        runUntil(() -> "35".equals(digits(item.binding.total)));
+
+        item.binding.add.performClick();
+        runUntil(() -> AppCache.getInstance().getCartItemCount() == 1);
+        assertEquals(35.0, AppCache.getInstance().getCartMenuItems().get(0).getTotal(), 0.001);
+
+        // The cart opens its line for editing: the extras change and the line is updated in place.
+        AppCache.getInstance().setEditingCartItem(0);
+        Bundle edit = new Bundle();
+        edit.putBoolean("is_edit", true);
+        edit.putInt("cart_menu_item_position", 0);
+        NavHostFragment.findNavController(item).navigate(R.id.nav_menu_item, edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuItemFragment editing = shown((NavigationActivity) item.requireActivity());
+        runUntil(() -> "35".equals(digits(editing.binding.total)));
+        pick(editing.requireView(), "Jalape\u00f1os");
+        runUntil(() -> "37".equals(digits(editing.binding.total)));
+        editing.binding.add.performClick();
+        runUntil(() -> AppCache.getInstance().getCartMenuItems().get(0).getTotal() == 37.0);
+        assertEquals(1, AppCache.getInstance().getCartItemCount());
+    }
+
+    @Test
+    public void anExtrasGroupTakesNoMoreThanItsMaximum() {
+        MainActivity main = startHome();
+        openMenu(main);
+        MenuItemFragment item = openItem(main, "Classic Burger");
+        View screen = item.requireView();
+        pick(screen, "Extra cheese");
+        pick(screen, "Extra cheese");
+        pick(screen, "Jalape\u00f1os");
+        runUntil(() -> "29".equals(digits(item.binding.total)));
+
+        pick(screen, "Beef bacon");
+        assertEquals("You can choose up to 3", ShadowToast.getTextOfLatestToast());
+        assertEquals("29", digits(item.binding.total));
+    }
+
+    @Test
+    public void theAddButtonsOfTheMenuAndSearchCardsPutTheItemInTheCart() {
+        MainActivity main = startHome();
+        NewMenuFragment menu = openMenu(main);
+        View root = main.getWindow().getDecorView();
+        addButtonOf(withText(root, R.id.item_name, "Classic Burger")).performClick();
+        runUntil(() -> AppCache.getInstance().getCartItemCount() == 1);
+
+        menu.binding.cardSearch.performClick();
+        menu.binding.searchText.setText("cola");
+        runUntil(() -> menu.binding.menuItemsSearchList.getVisibility() == View.VISIBLE);
+        layout(root);
+        addButtonOf(withText(menu.binding.menuItemsSearchList, R.id.item_name, "Cola")).performClick();
+        runUntil(() -> AppCache.getInstance().getCartItemCount() == 2);
+        runUntil(() -> "2".equals(main.binding.mainToolbar.cartQuantity.getText().toString()));
+        assertEquals("Item added to cart", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The add button on the card that shows this name. */
+    private static View addButtonOf(View name) {
+        View card = name;
+        while (card.findViewById(R.id.add_to_bag) == null) {
+            card = (View) card.getParent();
+        }
+        return card.findViewById(R.id.add_to_bag);
+    }
+
+    /** Taps the menu row showing this name and returns the item screen that opens. */
+    private static MenuItemFragment openItem(MainActivity main, String name) {
+        clickable(withText(main.getWindow().getDecorView(), R.id.item_name, name)).performClick();
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, nextStarted(main)).setup().get();
+        return shown(nav);
+    }
+
+    /** The item screen the navigation activity shows, once its price is shown. */
+    private static MenuItemFragment shown(NavigationActivity nav) {
+        runUntil(() -> {
+            Fragment shown = nav.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof MenuItemFragment && shown.getView() != null
+                    && !((MenuItemFragment) shown).binding.total.getText().toString().isEmpty();
+        });
+        layout(nav.getWindow().getDecorView());
+        return (MenuItemFragment) nav.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps the modifier row with this name. */
+    private static void pick(View screen, String modifier) {
+        layout(screen.getRootView());
+        clickable(withText(screen, R.id.modifier_name, modifier)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view with this id showing this text, or null. */
+    private static View withText(View view, int id, String text) {
+        if (view.getId() == id && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or the nearest parent that reacts to a tap. */
+    private static View clickable(View view) {
+        View at = view;
+        while (!at.hasOnClickListeners()) {
+            at = (View) at.getParent();
+        }
+        return at;
+    }
+
+    /** The number in a price text, without currency or decimals. */
+    private static String digits(TextView price) {
+        return price.getText().toString().replaceAll("[^0-9.]", "").replaceAll("\\.0+$", "");
+    }
+
+    /** Opens the first home category and waits for the menu to show its items. */
+    private static NewMenuFragment openMenu(MainActivity main) {
+        RecyclerView categories = main.findViewById(R.id.review_list);
+        layout(main.getWindow().getDecorView());
+        categories.getChildAt(0).performClick();
+        runUntil(() -> current(main) instanceof NewMenuFragment);
+        runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return !texts(main.getWindow().getDecorView(), R.id.item_name).isEmpty();
+        });
+        return (NewMenuFragment) current(main);
     }
 }

@@ -1,0 +1,293 @@
+package com.tazaj.tazaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import api.StoreApi;
+import app.core.AppCache;
+import app.menu.MenuPresenterImpl;
+import app.network.ResponseCallback;
+import com.google.gson.JsonObject;
+import api.CustomerApi;
+import app.core.AuthManager;
+import androidx.recyclerview.widget.RecyclerView;
+import britevia.CvvDialogFragment;
+import britevia.SaveCardDialogFragment;
+import com.ixravel.payment.views.PaymentProcessingView;
+import britevia.SavedCardsDialogFragment;
+import com.ixravel.main.MainActivity;
+import com.ixravel.mukafaa_otp.MukafaaOTPActivity;
+import com.ixravel.payment.views.PaymentActivity;
+import com.ixravel.payment.views.PaymentDialogFragment;
+import com.ixravel.solosdk.api.models.objects.Address;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Store;
+import java.util.concurrent.atomic.AtomicReference;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.OrderApi;
+
+/** Checkout: the order priced by the backend, paid in cash, with points, by card through each gateway, and placed. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest extends AppRun {
+
+    /** Puts the menu's item in the cart as the item screen's "add to cart" does. */
+    static void addFromMenu(String itemId) {
+        MenuPresenterImpl menu = new MenuPresenterImpl(new MenuPresenterImpl.MenuLoadListener() {
+            @Override
+            public void onMenuLoaded() {
+            }
+
+            @Override
+            public void onLoadFailed(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        menu.start();
+        runUntil(() -> menu.findItemById(itemId) != null);
+        menu.selectItem(itemId);
+        menu.addToCart(-1, "");
+    }
+
+    /** Chooses the order type and branch as the order-type screen leaves them in AppCache. */
+    static void orderFrom(String storeId, OrderType type) {
+        AtomicReference<Store> store = new AtomicReference<>();
+        new StoreApi().fetchStore(storeId, null, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                try {
+                    store.set(Store.parseStore(((JSONObject) data).getJSONObject("data")));
+                } catch (org.json.JSONException e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public void onError(Object error) {
+                throw new AssertionError(String.valueOf(error));
+            }
+        });
+        runUntil(() -> store.get() != null);
+        AppCache.getInstance().setOrderStore(store.get());
+        AppCache.getInstance().setOrderType(type);
+        if (type == OrderType.DELIVERY) {
+            AtomicReference<Address> address = new AtomicReference<>();
+            CustomerApi.getInstance().getAddresses(AuthManager.getInstance().getId(), new ResponseCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    address.set(Address.parseAddress(((JSONObject) data).optJSONArray("data").optJSONObject(0)));
+                }
+
+                @Override
+                public void onError(Object error) {
+                    throw new AssertionError(String.valueOf(error));
+                }
+            });
+            runUntil(() -> address.get() != null);
+            AppCache.getInstance().setOrderAddress(address.get());
+        }
+    }
+
+    /** Signs in, fills the cart with one Classic Burger (24) from branch 501 and opens payment as the cart does. */
+    static PaymentActivity checkout(OrderType type) {
+        startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        addFromMenu("601");
+        orderFrom("501", type);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PaymentActivity.class);
+        intent.putExtra("totalPrice", 24.0);
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        runUntil(() -> text(payment, R.id.payment_total).length() > 0);
+        while (shadowOf(payment).getNextStartedActivity() != null) {
+            // the screens started before checkout (home after sign-in) are not this test's
+        }
+        return payment;
+    }
+
+    static String text(PaymentActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theBackendPricesTheCartAndTheScreenShowsItsFigures() {
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        assertTrue(server.requests().toString(), server.requests().contains("POST /orders/calculate"));
+        assertEquals("24.00", text(payment, R.id.payment_subtotal_text));
+        assertEquals("34.00", text(payment, R.id.payment_total));
+    }
+
+    @Test
+    public void aCashDeliveryOrderWithTheCashPresentedIsPlacedAtThePricedTotal() {
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        layout(payment.getWindow().getDecorView());
+        payment.findViewById(R.id.cash_payment).performClick();
+        runUntil(() -> payment.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment") != null);
+        PaymentDialogFragment cash = (PaymentDialogFragment) payment.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment");
+        runUntil(() -> cash.getView() != null);
+        cash.amount.setText("50");
+        cash.submit.performClick();
+        runUntil(() -> !cash.isAdded());
+        payment.findViewById(R.id.payment_place_order).performClick();
+        Intent main = nextStarted(payment);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("payment", false));
+        JsonObject order = server.area(OrderApi.class).order(main.getStringExtra("order_id"));
+        assertEquals(34.0, order.get("total").getAsDouble(), 0.001);
+        assertEquals(50.0, order.getAsJsonObject("payment").get("cash-presented").getAsDouble(), 0.001);
+        assertEquals("cash", order.getAsJsonObject("payment").get("method").getAsString());
+    }
+
+    @Test
+    public void useAllRedeemsPointsAndTheBackendTakesTheirValueOffTheTotal() {
+        server.area(OrderApi.class).setPayments("checkout", "cash", "card", "loyalty");
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        assertEquals(View.VISIBLE, payment.loyaltyPointsPaymentContainer.getVisibility());
+        payment.loyaltyPointsPayment.performClick();
+        assertEquals(View.VISIBLE, payment.pointsLayout.getVisibility());
+        payment.btnUseAll.performClick();
+        assertEquals("24", payment.etPointsInput.getText().toString());
+        runUntil(() -> text(payment, R.id.payment_total).equals("32.00"));
+        assertEquals(View.VISIBLE, payment.redeemedPointsLayout.getVisibility());
+    }
+
+    @Test
+    public void pointsBeyondTheBalanceAreRefused() {
+        server.area(OrderApi.class).setPayments("checkout", "cash", "card", "loyalty");
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        payment.loyaltyPointsPayment.performClick();
+        payment.etPointsInput.setText("600");
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("[Not enough loyalty points]", texts(refused.getWindow().getDecorView(), android.R.id.message).toString());
+        assertEquals("34.00", text(payment, R.id.payment_total));
+    }
+
+    /** Chooses card payment and places the order; answers the order id the backend gave it. */
+    static String placeByCard(PaymentActivity payment) {
+        layout(payment.getWindow().getDecorView());
+        payment.findViewById(R.id.card_payment).performClick();
+        payment.findViewById(R.id.payment_place_order).performClick();
+        runUntil(() -> payment.presenter.getStoreName() != null);
+        return payment.presenter.getStoreName();
+    }
+
+    /** The fragment shown under this tag, once its view exists. */
+    static <T extends androidx.fragment.app.Fragment> T shown(PaymentActivity payment, String tag) {
+        runUntil(() -> {
+            androidx.fragment.app.Fragment f = payment.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null;
+        });
+        @SuppressWarnings("unchecked")
+        T fragment = (T) payment.getSupportFragmentManager().findFragmentByTag(tag);
+        layout(fragment.getView());
+        return fragment;
+    }
+
+    static String latestMessage() {
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !String.join("", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message)).isEmpty());
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message).get(0);
+    }
+
+    @Test
+    public void aSavedCardPaymentWithItsCvvIsDeclinedByDefault() {
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        String orderId = placeByCard(payment);
+        SavedCardsDialogFragment cards = shown(payment, SavedCardsDialogFragment.class.toString());
+        RecyclerView list = cards.getView().findViewById(R.id.list_cards);
+        runUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        cards.getView().findViewById(R.id.apply_changes).performClick();
+        CvvDialogFragment cvv = shown(payment, CvvDialogFragment.class.getSimpleName());
+        ((TextView) cvv.getView().findViewById(R.id.cvv_text)).setText("123");
+        cvv.getView().findViewById(R.id.apply_changes).performClick();
+        assertEquals("Card payment failed. Do you want to Pay with Cash instead?", latestMessage());
+        JsonObject order = server.area(OrderApi.class).order(orderId);
+        assertEquals("declined", order.getAsJsonObject("payment").get("status").getAsString());
+        assertEquals("awaiting-payment", order.get("status").getAsString());
+    }
+
+    @Test
+    public void aNewCardPaidThroughATestApprovedGatewayIsSavedAndTheOrderCompletes() {
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        server.area(OrderApi.class).setGatewaysApprove(true);
+        String orderId = placeByCard(payment);
+        SavedCardsDialogFragment cards = shown(payment, SavedCardsDialogFragment.class.toString());
+        cards.getView().findViewById(R.id.useNewCards).performClick();
+        PaymentProcessingView form = shown(payment, PaymentProcessingView.class.getSimpleName());
+        ((TextView) form.getView().findViewById(R.id.payment_card_number)).setText("4111 1111 1111 1111");
+        form.getView().findViewById(R.id.payment_pay).performClick();
+        SaveCardDialogFragment save = shown(payment, SaveCardDialogFragment.class.getSimpleName());
+        save.getView().findViewById(R.id.save).performClick();
+        Intent main = nextStarted(payment);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(orderId, main.getStringExtra("order_id"));
+        JsonObject order = server.area(OrderApi.class).order(orderId);
+        assertEquals("paid", order.getAsJsonObject("payment").get("status").getAsString());
+        assertEquals("received", order.get("status").getAsString());
+        assertTrue(AppCache.getInstance().getCartMenuItems().isEmpty());
+        AtomicReference<String> saved = new AtomicReference<>();
+        api.OrderApi.getInstance().fetchCustomerCards("9001", new ResponseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                saved.set(data.toString());
+            }
+
+            @Override
+            public void onError(Object error) {
+                throw new AssertionError(String.valueOf(error));
+            }
+        });
+        runUntil(() -> saved.get() != null);
+        assertTrue(saved.get(), saved.get().contains("\"last4Digits\":\"1111\""));
+    }
+
+    @Test
+    public void theSavedCardsDialogDeletesACard() {
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        placeByCard(payment);
+        SavedCardsDialogFragment cards = shown(payment, SavedCardsDialogFragment.class.toString());
+        RecyclerView list = cards.getView().findViewById(R.id.list_cards);
+        runUntil(() -> list.getChildCount() == 1);
+        cards.getView().findViewById(R.id.editOrDone).performClick();
+        layout(cards.getView());
+        list.getChildAt(0).findViewById(R.id.card_delete).performClick();
+        runUntil(() -> cards.deleteCardDialog != null && cards.deleteCardDialog.getView() != null);
+        cards.deleteCardDialog.getView().findViewById(R.id.delete).performClick();
+        runUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(server.requests().toString(), server.requests().contains("DELETE /customers/9001/cards/c-1"));
+        assertTrue(AppCache.getInstance().getSavedCards().isEmpty());
+    }
+
+    @Test
+    public void mokafaaPointsRedeemedWithTheTextedCodePayAPickupOrder() {
+        server.area(OrderApi.class).setPayments("checkout", "cash", "card", "alrajhi");
+        server.area(OrderApi.class).setGatewaysApprove(true);
+        PaymentActivity payment = checkout(OrderType.PICKUP);
+        assertEquals(View.VISIBLE, payment.mukafaaPayment.getVisibility());
+        payment.cardMukafaaContainer.performClick();
+        payment.phoneNumber.setText("966500000001");
+        payment.requestOTP.performClick();
+        Intent otpIntent = nextStarted(payment);
+        MukafaaOTPActivity otp = Robolectric.buildActivity(MukafaaOTPActivity.class, otpIntent).setup().get();
+        runUntil(() -> otp.amountInput.getText().length() > 0);
+        otp.otpInput.setText(server.area(OrderApi.class).lastMukafaaCode("966500000001"));
+        otp.verify.performClick();
+        runUntil(otp::isFinishing);
+        shadowOf(payment).receiveResult(otpIntent, Activity.RESULT_OK, shadowOf(otp).getResultIntent());
+        Intent main = nextStarted(payment);
+        JsonObject order = server.area(OrderApi.class).order(main.getStringExtra("order_id"));
+        assertEquals(24.0, order.getAsJsonObject("loyalty").get("amount").getAsDouble(), 0.001);
+        assertEquals(0.0, order.get("total").getAsDouble(), 0.001);
+        assertEquals("received", order.get("status").getAsString());
+    }
+}
