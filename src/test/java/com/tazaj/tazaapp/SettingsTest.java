@@ -2,16 +2,23 @@ package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.AppCache;
 import app.core.LocaleManager;
+import com.ixravel.country.CountriesActivity;
+import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.main.MainActivity;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The app's settings screens: language, country and concept, the server switch, connectivity, browser and subscriptions. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +36,29 @@ public class SettingsTest extends AppRun {
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
         assertTrue(LocaleManager.getInstance().isArabic());
         assertEquals("ar", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void confirmingACountryWithACartAsksFirstThenLoadsItsConfigAndClearsTheCart() {
+        MainActivity main = startHome();
+        MenuCategory category = ((NewMenuHomePageFragment) current(main)).menuPresenter.menuCategories.get(0);
+        AppCache.getInstance().addToCart(category.getMenuItems().get(0));
+        CountriesActivity countries = Robolectric.buildActivity(CountriesActivity.class,
+                new Intent().putExtra("fromMenu", true)).setup().get();
+        RecyclerView list = countries.findViewById(R.id.countries);
+        runUntil(() -> {
+            layout(countries.getWindow().getDecorView());
+            return list.getChildCount() > 0;
+        });
+        list.getChildAt(0).performClick();
+        int asked = server.requests().size();
+        countries.findViewById(R.id.confirm).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        runUntil(countries::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(countries).getResultCode());
+        assertEquals("taza-sa", AppCache.getInstance().getCountry().applicationKey);
+        assertEquals(0, AppCache.getInstance().getCartItemCount());
+        assertTrue(server.requests().subList(asked, server.requests().size()).contains("GET /applications/taza-sa"));
     }
 }
