@@ -1,10 +1,17 @@
 package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import app.ui.listeners.EnvSwitchTouchListener;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppCache;
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The app's settings screens: language, country and concept, the server switch, connectivity, browser and subscriptions. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +68,31 @@ public class SettingsTest extends AppRun {
         assertEquals("taza-sa", AppCache.getInstance().getCountry().applicationKey);
         assertEquals(0, AppCache.getInstance().getCartItemCount());
         assertTrue(server.requests().subList(asked, server.requests().size()).contains("GET /applications/taza-sa"));
+    }
+
+    @Test
+    public void theServerSwitchRefusesAWrongPassword() {
+        MainActivity main = startHome();
+        View logo = main.findViewById(R.id.title);
+        logo.setOnTouchListener(new EnvSwitchTouchListener(main));
+        long now = SystemClock.uptimeMillis();
+        logo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        hold(4100);
+        logo.dispatchTouchEvent(MotionEvent.obtain(now, now + 5000, MotionEvent.ACTION_UP, 1, 1, 0));
+        Dialog gate = ShadowDialog.getLatestDialog();
+        ((EditText) gate.findViewById(R.id.edit_password)).setText("guess");
+        gate.findViewById(R.id.btn_continue).performClick();
+        assertEquals("Wrong password, could not continue.", ShadowToast.getTextOfLatestToast());
+        assertSame(gate, ShadowDialog.getLatestDialog());
+        assertTrue(gate.isShowing());
+    }
+
+    /** Keeps a finger down this long: the server switch measures the hold in wall-clock time. */
+    private static void hold(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
