@@ -59,6 +59,7 @@ public class MainActivity extends BaseActivity implements MainNavigator {
 
     private int notificationCount;
     private ConnectivityManager.NetworkCallback networkCallback;
+    private app.ui.util.NetworkConnectivityObserver networkObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -279,40 +280,9 @@ public class MainActivity extends BaseActivity implements MainNavigator {
      * or comes back.
      */
     public void observeNetworkConnection() {
-        if (networkCallback != null) {
-            return;
+        if (networkObserver == null) {
+            networkObserver = app.ui.util.NetworkConnectivityObserver.observe(this);
         }
-        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return;
-        }
-        networkCallback = new ConnectivityManager.NetworkCallback() {
-            private boolean lost;
-
-            @Override
-            public void onAvailable(Network network) {
-                if (lost) {
-                    lost = false;
-                    showConnectivity(AppCache.getInstance().translateWithFallback("connection_restored", "Connection Restored"));
-                }
-            }
-
-            @Override
-            public void onLost(Network network) {
-                lost = true;
-                showConnectivity(AppCache.getInstance().translateWithFallback("no_network_connection", "No network connection"));
-            }
-        };
-        try {
-            manager.registerDefaultNetworkCallback(networkCallback);
-        } catch (Exception e) {
-            e.printStackTrace();
-            networkCallback = null;
-        }
-    }
-
-    private void showConnectivity(String message) {
-        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
     }
 
     /**

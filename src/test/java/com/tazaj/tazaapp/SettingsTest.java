@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import app.ui.util.NetworkConnectivityObserver;
 import app.ui.listeners.EnvSwitchTouchListener;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 /** The app's settings screens: language, country and concept, the server switch, connectivity, browser and subscriptions. */
@@ -85,6 +91,27 @@ public class SettingsTest extends AppRun {
         assertEquals("Wrong password, could not continue.", ShadowToast.getTextOfLatestToast());
         assertSame(gate, ShadowDialog.getLatestDialog());
         assertTrue(gate.isShowing());
+    }
+
+    @Test
+    public void losingTheNetworkShowsTheBannerAndItsReturnShowsRestored() {
+        MainActivity main = startHome();
+        ConnectivityManager manager = main.getSystemService(ConnectivityManager.class);
+        Network network = ShadowNetwork.newInstance(1);
+        shadowOf(manager).getNetworkCallbacks().forEach(callback -> callback.onLost(network));
+        runUntil(() -> bannerText(main).equals("No network connection"));
+        shadowOf(manager).getNetworkCallbacks().forEach(callback -> callback.onAvailable(network));
+        runUntil(() -> bannerText(main).equals("Connection Restored"));
+        runUntil(() -> main.getSupportFragmentManager().findFragmentByTag(NetworkConnectivityObserver.DIALOG_TAG) == null);
+    }
+
+    /** The text of the connectivity banner now shown, or "" without one. */
+    private static String bannerText(MainActivity main) {
+        Fragment banner = main.getSupportFragmentManager().findFragmentByTag(NetworkConnectivityObserver.DIALOG_TAG);
+        if (banner == null || banner.getView() == null) {
+            return "";
+        }
+        return ((TextView) banner.getView().findViewById(R.id.title)).getText().toString();
     }
 
     /** Keeps a finger down this long: the server switch measures the hold in wall-clock time. */
