@@ -23,6 +23,8 @@ import app.core.AppCache;
 import app.core.LocaleManager;
 import com.ixravel.country.CountriesActivity;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
+import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
+import com.ixravel.subscription.subhome.views.SubscriptionHomeFragment;
 import com.ixravel.main.MainActivity;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.splash.SplashActivity;
@@ -112,6 +114,34 @@ public class SettingsTest extends AppRun {
             return "";
         }
         return ((TextView) banner.getView().findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void theSubscriptionHomeListsPlansWithFiltersNutritionFactsAndThePreMadeSteps() {
+        MainActivity main = startHome();
+        main.navController.navigate(R.id.nav_subscriptions);
+        runUntil(() -> current(main) instanceof SubscriptionHomeFragment);
+        SubscriptionHomeFragment home = (SubscriptionHomeFragment) current(main);
+        RecyclerView list = main.findViewById(R.id.list_subs);
+        runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return list.getAdapter() != null && list.getChildCount() > 0;
+        });
+        assertEquals(8, list.getAdapter().getItemCount());
+
+        main.findViewById(R.id.filter_button).performClick();
+        runUntil(() -> home.getChildFragmentManager().findFragmentByTag("FilterOptionsDialogFragment") != null);
+
+        list.getChildAt(0).findViewById(R.id.nutrition_button).performClick();
+        runUntil(() -> {
+            Fragment facts = home.getChildFragmentManager().findFragmentByTag("NutritionFactsDialogFragment");
+            return facts != null && facts.getView() != null;
+        });
+        View facts = home.getChildFragmentManager().findFragmentByTag("NutritionFactsDialogFragment").getView();
+        assertEquals("8310", ((TextView) facts.findViewById(R.id.calories_value)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        assertEquals(PreMadeStep1Activity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     /** Keeps a finger down this long: the server switch measures the hold in wall-clock time. */
