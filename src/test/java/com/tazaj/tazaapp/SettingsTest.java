@@ -1,6 +1,7 @@
 package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.net.Network;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppCache;
 import app.core.LocaleManager;
+import com.ixravel.browser.BrowserActivity;
+import com.ixravel.concepts.views.ConceptsActivity;
 import com.ixravel.country.CountriesActivity;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
@@ -142,6 +146,39 @@ public class SettingsTest extends AppRun {
 
         list.getChildAt(0).performClick();
         assertEquals(PreMadeStep1Activity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void choosingAnotherConceptRestartsTheAppIntoIt() {
+        startHome();
+        AppCache.getInstance().setConceptKey("taza-express");
+        ConceptsActivity concepts = Robolectric.buildActivity(ConceptsActivity.class).setup().get();
+        RecyclerView list = concepts.findViewById(R.id.stores);
+        runUntil(() -> {
+            layout(concepts.getWindow().getDecorView());
+            return list.getChildCount() > 0;
+        });
+        View save = concepts.findViewById(R.id.save);
+        assertFalse(save.isEnabled());
+        list.getChildAt(0).findViewById(R.id.container).performClick();
+        assertTrue(save.isEnabled());
+        save.performClick();
+        Intent restart = nextStarted(concepts);
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(restart.getBooleanExtra("concepts", false));
+        assertEquals("taza", AppCache.getInstance().getConceptKey());
+    }
+
+    @Test
+    public void theInAppBrowserShowsItsTitleAndLoadsItsPage() {
+        startHome();
+        String url = server.url() + "pages/vat-certificate";
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent().putExtra("title", "VAT certificate").putExtra("url", url)).setup().get();
+        assertEquals("VAT certificate", ((TextView) browser.findViewById(R.id.title)).getText().toString());
+        assertEquals(url, shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl());
+        browser.findViewById(R.id.back).performClick();
+        assertTrue(browser.isFinishing());
     }
 
     /** Keeps a finger down this long: the server switch measures the hold in wall-clock time. */
