@@ -23,6 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.ixravel.firebase.FirebaseService;
 import com.ixravel.loyalty.LoyaltyActivity;
+import com.ixravel.loyalty.LoyaltyFaq;
 import com.ixravel.main.MainActivity;
 import com.ixravel.notification.views.NotificationsFragment;
 import com.ixravel.splash.SplashActivity;
@@ -64,6 +65,11 @@ public class LoyaltyTest extends AppRun {
         assertEquals("SILVER", tier.getText().toString());
         TextView progress = loyalty.findViewById(R.id.progress_label);
         runUntil(() -> progress.getText().toString().contains("Gold"));
+
+        loyalty.findViewById(R.id.btnLearnMore).performClick();
+        LoyaltyFaq faq = Robolectric.buildActivity(LoyaltyFaq.class, nextStarted(loyalty)).setup().get();
+        assertEquals("SILVER", ((TextView) faq.findViewById(R.id.tv_tier)).getText().toString());
+        assertEquals("900 of 1500", ((TextView) faq.findViewById(R.id.progress_label)).getText().toString());
 
         loyalty.findViewById(R.id.btnHistory).performClick();
         LoyaltyPointsHistory history = Robolectric.buildActivity(LoyaltyPointsHistory.class, nextStarted(loyalty)).setup().get();
