@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.ui.util.NetworkConnectivityObserver;
 import app.ui.listeners.EnvSwitchTouchListener;
+import com.ixravel.auth.views.AuthActivity;
+import java.time.Duration;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppCache;
@@ -45,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest extends AppRun {
 
     @Test
-    public void choosingArabicInTheLanguageBarRestartsTheAppInArabic() {
+    public void choosingALanguageInTheLanguageBarOrOnSignInRestartsIntoIt() {
         MainActivity main = startHome();
         main.findViewById(R.id.arabic).performClick();
         Intent restart = nextStarted(main);
@@ -56,6 +59,14 @@ public class SettingsTest extends AppRun {
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
         assertTrue(LocaleManager.getInstance().isArabic());
         assertEquals("ar", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        runUntil(() -> auth.findViewById(R.id.english) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        auth.findViewById(R.id.english).performClick();
+        assertEquals(AuthActivity.class.getName(), nextStarted(auth).getComponent().getClassName());
+        assertTrue(auth.isFinishing());
+        assertTrue(LocaleManager.getInstance().isEnglish());
     }
 
     @Test
