@@ -45,11 +45,18 @@ public class OrdersTest extends AppRun {
     }
 
     @Test
-    public void theHistoryListsTheCustomersOrdersNewestFirstAndOpensOne() {
+    public void theHistoryListsTheCustomersOrdersKeepsThemCurrentSortsAndOpensOne() {
         MainActivity main = signedInHome();
         RecyclerView list = openHistory(main);
         View root = main.getWindow().getDecorView();
         assertEquals(List.of("#A-1004", "#A-1002", "#A-1001"), texts(list, R.id.id));
+        assertEquals("Order received", texts(list, R.id.status).get(0));
+        runUntil(() -> attached(server.area(HistoryApi.class).updateChannel("30004")));
+        server.area(HistoryApi.class).advance(Duration.ofMinutes(2));
+        runUntil(() -> {
+            layout(root);
+            return texts(list, R.id.status).get(0).equals("Preparing your order");
+        });
         main.findViewById(R.id.sort_container).performClick();
         layout(root);
         assertEquals(List.of("#A-1001", "#A-1002", "#A-1004"), texts(list, R.id.id));
