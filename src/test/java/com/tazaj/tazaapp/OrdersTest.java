@@ -6,22 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.RatingBar;
-import app.chat.AblyChannelManager;
-import app.core.AppCache;
-import io.ably.lib.realtime.ChannelState;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.chat.AblyChannelManager;
+import app.core.AppCache;
+import com.ixravel.feedback.FeedbackActivity;
 import com.ixravel.history.views.OrderFragment;
 import com.ixravel.history.views.OrdersFragment;
-import com.ixravel.feedback.FeedbackActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderStatusActivity;
 import com.ixravel.order.views.OrderTrackActivity;
 import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
+import io.ably.lib.realtime.ChannelState;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
@@ -89,6 +89,7 @@ public class OrdersTest extends AppRun {
         assertEquals(View.VISIBLE, order.binding.timerCard.getVisibility());
         runUntil(() -> order.ordersPresenter.driverChannel != null && attached(order.ordersPresenter.driverChannel));
 
+        shadowOf(main).clearNextStartedActivities();
         order.binding.transactionCard.performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
