@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ixravel.firebase.FirebaseService;
 import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.loyalty.LoyaltyFaq;
@@ -96,6 +102,7 @@ public class LoyaltyTest extends AppRun {
         TextView code = qr.findViewById(R.id.tv_promo_code);
         assertEquals(String.valueOf(qr.code), code.getText().toString());
         assertEquals(6, code.getText().length());
+        assertTrue(scan(((BitmapDrawable) image.getDrawable()).getBitmap()).contains("\"reward_code\":\"" + qr.code + "\""));
         assertEquals(550, server.area(LoyaltyApi.class).balance("9001"));
         TextView countdown = qr.findViewById(R.id.tv_expiry_time);
         runUntil(() -> countdown.getText().toString().startsWith("14:"));
@@ -230,5 +237,17 @@ public class LoyaltyTest extends AppRun {
         assertEquals("Fresh salads", shadowOf(shown).getContentTitle().toString());
         assertEquals(SplashActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("items", DeepLinkState.sDeepLink);
+    }
+
+    /** What a scanner reads from the QR image. */
+    private static String scan(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (ReaderException e) {
+            throw new AssertionError("the QR image does not scan", e);
+        }
     }
 }
