@@ -156,7 +156,9 @@ public class SettingsTest extends AppRun {
         assertEquals("8310", ((TextView) facts.findViewById(R.id.calories_value)).getText().toString());
 
         list.getChildAt(0).performClick();
-        assertEquals(PreMadeStep1Activity.class.getName(), nextStarted(main).getComponent().getClassName());
+        PreMadeStep1Activity steps = Robolectric.buildActivity(PreMadeStep1Activity.class, nextStarted(main)).setup().get();
+        RecyclerView mealTimes = steps.findViewById(R.id.meal_time_list);
+        runUntil(() -> mealTimes.getAdapter().getItemCount() == 4);
     }
 
     @Test
