@@ -108,9 +108,8 @@ public class LoyaltyTest extends AppRun {
         runUntil(() -> countdown.getText().toString().startsWith("14:"));
 
         qr.findViewById(R.id.btn_regenerate).performClick();
-        runUntil(() -> !code.getText().toString().equals(String.valueOf(qr.code)) || server.area(LoyaltyApi.class).balance("9001") == 350);
+        runUntil(() -> server.area(LoyaltyApi.class).balance("9001") == 350);
         runUntil(() -> code.getText().toString().equals(String.valueOf(qr.code)));
-        assertEquals(350, server.area(LoyaltyApi.class).balance("9001"));
     }
 
     @Test
