@@ -1,6 +1,7 @@
 // Stands in for the two payment gateways the app's SDKs call: the PeldaLio payment server
 // (com.peldalio.shared.util.Environment, system properties peldalio.api.url / peldalio.embed.url)
-// and the Beldedor card gateway (com.beldedor.android.sdk.data.PaymentService, beldedor.api.url).
+// the Beldedor card gateway (com.beldedor.android.sdk.data.PaymentService, beldedor.api.url)
+// and the Tap charge API the goSell SDK stand-in calls (tap.api.url).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -32,16 +33,18 @@ import java.util.regex.Pattern;
  * PeldaLio ({@code /peldalio/}): the 11 operations of the SDK (payment, payout and card intents,
  * method selection, saved cards, wallet, receipt, card token deletion, sandbox login and demo
  * intents) plus the hosted forms under {@code embed/}. Beldedor ({@code /beldedor/}): card payments.
+ * Tap ({@code /tap/}): card charges of the goSell sheet.
  * <p>
  * As a billing service it answers unpaid: a charge attempt (hosted form, saved card, wallet, sheet)
  * is declined and an intent stays unprocessed, unless a test calls {@link #markPaid(String)} or
- * {@link #setBeldedorApproves(boolean)}.
+ * {@link #setBeldedorApproves(boolean)} or {@link #setTapApproves(boolean)}.
  */
 public final class PaymentGatewayServer {
 
     public static final String PELDALIO_URL_PROPERTY = "peldalio.api.url";
     public static final String PELDALIO_EMBED_PROPERTY = "peldalio.embed.url";
     public static final String BELDEDOR_URL_PROPERTY = "beldedor.api.url";
+    public static final String TAP_URL_PROPERTY = "tap.api.url";
 
     /** The sandbox's account (operation users/login/). */
     public static final String SANDBOX_EMAIL = "demo@peldalio.example";
@@ -61,6 +64,8 @@ public final class PaymentGatewayServer {
     private final List<JsonObject> beldedorPayments = Collections.synchronizedList(new ArrayList<>());
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean beldedorApproves;
+    private final List<JsonObject> tapCharges = Collections.synchronizedList(new ArrayList<>());
+    private volatile boolean tapApproves;
 
     /** One intent: its kind ("payment", "payout" or "card") and where it stands. */
     private static final class Intent {
@@ -103,6 +108,7 @@ public final class PaymentGatewayServer {
             System.setProperty(PELDALIO_URL_PROPERTY, gateway.peldalioUrl());
             System.setProperty(PELDALIO_EMBED_PROPERTY, gateway.peldalioUrl() + "embed/");
             System.setProperty(BELDEDOR_URL_PROPERTY, gateway.beldedorUrl());
+            System.setProperty(TAP_URL_PROPERTY, gateway.tapUrl());
             return gateway;
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the payment gateway stand-in", e);
@@ -118,6 +124,9 @@ public final class PaymentGatewayServer {
         if (beldedorUrl().equals(System.getProperty(BELDEDOR_URL_PROPERTY))) {
             System.clearProperty(BELDEDOR_URL_PROPERTY);
         }
+        if (tapUrl().equals(System.getProperty(TAP_URL_PROPERTY))) {
+            System.clearProperty(TAP_URL_PROPERTY);
+        }
     }
 
     /** Forgets every intent, saved card, token and payment; payments are declined again. */
@@ -128,6 +137,8 @@ public final class PaymentGatewayServer {
         beldedorPayments.clear();
         requests.clear();
         beldedorApproves = false;
+        tapCharges.clear();
+        tapApproves = false;
     }
 
     public String peldalioUrl() {
@@ -229,6 +240,22 @@ public final class PaymentGatewayServer {
         beldedorApproves = approves;
     }
 
+    public String tapUrl() {
+        return root + "tap/";
+    }
+
+    /** Test only: the Tap gateway captures card charges (it declines them by default). */
+    public void setTapApproves(boolean approves) {
+        tapApproves = approves;
+    }
+
+    /** The card charges the Tap gateway received, as it answered them. */
+    public List<JsonObject> tapCharges() {
+        synchronized (tapCharges) {
+            return new ArrayList<>(tapCharges);
+        }
+    }
+
     /** The card payments the Beldedor gateway received, as it answered them. */
     public List<JsonObject> beldedorPayments() {
         synchronized (beldedorPayments) {
@@ -268,6 +295,8 @@ public final class PaymentGatewayServer {
             } else if (path.startsWith("/beldedor/")) {
                 answer = beldedor(method, path.substring("/beldedor/".length()), body,
                         exchange.getRequestHeaders().getFirst("Authorization"));
+            } else if (path.equals("/tap/charges") && "POST".equals(method)) {
+                answer = tapCharge(JsonParser.parseString(body).getAsJsonObject());
             } else {
                 answer = error(404, 404, "Not found");
             }
@@ -460,6 +489,22 @@ public final class PaymentGatewayServer {
             decline(intent, intent.wallet < intent.amount ? "Insufficient wallet balance" : "Wallet payment declined");
         }
         return ok(wrapped(intent));
+    }
+
+    /** A goSell charge of a positive amount: CAPTURED when a test approved, else DECLINED. */
+    private Object[] tapCharge(JsonObject json) {
+        double amount = json.has("amount") ? json.get("amount").getAsDouble() : 0;
+        if (amount <= 0) {
+            return error(400, 400, "Amount must be positive");
+        }
+        JsonObject charge = new JsonObject();
+        charge.addProperty("id", "chg_" + ids.incrementAndGet());
+        charge.addProperty("status", tapApproves ? "CAPTURED" : "DECLINED");
+        charge.addProperty("amount", amount);
+        charge.addProperty("currency", json.has("currency") ? json.get("currency").getAsString() : "SAR");
+        charge.add("reference", json.has("reference") ? json.get("reference") : new JsonObject());
+        tapCharges.add(charge);
+        return new Object[]{200, charge};
     }
 
     private Object[] beldedor(String method, String path, String body, String authorization) {

@@ -364,4 +364,25 @@ public class CheckoutTest extends AppRun {
         assertEquals(50.0, order.getAsJsonObject("payment").get("cash-presented").getAsDouble(), 0.001);
         assertEquals(34.0, order.get("total").getAsDouble(), 0.001);
     }
+
+    @Test
+    public void aTapCardChargeCapturedByATestApprovedGatewayCompletesTheOrder() {
+        PaymentGatewayServer gateway = PaymentGatewayServer.start();
+        try {
+            gateway.setTapApproves(true);
+            server.area(OrderApi.class).setGatewaysApprove(true);
+            server.area(OrderApi.class).setPayments("tap", "cash", "card");
+            PaymentActivity payment = checkout(OrderType.DELIVERY);
+            String orderId = placeByCard(payment);
+            Intent main = nextStarted(payment);
+            assertEquals(orderId, main.getStringExtra("order_id"));
+            JsonObject charge = gateway.tapCharges().get(0);
+            assertEquals(34.0, charge.get("amount").getAsDouble(), 0.001);
+            JsonObject paid = server.area(OrderApi.class).order(orderId).getAsJsonObject("payment");
+            assertEquals("paid", paid.get("status").getAsString());
+            assertEquals(charge.get("id").getAsString(), paid.get("reference").getAsString());
+        } finally {
+            gateway.stop();
+        }
+    }
 }

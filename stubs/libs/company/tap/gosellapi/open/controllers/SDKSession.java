@@ -1,11 +1,14 @@
 // Stand-in for goSell SDK's SDKSession (the real library is not served here): only the members the app calls.
-// No payment server is reachable from this stand-in, so start() always reports the payment as failed.
+// start() charges the amount at the Tap gateway named by the system property tap.api.url (the payment-gateway
+// stand-in), which declines unless a test approves; without that property no gateway is reachable and the
+// payment fails.
 package company.tap.gosellapi.open.controllers;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import company.tap.gosellapi.internal.api.models.Charge;
 import company.tap.gosellapi.open.delegate.SessionDelegate;
 import company.tap.gosellapi.open.enums.TransactionMode;
 import company.tap.gosellapi.open.models.Customer;
@@ -74,12 +77,52 @@ public class SDKSession {
         if (target == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        final String gateway = System.getProperty("tap.api.url");
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                target.sessionIsStarting();
-                target.paymentFailed(null);
+                final Charge charge = gateway == null ? null : charge(gateway);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        target.sessionIsStarting();
+                        if (charge != null && "CAPTURED".equals(charge.getStatus())) {
+                            target.paymentSucceed(charge);
+                        } else {
+                            target.paymentFailed(charge);
+                        }
+                    }
+                });
             }
-        });
+        }).start();
+    }
+
+    /** Posts the charge to the gateway; null when the gateway cannot be reached or refuses it. */
+    private Charge charge(String gateway) {
+        try {
+            org.json.JSONObject body = new org.json.JSONObject();
+            body.put("amount", amount == null ? 0 : amount.doubleValue());
+            body.put("currency", currency == null ? "" : currency.getIsoCode());
+            body.put("reference", reference == null ? "" : reference.getOrder());
+            body.put("post_url", postURL == null ? "" : postURL);
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(gateway + "charges").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (java.io.OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            if (connection.getResponseCode() != 200) {
+                return null;
+            }
+            String answer;
+            try (java.io.InputStream in = connection.getInputStream()) {
+                answer = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+            org.json.JSONObject json = new org.json.JSONObject(answer);
+            return new Charge(json.getString("id"), json.getString("status"));
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -17,4 +17,8 @@ public final class Reference {
         this.transaction = transaction;
         this.order = order;
     }
+
+    public String getOrder() {
+        return order;
+    }
 }

@@ -3,8 +3,22 @@ package company.tap.gosellapi.internal.api.models;
 
 public class Charge {
     private String id;
+    private String status;
+
+    public Charge() {
+    }
+
+    /** A charge as the Tap gateway answered it (status CAPTURED when paid). */
+    public Charge(String id, String status) {
+        this.id = id;
+        this.status = status;
+    }
 
     public String getId() {
         return id;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }
