@@ -71,6 +71,7 @@ public final class OrderApi implements Api {
     private final List<JsonObject> tapFeedback = new ArrayList<>();
     private final double earnRate;
     private boolean gatewaysApprove;
+    private PaymentGatewayServer peldaLio;
     private int nextOrder = 7001;
     private int nextCard = 1;
     private int nextTransaction = 1;
@@ -123,6 +124,14 @@ public final class OrderApi implements Api {
             application.add("deliver-payment-types", offered.deepCopy());
             application.add("pickup-payment-types", offered.deepCopy());
         }
+    }
+
+    /**
+     * The merchant's PeldaLio account: from now on a PeldaLio payment intent for an order is
+     * created at this gateway (without one, the intent lives only here and no form can load it).
+     */
+    public synchronized void usePeldaLio(PaymentGatewayServer gateway) {
+        this.peldaLio = gateway;
     }
 
     /** The orders the customer placed, oldest first (copies). */
@@ -534,11 +543,14 @@ public final class OrderApi implements Api {
             return Answer.error(404, "Unknown order");
         }
         JsonObject intent = new JsonObject();
-        intent.addProperty("id", "intent-" + nextIntent++);
+        intent.addProperty("id", peldaLio != null
+                ? peldaLio.createPaymentIntent(order.get("total").getAsDouble(), text(concept, "currency-code"))
+                : "intent-" + nextIntent++);
         intent.addProperty("order-id", text(order, "id"));
         intent.addProperty("amount", order.get("total").getAsDouble());
         intent.addProperty("status", "unprocessed");
         intents.put(text(intent, "id"), intent);
+        order.getAsJsonObject("payment").addProperty("intent", text(intent, "id"));
         return Answer.ok(wrap(intent.deepCopy()));
     }
 

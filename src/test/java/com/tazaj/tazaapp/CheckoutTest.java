@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import api.StoreApi;
 import app.core.AppCache;
@@ -381,6 +382,33 @@ public class CheckoutTest extends AppRun {
             JsonObject paid = server.area(OrderApi.class).order(orderId).getAsJsonObject("payment");
             assertEquals("paid", paid.get("status").getAsString());
             assertEquals(charge.get("id").getAsString(), paid.get("reference").getAsString());
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    public void aPeldaLioPaymentTheGatewayMarksPaidCompletesTheOrder() {
+        PaymentGatewayServer gateway = PaymentGatewayServer.start();
+        try {
+            server.area(OrderApi.class).setPayments("peldalio", "cash", "card");
+            server.area(OrderApi.class).usePeldaLio(gateway);
+            PaymentActivity payment = checkout(OrderType.DELIVERY);
+            String orderId = placeByCard(payment);
+            Intent toForm = nextStarted(payment);
+            shadowOf(payment).getNextStartedActivity();
+            String intentId = server.area(OrderApi.class).order(orderId).getAsJsonObject("payment").get("intent").getAsString();
+            gateway.markPaid(intentId);
+            Activity form = Robolectric.buildActivity(com.peldalio.sdk.android.payment.PaymentActivity.class, toForm).setup().get();
+            runUntil(() -> form.findViewById(com.peldalio.sdk.android.R.id.payment_view) != null);
+            WebView web = form.findViewById(com.peldalio.sdk.android.R.id.payment_view);
+            shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web,
+                    gateway.peldalioUrl() + "embed/payment/" + intentId + "?status=done", false);
+            runUntil(form::isFinishing);
+            shadowOf(payment).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+            Intent main = nextStarted(payment);
+            assertEquals(orderId, main.getStringExtra("order_id"));
+            assertTrue(main.getBooleanExtra("payment", false));
         } finally {
             gateway.stop();
         }
