@@ -80,7 +80,14 @@ final class Catalogue {
         attributes.addProperty("menu-id", string(app, "menu"));
         attributes.addProperty("payment-gateway", string(app, "payment-gateway"));
         attributes.add("order-types", app.get("order-types"));
-        attributes.add("order-type-menus", new JsonArray());
+        JsonArray orderTypeMenus = new JsonArray();
+        for (JsonElement orderType : app.getAsJsonArray("order-types")) {
+            JsonObject orderTypeMenu = new JsonObject();
+            orderTypeMenu.add("type", orderType);
+            orderTypeMenu.addProperty("menu-id", string(app, "menu"));
+            orderTypeMenus.add(orderTypeMenu);
+        }
+        attributes.add("order-type-menus", orderTypeMenus);
         attributes.add("deliver-payment-types", app.get("deliver-payment-types"));
         attributes.add("pickup-payment-types", app.get("pickup-payment-types"));
         attributes.add("allowed-payments-deliver", app.get("deliver-payment-types"));

@@ -1,6 +1,8 @@
 // Part of the backend stand-in: the application config and the concept's menu.
 package standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
@@ -14,7 +16,7 @@ import java.util.regex.Pattern;
  * GET cdn/menus/{applicationId}.json: the menu, with a Last-Modified header (see
  * {@link Catalogue#menuDocument}).
  */
-final class ConfigApi implements Api {
+public final class ConfigApi implements Api {
 
     private static final Pattern APPLICATION = Pattern.compile("/applications/([^/]+)");
     private static final Pattern MENU = Pattern.compile("/cdn/menus/([^/]+)\\.json");
@@ -44,5 +46,18 @@ final class ConfigApi implements Api {
                     DateTimeFormatter.RFC_1123_DATE_TIME.format(updatedAt.atOffset(ZoneOffset.UTC)));
         }
         return null;
+    }
+
+    /**
+     * Sets the marketing popup that the application with this key shows ({"label", "image-uri",
+     * "button-label", "action-type", "action-value"}; null: none), as the backend's operators would.
+     */
+    public void setPopup(String applicationKey, JsonObject popup) {
+        for (JsonElement application : backend.catalogue().seed().getAsJsonArray("applications")) {
+            JsonObject app = application.getAsJsonObject();
+            if (applicationKey.equals(app.get("key").getAsString())) {
+                app.add("popup", popup == null ? JsonNull.INSTANCE : popup);
+            }
+        }
     }
 }

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * the same app and device, or "unattributed"; answered as {"success":true,"data":{"attribution":{...}}}.</li>
  * </ul>
  */
-final class TrackerApi implements Api {
+public final class TrackerApi implements Api {
 
     private static final Pattern PAYLOADS = Pattern.compile("/tracker/payloads");
     private static final Pattern CLICKS = Pattern.compile("/tracker/clicks");
@@ -70,12 +70,12 @@ final class TrackerApi implements Api {
     }
 
     /** The payloads the tracker sent, oldest first. */
-    synchronized List<JsonObject> payloads() {
+    public synchronized List<JsonObject> payloads() {
         return new ArrayList<>(payloads);
     }
 
     /** The sent payloads of one action ("event", ...), oldest first. */
-    synchronized List<JsonObject> payloads(String action) {
+    public synchronized List<JsonObject> payloads(String action) {
         List<JsonObject> matching = new ArrayList<>();
         for (JsonObject payload : payloads) {
             if (action.equals(text(payload, "action"))) {
@@ -86,7 +86,7 @@ final class TrackerApi implements Api {
     }
 
     /** The sent events named eventName, oldest first. */
-    synchronized List<JsonObject> events(String eventName) {
+    public synchronized List<JsonObject> events(String eventName) {
         List<JsonObject> matching = new ArrayList<>();
         for (JsonObject payload : payloads("event")) {
             JsonObject data = payload.has("data") && payload.get("data").isJsonObject() ? payload.getAsJsonObject("data") : new JsonObject();

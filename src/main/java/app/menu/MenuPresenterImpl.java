@@ -1,5 +1,7 @@
 package app.menu;
 
+import analytics.AnalyticsTrackerKt;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -1129,6 +1131,7 @@ public class MenuPresenterImpl implements MenuPresenter {
             AppCache.getInstance().setCartMenuItems(cart);
         } else {
             AppCache.getInstance().addToCart(line);
+            AnalyticsTrackerKt.trackAddToCart(line);
         }
         if (screen != null) {
             screen.logAddToCart(line, menuCategory, unit * quantity, quantity);

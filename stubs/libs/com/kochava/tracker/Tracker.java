@@ -1,8 +1,9 @@
 // Stand-in for the Kochava tracker's Tracker (the real library is not served here): only the members the app
 // and its tests call. It runs the app's copy of the tracker internals (tracking.EventTracker queues, the
 // app.jobs2.JobPayloadQueue send job, attribution.AttributionFetcher, tracking.Consent). Sent events are
-// queued on the device; they are posted only when setEndpoint named an endpoint (the tests point it at the
-// backend stand-in's tracker routes) and consent does not restrict tracking. By default nothing leaves the device.
+// queued on the device; they are posted only when an endpoint is named (setEndpoint, or the system property
+// kochava.tracker.url; the tests point it at the backend stand-in's tracker routes) and consent does not restrict
+// tracking. By default nothing leaves the device.
 package com.kochava.tracker;
 
 import android.content.Context;
@@ -43,10 +44,13 @@ public final class Tracker implements TrackerApi {
     private static final Tracker INSTANCE = new Tracker();
     private static final String PREFERENCES = "kochava_tracker";
     private static final int MAX_SENDS_PER_FLUSH = 100;
+    /** The system property naming the tracker endpoint's base URL (the backend stand-in in tests). */
+    public static final String ENDPOINT_PROPERTY = "kochava.tracker.url";
 
     private Context context;
     private String appGuid;
     private String endpoint;
+    private String endpointSetting;
     private String deviceId;
     private ApiClient taskManager;
     private Session session;
@@ -63,15 +67,24 @@ public final class Tracker implements TrackerApi {
 
     /** The base URL of the tracker's endpoint (stand-in setting); set before start. Null sends nothing. */
     public synchronized void setEndpoint(String baseUrl) {
-        endpoint = baseUrl == null ? null : baseUrl.replaceAll("/+$", "");
+        endpointSetting = baseUrl == null ? null : baseUrl.replaceAll("/+$", "");
+        endpoint = endpointSetting;
     }
 
+    /**
+     * Starts the tracker once per application (a new Application is a new process). The endpoint is
+     * the one setEndpoint named, else the system property kochava.tracker.url, else none.
+     */
     @Override
     public synchronized void startWithAppGuid(Context context, String appGuid) {
-        if (this.appGuid != null || appGuid == null || appGuid.isEmpty()) {
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (appGuid == null || appGuid.isEmpty() || (this.appGuid != null && this.context == application)) {
             return;
         }
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        String property = System.getProperty(ENDPOINT_PROPERTY);
+        endpoint = endpointSetting != null ? endpointSetting
+                : property == null || property.isEmpty() ? null : property.replaceAll("/+$", "");
+        this.context = application;
         this.appGuid = appGuid;
         SharedPreferences preferences = this.context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         deviceId = preferences.getString("device_id", null);

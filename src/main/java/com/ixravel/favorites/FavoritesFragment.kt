@@ -337,7 +337,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
             putString("menu_category_id", categoryId)
             putString("menu_item_id", menuItemId)
             putInt("cart_menu_item_position", -1)
-            putBoolean("is_promo", false)
+            putInt("is_promo", -1)
             putBoolean("is_edit", false)
         }
 

@@ -13,10 +13,28 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import app.core.AppCache;
+import com.ixravel.auth.views.AuthActivity;
+import com.ixravel.favorites.FavoritesFragment;
+import android.content.Intent;
+import app.menu2.HomeMenuClickListener;
+import app.menu2.SelectOrderTypeDialog;
+import com.google.gson.JsonObject;
+import com.ixravel.cart.views.CartFragment;
+import com.ixravel.coupons.DigitalCouponFragment;
+import com.ixravel.coupons.DigitalCouponsFragment;
 import com.ixravel.main.NavigationActivity;
+import com.ixravel.popup.PopupFragment;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
+import com.ixravel.promotions.views.PromotionFragment;
+import com.ixravel.promotions.views.PromotionsFragment;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.newmenu.views.PopularNowFragment;
+import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.menu.views.MenuItemFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import standin.CampaignApi;
+import standin.ConfigApi;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.main.MainActivity;
 import com.ixravel.newmenu.views.NewMenuFragment;
@@ -128,6 +146,148 @@ public class MenuTest extends AppRun {
         runUntil(() -> AppCache.getInstance().getCartItemCount() == 2);
         runUntil(() -> "2".equals(main.binding.mainToolbar.cartQuantity.getText().toString()));
         assertEquals("Item added to cart", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSignedInUsersHeartKeepsTheItemAmongTheFavouritesThatOpenIt() {
+        MainActivity main = startHome();
+        AuthActivity auth = signIn("500000001", "secret123");
+        runUntil(auth::isFinishing);
+        openMenu(main);
+        View heart = withText(main.getWindow().getDecorView(), R.id.item_name, "Classic Burger");
+        while (heart.findViewById(R.id.favorite_container) == null) {
+            heart = (View) heart.getParent();
+        }
+        heart.findViewById(R.id.favorite_container).performClick();
+        CampaignApi campaigns = server.area(CampaignApi.class);
+        runUntil(() -> campaigns.favoritesOf("9001").size() == 1);
+
+        main.navController.navigate(R.id.nav_home);
+        runUntil(() -> current(main) instanceof NewMenuHomePageFragment && current(main).getView() != null);
+        new HomeMenuClickListener((NewMenuHomePageFragment) current(main), 3).onClick(null);
+        runUntil(() -> current(main) instanceof FavoritesFragment);
+        View list = current(main).requireView().findViewById(R.id.recycler_view);
+        runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return texts(list, R.id.favorite_name).contains("Classic Burger");
+        });
+        clickable(withText(list, R.id.favorite_name, "Classic Burger")).performClick();
+        runUntil(() -> current(main) instanceof MenuItemFragment && current(main).getView() != null
+                && "24".equals(digits(((MenuItemFragment) current(main)).binding.total)));
+        assertEquals("601", ((MenuItemFragment) current(main)).getArgs().menuItemId);
+    }
+
+    @Test
+    public void popularNowListsTheMenuAddsAnItemAndOpensAnother() {
+        MainActivity main = startHome();
+        new HomeMenuClickListener((NewMenuHomePageFragment) current(main), 1).onClick(null);
+        runUntil(() -> current(main) instanceof PopularNowFragment);
+        View list = current(main).requireView().findViewById(R.id.itemsList);
+        runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return texts(list, R.id.popular_name).contains("Fries");
+        });
+        View fries = withText(list, R.id.popular_name, "Fries");
+        while (fries.findViewById(R.id.popular_add) == null) {
+            fries = (View) fries.getParent();
+        }
+        fries.findViewById(R.id.popular_add).performClick();
+        runUntil(() -> "1".equals(main.binding.mainToolbar.cartQuantity.getText().toString()));
+        assertEquals("Fries", AppCache.getInstance().getCartMenuItems().get(0).getName("en-us"));
+
+        clickable(withText(list, R.id.popular_name, "Cola")).performClick();
+        Intent opened = nextStarted(main);
+        assertEquals(R.id.nav_menu_item, opened.getIntExtra("navigation", 0));
+        assertEquals("604", opened.getStringExtra("menu_item_id"));
+    }
+
+    @Test
+    public void aSignedInUserWithNoOrderTypePicksPickupOnTheMenu() {
+        MainActivity main = startHome();
+        AuthActivity auth = signIn("500000001", "secret123");
+        runUntil(auth::isFinishing);
+        NewMenuFragment menu = openMenu(main);
+        runUntil(() -> menu.getChildFragmentManager().findFragmentByTag(SelectOrderTypeDialog.class.getName()) != null);
+        SelectOrderTypeDialog dialog = (SelectOrderTypeDialog) menu.getChildFragmentManager()
+                .findFragmentByTag(SelectOrderTypeDialog.class.getName());
+        runUntil(() -> dialog.getView() != null);
+        assertEquals("STORE PICKUP", ((TextView) dialog.requireView().findViewById(R.id.first_type_label)).getText().toString());
+        dialog.requireView().findViewById(R.id.first_order_type_container).performClick();
+        Intent next = nextStarted(main);
+        assertEquals(R.id.nav_order_type, next.getIntExtra("navigation", 0));
+        assertEquals(OrderType.PICKUP.getValue(), next.getIntExtra("selectedOrderType", 0));
+    }
+
+    @Test
+    public void anItemPromotionIsAvailedIntoTheCartAndRemoved() {
+        MainActivity main = startHome();
+        main.navController.navigate(R.id.nav_promotions);
+        runUntil(() -> current(main) instanceof PromotionsFragment);
+        openPromotion(main, "Burger deal").requireView().findViewById(R.id.avail).performClick();
+        runUntil(() -> current(main) instanceof CartFragment);
+        MenuItem offered = AppCache.getInstance().getCampaignPromotionMenuItem();
+        assertEquals("601", offered.getId());
+        assertEquals(10.0, offered.getPrice(), 0.001);
+
+        main.navController.navigate(R.id.nav_promotions);
+        runUntil(() -> current(main) instanceof PromotionsFragment);
+        PromotionFragment promotion = openPromotion(main, "Burger deal");
+        TextView button = promotion.requireView().findViewById(R.id.avail);
+        assertEquals("REMOVE PROMO", button.getText().toString());
+        button.performClick();
+        runUntil(() -> AppCache.getInstance().getCampaignPromotionMenuItem() == null);
+        assertEquals("Promotion removed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theConfigsPopupShowsOverTheMenuAndItsButtonOpensTheItem() {
+        JsonObject popup = new JsonObject();
+        popup.addProperty("label", "Try the Classic Burger");
+        popup.addProperty("image-uri", server.url() + "images/items/601.png");
+        popup.addProperty("button-label", "Order now");
+        popup.addProperty("action-type", "item");
+        popup.addProperty("action-value", "601");
+        server.area(ConfigApi.class).setPopup("taza-sa", popup);
+        MainActivity main = startHome();
+        layout(main.getWindow().getDecorView());
+        ((RecyclerView) main.findViewById(R.id.review_list)).getChildAt(0).performClick();
+        runUntil(() -> current(main) instanceof PopupFragment && current(main).getView() != null);
+        View shown = current(main).requireView();
+        assertEquals("Try the Classic Burger", ((TextView) shown.findViewById(R.id.tv_label)).getText().toString());
+        shown.findViewById(R.id.btn_action).performClick();
+        Intent opened = nextStarted(main);
+        assertEquals("601", opened.getStringExtra("menu_item_id"));
+        assertEquals(null, AppCache.getInstance().getPopup());
+    }
+
+    @Test
+    public void theDigitalCouponsListOpensACouponThatIsApplied() {
+        MainActivity main = startHome();
+        main.navController.navigate(R.id.nav_digital_coupons);
+        runUntil(() -> current(main) instanceof DigitalCouponsFragment && current(main).getView() != null);
+        View list = current(main).requireView().findViewById(R.id.promotions_list);
+        runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return texts(list, R.id.promotion_name).equals(Arrays.asList("20% off", "Free delivery"));
+        });
+        clickable(withText(list, R.id.promotion_name, "20% off")).performClick();
+        runUntil(() -> current(main) instanceof DigitalCouponFragment && current(main).getView() != null);
+        View coupon = current(main).requireView();
+        assertEquals("SAVE20", ((TextView) coupon.findViewById(R.id.coupon_code)).getText().toString());
+        coupon.findViewById(R.id.coupon_apply).performClick();
+        runUntil(() -> "SAVE20".equals(AppCache.getInstance().getCouponCode()));
+    }
+
+    /** Taps the promotion with this name in the list on screen and returns its page. */
+    private static PromotionFragment openPromotion(MainActivity main, String name) {
+        View list = current(main).requireView().findViewById(R.id.promotions_list);
+        runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return texts(list, R.id.promotion_name).contains(name);
+        });
+        clickable(withText(list, R.id.promotion_name, name)).performClick();
+        runUntil(() -> current(main) instanceof PromotionFragment && current(main).getView() != null);
+        return (PromotionFragment) current(main);
     }
 
     /** The add button on the card that shows this name. */

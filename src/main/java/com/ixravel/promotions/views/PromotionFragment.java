@@ -257,8 +257,8 @@ public final class PromotionFragment extends BaseFragment {
             Ref.BooleanRef isCurrentPromo = new Ref.BooleanRef();
             if(AppCache.getInstance().getCampaignPromotion()!=null) {
                 // Objects.equals treats two null ids as equal. A campaign without an id therefore
-                // matches a cached promotion without an id.
-                if (Objects.equals(this.campaign != null ? this.campaign.getId() : null, AppCache.getInstance().getCampaignPromotion().getId())) {
+                // matches a cached campaign without an id.
+                if (Objects.equals(this.campaign != null ? this.campaign.getId() : null, AppCache.getInstance().getCampaignPromo().getId())) {
                     isCurrentPromo.element = true;
                     b_2.f("remove_promo_caps", "REMOVE PROMO", binding.avail);
                 }

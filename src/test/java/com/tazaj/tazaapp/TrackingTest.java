@@ -1,0 +1,89 @@
+package com.tazaj.tazaapp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.ixravel.main.MainActivity;
+import com.ixravel.main.NavigationActivity;
+import com.ixravel.menu.views.MenuItemFragment;
+import com.ixravel.newmenu.views.NewMenuFragment;
+import com.kochava.tracker.Tracker;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.TrackerApi;
+
+/**
+ * The analytics events the app sends, with the tracker that the app starts at launch pointed at the
+ * backend stand-in's tracker endpoint through its setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrackingTest extends AppRun {
+
+    @BeforeClass
+    public static void pointTheTrackerAtTheStandIn() {
+        System.setProperty(Tracker.ENDPOINT_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void forgetTheEndpoint() {
+        System.clearProperty(Tracker.ENDPOINT_PROPERTY);
+    }
+
+    @Test
+    public void addingAnItemToTheCartSendsTheAddToCartEventWithTheItem() {
+        MainActivity main = startHome();
+        layout(main.getWindow().getDecorView());
+        ((RecyclerView) main.findViewById(R.id.review_list)).getChildAt(0).performClick();
+        runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return current(main) instanceof NewMenuFragment && !texts(main.getWindow().getDecorView(), R.id.item_name).isEmpty();
+        });
+        View name = withText(main.getWindow().getDecorView(), "Classic Burger");
+        while (!name.hasOnClickListeners()) {
+            name = (View) name.getParent();
+        }
+        name.performClick();
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, nextStarted(main)).setup().get();
+        runUntil(() -> {
+            Fragment shown = nav.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof MenuItemFragment && shown.getView() != null
+                    && ((MenuItemFragment) shown).binding.total.getText().length() > 0;
+        });
+        nav.findViewById(R.id.add).performClick();
+
+        TrackerApi tracker = server.area(TrackerApi.class);
+        runUntil(() -> !tracker.events("Add to Cart").isEmpty());
+        List<JsonObject> sent = tracker.events("Add to Cart");
+        JsonObject event = sent.get(0).getAsJsonObject("data").getAsJsonObject("event_data");
+        assertEquals("601", event.get("content_id").getAsString());
+        assertEquals("Classic Burger", event.get("name").getAsString());
+        assertEquals(1.0, event.get("quantity").getAsDouble(), 0.001);
+    }
+
+    /** The first text view under the view showing this text. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
