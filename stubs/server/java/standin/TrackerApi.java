@@ -4,8 +4,11 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -20,6 +23,9 @@ import java.util.regex.Pattern;
  * "network", "campaign"}), as an ad network would report it.</li>
  * <li>POST /tracker/attribution: the install attribution of the device: the latest click recorded for
  * the same app and device, or "unattributed"; answered as {"success":true,"data":{"attribution":{...}}}.</li>
+ * <li>POST /track/: a batch of the app's own analytics events (analytics.AnalyticsManager's client,
+ * whose server is the app's backend), the form field "data" holding [{"event", "properties"}], plain or
+ * in Base64; answers 1 once recorded, 0 for a batch it cannot read.</li>
  * </ul>
  */
 public final class TrackerApi implements Api {
@@ -27,9 +33,11 @@ public final class TrackerApi implements Api {
     private static final Pattern PAYLOADS = Pattern.compile("/tracker/payloads");
     private static final Pattern CLICKS = Pattern.compile("/tracker/clicks");
     private static final Pattern ATTRIBUTION = Pattern.compile("/tracker/attribution");
+    private static final Pattern ANALYTICS = Pattern.compile("/track/?");
 
     private final List<JsonObject> payloads = new ArrayList<>();
     private final List<JsonObject> clicks = new ArrayList<>();
+    private final List<JsonObject> analytics = new ArrayList<>();
 
     TrackerApi(BackendServer backend) {
     }
@@ -66,7 +74,33 @@ public final class TrackerApi implements Api {
             body.add("data", data);
             return Answer.ok(body);
         }
+        if (request.match("POST", ANALYTICS) != null) {
+            try {
+                String data = request.form().getOrDefault("data", "");
+                if (!data.startsWith("[")) {
+                    data = new String(Base64.getDecoder().decode(data), StandardCharsets.UTF_8);
+                }
+                JsonElement batch = JsonParser.parseString(data);
+                for (JsonElement event : batch.getAsJsonArray()) {
+                    analytics.add(event.getAsJsonObject());
+                }
+                return Answer.ok(new JsonPrimitive(1));
+            } catch (RuntimeException e) {
+                return Answer.ok(new JsonPrimitive(0));
+            }
+        }
         return null;
+    }
+
+    /** The properties of the app's analytics events named eventName, oldest first. */
+    public synchronized List<JsonObject> analyticsEvents(String eventName) {
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject event : analytics) {
+            if (eventName.equals(text(event, "event"))) {
+                matching.add(event.has("properties") ? event.getAsJsonObject("properties") : new JsonObject());
+            }
+        }
+        return matching;
     }
 
     /** The payloads the tracker sent, oldest first. */

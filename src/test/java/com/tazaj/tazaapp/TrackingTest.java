@@ -2,6 +2,7 @@ package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
 
+import analytics.AnalyticsManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.ixravel.menu.views.MenuItemFragment;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.kochava.tracker.Tracker;
 import java.util.List;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,9 +41,17 @@ public class TrackingTest extends AppRun {
         System.clearProperty(Tracker.ENDPOINT_PROPERTY);
     }
 
+    @After
+    public void endTheEventClient() {
+        AnalyticsManager.mixpanel = null;
+        AnalyticsManager.tracker = null;
+    }
+
     @Test
     public void addingAnItemToTheCartSendsTheAddToCartEventWithTheItem() {
         MainActivity main = startHome();
+        // The event client the app makes at start for a returning user (an application key stored).
+        new AnalyticsManager(main.getApplicationContext());
         layout(main.getWindow().getDecorView());
         ((RecyclerView) main.findViewById(R.id.review_list)).getChildAt(0).performClick();
         runUntil(() -> {
@@ -69,6 +79,10 @@ public class TrackingTest extends AppRun {
         assertEquals("601", event.get("content_id").getAsString());
         assertEquals("Classic Burger", event.get("name").getAsString());
         assertEquals(1.0, event.get("quantity").getAsDouble(), 0.001);
+
+        AnalyticsManager.tracker.flush();
+        runUntil(() -> !tracker.analyticsEvents("add_to_cart").isEmpty());
+        assertEquals("taza-sa", tracker.analyticsEvents("add_to_cart").get(0).get("application_key").getAsString());
     }
 
     /** The first text view under the view showing this text. */
