@@ -32,6 +32,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The cart, reached from the home page's toolbar with items put in it the way the menu puts them. */
@@ -209,6 +210,19 @@ public class CartTest extends AppRun {
         UpsellFragment upsell = (UpsellFragment) current(main);
         assertTrue(upsell.isScheduled);
         assertEquals(day + " 14:00:00", upsell.selectedDate);
+    }
+
+    @Test
+    public void theCartReminderAsksForExactAlarmsAndACartChangeRenewsTheCart() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        MainActivity main = startHome();
+        assertEquals("Please enable alarms and reminders for the app to receive cart notifications",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        addFromMenu("601", "");
+        AppCache.getInstance().setCartExpired(true);
+        openCart(main);
+        main.getWindow().getDecorView().findViewById(R.id.plus).performClick();
+        assertEquals(false, AppCache.getInstance().prefs.getBoolean("CartExpired", true));
     }
 
     /** Clicks the view of the list's row after laying the screen out, as a user sees it. */
