@@ -103,6 +103,7 @@ public final class ViewUtils {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.OVAL);
         drawable.setColor(Color.parseColor(color));
+        drawable.setSize(48, 48);
         return drawable;
     }
 

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.core.AppCache;
 import app.core.LocationHelper;
+import com.ixravel.curbside.CurbsideFragment;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.curbside.CustomerCar;
 import java.time.LocalDateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +106,45 @@ public class OrderTypeTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
         assertEquals("7001", AppCache.getInstance().getOrderAddress().getId());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void curbsideRegistersANewCarWithMakerAndColour() {
+        startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NavigationActivity.class)
+                .putExtra("navigation", R.id.nav_curbside)
+                .putExtra("curbside", true);
+        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        CurbsideFragment curbside = (CurbsideFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container_view).getChildFragmentManager().getFragments().get(0);
+        runUntil(() -> !curbside.makers.isEmpty() && !curbside.cars.isEmpty());
+
+        root.findViewById(R.id.makerButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View makers = curbside.makerDialog.getDialog().getWindow().getDecorView();
+        layout(makers);
+        assertEquals("[Toyota, Hyundai, Nissan, Ford]", texts(makers, R.id.name).toString());
+        ((RecyclerView) makers.findViewById(R.id.maker_list)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        root.findViewById(R.id.colorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View colors = curbside.colorDialog.getDialog().getWindow().getDecorView();
+        layout(colors);
+        ((RecyclerView) colors.findViewById(R.id.color_list)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) root.findViewById(R.id.plateNumberInput)).setText("ABC 1234");
+        ((EditText) root.findViewById(R.id.phoneNumberInput)).setText("500000001");
+        root.findViewById(R.id.submit).performClick();
+        runUntil(() -> AppCache.getInstance().getCurbsideCar() != null);
+        CustomerCar car = AppCache.getInstance().getCurbsideCar();
+        assertEquals("Hyundai", car.getAttributes().getCarMakerName());
+        assertEquals("ABC 1234", car.getAttributes().getPlateNumber());
+        assertTrue(server.requests().contains("POST /customers/9001/cars"));
         assertTrue(screen.isFinishing());
     }
 }
