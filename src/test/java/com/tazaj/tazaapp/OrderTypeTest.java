@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,12 +17,14 @@ import app.core.LocationHelper;
 import com.ixravel.curbside.CurbsideFragment;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.subscription.branch.PickupBranchActivity;
 import com.ixravel.solosdk.api.models.objects.curbside.CustomerCar;
 import java.time.LocalDateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StoreApi;
 
@@ -146,5 +149,31 @@ public class OrderTypeTest extends AppRun {
         assertEquals("ABC 1234", car.getAttributes().getPlateNumber());
         assertTrue(server.requests().contains("POST /customers/9001/cars"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = MapStandIn.class, instrumentedPackages = "com.google.android.gms.maps")
+    public void theBranchPickerListsBranchesNearestFirstWithTheirHoursAndReturnsTheChosenOne() {
+        startHome();
+        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 8, 0));
+        AppCache.getInstance().setOrderLatitude("24.80");
+        AppCache.getInstance().setOrderLongitude("46.62");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PickupBranchActivity.class).putExtra("selectedId", "");
+        PickupBranchActivity picker = Robolectric.buildActivity(PickupBranchActivity.class, intent).setup().get();
+        View root = picker.getWindow().getDecorView();
+        runUntil(() -> {
+            layout(root);
+            return !texts(root, R.id.name).isEmpty();
+        });
+        assertEquals("[Al Malqa, Olaya]", texts(root, R.id.name).toString());
+        assertEquals("[CLOSED, OPEN]", texts(root, R.id.open_closed).toString());
+        assertEquals("[1.8 km, 13.5 km]", texts(root, R.id.distance).toString());
+        ((RecyclerView) root.findViewById(R.id.stores_list)).getChildAt(1).findViewById(R.id.container).performClick();
+        root.findViewById(R.id.confirm).performClick();
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("501", result.getStringExtra("selectedId"));
+        assertEquals("Olaya", result.getStringExtra("branchName"));
+        assertTrue(picker.isFinishing());
     }
 }
