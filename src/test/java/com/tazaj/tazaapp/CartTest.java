@@ -25,6 +25,7 @@ import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.upsell.UpsellFragment;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import standin.StoreApi;
 
 /** The cart, reached from the home page's toolbar with items put in it the way the menu puts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +131,7 @@ public class CartTest extends AppRun {
         ((EditText) root.findViewById(R.id.cart_promo_code)).setText("SAVE10");
         root.findViewById(R.id.cart_promo_apply).performClick();
         runUntil(() -> "SAVE10".equals(AppCache.getInstance().getCouponCode()));
-        assertEquals("[OLDCODE:error, SAVE10:2.4]", server.area(standin.StoreApi.class).couponChecks().toString());
+        assertEquals("[OLDCODE:error, SAVE10:2.4]", server.area(StoreApi.class).couponChecks().toString());
         assertEquals("21.60 SR", text(main, R.id.cart_total));
         assertEquals("-2.40 SR", text(main, R.id.cart_discount_value));
 
@@ -150,6 +152,7 @@ public class CartTest extends AppRun {
     @Test
     public void upsellAddsSuggestedItemsToTheCartBeforePayment() throws Exception {
         MainActivity main = startHome();
+        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 12, 0));
         addFromMenu("601", "");
         pickupAt("501");
         openCart(main);
