@@ -25,6 +25,7 @@ import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.upsell.UpsellFragment;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -32,7 +33,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import standin.StoreApi;
 
 /** The cart, reached from the home page's toolbar with items put in it the way the menu puts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +131,7 @@ public class CartTest extends AppRun {
         ((EditText) root.findViewById(R.id.cart_promo_code)).setText("SAVE10");
         root.findViewById(R.id.cart_promo_apply).performClick();
         runUntil(() -> "SAVE10".equals(AppCache.getInstance().getCouponCode()));
-        assertEquals("[OLDCODE:error, SAVE10:2.4]", server.area(standin.StoreApi.class).couponChecks().toString());
+        assertEquals("[OLDCODE:error, SAVE10:2.4]", server.area(StoreApi.class).couponChecks().toString());
         assertEquals("21.60 SR", text(main, R.id.cart_total));
         assertEquals("-2.40 SR", text(main, R.id.cart_discount_value));
 
@@ -149,6 +152,7 @@ public class CartTest extends AppRun {
     @Test
     public void upsellAddsSuggestedItemsToTheCartBeforePayment() throws Exception {
         MainActivity main = startHome();
+        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 12, 0));
         addFromMenu("601", "");
         pickupAt("501");
         openCart(main);
@@ -209,6 +213,19 @@ public class CartTest extends AppRun {
         UpsellFragment upsell = (UpsellFragment) current(main);
         assertTrue(upsell.isScheduled);
         assertEquals(day + " 14:00:00", upsell.selectedDate);
+    }
+
+    @Test
+    public void theCartReminderAsksForExactAlarmsAndACartChangeRenewsTheCart() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        MainActivity main = startHome();
+        assertEquals("Please enable alarms and reminders for the app to receive cart notifications",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        addFromMenu("601", "");
+        AppCache.getInstance().setCartExpired(true);
+        openCart(main);
+        main.getWindow().getDecorView().findViewById(R.id.plus).performClick();
+        assertEquals(false, AppCache.getInstance().prefs.getBoolean("CartExpired", true));
     }
 
     /** Clicks the view of the list's row after laying the screen out, as a user sees it. */
