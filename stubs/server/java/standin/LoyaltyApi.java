@@ -93,6 +93,16 @@ public final class LoyaltyApi implements Api {
         record(customerId, "collection", points, amount, now());
     }
 
+    /** Takes points redeemed on an order (for the order area): amount is what they paid. */
+    public synchronized void spend(String customerId, int points, double amount) {
+        record(customerId, "redemption", points, amount, now());
+    }
+
+    /** What the points are worth in money (points / point-conversion). */
+    public synchronized double worth(int points) {
+        return points / conversion();
+    }
+
     /** Puts a notification in the customer's inbox; deeplinkType e.g. cart, item, category, order, digital-coupon. */
     public synchronized void notify(String customerId, String title, String message, String deeplinkType, String deeplinkValue) {
         notify(customerId, title, message, deeplinkType, deeplinkValue, now());

@@ -153,8 +153,7 @@ public final class OrderApi implements Api {
 
     /** The customer's loyalty balance in points. */
     public synchronized int loyaltyBalance(String customerId) {
-        JsonObject record = loyalty.get(customerId);
-        return record == null ? 0 : record.get("current-balance").getAsInt();
+        return backend.area(LoyaltyApi.class).balance(customerId);
     }
 
     /** The last Mokafa'a OTP sent to the mobile number, or null (what the bank would text). */
@@ -302,11 +301,10 @@ public final class OrderApi implements Api {
         String customer = text(order, "customer");
         int points = intOf(order, "points");
         if (points > 0) {
-            double balance = loyaltyBalance(customer) * conversion(customer);
-            if (points > balance + 1e-9) {
+            if (points > loyaltyBalance(customer)) {
                 return Answer.error(422, "Not enough loyalty points");
             }
-            double used = Math.min(points, total);
+            double used = Math.min(backend.area(LoyaltyApi.class).worth(points), total);
             total -= used;
             priced.addProperty("points-amount", round(used));
         }
@@ -425,9 +423,7 @@ public final class OrderApi implements Api {
         String customer = text(order, "customer");
         int points = intOf(order, "points");
         if (points > 0) {
-            JsonObject record = loyalty.get(customer);
-            int used = (int) Math.ceil(points / conversion(customer));
-            record.addProperty("current-balance", record.get("current-balance").getAsInt() - used);
+            backend.area(LoyaltyApi.class).spend(customer, points, order.get("points-amount").getAsDouble());
         }
         if (order.has("loyalty") && order.get("loyalty").isJsonObject()) {
             mukafaaTransactions.get(text(order.getAsJsonObject("loyalty"), "transaction-id")).addProperty("status", "used");
@@ -469,7 +465,9 @@ public final class OrderApi implements Api {
         JsonObject record = loyalty.get(text(order, "customer"));
         if (record != null && !order.has("points-earned")) {
             int earned = intOf(order, "loyalty-points-earnable");
-            record.addProperty("current-balance", record.get("current-balance").getAsInt() + earned);
+            if (earned > 0) {
+                backend.area(LoyaltyApi.class).earn(text(order, "customer"), earned, order.get("total").getAsDouble());
+            }
             order.addProperty("points-earned", earned);
         }
     }

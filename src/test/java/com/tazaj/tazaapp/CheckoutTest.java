@@ -172,7 +172,7 @@ public class CheckoutTest extends AppRun {
         assertEquals(View.VISIBLE, payment.pointsLayout.getVisibility());
         payment.btnUseAll.performClick();
         assertEquals("24", payment.etPointsInput.getText().toString());
-        runUntil(() -> text(payment, R.id.payment_total).equals("32.00"));
+        runUntil(() -> text(payment, R.id.payment_total).equals("10.00"));
         assertEquals(View.VISIBLE, payment.redeemedPointsLayout.getVisibility());
     }
 
