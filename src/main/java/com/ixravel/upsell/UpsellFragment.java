@@ -174,7 +174,7 @@ public class UpsellFragment extends BaseFragment implements UpsellPresenter, Ups
         bundle.putString("menu_item_id", item.getId());
         bundle.putInt("cart_menu_item_position", -1);
         bundle.putBoolean("is_edit", false);
-        bundle.putBoolean("is_promo", false);
+        bundle.putInt("is_promo", -1);
         NavHostFragment.findNavController(this).navigate(R.id.nav_menu_item, bundle);
     }
 
