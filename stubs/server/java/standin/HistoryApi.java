@@ -99,7 +99,7 @@ public final class HistoryApi implements Api {
             String id = text(order, "id");
             seeded.put(id, order);
             placedAt.put(id, now.minus(order.get("minutes-ago").getAsLong(), ChronoUnit.MINUTES));
-            published.put(id, FINISHED);
+            published.put(id, sequence(id));
         }
         synchronized (HistoryApi.class) {
             if (current != null) {
