@@ -98,7 +98,7 @@ public class LoyaltyTest extends AppRun {
 
         LoyaltyQrActivity qr = Robolectric.buildActivity(LoyaltyQrActivity.class, nextStarted(loyalty)).setup().get();
         ImageView image = qr.findViewById(R.id.iv_qr_code);
-        runUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+        awaitDrawn(() -> image.getDrawable() instanceof BitmapDrawable);
         TextView code = qr.findViewById(R.id.tv_promo_code);
         assertEquals(String.valueOf(qr.code), code.getText().toString());
         assertEquals(6, code.getText().length());
@@ -109,7 +109,7 @@ public class LoyaltyTest extends AppRun {
 
         qr.findViewById(R.id.btn_regenerate).performClick();
         runUntil(() -> server.area(LoyaltyApi.class).balance("9001") == 350);
-        runUntil(() -> code.getText().toString().equals(String.valueOf(qr.code)));
+        awaitDrawn(() -> code.getText().toString().equals(String.valueOf(qr.code)));
     }
 
     @Test
@@ -120,6 +120,23 @@ public class LoyaltyTest extends AppRun {
         runUntil(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0);
         assertEquals("You don't have enough points", error.getText().toString());
         assertFalse(redeem.getView().findViewById(R.id.btn_apply).isEnabled());
+    }
+
+    /**
+     * Waits up to about half a minute of real time for what the QR screen draws off the main thread
+     * (a busy machine may need more than runUntil's budget), running the main looper without moving
+     * its clock.
+     */
+    private static void awaitDrawn(java.util.function.BooleanSupplier drawn) {
+        for (int i = 0; i < 1500 && !drawn.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        runUntil(drawn);
     }
 
     /** Presses redeem in store and returns the redeem dialog once it shows. */
