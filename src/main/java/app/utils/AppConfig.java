@@ -6,22 +6,28 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Formats of the scheduled order time: the server form "yyyy-MM-dd HH:mm:ss" sent with the order,
- * and the texts shown for it at checkout.
+ * Formats of the scheduled order time: the slot's day "yyyy-MM-dd" and time of day "h:mm a" the
+ * cart hands on to the payment screen, and the texts shown for it at checkout.
  */
 public final class AppConfig {
 
-    public static final String SERVER_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    /** A scheduled slot's day, as the cart hands it on with the time from formatDate. */
+    public static final String DAY_FORMAT = "yyyy-MM-dd";
+    private static final String TIME_FORMAT = "h:mm a";
+    private static final String SCHEDULE_FORMAT = DAY_FORMAT + " " + TIME_FORMAT;
 
     private AppConfig() {
     }
 
-    /** The date in the server form, e.g. "2024-05-01 13:30:00"; "" for null. */
+    /**
+     * The time of day of a scheduled slot, e.g. "1:30 PM", in the form the payment screen joins
+     * to the slot's day ("yyyy-MM-dd") to read the time back; "" for null.
+     */
     public static String formatDate(Date date) {
         if (date == null) {
             return "";
         }
-        return new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.ENGLISH).format(date);
+        return new SimpleDateFormat(TIME_FORMAT, Locale.ENGLISH).format(date);
     }
 
     /** The time of day as shown to the customer, e.g. "1:30 PM"; the current time for null. */
@@ -30,24 +36,17 @@ public final class AppConfig {
     }
 
     /**
-     * The scheduled slot as shown at checkout from "DAY yyyy-MM-dd HH:mm:ss" (the day label chosen
-     * in the schedule dialog, then the server date), e.g. "Today, 1 May 1:30 PM". A text in
-     * another form is returned as it is.
+     * The scheduled slot as shown at checkout from "yyyy-MM-dd h:mm a" (the slot's day, then its
+     * time of day), e.g. "Wed 1 May, 1:30 PM". A text in another form is returned as it is.
      */
     public static String formatScheduleText(String text) {
         if (text == null) {
             return "";
         }
         String trimmed = text.trim();
-        int split = trimmed.length() - SERVER_DATE_FORMAT.length();
-        if (split < 0) {
-            return trimmed;
-        }
-        String day = trimmed.substring(0, split).trim();
         try {
-            Date date = new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.ENGLISH).parse(trimmed.substring(split));
-            String when = new SimpleDateFormat("d MMM h:mm a", Locale.ENGLISH).format(date);
-            return day.isEmpty() || day.equals("null") ? when : day + ", " + when;
+            Date date = new SimpleDateFormat(SCHEDULE_FORMAT, Locale.ENGLISH).parse(trimmed);
+            return new SimpleDateFormat("EEE d MMM, h:mm a", Locale.ENGLISH).format(date);
         } catch (ParseException e) {
             return trimmed;
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppCache;
 import app.menu.MenuPresenterImpl;
 import app.schedule.ScheduleDialog;
+import com.google.gson.JsonObject;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.cart.views.PromoDialogFragment;
 import com.ixravel.main.MainActivity;
@@ -32,9 +33,11 @@ import java.util.Locale;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import standin.OrderApi;
 import standin.StoreApi;
 
 /** The cart, reached from the home page's toolbar with items put in it the way the menu puts them. */
@@ -187,6 +190,7 @@ public class CartTest extends AppRun {
     @Test
     public void aLaterSlotIsPickedWithinTheBranchHoursAndCheckedOutForThatTime() throws Exception {
         MainActivity main = startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
         addFromMenu("601", "");
         pickupAt("502");
         CartFragment cart = openCart(main);
@@ -212,7 +216,26 @@ public class CartTest extends AppRun {
         runUntil(() -> current(main) instanceof UpsellFragment);
         UpsellFragment upsell = (UpsellFragment) current(main);
         assertTrue(upsell.isScheduled);
-        assertEquals(day + " 14:00:00", upsell.selectedDate);
+        assertEquals(day, upsell.selectedDay);
+        assertEquals("2:00 PM", upsell.selectedDate);
+
+        runUntil(() -> upsell.skipAllowed);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens started before checkout are not this test's
+        }
+        upsell.continueButton.performClick();
+        Intent toPayment = nextStarted(main);
+        shadowOf(main).getNextStartedActivity();
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, toPayment).setup().get();
+        runUntil(() -> ((TextView) payment.findViewById(R.id.payment_total)).getText().length() > 0);
+        layout(payment.getWindow().getDecorView());
+        payment.findViewById(R.id.cash_payment).performClick();
+        payment.findViewById(R.id.payment_place_order).performClick();
+        Intent placed = nextStarted(payment);
+        JsonObject order = server.area(OrderApi.class).order(placed.getStringExtra("order_id"));
+        // the checkout's limit check leaves the slot's seconds at 59
+        assertEquals(day + " 14:00:59", order.get("scheduled-time").getAsString());
+        assertEquals("cash", order.getAsJsonObject("payment").get("method").getAsString());
     }
 
     @Test

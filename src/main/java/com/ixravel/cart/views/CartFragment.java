@@ -27,6 +27,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.tazaj.tazaapp.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -48,6 +49,7 @@ import app.presenter.CartPresenter;
 import app.schedule.ScheduleDialog;
 import app.ui.BaseFragment;
 import app.util.ActivityRunner;
+import app.utils.AppConfig;
 
 /**
  * The cart (nav_cart): the lines kept in AppCache with their options, quantities and notes, the
@@ -69,7 +71,10 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     public boolean checkoutRequested;
     /** The chosen time, "yyyy-MM-dd HH:mm:ss", or null for as soon as possible. */
     public String scheduledTime;
+    /** The chosen slot's day, "yyyy-MM-dd", handed on to payment with its time of day. */
     public String scheduledDateText;
+    /** The chosen slot as the schedule dialog labels it, e.g. "Thu 18 Dec, 14:00". */
+    public String scheduledLabel;
     public Date scheduledDateTime;
     public boolean isDefaultDate = true;
     public double amount;
@@ -285,7 +290,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
             c.dateText.setText(AppCache.getInstance().translateWithFallback("asap", "As soon as possible"));
             c.timeText.setText("");
         } else {
-            c.dateText.setText(scheduledDateText);
+            c.dateText.setText(scheduledLabel);
             c.timeText.setText(scheduledTime);
         }
         boolean advance = AppCache.getInstance().getConcept() != null && AppCache.getInstance().getConcept().getAllowAdvanceOrder();
@@ -309,7 +314,8 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
             public void onConfirm() {
                 scheduledTime = dialog.selectedTime;
                 scheduledDateTime = dialog.selectedDate;
-                scheduledDateText = dialog.selectedLabel;
+                scheduledDateText = dialog.selectedDate == null ? null : new SimpleDateFormat(AppConfig.DAY_FORMAT, Locale.ENGLISH).format(dialog.selectedDate);
+                scheduledLabel = dialog.selectedLabel;
                 isDefaultDate = dialog.selectedDate == null;
                 showSchedule();
             }
