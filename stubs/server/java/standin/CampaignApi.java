@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 /**
  * GET/POST customers/{uid}/favorites, DELETE customers/{uid}/favorites/{id}: each customer's
  * favourites, kept in memory; a favourite is a menu item of the seed with chosen modifiers, priced
- * from the seed (item price plus the chosen modifiers). GET campaigns: the campaigns of
+ * from the seed (item price plus the chosen modifiers, a chosen size standing for the item price). GET campaigns: the campaigns of
  * campaigns.json running now; GET campaigns/{idOrCode}: one of them by id or code. Campaigns
  * and favourites are JSON:API resources with kebab-case keys; texts are in English.
  */
@@ -120,9 +120,9 @@ public final class CampaignApi implements Api {
                 return Answer.error(409, "Already a favourite");
             }
         }
-        double price = item.get("price").getAsDouble();
         JsonArray modifiers = new JsonArray();
         JsonArray chosen = body.has("modifiers") && body.get("modifiers").isJsonArray() ? body.getAsJsonArray("modifiers") : new JsonArray();
+        double price = backend.catalogue().sized(item, chosen) ? 0 : item.get("price").getAsDouble();
         for (JsonElement element : chosen) {
             JsonObject choice = element.getAsJsonObject();
             JsonObject modifier = find("modifiers", text(choice, "id"));

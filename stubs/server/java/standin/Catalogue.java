@@ -297,6 +297,30 @@ final class Catalogue {
         return modifier;
     }
 
+    /**
+     * Whether one of the modifiers (objects with an "id") is a size of the seed item: a chosen
+     * size's price is then the item's whole price, the item's own counting nothing.
+     */
+    boolean sized(JsonObject item, JsonArray modifiers) {
+        if (!item.has("modifier-groups")) {
+            return false;
+        }
+        for (JsonElement groupId : item.getAsJsonArray("modifier-groups")) {
+            JsonObject group = find("modifier-groups", "id", groupId.getAsString());
+            if (group == null || !"sizes".equals(string(group, "type"))) {
+                continue;
+            }
+            for (JsonElement size : group.getAsJsonArray("modifiers")) {
+                for (JsonElement modifier : modifiers) {
+                    if (size.getAsString().equals(string(modifier.getAsJsonObject(), "id"))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     private String imageUri(String kind, String id) {
         return baseUrl + "images/" + kind + "/" + id + ".png";
     }

@@ -560,6 +560,10 @@ public final class HistoryApi implements Api {
             JsonObject item = catalogueItem(itemId(line));
             int quantity = line.has("quantity") ? line.get("quantity").getAsInt() : 1;
             double price = line.has("price") ? line.get("price").getAsDouble() : item != null ? item.get("price").getAsDouble() : 0;
+            if (!line.has("price") && item != null && line.has("modifiers") && line.get("modifiers").isJsonArray()
+                    && backend.catalogue().sized(item, line.getAsJsonArray("modifiers"))) {
+                price = 0;
+            }
             JsonObject out = new JsonObject();
             out.addProperty("id", itemId(line));
             out.addProperty("name", line.has("name") && line.get("name").isJsonPrimitive() ? text(line, "name") : item != null ? name(item) : "");

@@ -225,7 +225,8 @@ public final class OrderApi implements Api {
     // ---- pricing
 
     /**
-     * Prices the payload: each item at its store price plus its modifiers (a group's first
+     * Prices the payload: each item at its store price plus its modifiers (a chosen size's price
+     * standing for the price of an item not promoted; a group's first
      * free-modifiers-count units free), a promoted item at its promotion price, the coupon or
      * campaign discount, the delivery charge of a delivery order, VAT as the concept says, then
      * the loyalty points and the Mokafa'a amount. Answers the payload with the figures set.
@@ -249,6 +250,10 @@ public final class OrderApi implements Api {
             int quantity = Math.max(1, intOf(line, "quantity"));
             boolean promoted = line.has("is-promotion") && line.get("is-promotion").getAsBoolean();
             double unit = itemPrice(item, location);
+            if (!promoted && line.has("modifiers") && line.get("modifiers").isJsonArray()
+                    && backend.catalogue().sized(item, line.getAsJsonArray("modifiers"))) {
+                unit = 0;
+            }
             double modifiers = modifiersPrice(item, line);
             double lineTotal;
             if (promoted && promotion != null && "item".equals(text(promotion, "type"))

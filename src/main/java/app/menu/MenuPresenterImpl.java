@@ -927,16 +927,23 @@ public class MenuPresenterImpl implements MenuPresenter {
         calculatePrice();
     }
 
-    /** The price of one unit of the shown item with its size and modifiers. */
+    /**
+     * The price of one unit of the shown item with its size and modifiers; a sized item's chosen
+     * size carries its whole price, which a promotion's item adds to its own.
+     */
     public double unitPrice(MenuItem item) {
         if (item == null) {
             return 0;
         }
         String storeId = AppCache.getSelectedStoreId();
         double price = storeId != null ? item.getPrice(storeId) : item.getPrice();
+        if (!item.getSizes().getModifierItems().isEmpty() && !item.isPromo()) {
+            price = 0;
+        }
         for (ModifierItem size : item.getSizes().getModifierItems()) {
             if (size.getAttributes().isSelected()) {
                 price += size.getAttributes().getPrice();
+                break;
             }
         }
         for (ModifierGroup group : item.getModifierGroups()) {

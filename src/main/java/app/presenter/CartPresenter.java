@@ -203,9 +203,13 @@ public class CartPresenter implements SignInPresenter {
         String storeId = AppCache.getSelectedStoreId();
         double price = storeId != null ? menuItem.getPrice(storeId) : menuItem.getPrice();
         if (menuItem.getSizes() != null && menuItem.getSizes().getModifierItems() != null) {
+            if (!menuItem.getSizes().getModifierItems().isEmpty() && !menuItem.isPromo()) {
+                price = 0;
+            }
             for (ModifierItem size : menuItem.getSizes().getModifierItems()) {
                 if (size.getAttributes().isSelected()) {
                     price += size.getAttributes().getPrice();
+                    break;
                 }
             }
         }
