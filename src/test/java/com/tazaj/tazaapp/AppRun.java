@@ -59,6 +59,7 @@ public abstract class AppRun {
 
     @After
     public void endProcess() {
+        finishNetworkWork();
         GlobalContext.INSTANCE.stopKoin();
         if (AppDatabase.instance != null) {
             AppDatabase.instance.close();
@@ -70,6 +71,22 @@ public abstract class AppRun {
         FontManager.instance = null;
         DeepLinkState.deepLink = "";
         DeepLinkState.deepLinkSource = "";
+    }
+
+    /**
+     * Cancels the app's calls still in flight and lets their answers reach the main thread while the app's
+     * singletons still stand, so that no answer of this test lands in the next one.
+     */
+    private static void finishNetworkWork() {
+        if (app.network.ApiClient.instance == null) {
+            return;
+        }
+        okhttp3.Dispatcher calls = app.network.ApiClient.instance.httpClient.dispatcher();
+        calls.cancelAll();
+        for (int i = 0; i < 50 && calls.runningCallsCount() > 0; i++) {
+            pause();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
