@@ -16,6 +16,7 @@ import app.core.AppCache;
 import app.core.LocationHelper;
 import com.ixravel.curbside.CurbsideFragment;
 import com.ixravel.main.NavigationActivity;
+import com.ixravel.order.views.DineInTableNumberDialogFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.subscription.branch.PickupBranchActivity;
 import com.ixravel.solosdk.api.models.objects.curbside.CustomerCar;
@@ -90,6 +91,29 @@ public class OrderTypeTest extends AppRun {
         assertFalse(screen.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         choose(screen, "Olaya");
+        assertEquals("501", AppCache.getInstance().getOrderStore().getId());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void dineInTakesTheBranchAndTheTableNumber() {
+        startHome();
+        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 12, 0));
+        LocationHelper.setLocation(24.80, 46.62);
+        NavigationActivity screen = openOrderType(OrderType.DINE_IN);
+        View root = screen.getWindow().getDecorView();
+        RecyclerView stores = branches(screen);
+        stores.getChildAt(texts(root, R.id.branch_name).indexOf("Olaya")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DineInTableNumberDialogFragment table = (DineInTableNumberDialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("DineInTableNumberDialogFragment");
+        table.tableNumber.setText(" 12 ");
+        table.confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OrderType.DINE_IN, AppCache.getInstance().getOrderType());
+        assertEquals("12", AppCache.getInstance().getDineInTableNumber());
         assertEquals("501", AppCache.getInstance().getOrderStore().getId());
         assertTrue(screen.isFinishing());
     }
