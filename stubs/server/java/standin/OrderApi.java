@@ -585,32 +585,6 @@ public final class OrderApi implements Api {
         return cardsOf(customerId);
     }
 
-    private Answer loyaltyOf(String customerId) {
-        JsonObject record = loyalty.get(customerId);
-        if (record == null) {
-            return Answer.error(404, "No loyalty account");
-        }
-        int balance = record.get("current-balance").getAsInt();
-        JsonObject attributes = new JsonObject();
-        attributes.addProperty("current-balance", balance);
-        attributes.addProperty("current-balance-amount", round(balance * conversion(customerId)));
-        attributes.addProperty("point-conversion", text(record, "point-conversion"));
-        attributes.add("tier", record.get("tier").deepCopy());
-        attributes.add("loyalty-tier", record.get("tier").deepCopy());
-        JsonObject data = new JsonObject();
-        data.addProperty("id", customerId);
-        data.addProperty("type", "loyalties");
-        data.add("attributes", attributes);
-        JsonObject document = new JsonObject();
-        document.add("data", data);
-        return Answer.ok(document);
-    }
-
-    private double conversion(String customerId) {
-        JsonObject record = loyalty.get(customerId);
-        return record == null ? 0 : Double.parseDouble(text(record, "point-conversion"));
-    }
-
     /** Sends a one-time code for redeeming the mobile number's Mokafa'a points. */
     private Answer mukafaaOtp(JsonObject body) {
         String mobile = text(body, "mobile").replaceAll("\\D", "");
