@@ -3,21 +3,16 @@ package app.network;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.IOException;
 import java.util.concurrent.Executor;
 
+import app.network.retrofit.ApiCallbacks;
 import config.AppConfig;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The one HTTP client of the backend API: Retrofit with Gson over OkHttp, on the base URL of
@@ -84,7 +79,7 @@ public final class ApiClient {
 
     /** Runs the call and hands its JSON body (or its error) to the callback on the main thread. */
     public static void enqueue(Call<ResponseBody> call, ResponseCallback callback) {
-        call.enqueue(new JsonCallback(callback));
+        call.enqueue(new ApiCallbacks.Adapter(callback));
     }
 
     public static final class Companion {
@@ -103,46 +98,6 @@ public final class ApiClient {
         @Override
         public void execute(Runnable command) {
             handler.post(command);
-        }
-    }
-
-    /**
-     * Turns a Retrofit result into ResponseCallback calls: a 2xx body as a JSONObject (an empty
-     * body as an empty one) with the headers, a non-2xx error body as a JSONObject or its text,
-     * a failure as its Throwable.
-     */
-    private static final class JsonCallback implements Callback<ResponseBody> {
-        private final ResponseCallback callback;
-
-        JsonCallback(ResponseCallback callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            try {
-                if (response.isSuccessful()) {
-                    String body = response.body() != null ? response.body().string() : "";
-                    JSONObject data = body.trim().isEmpty() ? new JSONObject() : new JSONObject(body);
-                    callback.onSuccess(response.headers(), data);
-                } else {
-                    String body = response.errorBody() != null ? response.errorBody().string() : "";
-                    Object error;
-                    try {
-                        error = new JSONObject(body);
-                    } catch (JSONException notJson) {
-                        error = body.isEmpty() ? "HTTP " + response.code() : body;
-                    }
-                    callback.onError(error);
-                }
-            } catch (IOException | JSONException e) {
-                callback.onError(e);
-            }
-        }
-
-        @Override
-        public void onFailure(Call<ResponseBody> call, Throwable t) {
-            callback.onError(t);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ApiCallbacks {
      * A 2xx body goes to onSuccess as a JSONObject (an empty body as an empty one); an error body
      * goes to onError as a JSONObject when it is JSON, else as its text; a failure as its Throwable.
      */
-    public static final class Adapter implements Callback<ResponseBody> {
+    public static class Adapter implements Callback<ResponseBody> {
         private final ResponseCallback callback;
 
         public Adapter(ResponseCallback callback) {
