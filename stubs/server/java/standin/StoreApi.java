@@ -112,8 +112,9 @@ public final class StoreApi implements Api {
             return Answer.ok(body);
         }
         if ((matcher = request.match("GET", ADDRESS_LOCATION)) != null) {
-            Double lat = number(request.query.get("lat"));
-            Double lng = number(request.query.get("lng"));
+            JsonObject saved = backend.area(AddressApi.class).address(matcher.group(1), matcher.group(2));
+            Double lat = number(request.query.getOrDefault("lat", saved != null ? saved.get("lat").getAsString() : null));
+            Double lng = number(request.query.getOrDefault("lng", saved != null ? saved.get("longt").getAsString() : null));
             if (lat == null || lng == null) {
                 return Answer.error(422, "The address " + matcher.group(2) + " has no position");
             }
