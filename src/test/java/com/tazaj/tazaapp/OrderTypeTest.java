@@ -15,7 +15,10 @@ import androidx.test.core.app.ApplicationProvider;
 import app.core.AppCache;
 import app.core.LocationHelper;
 import com.ixravel.curbside.CurbsideFragment;
+import com.ixravel.auth.views.SignInActivity;
+import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
+import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.order.views.DineInTableNumberDialogFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.subscription.branch.PickupBranchActivity;
@@ -199,5 +202,50 @@ public class OrderTypeTest extends AppRun {
         assertEquals("501", result.getStringExtra("selectedId"));
         assertEquals("Olaya", result.getStringExtra("branchName"));
         assertTrue(picker.isFinishing());
+    }
+
+    /** Signs in on the legacy sign-in screen opened for the order type, and opens the screen it leads to. */
+    static OrderTypeActivity signInToLegacyOrderType() {
+        startHome();
+        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 12, 0));
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class,
+                new Intent().putExtra("order_type", true)).setup().get();
+        ((EditText) signIn.findViewById(R.id.email)).setText("sara@example.com");
+        ((EditText) signIn.findViewById(R.id.password)).setText("secret123");
+        signIn.findViewById(R.id.sign_in).performClick();
+        Intent next = nextStarted(signIn);
+        assertEquals(OrderTypeActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(OrderTypeActivity.class, next).setup().get();
+    }
+
+    /** The legacy screen's tab with this tag ("deliver", "pickup", "eat-in"). */
+    static void selectTab(OrderTypeActivity screen, String tag) {
+        for (int i = 0; i < screen.tabLayout.getTabCount(); i++) {
+            if (tag.equals(screen.tabLayout.getTabAt(i).getTag())) {
+                screen.tabLayout.getTabAt(i).view.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(shadows = MapStandIn.class, instrumentedPackages = "com.google.android.gms.maps")
+    public void theLegacyScreenTakesPickupFromTheBranchListAndReturnsToTheMenu() {
+        OrderTypeActivity screen = signInToLegacyOrderType();
+        View root = screen.getWindow().getDecorView();
+        selectTab(screen, "pickup");
+        runUntil(() -> {
+            layout(root);
+            return !texts(root, R.id.branch_name).isEmpty();
+        });
+        assertEquals("[Al Malqa, Olaya]", texts(root, R.id.branch_name).toString());
+        screen.storesRecyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.storesContinue.performClick();
+        Intent menu = nextStarted(screen);
+        assertEquals(MainActivity.class.getName(), menu.getComponent().getClassName());
+        assertTrue((menu.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+        assertEquals(OrderType.PICKUP, AppCache.getInstance().getOrderType());
+        assertEquals("502", AppCache.getInstance().getOrderStore().getId());
     }
 }
