@@ -248,4 +248,23 @@ public class OrderTypeTest extends AppRun {
         assertEquals(OrderType.PICKUP, AppCache.getInstance().getOrderType());
         assertEquals("502", AppCache.getInstance().getOrderStore().getId());
     }
+
+    @Test
+    @Config(shadows = MapStandIn.class, instrumentedPackages = "com.google.android.gms.maps")
+    public void theLegacyScreenDeliversToASavedHomeAddressThroughTheBranchThatServesIt() {
+        OrderTypeActivity screen = signInToLegacyOrderType();
+        View root = screen.getWindow().getDecorView();
+        runUntil(() -> {
+            layout(root);
+            return screen.addressesNestedScrollView.getVisibility() == View.VISIBLE && !texts(root, R.id.address_line).isEmpty();
+        });
+        assertEquals("[King Fahd Rd, Al Olaya, Riyadh]", texts(screen.homeAddressesRecyclerView, R.id.address_line).toString());
+        screen.homeAddressesRecyclerView.getChildAt(0).performClick();
+        screen.addressesContinue.performClick();
+        Intent menu = nextStarted(screen);
+        assertEquals(MainActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
+        assertEquals("7001", AppCache.getInstance().getOrderAddress().getId());
+        assertEquals("501", AppCache.getInstance().getOrderStore().getId());
+    }
 }
