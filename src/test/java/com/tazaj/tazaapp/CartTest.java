@@ -13,10 +13,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import app.cart.CartPromoDialogFragment;
 import app.core.AppCache;
 import app.menu.MenuPresenterImpl;
 import app.schedule.ScheduleDialog;
 import com.google.gson.JsonObject;
+import com.ixravel.cart.adapters.CartPromoAdapter;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.cart.views.PromoDialogFragment;
 import com.ixravel.main.MainActivity;
@@ -150,6 +152,69 @@ public class CartTest extends AppRun {
         confirm();
         assertEquals(null, AppCache.getInstance().getCouponCode());
         assertEquals("19.20 SR", text(main, R.id.cart_total));
+    }
+
+    @Test
+    public void theCampaignListOffersTheBackendsCampaignsAndAvailClosesItLeavingTheCartAsItWas() {
+        MainActivity main = startHome();
+        addFromMenu("601", "");
+        CartFragment cart = openCart(main);
+        CartPromoDialogFragment promos = showCampaignList(main, cart);
+        View list = promos.getDialog().getWindow().getDecorView();
+        assertEquals("[Burger deal, 20% off, Free delivery]", texts(list, R.id.promo_name).toString());
+        assertEquals("[Skip]", shownButtons(promos));
+
+        tap(list, promos.recyclerView, 1, R.id.promo_card);
+        assertEquals("[AVAIL THIS PROMO]", shownButtons(promos));
+        tap(list, promos.recyclerView, 1, R.id.promo_card);
+        assertEquals("[Skip]", shownButtons(promos));
+        tap(list, promos.recyclerView, 1, R.id.promo_card);
+        promos.availButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, cart.getChildFragmentManager().findFragmentByTag(CartPromoDialogFragment.class.toString()));
+        assertEquals(null, AppCache.getInstance().getCampaignPromo());
+        assertEquals("24.00 SR", text(main, R.id.cart_total));
+    }
+
+    @Test
+    public void theCampaignListOffersRemoveForTheCartsCampaignAndAvailForAnother() {
+        MainActivity main = startHome();
+        addFromMenu("601", "");
+        CartFragment cart = openCart(main);
+        cart.onPromoChanged(false, 1);
+        runUntil(() -> "19.20 SR".equals(text(main, R.id.cart_total)));
+        CartPromoDialogFragment promos = showCampaignList(main, cart);
+        View list = promos.getDialog().getWindow().getDecorView();
+        assertEquals("[REMOVE PROMO]", shownButtons(promos));
+        tap(list, promos.recyclerView, 1, R.id.promo_card);
+        assertEquals("[REMOVE PROMO]", shownButtons(promos));
+        tap(list, promos.recyclerView, 2, R.id.promo_card);
+        assertEquals("[AVAIL THIS PROMO]", shownButtons(promos));
+    }
+
+    /**
+     * Shows the campaign list dialog over the cart as PromoDialogFragment is shown, its list holding the
+     * campaigns the cart loaded.
+     */
+    static CartPromoDialogFragment showCampaignList(MainActivity main, CartFragment cart) {
+        runUntil(() -> !cart.cartPresenter.getCampaigns().isEmpty());
+        CartPromoDialogFragment promos = new CartPromoDialogFragment();
+        promos.adapter = new CartPromoAdapter(main, cart.cartPresenter.getCampaigns(), promos);
+        promos.show(cart.getChildFragmentManager(), CartPromoDialogFragment.class.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(promos.getDialog().getWindow().getDecorView());
+        return promos;
+    }
+
+    /** The texts of the dialog's skip, avail and remove buttons that show. */
+    static String shownButtons(CartPromoDialogFragment promos) {
+        List<String> shown = new java.util.ArrayList<>();
+        for (TextView button : new TextView[] {promos.skipButton, promos.availButton, promos.removeButton}) {
+            if (button.getVisibility() == View.VISIBLE) {
+                shown.add(button.getText().toString());
+            }
+        }
+        return shown.toString();
     }
 
     @Test
