@@ -74,11 +74,11 @@ public final class CartPromoTask implements Runnable {
                             if (destinationId != 0 && graph != null && graph.findNode(destinationId, true) != null) {
                                 Bundle bundle = new Bundle();
                                 // The item is opened by id alone: empty category, position -1,
-                                // flagged as promo.
+                                // no offer index (-1).
                                 bundle.putString("menu_category_id", "");
                                 bundle.putString("menu_item_id", itemId);
                                 bundle.putInt("cart_menu_item_position", -1);
-                                bundle.putBoolean("is_promo", true);
+                                bundle.putInt("is_promo", -1);
                                 // Adding, not editing. The edit path below differs only in this
                                 // flag.
                                 bundle.putBoolean("is_edit", false);
@@ -123,7 +123,7 @@ public final class CartPromoTask implements Runnable {
                                 bundle2.putString("menu_category_id", "");
                                 bundle2.putString("menu_item_id", itemId2);
                                 bundle2.putInt("cart_menu_item_position", -1);
-                                bundle2.putBoolean("is_promo", true);
+                                bundle2.putInt("is_promo", -1);
                                 // Same arguments as the add path except is_edit.
                                 bundle2.putBoolean("is_edit", true);
                                 navController2.navigate(R.id.action_cart_to_menu_item, bundle2, null);
