@@ -266,9 +266,9 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
             if (AppCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")){
             phoneNumber.setText(PriceFormatter2.format(AuthManager.getInstance().getCustomer().getAttributes().getMobile().replace("+","").substring(1)));
             }else {
-                // Strips "+" and the dialing code, e.g. "+966501234567" with code "966" gives
+                // Strips "+" and the dialing code, e.g. "+966501234567" with code "+966" gives
                 // "501234567".
-                phoneNumber.setText(PriceFormatter2.format(AuthManager.getInstance().getCustomer().getAttributes().getMobile().replace("+","").replace(dialingCode, "")));
+                phoneNumber.setText(PriceFormatter2.format(AuthManager.getInstance().getCustomer().getAttributes().getMobile().replace("+","").replace(dialingCode.replace("+", ""), "")));
             }
             noteLabel.setVisibility(View.GONE);
         } else {

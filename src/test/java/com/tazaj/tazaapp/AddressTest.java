@@ -1,0 +1,166 @@
+package com.tazaj.tazaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.location.Geocoder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import app.core.AppCache;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzp;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.ixravel.main.NavigationActivity;
+import com.ixravel.order.views.AddressActivity;
+import com.ixravel.order.views.UpdateAddAddressDialogFragment;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import standin.AddressApi;
+
+/** A new delivery address placed on the map (AddressActivity), as the order type screen's "add" opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AddressTest.DraggableMap.class, AddressTest.StreetNames.class}, instrumentedPackages = "com.google.android.gms.maps")
+public class AddressTest extends AppRun {
+
+    /** Tahlia Street, inside branch 501's delivery zone. */
+    static final LatLng TAHLIA = new LatLng(24.7005, 46.6820);
+
+    /** Opens delivery on the order type screen of a signed-in customer, once the saved addresses show. */
+    static NavigationActivity deliveryScreen() {
+        startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        NavigationActivity screen = OrderTypeTest.openOrderType(OrderType.DELIVERY);
+        View root = screen.getWindow().getDecorView();
+        runUntil(() -> {
+            layout(root);
+            return !texts(root, R.id.address_line).isEmpty();
+        });
+        return screen;
+    }
+
+    /** Presses "add" and opens the address map the screen asked for. */
+    static AddressActivity addAddress(NavigationActivity screen, ShadowActivity.IntentForResult[] started) {
+        screen.getWindow().getDecorView().findViewById(R.id.add).performClick();
+        started[0] = shadowOf(screen).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(AddressActivity.class, started[0].intent).setup().get();
+    }
+
+    @Test
+    public void aNewAddressPlacedOnTheMapIsSavedWithItsDetailsAndTakenForDelivery() {
+        StreetNames.streets.put(TAHLIA, "Tahlia St, Al Sulimaniyah, Riyadh");
+        NavigationActivity screen = deliveryScreen();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        AddressActivity picker = addAddress(screen, started);
+
+        DraggableMap.dragTo(TAHLIA);
+        runUntil(() -> picker.subtitle.getText().toString().equals("Tahlia St, Al Sulimaniyah, Riyadh"));
+        picker.use.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UpdateAddAddressDialogFragment details = (UpdateAddAddressDialogFragment)
+                picker.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment");
+        details.note.setText("Blue door, second floor");
+        details.ivWork.performClick();
+        details.confirm.performClick();
+        runUntil(picker::isFinishing);
+
+        JsonObject saved = server.area(AddressApi.class).addresses("9001").get(0);
+        assertEquals("Tahlia St, Al Sulimaniyah, Riyadh", saved.get("line1").getAsString());
+        assertEquals("Work", saved.get("label").getAsString());
+        assertEquals("Blue door, second floor", saved.get("instructions").getAsString());
+        assertEquals("966500000001", saved.get("telephone").getAsString());
+        assertEquals("24.7005", saved.get("lat").getAsString());
+
+        shadowOf(screen).receiveResult(started[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
+        assertEquals(saved.get("id").getAsString(), AppCache.getInstance().getOrderAddress().getId());
+        assertEquals("Tahlia St, Al Sulimaniyah, Riyadh",
+                ((TextView) screen.findViewById(R.id.order_type_location)).getText().toString());
+    }
+
+    /**
+     * The map stand-in (see {@link MapStandIn}) with a camera: it keeps the camera's target as the app
+     * moves it, and a user's drag is a new target followed by the map's "camera idle".
+     */
+    @Implements(SupportMapFragment.class)
+    public static class DraggableMap {
+        static LatLng target = new LatLng(0, 0);
+        static zzp idle;
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            new MapStandIn().getMapAsync(map -> { });
+            IGoogleMapDelegate plain = MapStandIn.stand(IGoogleMapDelegate.class, null);
+            IGoogleMapDelegate camera = (IGoogleMapDelegate) Proxy.newProxyInstance(IGoogleMapDelegate.class.getClassLoader(),
+                    new Class<?>[]{IGoogleMapDelegate.class}, (self, method, args) -> {
+                        switch (method.getName()) {
+                            case "getCameraPosition":
+                                return new CameraPosition(target, 15, 0, 0);
+                            case "moveCamera":
+                            case "animateCamera":
+                                target = (LatLng) ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0]);
+                                return null;
+                            case "setOnCameraIdleListener":
+                                idle = (zzp) args[0];
+                                return null;
+                            default:
+                                return method.invoke(plain, args);
+                        }
+                    });
+            callback.onMapReady(new GoogleMap(camera));
+        }
+
+        /** The user drags the map until the pin is on this spot. */
+        static void dragTo(LatLng spot) {
+            target = spot;
+            try {
+                idle.zzb();
+            } catch (android.os.RemoteException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The device's geocoder: the street names of a few spots, none elsewhere. */
+    @Implements(Geocoder.class)
+    public static class StreetNames {
+        static final Map<LatLng, String> streets = new LinkedHashMap<>();
+
+        @Implementation
+        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<android.location.Address> found = new ArrayList<>();
+            String street = streets.get(new LatLng(latitude, longitude));
+            if (street != null) {
+                android.location.Address address = new android.location.Address(Locale.ENGLISH);
+                address.setAddressLine(0, street);
+                address.setLatitude(latitude);
+                address.setLongitude(longitude);
+                found.add(address);
+            }
+            return found;
+        }
+    }
+}
