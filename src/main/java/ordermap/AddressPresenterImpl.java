@@ -27,6 +27,7 @@ import java.util.concurrent.Executors;
 import app.chat.AblyChannelManager;
 import app.core.AppCache;
 import app.core.AuthManager;
+import app.core.ErrorHandler;
 import app.network.ApiClient;
 import app.network.ApiSession;
 import app.network.ResponseCallback;
@@ -69,6 +70,7 @@ public class AddressPresenterImpl implements AddressPresenter, OrderMapPresenter
 
     public AddressPresenterImpl(AddressView view) {
         this.view = view;
+        view.setPresenter(this);
     }
 
     public AddressPresenterImpl(OrderMapView view) {
@@ -221,7 +223,8 @@ public class AddressPresenterImpl implements AddressPresenter, OrderMapPresenter
             @Override
             public void onError(Object error) {
                 view.dismissDialogs();
-                view.showError(String.valueOf(error));
+                view.showError(ErrorHandler.fromError(error,
+                        AppCache.getInstance().translate("unable_to_save_address"), null));
             }
         });
     }

@@ -76,4 +76,8 @@ public interface OrderMapPresenter {
     /** A tapped telephone on a store row: the store's number is offered for a call. */
     default void updateSelection(boolean dineIn, int position) {
     }
+
+    /** A tapped bookmark on an unlabelled address row: the user is asked for its label. */
+    default void bookmarkAddress(Address address) {
+    }
 }

@@ -312,4 +312,9 @@ public class OrderMapPresenterImpl implements OrderMapPresenter {
     public void dismissDialogs() {
         view.hideLoading();
     }
+
+    @Override
+    public void bookmarkAddress(Address address) {
+        view.showBookmarkDialog(address);
+    }
 }

@@ -99,4 +99,8 @@ public interface OrderMapView extends ScreenView<OrderMapPresenter>, OrderMapCal
 
     default void update() {
     }
+
+    /** Opens the bookmark dialog (label Home, Work, Friends House or Hangout) for the address. */
+    default void showBookmarkDialog(Address address) {
+    }
 }

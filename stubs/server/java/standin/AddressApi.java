@@ -92,6 +92,15 @@ public final class AddressApi implements Api {
         return address == null ? null : address.deepCopy();
     }
 
+    /**
+     * Saves an address for this customer as POST customers/{uid}/addresses does (same fields and
+     * checks), e.g. one the customer used before without a label; the stored copy, or null when refused.
+     */
+    public synchronized JsonObject save(String customerId, JsonObject body) {
+        Answer answer = createAddress(customerId, body);
+        return answer.status == 201 ? addresses(customerId).get(0) : null;
+    }
+
     /** The saved cars of this customer (copies, as stored), newest first. */
     public synchronized List<JsonObject> cars(String customerId) {
         List<JsonObject> copies = new ArrayList<>();

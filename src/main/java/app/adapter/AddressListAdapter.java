@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +21,8 @@ import ordermap.OrderMapPresenter;
 
 /**
  * One of the two address lists of the order type screen: the presenter's bookmarked (labelled)
- * addresses or the other, previously used ones. A tap chooses the address through the presenter.
+ * addresses or the other, previously used ones. A tap chooses the address through the presenter;
+ * an unlabelled one also offers a bookmark, which asks for its label.
  */
 public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.AddressViewHolder> {
 
@@ -61,6 +63,8 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
         holder.line.setTextColor(isSelected
                 ? Color.parseColor(AppCache.getInstance().getColorMain()) : Color.parseColor("#757575"));
         holder.itemView.setOnClickListener(v -> presenter.selectAddress(address));
+        holder.bookmark.setVisibility(hasLabel ? View.GONE : View.VISIBLE);
+        holder.bookmark.setOnClickListener(v -> presenter.bookmarkAddress(address));
     }
 
     @Override
@@ -71,11 +75,13 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
     static final class AddressViewHolder extends RecyclerView.ViewHolder {
         final TextView label;
         final TextView line;
+        final ImageView bookmark;
 
         AddressViewHolder(View itemView) {
             super(itemView);
             label = itemView.findViewById(R.id.address_label);
             line = itemView.findViewById(R.id.address_line);
+            bookmark = itemView.findViewById(R.id.bookmark);
         }
     }
 }

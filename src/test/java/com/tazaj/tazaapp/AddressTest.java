@@ -1,6 +1,7 @@
 package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.ixravel.main.NavigationActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.order.views.AddressActivity;
+import com.ixravel.order.views.BookmarkAddressDialogFragment;
 import com.ixravel.order.views.UpdateAddAddressDialogFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import java.lang.reflect.Proxy;
@@ -36,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import standin.AddressApi;
 
 /** A new delivery address placed on the map (AddressActivity), as the order type screen's "add" opens it. */
@@ -61,25 +64,26 @@ public class AddressTest extends AppRun {
     }
 
     /** Presses "add" and opens the address map the screen asked for. */
-    static AddressActivity addAddress(NavigationActivity screen, ShadowActivity.IntentForResult[] started) {
+    static AddressActivity addAddress(NavigationActivity screen) {
         screen.getWindow().getDecorView().findViewById(R.id.add).performClick();
-        started[0] = shadowOf(screen).getNextStartedActivityForResult();
-        return Robolectric.buildActivity(AddressActivity.class, started[0].intent).setup().get();
+        return Robolectric.buildActivity(AddressActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Presses "use this location" and returns the details dialog it opens. */
+    static UpdateAddAddressDialogFragment useThisLocation(AddressActivity picker) {
+        picker.use.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (UpdateAddAddressDialogFragment) picker.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment");
     }
 
     @Test
     public void aNewAddressPlacedOnTheMapIsSavedWithItsDetailsAndTakenForDelivery() {
         StreetNames.streets.put(TAHLIA, "Tahlia St, Al Sulimaniyah, Riyadh");
         NavigationActivity screen = deliveryScreen();
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        AddressActivity picker = addAddress(screen, started);
-
+        AddressActivity picker = addAddress(screen);
         DraggableMap.dragTo(TAHLIA);
         runUntil(() -> picker.subtitle.getText().toString().equals("Tahlia St, Al Sulimaniyah, Riyadh"));
-        picker.use.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        UpdateAddAddressDialogFragment details = (UpdateAddAddressDialogFragment)
-                picker.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment");
+        UpdateAddAddressDialogFragment details = useThisLocation(picker);
         details.note.setText("Blue door, second floor");
         details.ivWork.performClick();
         details.confirm.performClick();
@@ -92,12 +96,53 @@ public class AddressTest extends AppRun {
         assertEquals("966500000001", saved.get("telephone").getAsString());
         assertEquals("24.7005", saved.get("lat").getAsString());
 
-        shadowOf(screen).receiveResult(started[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
         assertEquals(saved.get("id").getAsString(), AppCache.getInstance().getOrderAddress().getId());
         assertEquals("Tahlia St, Al Sulimaniyah, Riyadh",
                 ((TextView) screen.findViewById(R.id.order_type_location)).getText().toString());
+    }
+
+    @Test
+    public void anUnlabelledAddressIsBookmarkedWithTheLabelChosen() {
+        JsonObject used = new JsonObject();
+        used.addProperty("line1", "Tahlia St, Al Sulimaniyah, Riyadh");
+        used.addProperty("lat", "24.7005");
+        used.addProperty("longt", "46.6820");
+        String id = server.area(AddressApi.class).save("9001", used).get("id").getAsString();
+        NavigationActivity screen = deliveryScreen();
+        View root = screen.getWindow().getDecorView();
+        RecyclerView others = root.findViewById(R.id.other_addresses_recycler_view);
+        others.getChildAt(0).findViewById(R.id.bookmark).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BookmarkAddressDialogFragment bookmark = (BookmarkAddressDialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("BookmarkAddressDialogFragment");
+        assertEquals("Bookmark this address", bookmark.title.getText().toString());
+        bookmark.ivWork.performClick();
+        bookmark.save.performClick();
+        View bookmarked = root.findViewById(R.id.bookmarked_addresses_recycler_view);
+        runUntil(() -> {
+            layout(root);
+            return texts(bookmarked, R.id.address_label).size() == 2;
+        });
+        assertEquals("Work", server.area(AddressApi.class).address("9001", id).get("label").getAsString());
+        assertEquals("[Work, home]", texts(bookmarked, R.id.address_label).toString());
+        assertEquals(View.GONE, others.getVisibility());
+    }
+
+    @Test
+    public void aSpotWithoutAStreetIsNotSavedAndTheUserIsTold() {
+        NavigationActivity screen = deliveryScreen();
+        AddressActivity picker = addAddress(screen);
+        DraggableMap.dragTo(new LatLng(21.0, 49.5));
+        useThisLocation(picker).confirm.performClick();
+        TextView[] alert = new TextView[1];
+        runUntil(() -> (alert[0] = ShadowDialog.getLatestDialog().findViewById(android.R.id.message)) != null
+                && alert[0].getText().length() > 0);
+        assertEquals("The address line is required.", alert[0].getText().toString());
+        assertEquals(1, server.area(AddressApi.class).addresses("9001").size());
+        assertFalse(picker.isFinishing());
     }
 
     /**

@@ -7,6 +7,7 @@ import com.ixravel.order.views.DismissDialogsQuietAction as DineInSelectedAction
 import app.order.OrderTypeStoreSelectCallback as LocationResolutionCallback
 import app.order.OrderTypeLoadListener as MapReadyCallback
 import app.order.OrderTypeCheckoutClickListener
+import app.order.OrderTypeBookmarkDialogAction
 import app.order.OrderTypeClickListener
 import app.order.OrderTypeDeferredAction
 import app.order.OrderTypeFragmentArgs
@@ -1042,6 +1043,10 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
     /** No location is to be had (settings off or no fix in time): the stores are fetched for the position in AppCache. */
     fun onLocationUnavailable() {
         reloadStores()
+    }
+
+    override fun showBookmarkDialog(address: Address) {
+        (activity as? BaseActivity)?.let { OrderTypeBookmarkDialogAction(this, address).invoke(it) }
     }
 
     override fun onAddressBookmarked(address: String) {
