@@ -9,14 +9,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.measurement.AppMeasurement;
 import com.google.gson.JsonObject;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.main.MainActivity;
-import com.ixravel.main.NavigationActivity;
-import com.ixravel.menu.views.MenuItemFragment;
+import com.ixravel.payment.views.PaymentActivity;
+import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.kochava.tracker.Tracker;
 import java.util.List;
@@ -28,8 +27,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import standin.OrderApi;
 import standin.TrackerApi;
 
 /**
@@ -73,30 +72,30 @@ public class TrackingTest extends AppRun {
         MainActivity main = startHome();
         // The event client the app makes at start for a returning user (an application key stored).
         new AnalyticsManager(main.getApplicationContext());
+        Map<String, Bundle> logged = firebaseEvents(main);
         layout(main.getWindow().getDecorView());
         ((RecyclerView) main.findViewById(R.id.review_list)).getChildAt(0).performClick();
         runUntil(() -> {
             layout(main.getWindow().getDecorView());
             return current(main) instanceof NewMenuFragment && !texts(main.getWindow().getDecorView(), R.id.item_name).isEmpty();
         });
-        View name = withText(main.getWindow().getDecorView(), "Classic Burger");
-        while (!name.hasOnClickListeners()) {
-            name = (View) name.getParent();
+        View card = withText(main.getWindow().getDecorView(), "Classic Burger");
+        while (card.findViewById(R.id.add_to_bag) == null) {
+            card = (View) card.getParent();
         }
-        name.performClick();
-        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, nextStarted(main)).setup().get();
-        runUntil(() -> {
-            Fragment shown = nav.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
-                    .getChildFragmentManager().getPrimaryNavigationFragment();
-            return shown instanceof MenuItemFragment && shown.getView() != null
-                    && ((MenuItemFragment) shown).binding.total.getText().length() > 0;
-        });
-        nav.findViewById(R.id.add).performClick();
+        card.findViewById(R.id.add_to_bag).performClick();
+
+        runUntil(() -> logged.containsKey("add_to_cart"));
+        assertEquals(24.0, logged.get("add_to_cart").getDouble("value"), 0.001);
+        Bundle item = (Bundle) logged.get("add_to_cart").getParcelableArray("items")[0];
+        assertEquals("601", item.getString("item_id"));
+        assertEquals("Classic Burger", item.getString("item_name"));
+        assertEquals(24.0, item.getDouble("price"), 0.001);
+        assertEquals(1L, item.getLong("quantity"));
 
         TrackerApi tracker = server.area(TrackerApi.class);
         runUntil(() -> !tracker.events("Add to Cart").isEmpty());
-        List<JsonObject> sent = tracker.events("Add to Cart");
-        JsonObject event = sent.get(0).getAsJsonObject("data").getAsJsonObject("event_data");
+        JsonObject event = tracker.events("Add to Cart").get(0).getAsJsonObject("data").getAsJsonObject("event_data");
         assertEquals("601", event.get("content_id").getAsString());
         assertEquals("Classic Burger", event.get("name").getAsString());
         assertEquals(1.0, event.get("quantity").getAsDouble(), 0.001);
@@ -109,9 +108,7 @@ public class TrackingTest extends AppRun {
     @Test
     public void signingInOpeningTheCartAndRemovingALineLogTheirEventsWithTheItem() {
         MainActivity main = startHome();
-        Map<String, Bundle> logged = new ConcurrentHashMap<>();
-        AppMeasurement.OnEventListener listener = (origin, name, params, time) -> logged.put(name, params);
-        AppMeasurement.getInstance(main).registerOnMeasurementEventListener(listener);
+        Map<String, Bundle> logged = firebaseEvents(main);
         AuthActivity auth = signIn("500000001", "secret123");
         runUntil(() -> auth.isFinishing() && logged.containsKey("sign_in"));
         assertEquals("9001", logged.get("sign_in").getString("customer_id"));
@@ -132,7 +129,46 @@ public class TrackingTest extends AppRun {
         assertEquals("Classic Burger", line.getString("item_name"));
         assertEquals(1L, line.getLong("quantity"));
         assertEquals("24.00 SR", logged.get("remove_from_cart").getString("value"));
-        AppMeasurement.getInstance(main).unregisterOnMeasurementEventListener(listener);
+    }
+
+    @Test
+    public void aPlacedCashOrderSendsThePurchaseEventsWithTheOrderFigures() {
+        PaymentActivity payment = CheckoutTest.checkout(OrderType.PICKUP);
+        new AnalyticsManager(payment.getApplicationContext());
+        Map<String, Bundle> logged = firebaseEvents(payment);
+        layout(payment.getWindow().getDecorView());
+        payment.findViewById(R.id.cash_payment).performClick();
+        payment.findViewById(R.id.payment_place_order).performClick();
+        String orderId = nextStarted(payment).getStringExtra("order_id");
+        double total = server.area(OrderApi.class).order(orderId).get("total").getAsDouble();
+
+        runUntil(() -> logged.containsKey("purchase"));
+        assertEquals(total, logged.get("purchase").getDouble("value"), 0.001);
+        assertEquals("SAR", logged.get("purchase").getString("currency"));
+        assertEquals("601", ((Bundle) logged.get("purchase").getParcelableArray("items")[0]).getString("item_id"));
+
+        TrackerApi tracker = server.area(TrackerApi.class);
+        runUntil(() -> !tracker.events("Purchase").isEmpty() && !tracker.events("Payment Attempt").isEmpty());
+        JsonObject purchase = tracker.events("Purchase").get(0).getAsJsonObject("data").getAsJsonObject("event_data");
+        assertEquals(total, purchase.get("price").getAsDouble(), 0.001);
+        List<JsonObject> attempts = tracker.events("Payment Attempt");
+        JsonObject attempt = attempts.get(attempts.size() - 1).getAsJsonObject("data").getAsJsonObject("event_data");
+        assertEquals(total, attempt.get("total").getAsDouble(), 0.001);
+        assertEquals("601", attempt.getAsJsonArray("items").get(0).getAsJsonObject().get("item-id").getAsString());
+
+        AnalyticsManager.tracker.flush();
+        runUntil(() -> !tracker.analyticsEvents("purchase").isEmpty() && !tracker.analyticsEvents("ItemPurchased").isEmpty());
+        assertEquals(total, tracker.analyticsEvents("ItemPurchased").get(0).get("Price").getAsDouble(), 0.001);
+        JsonObject order = tracker.analyticsEvents("purchase").get(0);
+        assertEquals(orderId, order.get("order_id").getAsString());
+        assertEquals("cash", order.get("payment_type").getAsString());
+    }
+
+    /** The events the app logs to Firebase Analytics from now on, by name (the latest of each). */
+    private static Map<String, Bundle> firebaseEvents(android.content.Context context) {
+        Map<String, Bundle> logged = new ConcurrentHashMap<>();
+        AppMeasurement.getInstance(context).registerOnMeasurementEventListener((origin, name, params, time) -> logged.put(name, params));
+        return logged;
     }
 
     /** The first text view under the view showing this text. */
