@@ -226,6 +226,7 @@ public class CartTest extends AppRun {
         openCart(main);
         View root = main.getWindow().getDecorView();
         root.findViewById(R.id.cart_checkout).performClick();
+        checkoutSchedule(main).requireView().findViewById(R.id.schedule_asap).performClick();
         runUntil(() -> current(main) instanceof UpsellFragment);
         runUntil(() -> {
             layout(root);
@@ -260,9 +261,8 @@ public class CartTest extends AppRun {
         pickupAt("502");
         CartFragment cart = openCart(main);
         View root = main.getWindow().getDecorView();
-        root.findViewById(R.id.cart_schedule).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ScheduleDialog schedule = (ScheduleDialog) cart.getChildFragmentManager().findFragmentByTag(ScheduleDialog.class.toString());
+        root.findViewById(R.id.cart_checkout).performClick();
+        ScheduleDialog schedule = checkoutSchedule(main);
         schedule.requireView().findViewWithTag("day_1").performClick();
         ViewGroup slots = schedule.requireView().findViewById(R.id.schedule_times);
         Calendar tomorrow = Calendar.getInstance();
@@ -275,9 +275,6 @@ public class CartTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(tomorrow.getTime());
         assertEquals(day + " 14:00:00", cart.scheduledTime);
-        assertEquals(new SimpleDateFormat("EEE d MMM, HH:mm", Locale.getDefault()).format(cart.scheduledDateTime), text(main, R.id.cart_schedule_date));
-
-        root.findViewById(R.id.cart_checkout).performClick();
         runUntil(() -> current(main) instanceof UpsellFragment);
         UpsellFragment upsell = (UpsellFragment) current(main);
         assertTrue(upsell.isScheduled);
@@ -314,6 +311,12 @@ public class CartTest extends AppRun {
         openCart(main);
         main.getWindow().getDecorView().findViewById(R.id.plus).performClick();
         assertEquals(false, AppCache.getInstance().prefs.getBoolean("CartExpired", true));
+    }
+
+    /** The schedule dialog that the cart's checkout asks the order's time in. */
+    static ScheduleDialog checkoutSchedule(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ScheduleDialog) main.getSupportFragmentManager().findFragmentByTag(ScheduleDialog.class.toString());
     }
 
     /** Clicks the view of the list's row after laying the screen out, as a user sees it. */

@@ -15,8 +15,8 @@ import com.google.gson.JsonObject;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.payment.views.PaymentActivity;
-import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.upsell.UpsellFragment;
 import com.kochava.tracker.Tracker;
 import java.util.List;
 import java.util.Map;
@@ -27,8 +27,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.OrderApi;
+import standin.StoreApi;
 import standin.TrackerApi;
 
 /**
@@ -132,10 +134,30 @@ public class TrackingTest extends AppRun {
     }
 
     @Test
-    public void aPlacedCashOrderSendsThePurchaseEventsWithTheOrderFigures() {
-        PaymentActivity payment = CheckoutTest.checkout(OrderType.PICKUP);
-        new AnalyticsManager(payment.getApplicationContext());
-        Map<String, Bundle> logged = firebaseEvents(payment);
+    public void checkingOutTheCartAndPlacingACashOrderSendTheirEventsWithTheOrderFigures() throws Exception {
+        MainActivity main = startHome();
+        server.area(StoreApi.class).setNow(java.time.LocalDateTime.of(2026, 12, 15, 12, 0));
+        new AnalyticsManager(main.getApplicationContext());
+        Map<String, Bundle> logged = firebaseEvents(main);
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        CartTest.addFromMenu("601", "");
+        CartTest.pickupAt("501");
+        CartTest.openCart(main);
+        main.findViewById(R.id.cart_checkout).performClick();
+        CartTest.checkoutSchedule(main).requireView().findViewById(R.id.schedule_asap).performClick();
+        runUntil(() -> logged.containsKey("begin_checkout") && current(main) instanceof UpsellFragment);
+        assertEquals(24.0, logged.get("begin_checkout").getDouble("value"), 0.001);
+        assertEquals("601", ((Bundle) logged.get("begin_checkout").getParcelableArray("items")[0]).getString("item_id"));
+
+        UpsellFragment upsell = (UpsellFragment) current(main);
+        runUntil(() -> upsell.skipAllowed);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens started before checkout are not this test's
+        }
+        upsell.continueButton.performClick();
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, nextStarted(main)).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        runUntil(() -> ((TextView) payment.findViewById(R.id.payment_total)).getText().length() > 0);
         layout(payment.getWindow().getDecorView());
         payment.findViewById(R.id.cash_payment).performClick();
         payment.findViewById(R.id.payment_place_order).performClick();

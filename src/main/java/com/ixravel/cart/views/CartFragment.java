@@ -41,6 +41,7 @@ import app.binding.ProfileBinding;
 import app.cart.CartFragmentArgs;
 import app.cart.CartHideTask;
 import app.cart.CartPromoTask;
+import app.cart.CheckoutLambda;
 import app.contract.SignInPresenter;
 import app.contract.SignInView;
 import app.core.AppCache;
@@ -312,12 +313,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
         dialog.callback = new ScheduleDialog.Callback() {
             @Override
             public void onConfirm() {
-                scheduledTime = dialog.selectedTime;
-                scheduledDateTime = dialog.selectedDate;
-                scheduledDateText = dialog.selectedDate == null ? null : new SimpleDateFormat(AppConfig.DAY_FORMAT, Locale.ENGLISH).format(dialog.selectedDate);
-                scheduledLabel = dialog.selectedLabel;
-                isDefaultDate = dialog.selectedDate == null;
-                showSchedule();
+                takeSchedule(dialog);
             }
 
             @Override
@@ -331,6 +327,16 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
         };
         bottomDialog = dialog;
         dialog.show(getChildFragmentManager(), ScheduleDialog.class.toString());
+    }
+
+    /** Takes the slot chosen in the schedule dialog (none for as soon as possible) and shows it. */
+    private void takeSchedule(ScheduleDialog dialog) {
+        scheduledTime = dialog.selectedTime;
+        scheduledDateTime = dialog.selectedDate;
+        scheduledDateText = dialog.selectedDate == null ? null : new SimpleDateFormat(AppConfig.DAY_FORMAT, Locale.ENGLISH).format(dialog.selectedDate);
+        scheduledLabel = dialog.selectedLabel;
+        isDefaultDate = dialog.selectedDate == null;
+        showSchedule();
     }
 
     private void confirmClearCart() {
@@ -388,17 +394,38 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
         }
     }
 
-    /** Checks the cart with the presenter; on success continues to the upsell screen. */
+    /**
+     * Asks for the order's time in the checkout's schedule dialog; its confirmation checks the cart
+     * with the presenter, for the slot chosen there, and on success continues to the upsell screen.
+     */
     public void checkout() {
         if (requestedCheckout) {
             return;
         }
-        BaseActivity activity = baseActivity();
-        if (activity != null) {
-            activity.showLoadingDialog();
-        }
+        requestedCheckout = true;
         content().saveButton.setEnabled(false);
-        cartPresenter.checkout(isDefaultDate ? null : scheduledTime);
+        ActivityRunner.withActivity(baseActivity(), new CheckoutLambda(this));
+        if (bottomDialog instanceof ScheduleDialog) {
+            ScheduleDialog dialog = (ScheduleDialog) bottomDialog;
+            ScheduleDialog.Callback checkout = dialog.callback;
+            dialog.callback = new ScheduleDialog.Callback() {
+                @Override
+                public void onConfirm() {
+                    takeSchedule(dialog);
+                    checkout.onConfirm();
+                }
+
+                @Override
+                public void onOrderTypeRequested() {
+                    checkout.onOrderTypeRequested();
+                }
+
+                @Override
+                public void close() {
+                    checkout.close();
+                }
+            };
+        }
     }
 
     /** Opens the campaign list. */
