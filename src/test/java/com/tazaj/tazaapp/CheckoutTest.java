@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import api.StoreApi;
 import app.core.AppCache;
-import app.menu.MenuPresenterImpl;
 import app.network.ResponseCallback;
 import com.google.gson.JsonObject;
 import api.CustomerApi;
@@ -49,20 +48,7 @@ public class CheckoutTest extends AppRun {
 
     /** Puts the menu's item in the cart as the item screen's "add to cart" does. */
     static void addFromMenu(String itemId) {
-        MenuPresenterImpl menu = new MenuPresenterImpl(new MenuPresenterImpl.MenuLoadListener() {
-            @Override
-            public void onMenuLoaded() {
-            }
-
-            @Override
-            public void onLoadFailed(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        menu.start();
-        runUntil(() -> menu.findItemById(itemId) != null);
-        menu.selectItem(itemId);
-        menu.addToCart(-1, "");
+        CartTest.addFromMenu(itemId, "");
     }
 
     /** Chooses the order type and branch as the order-type screen leaves them in AppCache. */
