@@ -195,7 +195,7 @@ public final class CustomerApi implements Api {
 
     private Answer confirm(JsonObject body) {
         String mobile = digits(text(body, "mobile"));
-        String code = digits(text(body, "code"));
+        String code = text(body, "code").replaceAll("[^0-9]", "");
         String expected = codes.get(codeKey(mobile));
         if (expected == null || !expected.equals(code)) {
             return Answer.error(422, "The verification code is not valid.");
