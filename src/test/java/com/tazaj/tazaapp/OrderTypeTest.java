@@ -212,6 +212,9 @@ public class OrderTypeTest extends AppRun {
                 new Intent().putExtra("order_type", true)).setup().get();
         ((EditText) signIn.findViewById(R.id.email)).setText("sara@example.com");
         ((EditText) signIn.findViewById(R.id.password)).setText("secret123");
+        while (shadowOf(signIn).getNextStartedActivity() != null) {
+            // the screens started before sign-in are not this test's
+        }
         signIn.findViewById(R.id.sign_in).performClick();
         Intent next = nextStarted(signIn);
         assertEquals(OrderTypeActivity.class.getName(), next.getComponent().getClassName());
