@@ -142,13 +142,9 @@ public abstract class AppRun {
         return shown.isEmpty() ? null : shown.get(shown.size() - 1);
     }
 
-    /** How long a wait goes on in real time, past its 200 steps, on a slow machine. */
-    private static final long PATIENCE_NANOS = java.util.concurrent.TimeUnit.SECONDS.toNanos(20);
-
     /** Lets the main thread run (network answers arrive on it) until the activity starts another one. */
     protected static Intent nextStarted(Activity activity) {
-        long deadline = System.nanoTime() + PATIENCE_NANOS;
-        for (int i = 0; i < 200 || System.nanoTime() < deadline; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).peekNextStartedActivity();
             if (next != null) {
@@ -161,8 +157,7 @@ public abstract class AppRun {
 
     /** Lets the main thread run until the condition holds. */
     protected static void runUntil(java.util.function.BooleanSupplier condition) {
-        long deadline = System.nanoTime() + PATIENCE_NANOS;
-        for (int i = 0; (i < 200 || System.nanoTime() < deadline) && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pause();
         }
