@@ -2,10 +2,9 @@ package api;
 
 import app.network.ApiClient;
 import app.network.ResponseCallback;
-import network.Schedulers;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import services.StoreService;
+import app.network.StoreService;
 
 /** Reads single stores: open or closed at a time, or the store that serves an address. */
 public final class StoreApi {
@@ -14,7 +13,7 @@ public final class StoreApi {
 
     /** The store as open or closed at time ("yyyy-MM-dd HH:mm:ss"), {data:Store}. */
     public void fetchStore(String storeId, String time, ResponseCallback callback) {
-        enqueue(storeService.getStore(Schedulers.io.get(), storeId, time), callback);
+        enqueue(storeService.getStore(storeId, time), callback);
     }
 
     public void enqueue(Call<ResponseBody> call, ResponseCallback callback) {

@@ -2,7 +2,7 @@ package loyalty;
 
 import android.util.Pair;
 
-import api.ApiClient;
+import app.network.ApiClient;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 import com.ixravel.solosdk.api.models.objects.Tier;
 import app.core.AuthManager;

@@ -9,7 +9,7 @@ import app.core.AppCache;
 import app.core.LocaleManager;
 import app.core.PriceFormatter2;
 
-import client.ApiClient;
+import app.network.ApiClient;
 
 import com.google.gson.Gson;
 import com.ixravel.loyalty.LoyaltyPointsViewHolder;

@@ -1,6 +1,6 @@
 package loyalty;
 
-import api.ApiClient;
+import app.network.ApiClient;
 import network.ApiConfig;
 import service.LoyaltyService;
 

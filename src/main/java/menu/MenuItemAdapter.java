@@ -33,7 +33,7 @@ import com.ixravel.views.SlantedTextView;
 import app.core.AppCache;
 import app.core.AuthManager;
 import app.core.LocaleManager;
-import core.PriceFormatter;
+import app.core.PriceFormatter;
 
 import databinding.ItemMenuItemNewBinding;
 

@@ -8,9 +8,9 @@ import retrofit2.http.Query;
 
 /**
  * The backend's loyalty programme: the customer's card and balance, the concept's tiers and the
- * points transactions.
+ * points transactions, with the point-of-sale redemptions of {@link ApiService}.
  */
-public interface LoyaltyService {
+public interface LoyaltyService extends ApiService {
 
     /** The customer's loyalty card: {"data":{"attributes":{current-balance, tier, ...}}}. */
     @GET("customers/{uid}/loyalty")

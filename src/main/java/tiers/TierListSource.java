@@ -1,6 +1,6 @@
 package tiers;
 
-import api.ApiClient;
+import app.network.ApiClient;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import loyalty.LoyaltyFetchCallback;

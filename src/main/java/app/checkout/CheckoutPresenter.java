@@ -54,7 +54,7 @@ import app.core.PriceFormatter2;
 import com.kochava.tracker.events.Event;
 import com.kochava.tracker.events.EventApi;
 
-import helpers.AppConfig;
+import config.AppConfig;
 import json.GsonProvider;
 
 import java.lang.reflect.Type;
@@ -77,7 +77,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import services.MoyasarService;
-import services.OrderService;
+import app.network.services.OrderService;
 import services.PrayerTimeService;
 
 import shared.ModifierQuantities;

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.text.SpannedString;
+
 /**
  * Amount formatters of the checkout and loyalty screens. {@link #formatter} writes labels
  * (breakdown rows, points value); {@link #amountFormatter} writes the amount typed into the cash
@@ -12,6 +14,16 @@ public final class PriceFormatter {
     public static final Formatter amountFormatter = INSTANCE;
 
     private PriceFormatter() {
+    }
+
+    /** The price with the currency, as the legacy menu list shows it; see PriceFormatter2. */
+    public static SpannedString formatPrice(double amount) {
+        return PriceFormatter2.formatPrice(amount);
+    }
+
+    /** The menu CDN's URL of an item image; see PriceFormatter2. */
+    public static String getImageUrl(String image) {
+        return PriceFormatter2.toImageUrl(image);
     }
 
     /** Formats amounts with the concept's decimal places and, when asked, its currency. */

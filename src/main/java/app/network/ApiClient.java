@@ -13,6 +13,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import service.LoyaltyService;
 
 /**
  * The one HTTP client of the backend API: Retrofit with Gson over OkHttp, on the base URL of
@@ -26,6 +27,9 @@ public final class ApiClient {
     public final String baseUrl;
     public final OkHttpClient httpClient;
     private final Retrofit client;
+
+    /** The loyalty calls: a {@link LoyaltyService}, which is also a service.ApiService. */
+    public final Object service;
 
     /** The current client; cleared to force a new one, e.g. after the server was switched. */
     public static ApiClient instance = new ApiClient();
@@ -56,6 +60,7 @@ public final class ApiClient {
                 .callbackExecutor(new MainThreadExecutor())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
+        this.service = client.create(LoyaltyService.class);
     }
 
     /** The client for the current base URL, made anew when the base URL has changed. */
@@ -75,6 +80,11 @@ public final class ApiClient {
     /** A Retrofit service of the current client. */
     public <T> T createService(Class<T> service) {
         return getInstance().client.create(service);
+    }
+
+    /** Loads the customer's loyalty card: the callback gets {"data":Loyalty}. */
+    public void fetchLoyalty(String customerId, ResponseCallback callback) {
+        enqueue(((LoyaltyService) service).getLoyalty(customerId), callback);
     }
 
     /** Runs the call and hands its JSON body (or its error) to the callback on the main thread. */

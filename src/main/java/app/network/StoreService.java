@@ -6,6 +6,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -26,6 +27,10 @@ public interface StoreService {
     /** The branch that delivers to a saved address: {"data":store}, or an error outside every zone. */
     @GET("customers/{uid}/addresses/{aid}/location")
     Call<ResponseBody> getStoreForAddress(@Path("uid") String customerId, @Path("aid") String addressId);
+
+    /** The same, with the session's Authorization header given by the caller. */
+    @GET("customers/{uid}/addresses/{aid}/location")
+    Call<ResponseBody> getStoreForAddress(@Path("uid") String customerId, @Path("aid") String addressId, @Header("Authorization") String authorization);
 
     /** The branch that delivers to a position: {"data":store}, or an error outside every zone. */
     @GET("locations/delivery")

@@ -1,6 +1,9 @@
 package app.network.services;
 
 import com.google.gson.JsonObject;
+import com.ixravel.solosdk.api.models.kotlin.PeldaLioIntent;
+import com.ixravel.solosdk.api.models.kotlin.PeldaLioRequestIntent;
+import com.ixravel.solosdk.api.models.kotlin.SoloResponse;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -12,8 +15,9 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * The backend's operations on placed orders: the customer's order history, one order with its
- * statuses and items, cancelling, reordering and rating.
+ * The backend's order operations: placing an order and its upsells, the PeldaLio payment intent,
+ * the customer's order history, one order with its statuses and items, cancelling, reordering and
+ * rating.
  */
 public interface OrderService {
 
@@ -44,4 +48,16 @@ public interface OrderService {
     /** POST orders/{id}/ratings {ratings:[{topic, rating}]}: the stored feedback. */
     @POST("orders/{id}/ratings")
     Call<ResponseBody> rateOrder(@Header("Authorization") String authorization, @Path("id") String orderId, @Body JsonObject ratings);
+
+    /** POST orders: places the priced order; answers {data:{id, ...}}. */
+    @POST("orders")
+    Call<ResponseBody> submitPayment(@Header("Authorization") String authorization, @Body JsonObject order);
+
+    /** POST orders/{id}/upsells: records the upsell lines of a placed order ({value, items}). */
+    @POST("orders/{id}/upsells")
+    Call<ResponseBody> createOrder(@Header("Authorization") String authorization, @Path("id") String orderId, @Body JsonObject upsells);
+
+    /** POST payments/peldalio/intents: opens a PeldaLio payment intent for an order's amount. */
+    @POST("payments/peldalio/intents")
+    Call<SoloResponse<PeldaLioIntent>> postPeldaLioIntent(@Header("Authorization") String authorization, @Body PeldaLioRequestIntent intent);
 }

@@ -44,7 +44,7 @@ import app.core.AppCache;
 import app.core.AuthManager;
 import app.core.PriceFormatter2;
 
-import util.AppConfig;
+import config.AppConfig;
 import fonts.FontManager;
 
 import loyalty.LoyaltyHistoryView;

@@ -39,7 +39,7 @@ import loyalty.LoyaltyPresenter2;
 import loyalty.LoyaltyQrCoroutine;
 import loyalty.QrCountdownTimer;
 
-import util.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 

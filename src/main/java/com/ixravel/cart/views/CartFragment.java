@@ -50,7 +50,7 @@ import app.presenter.CartPresenter;
 import app.schedule.ScheduleDialog;
 import app.ui.BaseFragment;
 import app.util.ActivityRunner;
-import app.utils.AppConfig;
+import config.AppConfig;
 
 /**
  * The cart (nav_cart): the lines kept in AppCache with their options, quantities and notes, the

@@ -2,7 +2,7 @@ package com.ixravel.cart.views;
 
 import com.ixravel.base.BaseActivity;
 
-import app.utils.AppConfig;
+import config.AppConfig;
 
 import androidx.navigation.NavController;
 

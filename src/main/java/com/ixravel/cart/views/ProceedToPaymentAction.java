@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.payment.views.PaymentActivity;
 
-import app.utils.AppConfig;
+import config.AppConfig;
 
 import kotlin.jvm.functions.Function1;
 

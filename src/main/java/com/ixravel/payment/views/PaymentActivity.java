@@ -82,7 +82,7 @@ import company.tap.gosellapi.open.models.CardsList;
 import company.tap.gosellapi.open.models.Reference;
 import company.tap.gosellapi.open.models.TapCurrency;
 
-import app.utils.AppConfig;
+import config.AppConfig;
 import fonts.FontManager;
 
 import app.payment.listeners.CardDeliveryClickListener;
