@@ -7,7 +7,9 @@ import androidx.cardview.widget.CardView;
 import java.util.List;
 
 import com.ixravel.base.BaseActivity;
+import app.menu2.MenuViewsShower;
 import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.newmenu.views.NewMenuTabListener;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import databinding.FragmentMenuNewBinding;
 import menu.MenuCategoryAdapter;
@@ -72,13 +74,13 @@ public final class l_2 implements Runnable {
 		FragmentMenuNewBinding binding = fragment.getBinding();
 		fragment.getMenuCategories().clear();
 		fragment.getMenuCategories().addAll(categories);
-		binding.blocker.setVisibility(View.GONE);
-		binding.newMenuItemShimmer.setVisibility(View.GONE);
-		binding.newMenuTabsShimmer.setVisibility(View.GONE);
-		binding.newMenuTabsShimmerText.setVisibility(View.GONE);
 		fragment.setMenuLoaded(true);
 		activity.dismissDialogs();
 		if (categories.isEmpty()) {
+			binding.blocker.setVisibility(View.GONE);
+			binding.newMenuItemShimmer.setVisibility(View.GONE);
+			binding.newMenuTabsShimmer.setVisibility(View.GONE);
+			binding.newMenuTabsShimmerText.setVisibility(View.GONE);
 			binding.tabsLayout.setVisibility(View.GONE);
 			binding.menuRecyclerView.setVisibility(View.GONE);
 			fragment.showEmptyMenu();
@@ -92,6 +94,7 @@ public final class l_2 implements Runnable {
 		if (selected < 0 || selected >= categories.size()) {
 			selected = 0;
 		}
+		binding.tabsLayout.clearOnTabSelectedListeners();
 		binding.tabsLayout.removeAllTabs();
 		fragment.getTabCardViews().clear();
 		for (int i = 0; i < categories.size(); i++) {
@@ -100,7 +103,7 @@ public final class l_2 implements Runnable {
 			binding.tabsLayout.addTab(binding.tabsLayout.newTab().setCustomView((View) tabViews.a), i == selected);
 		}
 		fragment.setCurrentTabPosition(selected);
-		binding.tabsLayout.setVisibility(View.VISIBLE);
-		binding.menuRecyclerView.setVisibility(View.VISIBLE);
+		binding.tabsLayout.addOnTabSelectedListener(new NewMenuTabListener(fragment));
+		new MenuViewsShower(fragment).run();
 	}
 }

@@ -362,6 +362,10 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
         }
 
         menuPresenter = MenuPresenterImpl(this)
+        // The category asked for (a home page category) is selected once the menu has loaded.
+        if (navigationTarget.isNotEmpty()) {
+            menuPresenter.loadCategory(navigationTarget)
+        }
         sliderPresenter = SliderPresenter(this)
 
         isSignedIn = AppCache.getInstance().isUserLoggedIn()
