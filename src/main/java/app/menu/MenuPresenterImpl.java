@@ -573,19 +573,29 @@ public class MenuPresenterImpl implements MenuPresenter {
 
     @Override
     public void showCart() {
-        setCartVisible(true);
+        cartShown(true);
     }
 
     @Override
     public void hideCart() {
-        setCartVisible(false);
+        cartShown(false);
     }
 
-    @Override
-    public void setCartVisible(boolean visible) {
+    private void cartShown(boolean visible) {
         MenuView screen = menuView();
         if (screen != null) {
             screen.onCartUpdated(visible, getCartCount());
+        }
+    }
+
+    /**
+     * The heart of the item chosen just before (selectMenuItem): its favourite is toggled. The
+     * item cards' heart (MenuItemSelectAction) and the home rows' view holders call it so.
+     */
+    @Override
+    public void setCartVisible(boolean visible) {
+        if (menuItem != null) {
+            toggleFavorite(menuItem.getId());
         }
     }
 
@@ -1329,8 +1339,10 @@ public class MenuPresenterImpl implements MenuPresenter {
         addItemToCategory(findCategoryForItem(menuItem), menuItem);
     }
 
+    /** A card's quick add (ItemImageAction): the item goes into the cart, then its image to the screen. */
     @Override
     public void loadItemImage(ImageView imageView, MenuItem item, double price, int position) {
+        addItem(item);
         MenuView screen = menuView();
         if (screen != null) {
             screen.onImageLoaded(item, imageView);

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Opens an item from the menu: scrolls to its category, shows its detail, then sets cart
- * visibility from the Boolean flag.
+ * The heart of an item card (FavoriteClickListener): the card's category and item become the
+ * presenter's choice, whose favourite setCartVisible then toggles.
  */
 public final class MenuItemSelectAction extends Lambda<Unit> implements Function3<Boolean, MenuCategory, MenuItem, Unit> {
     public final NewMenuFragment fragment;
@@ -36,10 +36,10 @@ public final class MenuItemSelectAction extends Lambda<Unit> implements Function
         // NullPointerException after the earlier steps have run.
         MenuPresenter menuPresenter = this.fragment.menuPresenter;
         if (menuPresenter != null) {
-            menuPresenter.scrollToCategory(menuCategory2);
+            menuPresenter.setMenuCategory(menuCategory2);
             MenuPresenter menuPresenter2 = this.fragment.menuPresenter;
             if (menuPresenter2 != null) {
-                menuPresenter2.openItem(menuItem2);
+                menuPresenter2.selectMenuItem(menuItem2);
                 MenuPresenter menuPresenter3 = this.fragment.menuPresenter;
                 if (menuPresenter3 != null) {
                     menuPresenter3.setCartVisible(booleanValue);

@@ -154,9 +154,9 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
     private val categoryAdapter by lazy {
         MenuCategoryAdapter(
             arrayOf(),
-            ItemSelectedCallback(this),
-            FavoriteToggledCallback(this),
-            AddToCartCallback(this)
+            ItemClickAction(this),
+            MenuItemSelectAction(this),
+            ItemImageAction(this)
         )
     }
 
@@ -989,6 +989,11 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
 
     override fun showDigitalCoupon(digitalCoupon: Campaign) {
 
+    }
+
+    /** A card's quick add has put the item in the cart: its image flies to the cart. */
+    override fun onImageLoaded(item: MenuItem, imageView: ImageView) {
+        mainActivity?.flyToCart(imageView, item.attributes.image)
     }
 
     override fun openUri(uri: Uri) {
