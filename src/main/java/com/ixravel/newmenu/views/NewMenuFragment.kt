@@ -92,6 +92,11 @@ import app.menu2.AppBarOffsetListener
 import app.menu2.MenuFragmentTask as FragmentDelayedTask
 import app.menu2.TotalLabelUpdater as FragmentUiTask
 import app.menu2.MenuAnimationListener
+import app.menu2.ActionMenuToDigitalCoupon
+import app.menu2.MenuActivityRunner
+import androidx.navigation.fragment.NavHostFragment
+import com.google.gson.Gson
+import core.NavigationHelper
 import app.menu2.MenuFragmentArgs
 import newmenu.MenuRefreshTask
 import newmenu.OrderTypeChangeAction
@@ -710,31 +715,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
         binding.menuItemsSearchList.setLayoutManager(layoutManager)
 
         // header height follows half of the screen width
-        try {
-            val activity3 = activity
-            if (activity3 != null) {
-                val displayMetrics = DisplayMetrics()
-                activity3.windowManager.defaultDisplay.getMetrics(displayMetrics)
-                // Half the screen width, for example 1080 px wide gives 540. The slider, its
-                // placeholder and the banner shimmer all use this height.
-                columnWidth = displayMetrics.widthPixels / 2
-
-                // For text tabs the toolbar is menu_appbar_height_no_slider minus seventy_dp plus
-                // columnWidth; for image tabs it is menu_appbar_height_no_slider plus columnWidth.
-                if (!AppCache.getInstance().getBrand().attributes.settings.categoryDisplay.equals(DeepLinkState.categoryDisplayImages, true)) {
-                    binding.mainToolbar.layoutParams.height = (
-                            activity3.resources
-                                .getDimensionPixelSize(R.dimen.menu_appbar_height_no_slider)
-                                    - activity3.resources.getDimensionPixelSize(R.dimen.seventy_dp)
-                            ) + columnWidth
-                } else {
-                    binding.mainToolbar.layoutParams.height = columnWidth + activity3.resources
-                        .getDimensionPixelSize(R.dimen.menu_appbar_height_no_slider)
-                }
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        activity?.let { MenuActivityRunner(this).invoke(it) }
 
         // The slider, the empty placeholder and the shimmer share one height, so swapping between
         // them doesn't shift the layout.
@@ -988,7 +969,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
     }
 
     override fun showDigitalCoupon(digitalCoupon: Campaign) {
-
+        NavigationHelper.navigate(NavHostFragment.findNavController(this), ActionMenuToDigitalCoupon(Gson().toJson(digitalCoupon)))
     }
 
     /** A card's quick add has put the item in the cart: its image flies to the cart. */
