@@ -64,7 +64,10 @@ import app.core.PriceFormatter2
 import app.menu.MenuPresenter
 import app.menu.MenuPresenterImpl
 import app.menu.MenuView
+import menu.navigation.AddToCartEventLogger
 import menu.navigation.MenuItemFragmentArgs
+import menu.navigation.ModifierSelectionListener
+import kotlin.jvm.internal.Ref
 import modifiers.ModifierGroupAdapter
 import modifiers.ModifierPickerAdapter
 import modifiers.SizesAdapter
@@ -444,8 +447,11 @@ class MenuItemFragment : BaseFragment(), MenuView {
         this.price = price
     }
 
+    /** The item could not be loaded: the error is shown and the screen left. */
     override fun onError(error: String) {
-        (activity as? BaseActivity)?.let { it.showMessageOnUiThread(error) }
+        val message = Ref.ObjectRef<CharSequence>()
+        message.element = error
+        runIfNotNull(activity as? BaseActivity, ShowErrorAndExit(message))
     }
 
     override fun showMessage(message: String) {
@@ -657,8 +663,9 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
     @Override
     override fun onDeepLinkAddToCart() {
-        // Goes back only while a deep link is pending.
+        // Logs the add and goes back only while a deep link is pending.
         if (DeepLinkState.pendingDeepLink != null) {
+            runIfNotNull(activity as? BaseActivity) { AddToCartEventLogger().invoke(it) }
             (activity as? BaseActivity)?.let { it.onBackPressed() }
         }
     }
@@ -719,16 +726,9 @@ class MenuItemFragment : BaseFragment(), MenuView {
                         break
                     }
                     // Each call replaces the previous listener, so only the item shown last reacts
-                    // to taps.
-                    binding.sizesSegmented.setOnPositionChangedListener { position ->
-                        val index = if (LocaleManager.getInstance().isRtl()) {
-                            menuItem.sizes.modifierItems.size - 1 - position
-                        } else {
-                            position
-                        }
-                        selectedModifierId = menuItem.sizes.modifierItems[index].id
-                        onCartCleared()
-                    }
+                    // to taps. A new size resets the modifier groups to their defaults.
+                    binding.sizesSegmented.setOnPositionChangedListener(ModifierSelectionListener(this, menuItem))
+                    isInitialized = true
                     binding.sizesCard.visibility = View.VISIBLE
                 } else {
                     try {
