@@ -35,6 +35,7 @@ import com.ixravel.newmenu.viewholder.MenuCouponViewHolder;
 import com.ixravel.newmenu.viewholder.MenuFavoriteViewHolder;
 import com.ixravel.newmenu.viewholder.MenuPopularViewHolder;
 import com.ixravel.newmenu.viewholder.MenuRecentViewHolder;
+import com.ixravel.solosdk.api.models.objects.Allergen;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
 import com.ixravel.solosdk.api.models.objects.Favorite;
@@ -741,7 +742,8 @@ public class MenuPresenterImpl implements MenuPresenter {
     /**
      * Takes a copy of the item to customise: its "sizes" group becomes the sizes, the other
      * groups its modifier groups, each group's modifiers its items; defaults are selected and the
-     * first size when none is. A cart line keeps its choices and quantity.
+     * first size when none is. Groups, their items, sizes, ingredients and allergens are put in
+     * display order. A cart line keeps its choices and quantity.
      */
     @Override
     public void loadMenuItem(MenuItem source) {
@@ -779,8 +781,23 @@ public class MenuPresenterImpl implements MenuPresenter {
                 item.setSizes(sizes);
             }
             if (!groups.isEmpty() || item.getModifierGroups().isEmpty()) {
+                Collections.sort(groups, new ModifierGroupOrderComparator());
+                for (ModifierGroup group : groups) {
+                    ArrayList<ModifierItem> modifiers = new ArrayList<>(group.getModifierItems());
+                    Collections.sort(modifiers, new ModifierItemOrderComparator());
+                    group.setModifierItems(modifiers);
+                }
                 item.setModifierGroups(groups);
             }
+            ArrayList<ModifierItem> sizeItems = new ArrayList<>(item.getSizes().getModifierItems());
+            Collections.sort(sizeItems, new ModifierItemSortComparator());
+            item.getSizes().setModifierItems(sizeItems);
+            ArrayList<Ingredient> ingredients = new ArrayList<>(item.getIngredients());
+            Collections.sort(ingredients, new IngredientOrderComparator());
+            item.setIngredients(ingredients);
+            ArrayList<Allergen> allergens = new ArrayList<>(item.getAllergens());
+            Collections.sort(allergens, new AllergenOrderComparator());
+            item.setAllergens(allergens);
         }
         quantity = fromCart ? source.getAttributes().getQuantity() : 1;
         if (menuCategory == null) {
