@@ -253,7 +253,9 @@ final class Catalogue {
         return item;
     }
 
-    private JsonObject modifierGroup(JsonObject seedGroup, int position) {
+    /** A group's display order is its place in the item's list unless the seed group sets its own. */
+    private JsonObject modifierGroup(JsonObject seedGroup, int place) {
+        int position = seedGroup.has("display-order") ? seedGroup.get("display-order").getAsInt() : place;
         JsonArray defaults = seedGroup.has("default-modifiers") ? seedGroup.getAsJsonArray("default-modifiers") : new JsonArray();
         JsonArray modifiers = new JsonArray();
         int order = 0;
