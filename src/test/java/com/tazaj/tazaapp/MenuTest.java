@@ -1,7 +1,6 @@
 package com.tazaj.tazaapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import standin.CampaignApi;
 import standin.ConfigApi;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import com.ixravel.main.MainActivity;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import java.util.Arrays;
@@ -49,19 +50,27 @@ import org.robolectric.RobolectricTestRunner;
 public class MenuTest extends AppRun {
 
     @Test
-    public void aHomeCategoryOpensTheMenuWithThatCategorysItems() {
+    public void aHomeCategoryOpensTheMenuOnItsTab() {
         MainActivity main = startHome();
         RecyclerView categories = main.findViewById(R.id.review_list);
         layout(main.getWindow().getDecorView());
-        categories.getChildAt(0).performClick();
-        runUntil(() -> main.navController.getCurrentDestination().getId() == R.id.nav_menu);
+        clickable(withText(categories, R.id.category_name, "Drinks")).performClick();
         runUntil(() -> current(main) instanceof NewMenuFragment);
-        runUntil(() -> {
-            layout(main.getWindow().getDecorView());
-            return !texts(main.getWindow().getDecorView(), R.id.item_name).isEmpty();
-        });
-        List<String> items = texts(main.getWindow().getDecorView(), R.id.item_name);
-        assertTrue(items.toString(), items.contains("Classic Burger"));
+        NewMenuFragment menu = (NewMenuFragment) current(main);
+        runUntil(() -> menu.binding.tabsLayout.getTabCount() == 3 && menu.binding.tabsLayout.getSelectedTabPosition() == 2);
+        assertEquals(Arrays.asList("Cola", "Water"), itemsOnTop(menu));
+    }
+
+    @Test
+    public void aCategoryTabTapShowsThatCategorysItems() {
+        MainActivity main = startHome();
+        NewMenuFragment menu = openMenu(main);
+        View tab = withText(menu.binding.tabsLayout, R.id.tab_title, "Drinks");
+        while (!(tab instanceof TabLayout.TabView)) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        assertEquals(Arrays.asList("Cola", "Water"), itemsOnTop(menu));
     }
 
     @Test
@@ -112,6 +121,26 @@ public class MenuTest extends AppRun {
         editing.binding.add.performClick();
         runUntil(() -> AppCache.getInstance().getCartMenuItems().get(0).getTotal() == 37.0);
         assertEquals(1, AppCache.getInstance().getCartItemCount());
+    }
+
+    @Test
+    public void aNewSizeResetsTheExtrasChosenForTheOldOne() {
+        MainActivity main = startHome();
+        openMenu(main);
+        MenuItemFragment item = openItem(main, "Classic Burger");
+        pick(item.requireView(), "Extra cheese");
+        pick(item.requireView(), "Beef bacon");
+        runUntil(() -> "28".equals(digits(item.binding.total)));
+        item.binding.sizeSecond.performClick();
+        runUntil(() -> "31".equals(digits(item.binding.total)));
+    }
+
+    @Test
+    public void anItemsModifierGroupsShowInDisplayOrder() {
+        MainActivity main = startHome();
+        openMenu(main);
+        MenuItemFragment item = openItem(main, "Crispy Chicken Burger");
+        assertEquals(Arrays.asList("Sauces", "Extras"), texts(item.binding.modifierGroupsRecyclerView, R.id.modifier_group_title));
     }
 
     @Test
@@ -354,6 +383,19 @@ public class MenuTest extends AppRun {
     /** The number in a price text, without currency or decimals. */
     private static String digits(TextView price) {
         return price.getText().toString().replaceAll("[^0-9.]", "").replaceAll("\\.0+$", "");
+    }
+
+    /** The item names of the category the menu list shows at its top, on a short screen. */
+    private static List<String> itemsOnTop(NewMenuFragment menu) {
+        RecyclerView list = menu.binding.menuRecyclerView;
+        runUntil(() -> {
+            View root = list.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 640);
+            return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0;
+        });
+        return texts(list.getChildAt(0), R.id.item_name);
     }
 
     /** Opens the first home category and waits for the menu to show its items. */
