@@ -105,6 +105,14 @@ final class Catalogue {
         attributes.add("force-update-version", forceUpdate.get("minimum-version"));
         attributes.add("force-update-message", forceUpdate.get("message"));
         attributes.add("force-update-link", forceUpdate.get("link"));
+        JsonArray pages = new JsonArray();
+        for (JsonElement page : app.has("pages") ? app.getAsJsonArray("pages") : new JsonArray()) {
+            JsonObject pageAttributes = new JsonObject();
+            pageAttributes.add("title", page.getAsJsonObject().get("title"));
+            pageAttributes.addProperty("url", baseUrl + string(page.getAsJsonObject(), "path"));
+            pages.add(resource("pages", string(page.getAsJsonObject(), "id"), pageAttributes));
+        }
+        attributes.add("pages", pages);
 
         JsonArray included = new JsonArray();
         JsonObject relationships = new JsonObject();

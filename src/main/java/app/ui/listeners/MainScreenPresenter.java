@@ -2,14 +2,21 @@ package app.ui.listeners;
 
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixravel.main.MainActivity;
+import com.ixravel.main.RefreshMenuAdapterAction;
+import com.ixravel.main.RefreshRecyclerAdaptersAction;
+import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.solosdk.api.models.objects.Rating;
 
 import java.util.List;
 
 /**
  * The main screen's presenter (MainActivity's mainPresenter): loading and dialogs go to the
- * activity, and a change of the signed-in state refreshes its drawer and badges.
+ * activity, a change of the signed-in state refreshes its drawer and badges, and the screen shown
+ * redraws its lists when the main screen comes back.
  */
 public final class MainScreenPresenter implements MainView {
     public final MainActivity activity;
@@ -69,8 +76,17 @@ public final class MainScreenPresenter implements MainView {
     public void showRatings(List<Rating> list) {
     }
 
+    /** Redraws the lists and the cart summary of the home page or the menu, whichever is shown. */
     @Override
     public void refreshMenu() {
         activity.updateCartCount();
+        Fragment shown = activity.shownFragment();
+        if (shown instanceof NewMenuHomePageFragment && shown.getView() != null) {
+            new RefreshRecyclerAdaptersAction().invoke(shown);
+            new HomePageFragmentRefresher().invoke(shown);
+        } else if (shown instanceof NewMenuFragment && shown.getView() != null) {
+            new RefreshMenuAdapterAction().invoke(shown);
+            new MenuFragmentRefresher().invoke(shown);
+        }
     }
 }

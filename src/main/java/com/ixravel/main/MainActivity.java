@@ -7,8 +7,11 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
@@ -17,22 +20,34 @@ import app.binding.ActivityMainBinding;
 import app.core.AppCache;
 import app.core.AuthManager;
 import app.core.LocaleManager;
+import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.EnvSwitchTouchListener;
 import app.ui.listeners.LanguageSelectListener;
 import app.ui.listeners.MainView;
+import app.ui.listeners.PlaceholderClickListener;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.cart.views.CartFragment;
+import com.ixravel.concepts.views.ConceptsActivity;
 import com.ixravel.country.DestinationChangeHandler;
+import com.ixravel.loyalty.LoyaltyActivity;
+import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
+import com.ixravel.solosdk.api.models.objects.Application;
+import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
 import com.ixravel.splash.SplashActivity;
 import com.tazaj.tazaapp.R;
 
 import navigation.MainNavigator;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * The main screen: a drawer host whose content is the nav_main graph, with the top toolbar, the
- * bottom cart bar and the language switch in the drawer. The destination listener
+ * bottom cart bar, and the language switch and the entries of the other top-level screens in the
+ * drawer. The destination listener
  * (DestinationChangeHandler kind 1) styles the toolbar and the drawer for each destination.
  */
 public class MainActivity extends BaseActivity implements MainNavigator {
@@ -79,6 +94,8 @@ public class MainActivity extends BaseActivity implements MainNavigator {
             } else if (extras.containsKey("order_id")) {
                 startDestination = R.id.nav_order;
                 startArgs.putString("order_id", extras.getString("order_id", ""));
+                // The order just placed or followed is the running order that quick order reopens.
+                AppCache.getInstance().setLastOrderId(extras.getString("order_id"));
             }
         }
 
@@ -88,6 +105,10 @@ public class MainActivity extends BaseActivity implements MainNavigator {
         navGraph.setStartDestination(startDestination);
         navController.setGraph(navGraph, startArgs);
         navController.addOnDestinationChangedListener(new DestinationChangeHandler(this, 1));
+        // After the handler has reset it: home, menu and cart offer the running order.
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> setQuickOrderVisible(
+                AppCache.getInstance().getProfile().getDefaultOrderId() != null && (destination.getId() == R.id.nav_home
+                        || destination.getId() == R.id.nav_menu || destination.getId() == R.id.nav_cart)));
 
         mainPresenter = new app.ui.listeners.MainScreenPresenter(this);
         setupViews();
@@ -101,7 +122,8 @@ public class MainActivity extends BaseActivity implements MainNavigator {
     protected void onResume() {
         super.onResume();
         currentInstance = this;
-        updateCartCount();
+        mainPresenter.start();
+        mainPresenter.refreshMenu();
     }
 
     @Override
@@ -126,6 +148,70 @@ public class MainActivity extends BaseActivity implements MainNavigator {
         binding.mainToolbar.back.setOnClickListener(v -> onBackPressed());
         binding.mainToolbar.cart.setOnClickListener(v -> openCart());
         binding.cartBar.cartButton.setOnClickListener(v -> openCart());
+        binding.mainToolbar.title.setOnTouchListener(new EnvSwitchTouchListener(this));
+        binding.mainToolbar.notif.setOnClickListener(v -> openScreen(R.id.nav_notifications));
+        binding.mainToolbar.quickOrder.setOnClickListener(v -> openRunningOrder());
+        setupDrawer();
+    }
+
+    /**
+     * The drawer: the language bar, an entry for each screen that only the drawer opens (loyalty
+     * for a signed-in customer) and one for each content page of the application's config.
+     */
+    private void setupDrawer() {
+        findViewById(R.id.drawer_panel).setOnClickListener(PlaceholderClickListener.mainActivityNoop);
+        drawerEntry(R.id.drawer_loyalty, "loyalty", "Loyalty", v -> startActivity(new Intent(this, LoyaltyActivity.class)));
+        drawerEntry(R.id.drawer_promotions, "promotions", "Promotions", v -> openScreen(R.id.nav_promotions));
+        drawerEntry(R.id.drawer_digital_coupons, "digital_coupons", "Digital coupons", v -> openScreen(R.id.nav_digital_coupons));
+        drawerEntry(R.id.drawer_subscriptions, "subscriptions", "Subscriptions", v -> openScreen(R.id.nav_subscriptions));
+        drawerEntry(R.id.drawer_countries, "countries", "Countries", v -> openScreen(R.id.nav_fragment_countries));
+        drawerEntry(R.id.drawer_concepts, "concepts", "Brands", v -> startActivity(new Intent(this, ConceptsActivity.class)));
+        Application application = AppCache.getInstance().getApplication();
+        LinearLayout pages = findViewById(R.id.drawer_pages);
+        for (CmsPage page : application != null ? application.getAttributes().getPages() : new ArrayList<CmsPage>()) {
+            String title = AppCache.getInstance().translateWithFallback(page.getId(), page.getAttributes().getTitle());
+            TextView entry = new TextView(this, null, 0, R.style.MainDrawerEntry);
+            entry.setText(title);
+            entry.setOnClickListener(new ActionClickListener(this, title, page));
+            pages.addView(entry);
+        }
+    }
+
+    private void drawerEntry(int id, String key, String fallback, View.OnClickListener open) {
+        TextView entry = findViewById(id);
+        entry.setText(AppCache.getInstance().translateWithFallback(key, fallback));
+        entry.setOnClickListener(v -> {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+            open.onClick(v);
+        });
+    }
+
+    /** Shows this destination of the graph, unless it is already shown. */
+    private void openScreen(int destinationId) {
+        if (selectedNavId != destinationId) {
+            navController.navigate(destinationId);
+        }
+    }
+
+    /** The fragment of the destination shown now, or null before the first one. */
+    public Fragment shownFragment() {
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Opens the running order from the home page, the menu or the cart. */
+    private void openRunningOrder() {
+        String orderId = AppCache.getInstance().getProfile().getDefaultOrderId();
+        Fragment shown = shownFragment();
+        if (orderId == null) {
+            return;
+        } else if (shown instanceof NewMenuHomePageFragment) {
+            new OpenHomePageFragmentAction(orderId).invoke(shown);
+        } else if (shown instanceof NewMenuFragment) {
+            new OpenMenuFragmentAction(orderId).invoke(shown);
+        } else if (shown instanceof CartFragment) {
+            new OpenCartFragmentAction(orderId).invoke(shown);
+        }
     }
 
     public void setupFonts() {
@@ -134,6 +220,7 @@ public class MainActivity extends BaseActivity implements MainNavigator {
     public void setupTranslations() {
         binding.cartBar.cartButton.setText(AppCache.getInstance().translateWithFallback("view_bag", "VIEW BAG"));
         binding.cartBar.advanceOrderButton.setText(AppCache.getInstance().translateWithFallback("schedule_order", "SCHEDULE"));
+        binding.mainToolbar.quickOrder.setText(AppCache.getInstance().translateWithFallback("track_order", "Track order"));
         binding.languageBar.segments.english.setText("English");
         binding.languageBar.segments.arabic.setText("العربية");
         binding.languageBar.segments.french.setText("Français");
@@ -185,6 +272,7 @@ public class MainActivity extends BaseActivity implements MainNavigator {
     /** Refreshes the drawer after the signed-in state may have changed. */
     public void updateSidebarState() {
         setupLanguageButtons();
+        findViewById(R.id.drawer_loyalty).setVisibility(AuthManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
         updateNotificationViews();
         updateCartCount();
     }
@@ -192,7 +280,8 @@ public class MainActivity extends BaseActivity implements MainNavigator {
     /** Shows the toolbar's notification bell, with its count, for a signed-in user. */
     public void updateNotificationViews() {
         boolean enabled = AuthManager.getInstance().isLoggedIn()
-                && AppCache.getInstance().getConcept().isNotificationCenterEnabled();
+                && AppCache.getInstance().getConcept().isNotificationCenterEnabled()
+                && (selectedNavId == R.id.nav_home || selectedNavId == R.id.nav_menu || selectedNavId == R.id.nav_subscriptions);
         binding.mainToolbar.notif.setVisibility(enabled ? View.VISIBLE : View.GONE);
         binding.mainToolbar.notifIcon.setVisibility(enabled ? View.VISIBLE : View.GONE);
         if (enabled && notificationCount > 0) {

@@ -1,6 +1,7 @@
 package com.ixravel.solosdk.api.models.objects;
 
 import com.google.gson.annotations.SerializedName;
+import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -39,6 +40,9 @@ public class ApplicationAttributes implements Serializable {
     private String homeScreenDesign = "default";
     @SerializedName("settings")
     private ApplicationSettings settings = new ApplicationSettings();
+    /** The content pages (about, terms, ...) that the main screen's drawer links to. */
+    @SerializedName("pages")
+    private List<CmsPage> pages = new ArrayList<>();
 
     public String getKey() {
         return key;
@@ -90,6 +94,10 @@ public class ApplicationAttributes implements Serializable {
 
     public ApplicationSettings getSettings() {
         return settings;
+    }
+
+    public List<CmsPage> getPages() {
+        return pages;
     }
 
     public void setKey(String key) {
