@@ -114,6 +114,18 @@ public abstract class AppRun {
         return auth;
     }
 
+    /** Opens the main screen's drawer with the toolbar's menu button and taps the entry with this id. */
+    protected static void openFromDrawer(MainActivity main, int entry) {
+        main.binding.mainToolbar.menu.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = main.findViewById(entry);
+        if (shown.getVisibility() != View.VISIBLE) {
+            throw new AssertionError("the drawer does not show this entry");
+        }
+        shown.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the views with this id under the view, in order. */
     protected static List<String> texts(View view, int id) {
         List<String> found = new ArrayList<>();

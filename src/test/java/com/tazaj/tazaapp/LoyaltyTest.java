@@ -31,6 +31,7 @@ import com.ixravel.firebase.FirebaseService;
 import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.loyalty.LoyaltyFaq;
 import com.ixravel.main.MainActivity;
+import com.ixravel.notification.views.NotificationFragment;
 import com.ixravel.notification.views.NotificationsFragment;
 import com.ixravel.splash.SplashActivity;
 import deeplink.DeepLinkState;
@@ -51,11 +52,18 @@ import standin.LoyaltyApi;
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyTest extends AppRun {
 
-    /** Signs in as the stand-in's loyalty member and opens the loyalty screen once its card shows. */
-    private static LoyaltyActivity openLoyalty() {
+    /** The home screen of the stand-in's loyalty member, signed in before this start of the app. */
+    private static MainActivity signedInHome() {
         startHome();
         runUntil(signIn("500000001", "secret123")::isFinishing);
-        LoyaltyActivity loyalty = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
+        return startHome();
+    }
+
+    /** Opens the loyalty screen from the drawer once its card shows. */
+    private static LoyaltyActivity openLoyalty() {
+        MainActivity main = signedInHome();
+        openFromDrawer(main, R.id.drawer_loyalty);
+        LoyaltyActivity loyalty = Robolectric.buildActivity(LoyaltyActivity.class, nextStarted(main)).setup().get();
         TextView points = loyalty.findViewById(R.id.points);
         runUntil(() -> points.getText().length() > 0);
         return loyalty;
@@ -202,17 +210,33 @@ public class LoyaltyTest extends AppRun {
         runUntil(() -> server.area(LoyaltyApi.class).notifications("9001").get(0).get("is-read").getAsBoolean());
     }
 
-    /** Signs in as the loyalty member and opens the notifications inbox once its rows show. */
+    /** Opens the loyalty member's notifications inbox with the toolbar's bell once its rows show. */
     private static MainActivity openInbox() {
-        MainActivity main = startHome();
-        runUntil(signIn("500000001", "secret123")::isFinishing);
-        main.navController.navigate(R.id.nav_notifications);
+        MainActivity main = signedInHome();
+        View bell = main.binding.mainToolbar.notif;
+        assertEquals(View.VISIBLE, bell.getVisibility());
+        bell.performClick();
         View root = main.getWindow().getDecorView();
         runUntil(() -> {
             layout(root);
             return !texts(root, R.id.tvNotifTitle).isEmpty();
         });
         return main;
+    }
+
+    @Test
+    public void aNotificationWithoutALinkOpensOnItsOwnPage() {
+        server.area(LoyaltyApi.class).notify("9001", "Welcome", "Thanks for joining", null, null);
+        MainActivity main = openInbox();
+        RecyclerView list = main.findViewById(R.id.rvNotif);
+        View row = list.getChildAt(0);
+        assertEquals("Welcome", ((TextView) row.findViewById(R.id.tvNotifTitle)).getText().toString());
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, y);
+        touch(list, MotionEvent.ACTION_UP, row.getWidth() / 2f, y);
+        runUntil(() -> current(main) instanceof NotificationFragment && current(main).getView() != null);
+        TextView message = current(main).requireView().findViewById(R.id.tvNotifMessage);
+        runUntil(() -> message.getText().toString().equals("Thanks for joining"));
     }
 
     /** Hands the list one touch event at (x, y) in its own coordinates, as a finger would. */

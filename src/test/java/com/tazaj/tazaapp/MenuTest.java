@@ -221,7 +221,7 @@ public class MenuTest extends AppRun {
     @Test
     public void anItemPromotionIsAvailedIntoTheCartAndRemoved() {
         MainActivity main = startHome();
-        main.navController.navigate(R.id.nav_promotions);
+        openFromDrawer(main, R.id.drawer_promotions);
         runUntil(() -> current(main) instanceof PromotionsFragment);
         openPromotion(main, "Burger deal").requireView().findViewById(R.id.avail).performClick();
         runUntil(() -> current(main) instanceof CartFragment);
@@ -229,7 +229,13 @@ public class MenuTest extends AppRun {
         assertEquals("601", offered.getId());
         assertEquals(10.0, offered.getPrice(), 0.001);
 
-        main.navController.navigate(R.id.nav_promotions);
+        runUntil(() -> {
+            if (!(current(main) instanceof NewMenuHomePageFragment)) {
+                main.onBackPressed();
+            }
+            return current(main) instanceof NewMenuHomePageFragment;
+        });
+        openFromDrawer(main, R.id.drawer_promotions);
         runUntil(() -> current(main) instanceof PromotionsFragment);
         PromotionFragment promotion = openPromotion(main, "Burger deal");
         TextView button = promotion.requireView().findViewById(R.id.avail);
@@ -263,7 +269,7 @@ public class MenuTest extends AppRun {
     @Test
     public void theDigitalCouponsListOpensACouponThatIsApplied() {
         MainActivity main = startHome();
-        main.navController.navigate(R.id.nav_digital_coupons);
+        openFromDrawer(main, R.id.drawer_digital_coupons);
         runUntil(() -> current(main) instanceof DigitalCouponsFragment && current(main).getView() != null);
         View list = current(main).requireView().findViewById(R.id.promotions_list);
         runUntil(() -> {

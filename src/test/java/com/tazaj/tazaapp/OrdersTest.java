@@ -217,6 +217,20 @@ public class OrdersTest extends AppRun {
         return message != null ? message.getText().toString() : "";
     }
 
+    @Test
+    public void theQuickOrderButtonReopensTheRunningOrderFromTheHome() {
+        signedInHome();
+        // A payment ends on the main screen with its order (PaymentActivity's intent); the app is then left.
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("payment", true).putExtra("order_id", "30004")).setup();
+        MainActivity main = startHome();
+        TextView quickOrder = main.findViewById(R.id.quick_order);
+        assertEquals(View.VISIBLE, quickOrder.getVisibility());
+        assertEquals("Track order", quickOrder.getText().toString());
+        quickOrder.performClick();
+        runUntil(() -> current(main) instanceof OrderFragment);
+        assertEquals("30004", current(main).requireArguments().getString("order_id"));
+    }
+
     /** Opens the order history (nav_orders) and returns its list once the orders show. */
     private static RecyclerView openHistory(MainActivity main) {
         main.navController.navigate(R.id.nav_orders);

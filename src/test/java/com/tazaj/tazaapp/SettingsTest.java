@@ -14,12 +14,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.ui.util.NetworkConnectivityObserver;
-import app.ui.listeners.EnvSwitchTouchListener;
 import com.ixravel.auth.views.AuthActivity;
 import java.time.Duration;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import app.core.AppCache;
 import app.core.LocaleManager;
 import com.ixravel.browser.BrowserActivity;
 import com.ixravel.concepts.views.ConceptsActivity;
-import com.ixravel.country.CountriesActivity;
+import com.ixravel.country.CountriesFragment;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import com.ixravel.subscription.subhome.views.SubscriptionHomeFragment;
@@ -50,6 +50,7 @@ public class SettingsTest extends AppRun {
     @Test
     public void choosingALanguageInTheLanguageBarOrOnSignInRestartsIntoIt() {
         MainActivity main = startHome();
+        main.binding.mainToolbar.menu.performClick();
         main.findViewById(R.id.arabic).performClick();
         Intent restart = nextStarted(main);
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
@@ -74,11 +75,12 @@ public class SettingsTest extends AppRun {
         MainActivity main = startHome();
         MenuCategory category = ((NewMenuHomePageFragment) current(main)).menuPresenter.menuCategories.get(0);
         AppCache.getInstance().addToCart(category.getMenuItems().get(0));
-        CountriesActivity countries = Robolectric.buildActivity(CountriesActivity.class,
-                new Intent().putExtra("fromMenu", true)).setup().get();
+        openFromDrawer(main, R.id.drawer_countries);
+        runUntil(() -> current(main) instanceof CountriesFragment && current(main).getView() != null);
+        View countries = current(main).requireView();
         RecyclerView list = countries.findViewById(R.id.countries);
         runUntil(() -> {
-            layout(countries.getWindow().getDecorView());
+            layout(main.getWindow().getDecorView());
             return list.getChildCount() > 0;
         });
         list.getChildAt(0).performClick();
@@ -86,8 +88,7 @@ public class SettingsTest extends AppRun {
         countries.findViewById(R.id.confirm).performClick();
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        runUntil(countries::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(countries).getResultCode());
+        runUntil(() -> current(main) instanceof NewMenuHomePageFragment);
         assertEquals("taza-sa", AppCache.getInstance().getCountry().applicationKey);
         assertEquals(0, AppCache.getInstance().getCartItemCount());
         assertTrue(server.requests().subList(asked, server.requests().size()).contains("GET /applications/taza-sa"));
@@ -96,8 +97,7 @@ public class SettingsTest extends AppRun {
     @Test
     public void theServerSwitchRefusesAWrongPassword() {
         MainActivity main = startHome();
-        View logo = main.findViewById(R.id.title);
-        logo.setOnTouchListener(new EnvSwitchTouchListener(main));
+        View logo = main.binding.mainToolbar.title;
         long now = SystemClock.uptimeMillis();
         logo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         hold(4100);
@@ -134,7 +134,7 @@ public class SettingsTest extends AppRun {
     @Test
     public void theSubscriptionHomeListsPlansWithFiltersNutritionFactsAndThePreMadeSteps() {
         MainActivity main = startHome();
-        main.navController.navigate(R.id.nav_subscriptions);
+        openFromDrawer(main, R.id.drawer_subscriptions);
         runUntil(() -> current(main) instanceof SubscriptionHomeFragment);
         SubscriptionHomeFragment home = (SubscriptionHomeFragment) current(main);
         RecyclerView list = main.findViewById(R.id.list_subs);
@@ -163,9 +163,10 @@ public class SettingsTest extends AppRun {
 
     @Test
     public void choosingAnotherConceptRestartsTheAppIntoIt() {
-        startHome();
+        MainActivity main = startHome();
         AppCache.getInstance().setConceptKey("taza-express");
-        ConceptsActivity concepts = Robolectric.buildActivity(ConceptsActivity.class).setup().get();
+        openFromDrawer(main, R.id.drawer_concepts);
+        ConceptsActivity concepts = Robolectric.buildActivity(ConceptsActivity.class, nextStarted(main)).setup().get();
         RecyclerView list = concepts.findViewById(R.id.stores);
         runUntil(() -> {
             layout(concepts.getWindow().getDecorView());
@@ -183,13 +184,15 @@ public class SettingsTest extends AppRun {
     }
 
     @Test
-    public void theInAppBrowserShowsItsTitleAndLoadsItsPage() {
-        startHome();
-        String url = server.url() + "pages/vat-certificate";
-        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,
-                new Intent().putExtra("title", "VAT certificate").putExtra("url", url)).setup().get();
-        assertEquals("VAT certificate", ((TextView) browser.findViewById(R.id.title)).getText().toString());
-        assertEquals(url, shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl());
+    public void aContentPageOfTheConfigOpensInTheInAppBrowser() {
+        MainActivity main = startHome();
+        main.binding.mainToolbar.menu.performClick();
+        TextView page = (TextView) ((ViewGroup) main.findViewById(R.id.drawer_pages)).getChildAt(0);
+        assertEquals("Calories", page.getText().toString());
+        page.performClick();
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, nextStarted(main)).setup().get();
+        assertEquals("Calories", ((TextView) browser.findViewById(R.id.title)).getText().toString());
+        assertEquals(server.url() + "pages/calories", shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl());
         browser.findViewById(R.id.back).performClick();
         assertTrue(browser.isFinishing());
     }
