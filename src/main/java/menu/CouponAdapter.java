@@ -12,7 +12,7 @@ import app.menu.MenuPresenter;
 
 /**
  * Row count and content both come from the presenter, so bindCoupon gets indices from 0 up to
- * getSelectedQuantity() minus 1.
+ * getCampaignCount() minus 1.
  */
 public final class CouponAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -25,7 +25,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return this.presenter.getSelectedQuantity();
+        return this.presenter.getCampaignCount();
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.tazaj.tazaapp.R;
 import app.menu.MenuPresenter;
 
 /**
- * The row count is the presenter's getCartCount(), so bindFavorite must accept every index below
- * it.
+ * The row count is the presenter's getFavoriteCount(), so bindFavorite must accept every index
+ * below it.
  */
 public final class FavoriteAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -25,7 +25,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return this.presenter.getCartCount();
+        return this.presenter.getFavoriteCount();
     }
 
     @Override

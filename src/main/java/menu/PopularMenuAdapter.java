@@ -41,7 +41,7 @@ public final class PopularMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The row count is menuData's category count, so bindPopular gets positions in that range.
-        return this.menuData.getCategoryCount();
+        // The row count is menuData's popular item count, so bindPopular gets positions in that range.
+        return this.menuData.getPopularItems().size();
     }
 }

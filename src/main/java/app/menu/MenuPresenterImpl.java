@@ -35,6 +35,7 @@ import com.ixravel.newmenu.viewholder.MenuCouponViewHolder;
 import com.ixravel.newmenu.viewholder.MenuFavoriteViewHolder;
 import com.ixravel.newmenu.viewholder.MenuPopularViewHolder;
 import com.ixravel.newmenu.viewholder.MenuRecentViewHolder;
+import com.ixravel.promotions.views.CampaignListAdapter;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
 import com.ixravel.solosdk.api.models.objects.Favorite;
@@ -1469,28 +1470,38 @@ public class MenuPresenterImpl implements MenuPresenter {
     @Override
     public void bindRecent(int position, MenuRecentViewHolder menuRecentViewHolder) {
         if (position < recentItems.size()) {
-            menuRecentViewHolder.onItemAdded(findCategoryForItem(recentItems.get(position)), recentItems.get(position));
+            MenuItem item = recentItems.get(position);
+            menuRecentViewHolder.bindItem(item, new ArrayList<>(item.getOutOfStockLocations()), item.getListPrice(),
+                    item.getAttributes().getPrice(AppCache.getOrderStoreId()));
         }
     }
 
     @Override
     public void bindPopular(int position, MenuPopularViewHolder menuPopularViewHolder) {
         if (position < popularItems.size()) {
-            menuPopularViewHolder.onItemAdded(findCategoryForItem(popularItems.get(position)), popularItems.get(position));
+            MenuItem item = popularItems.get(position);
+            menuPopularViewHolder.bind(item, new ArrayList<>(item.getOutOfStockLocations()), item.getListPrice(),
+                    item.getAttributes().getPrice(AppCache.getOrderStoreId()));
         }
     }
 
     @Override
     public void bindFavorite(int position, MenuFavoriteViewHolder menuFavoriteViewHolder) {
         if (position < favorites.size()) {
-            menuFavoriteViewHolder.onFavoritesLoaded(false, new ArrayList<>(favorites.subList(position, position + 1)));
+            menuFavoriteViewHolder.bind(favorites.get(position), new ArrayList<>(), 0, favorites.get(position).getAttributes().getPrice());
         }
     }
 
+    /** A coupon card of the home page: its name and description; a tap hands it to the screen. */
     @Override
     public void bindCoupon(int position, MenuCouponViewHolder menuCouponViewHolder) {
         if (position < campaigns.size()) {
-            menuCouponViewHolder.onCampaignSelected(campaigns.get(position));
+            Campaign campaign = campaigns.get(position);
+            menuCouponViewHolder.name.setText(campaign.getAttributes() != null ? campaign.getAttributes().getName() : "");
+            menuCouponViewHolder.desc.setText(campaign.getAttributes() != null ? campaign.getAttributes().getDescription() : "");
+            if (view instanceof CampaignListAdapter.Listener) {
+                menuCouponViewHolder.container.setOnClickListener(v -> ((CampaignListAdapter.Listener) view).onCampaignClicked(campaign));
+            }
         }
     }
 }

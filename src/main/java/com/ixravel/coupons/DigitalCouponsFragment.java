@@ -24,9 +24,6 @@ import com.tazaj.tazaapp.R;
 
 import json.GsonProvider;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 
 /**
@@ -57,18 +54,7 @@ public final class DigitalCouponsFragment extends BaseFragment implements Campai
             @Override
             public void onSuccess(Object data) {
                 dismissDialogs();
-                ArrayList<Campaign> coupons = new ArrayList<>();
-                try {
-                    org.json.JSONArray array = new JSONObject(data.toString()).optJSONArray("data");
-                    for (int i = 0; array != null && i < array.length(); i++) {
-                        JSONObject attributes = array.getJSONObject(i).optJSONObject("attributes");
-                        if (attributes != null && attributes.optBoolean("digital-coupon")) {
-                            coupons.add(GsonProvider.getGson().fromJson(array.getJSONObject(i).toString(), Campaign.class));
-                        }
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                ArrayList<Campaign> coupons = CampaignRepository.digitalCoupons(data);
                 adapter.setCampaigns(coupons);
                 if (emptyText != null) {
                     emptyText.setVisibility(coupons.isEmpty() ? View.VISIBLE : View.GONE);

@@ -1,7 +1,5 @@
 package com.ixravel.newmenu.views;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentKt;
 import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -21,21 +20,49 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FragmentHomeBinding;
 import app.core.AppCache;
+import app.core.AuthManager;
+import app.listeners2.SwitchingAnimatorListener;
 import app.menu.MenuPresenterImpl;
+import app.menu2.ActionHomeToDigitalCoupon;
+import app.menu2.ActionHomeToOrderType;
+import app.menu2.HomeMenuClickListener;
+import app.network.ResponseCallback;
 import app.ui.BaseFragment;
+import app.util.ActivityRunner;
 
 import com.ixravel.main.MainActivity;
 import com.ixravel.newmenu.adapter.NewHomeMenuAdapter;
+import com.ixravel.promotions.data.CampaignRepository;
+import com.ixravel.promotions.views.CampaignListAdapter;
+import com.ixravel.solosdk.api.models.objects.Campaign;
+import com.ixravel.solosdk.api.models.objects.Favorite;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.Store;
 import com.tazaj.tazaapp.R;
 
+import core.NavigationHelper;
+import favorites.FavoritesRepository;
+import json.GsonProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import menu.CouponAdapter;
+import menu.FavoriteAdapter;
+import menu.PopularMenuAdapter;
+import menu.RecentMenuAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * The home page (nav_home): the concept's menu categories, loaded by the menu presenter, and the
- * coupon card. A category opens the menu at that category.
+ * The home page (nav_home): the account and order-history entries, the order-type card, the
+ * concept's menu categories (loaded by the menu presenter), the rows of best sellers, recent items,
+ * favourites and digital coupons, and the coupon card. A category opens the menu at that category.
  */
 public class NewMenuHomePageFragment extends BaseFragment
-        implements MenuPresenterImpl.MenuLoadListener, NewHomeMenuAdapter.Listener {
+        implements MenuPresenterImpl.MenuLoadListener, NewHomeMenuAdapter.Listener, CampaignListAdapter.Listener {
 
     public static final int HOME_FLAG = 0;
     public static final int INIT_MARKER = 0;
@@ -48,6 +75,7 @@ public class NewMenuHomePageFragment extends BaseFragment
     public RecyclerView.Adapter<?> favoritesAdapter;
     public RecyclerView.Adapter<?> bestSellersAdapter;
     public RecyclerView.Adapter<?> recentOrdersAdapter;
+    public RecyclerView.Adapter<?> couponsAdapter;
 
     @Nullable
     @Override
@@ -59,15 +87,128 @@ public class NewMenuHomePageFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        AppCache cache = AppCache.getInstance();
         binding.reviewList.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.menuTitle.setText(AppCache.getInstance().translateWithFallback("menu", "Menu"));
-        binding.couponLabel.setText(AppCache.getInstance().translateWithFallback("have_a_coupon", "Have a coupon?"));
-        binding.couponLabel.setOnClickListener(v -> openCouponInput());
+        binding.menuTitle.setText(cache.translateWithFallback("menu", "Menu"));
+        binding.couponLabel.setText(cache.translateWithFallback("have_a_coupon", "Have a coupon?"));
+        binding.homeAccount.setText(cache.translateWithFallback("account", "Account"));
+        binding.homeOrders.setText(cache.translateWithFallback("orders", "Orders"));
+        binding.homePopular.setText(cache.translateWithFallback("popular_now", "Popular now"));
+        binding.homeFavorites.setText(cache.translateWithFallback("favorites", "Favourites"));
+        binding.menuTitle.setOnClickListener(new HomeMenuClickListener(this, 0));
+        binding.homePopular.setOnClickListener(new HomeMenuClickListener(this, 1));
+        binding.couponLabel.setOnClickListener(new HomeMenuClickListener(this, 2));
+        binding.homeFavorites.setOnClickListener(new HomeMenuClickListener(this, 3));
+        binding.homeAccount.setOnClickListener(v -> openSignedIn("account", new HomePageAccountNavigation(this)));
+        binding.homeOrders.setOnClickListener(v -> openSignedIn("history", new HomePageOrdersNavigation(this)));
+        binding.homeOrderType.setOnClickListener(v -> openOrderType());
         binding.loading.setVisibility(View.VISIBLE);
 
         menuPresenter = new MenuPresenterImpl(this);
-        menuPresenter.start();
+        recentOrdersAdapter = showRow(binding.homeRecent, new RecentMenuAdapter(requireContext(), menuPresenter));
+        bestSellersAdapter = showRow(binding.homeBestSellers, new PopularMenuAdapter(requireContext(), menuPresenter));
+        favoritesAdapter = showRow(binding.homeFavoritesList, new FavoriteAdapter(requireContext(), menuPresenter));
+        couponsAdapter = showRow(binding.homeCoupons, new CouponAdapter(requireContext(), menuPresenter));
         refreshCartSummary();
+    }
+
+    /**
+     * Loads the menu, unless the user came back from the order-type screen with back and the menu
+     * is shown already; then the rows that come from the backend. A start that forces a location
+     * (first start, new country) opens the order type once.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        MainActivity main = getActivity() instanceof MainActivity ? (MainActivity) getActivity() : null;
+        Ref.BooleanRef orderTypeBackPressed = new Ref.BooleanRef();
+        ActivityRunner.withActivity(main, new HomePageMainActivityFlagSaverAlt(orderTypeBackPressed));
+        menuPresenter.loadMenu(orderTypeBackPressed.element, false, false, true, true);
+        loadRows();
+        Store store = AppCache.getInstance().getOrderStore();
+        binding.homeOrderType.setText(store != null ? store.getAttributes().getName()
+                : AppCache.getInstance().translateWithFallback("select_order_type", "Select order type"));
+        if (main != null && main.forceLocation) {
+            ActivityRunner.withActivity(main, new MainActivityFlagClear());
+            openOrderType();
+        }
+    }
+
+    private static RecyclerView.Adapter<?> showRow(RecyclerView row, RecyclerView.Adapter<?> adapter) {
+        row.setLayoutManager(new LinearLayoutManager(row.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        row.setAdapter(adapter);
+        return adapter;
+    }
+
+    /** Fills the favourites row (signed-in customers) and the digital coupons row from the backend. */
+    private void loadRows() {
+        menuPresenter.favorites.clear();
+        favoritesAdapter.notifyDataSetChanged();
+        if (AuthManager.getInstance().isLoggedIn()) {
+            FavoritesRepository.getInstance().load(1, new ResponseCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    menuPresenter.favorites.clear();
+                    try {
+                        JSONArray array = new JSONObject(data.toString()).optJSONArray("data");
+                        for (int i = 0; array != null && i < array.length(); i++) {
+                            menuPresenter.addFavorite(GsonProvider.getGson().fromJson(array.getJSONObject(i).toString(), Favorite.class));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    favoritesAdapter.notifyDataSetChanged();
+                }
+
+                @Override
+                public void onError(Object error) {
+                }
+            });
+        }
+        CampaignRepository.getInstance().loadCampaigns(new ResponseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                menuPresenter.campaigns.clear();
+                menuPresenter.campaigns.addAll(CampaignRepository.digitalCoupons(data));
+                couponsAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Object error) {
+            }
+        });
+    }
+
+    /**
+     * Goes on to the screen that needs a signed-in customer: straight on when signed in, otherwise
+     * through sign-in (nav_auth with the flag), whose result brings the user on.
+     */
+    private void openSignedIn(String flag, Function2<String, Bundle, Unit> next) {
+        Bundle request = new Bundle();
+        request.putBoolean(flag, true);
+        if (AuthManager.getSession().isLoggedIn()) {
+            next.invoke("", request);
+            return;
+        }
+        FragmentKt.setFragmentResultListener(this, "", (key, result) -> {
+            ActivityRunner.withActivity(getActivity() instanceof MainActivity ? (MainActivity) getActivity() : null,
+                    new HomePageMainActivityRefresh());
+            return next.invoke(key, result);
+        });
+        NavHostFragment.findNavController(this).navigate(R.id.nav_auth, request);
+    }
+
+    /** The order-type card: pickup or delivery and the branch. */
+    private void openOrderType() {
+        NavigationHelper.INSTANCE.navigate(NavHostFragment.findNavController(this),
+                new ActionHomeToOrderType(false, false, AppCache.getOrderStoreId()));
+    }
+
+    /** A digital coupon of the coupons row opens on its own screen. */
+    @Override
+    public void onCampaignClicked(Campaign campaign) {
+        NavigationHelper.INSTANCE.navigate(NavHostFragment.findNavController(this),
+                new ActionHomeToDigitalCoupon(GsonProvider.getGson().toJson(campaign)));
     }
 
     @Override
@@ -174,17 +315,6 @@ public class NewMenuHomePageFragment extends BaseFragment
         }
     }
 
-    /** Unfolds the coupon field across the card. */
-    private void openCouponInput() {
-        if (binding.bannerFrame.getVisibility() != View.VISIBLE) {
-            binding.couponInput.setText("");
-            binding.bannerFrame.setVisibility(View.VISIBLE);
-            binding.couponInput.setVisibility(View.VISIBLE);
-            animateWidthTo(((View) binding.bottomCard.getParent()).getMeasuredWidth(), true);
-            fadeView(true);
-        }
-    }
-
     /**
      * Animates the coupon card's width to width; at the end the coupon field takes the focus when
      * focus is true and gives it up otherwise.
@@ -192,24 +322,8 @@ public class NewMenuHomePageFragment extends BaseFragment
     public void animateWidthTo(int width, boolean focus) {
         ValueAnimator animator = ValueAnimator.ofInt(binding.bottomCard.getMeasuredWidth(), width);
         animator.setDuration(300L);
-        animator.addUpdateListener(animation -> {
-            ViewGroup.LayoutParams layoutParams = binding.bottomCard.getLayoutParams();
-            layoutParams.width = (Integer) animation.getAnimatedValue();
-            binding.bottomCard.requestLayout();
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (binding == null) {
-                    return;
-                }
-                if (focus) {
-                    binding.couponInput.requestFocus();
-                } else {
-                    binding.couponInput.clearFocus();
-                }
-            }
-        });
+        animator.addUpdateListener(new SwitchingAnimatorListener(this, 1));
+        animator.addListener(new HomePageFocusOnAnimationEnd(focus, this));
         animator.start();
     }
 

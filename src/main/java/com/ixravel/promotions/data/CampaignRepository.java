@@ -55,6 +55,23 @@ public final class CampaignRepository {
         return campaigns;
     }
 
+    /** The digital coupons of a GET campaigns answer: the campaigns marked digital-coupon. */
+    public static ArrayList<Campaign> digitalCoupons(Object body) {
+        ArrayList<Campaign> coupons = new ArrayList<>();
+        try {
+            JSONArray data = new JSONObject(body.toString()).optJSONArray("data");
+            for (int i = 0; data != null && i < data.length(); i++) {
+                JSONObject attributes = data.getJSONObject(i).optJSONObject("attributes");
+                if (attributes != null && attributes.optBoolean("digital-coupon")) {
+                    coupons.add(GsonProvider.getGson().fromJson(data.getJSONObject(i).toString(), Campaign.class));
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return coupons;
+    }
+
     /** The campaign of a GET campaigns/{id} answer. */
     public static Campaign parseOne(Object body) throws JSONException {
         return GsonProvider.getGson().fromJson(new JSONObject(body.toString()).getJSONObject("data").toString(), Campaign.class);
