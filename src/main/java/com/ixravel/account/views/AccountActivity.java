@@ -1,5 +1,6 @@
 package com.ixravel.account.views;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,8 +29,8 @@ import presenters.SignInView;
 
 /**
  * The account screen: the signed-in customer's name and contact, the way to the profile editor
- * (which gets the saved addresses as its "locations" extra) and, when the "show_revel_rewards"
- * flag is on, the rewards points.
+ * (which gets the saved addresses as its "locations" extra), the password change and, when the
+ * "show_revel_rewards" flag is on, the rewards points.
  */
 public class AccountActivity extends BaseActivity implements SignInView {
 
@@ -47,6 +48,7 @@ public class AccountActivity extends BaseActivity implements SignInView {
     public TextView phoneNumber;
     public TextView email;
     public MaterialButton editProfile;
+    public MaterialButton changePassword;
     public LinearLayout rewardsContainer;
     public TextView rewardsLabel;
     public TextView rewardsPoints;
@@ -61,6 +63,7 @@ public class AccountActivity extends BaseActivity implements SignInView {
         phoneNumber = findViewById(R.id.account_phone_number);
         email = findViewById(R.id.account_email);
         editProfile = findViewById(R.id.edit_profile);
+        changePassword = findViewById(R.id.change_password);
         rewardsContainer = findViewById(R.id.rewards_container);
         rewardsLabel = findViewById(R.id.rewards_label);
         rewardsPoints = findViewById(R.id.rewards_points);
@@ -95,6 +98,7 @@ public class AccountActivity extends BaseActivity implements SignInView {
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(new SwitchingClickListener(this, 2));
         editProfile.setOnClickListener(new ClickDispatcher(this, 2));
+        changePassword.setOnClickListener(v -> startActivity(new Intent(this, ChangePasswordActivity.class)));
     }
 
     @Override
@@ -103,6 +107,7 @@ public class AccountActivity extends BaseActivity implements SignInView {
         back.setText(cache.translateWithFallback("back", "Back"));
         title.setText(cache.translateWithFallback("account", "Account"));
         editProfile.setText(cache.translateWithFallback("edit_profile", "Edit profile"));
+        changePassword.setText(cache.translateWithFallback("change_password", "Change password"));
         rewardsLabel.setText(cache.translateWithFallback("rewards", "Rewards"));
     }
 
