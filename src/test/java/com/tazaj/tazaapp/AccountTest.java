@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.ixravel.account.views.AccountActivity;
 import com.ixravel.account.views.ChangePasswordActivity;
 import com.ixravel.account.views.EditProfileActivity;
+import com.ixravel.main.MainActivity;
 import com.ixravel.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +64,28 @@ public class AccountTest extends AppRun {
     }
 
     @Test
+    public void aGuestSignsInFromTheHomesAccountEntryAndReachesTheAccount() {
+        MainActivity main = startHome();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.home_account).performClick();
+        runUntil(() -> main.findViewById(R.id.sign_in) != null);
+        ((EditText) main.findViewById(R.id.phone_number)).setText("500000001");
+        ((EditText) main.findViewById(R.id.password)).setText("secret123");
+        main.findViewById(R.id.sign_in).performClick();
+        Intent opened = nextStarted(main);
+        assertEquals(AccountActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(R.id.nav_home, main.navController.getCurrentDestination().getId());
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, opened).setup().get();
+        TextView name = account.findViewById(R.id.account_name);
+        runUntil(() -> name.getText().toString().equals("Sara Ahmed"));
+    }
+
+    @Test
     public void changingThePasswordNeedsTheCurrentOne() {
-        signedIn();
-        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        AccountActivity account = openAccount();
+        account.findViewById(R.id.change_password).performClick();
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
         type(change, R.id.current_password, "wrong-one");
         type(change, R.id.new_password, "newsecret1");
         type(change, R.id.confirm_new_password, "newsecret1");
@@ -95,20 +115,25 @@ public class AccountTest extends AppRun {
         assertNull(AuthManager.getInstance().getToken());
     }
 
-    private static void signedIn() {
-        startHome();
+    /** Signs in, then taps the home page's account entry, which goes straight on to the account screen. */
+    private static AccountActivity openAccount() {
+        MainActivity main = startHome();
         com.ixravel.auth.views.AuthActivity auth = signIn("500000001", "secret123");
         runUntil(auth::isFinishing);
-    }
-
-    /** Signs in, lets checkout's card list fill the cache, then goes from the account screen to the editor. */
-    private static EditProfileActivity openProfile() {
-        signedIn();
-        OrderApi.getInstance().fetchCustomerCards(AuthManager.getInstance().getId(), new CustomerCardsCallback());
-        runUntil(() -> !AppCache.getInstance().getCustomerCards().isEmpty());
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.home_account).performClick();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, nextStarted(main)).setup().get();
         TextView name = account.findViewById(R.id.account_name);
         runUntil(() -> name.getText().toString().equals("Sara Ahmed"));
+        shadowOf(account).clearNextStartedActivities();
+        return account;
+    }
+
+    /** Lets checkout's card list fill the cache, then goes from the account screen to the editor. */
+    private static EditProfileActivity openProfile() {
+        AccountActivity account = openAccount();
+        OrderApi.getInstance().fetchCustomerCards(AuthManager.getInstance().getId(), new CustomerCardsCallback());
+        runUntil(() -> !AppCache.getInstance().getCustomerCards().isEmpty());
         runUntil(() -> account.accountPresenter.getAddressCount() > 0);
         while (shadowOf(account).getNextStartedActivity() != null) {
             continue;

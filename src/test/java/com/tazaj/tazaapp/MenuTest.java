@@ -16,7 +16,6 @@ import app.core.AppCache;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.favorites.FavoritesFragment;
 import android.content.Intent;
-import app.menu2.HomeMenuClickListener;
 import app.menu2.SelectOrderTypeDialog;
 import com.google.gson.JsonObject;
 import com.ixravel.cart.views.CartFragment;
@@ -162,9 +161,14 @@ public class MenuTest extends AppRun {
         CampaignApi campaigns = server.area(CampaignApi.class);
         runUntil(() -> campaigns.favoritesOf("9001").size() == 1);
 
-        main.navController.navigate(R.id.nav_home);
+        main.binding.mainToolbar.back.performClick();
         runUntil(() -> current(main) instanceof NewMenuHomePageFragment && current(main).getView() != null);
-        new HomeMenuClickListener((NewMenuHomePageFragment) current(main), 3).onClick(null);
+        View row = main.findViewById(R.id.home_favorites_list);
+        runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return texts(row, R.id.item_name).equals(Arrays.asList("Classic Burger"));
+        });
+        main.findViewById(R.id.home_favorites).performClick();
         runUntil(() -> current(main) instanceof FavoritesFragment);
         View list = current(main).requireView().findViewById(R.id.recycler_view);
         runUntil(() -> {
@@ -180,7 +184,7 @@ public class MenuTest extends AppRun {
     @Test
     public void popularNowListsTheMenuAddsAnItemAndOpensAnother() {
         MainActivity main = startHome();
-        new HomeMenuClickListener((NewMenuHomePageFragment) current(main), 1).onClick(null);
+        main.findViewById(R.id.home_popular).performClick();
         runUntil(() -> current(main) instanceof PopularNowFragment);
         View list = current(main).requireView().findViewById(R.id.itemsList);
         runUntil(() -> {
@@ -276,6 +280,19 @@ public class MenuTest extends AppRun {
         assertEquals("SAVE20", ((TextView) coupon.findViewById(R.id.coupon_code)).getText().toString());
         coupon.findViewById(R.id.coupon_apply).performClick();
         runUntil(() -> "SAVE20".equals(AppCache.getInstance().getCouponCode()));
+    }
+
+    @Test
+    public void aCouponOfTheHomeRowOpensOnItsOwnScreen() {
+        MainActivity main = startHome();
+        View row = main.findViewById(R.id.home_coupons);
+        runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return texts(row, R.id.digital_name).equals(Arrays.asList("20% off", "Free delivery"));
+        });
+        clickable(withText(row, R.id.digital_name, "20% off")).performClick();
+        runUntil(() -> current(main) instanceof DigitalCouponFragment && current(main).getView() != null);
+        assertEquals("SAVE20", ((TextView) current(main).requireView().findViewById(R.id.coupon_code)).getText().toString());
     }
 
     /** Taps the promotion with this name in the list on screen and returns its page. */

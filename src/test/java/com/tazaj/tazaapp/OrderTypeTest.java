@@ -270,4 +270,25 @@ public class OrderTypeTest extends AppRun {
         assertEquals("7001", AppCache.getInstance().getOrderAddress().getId());
         assertEquals("501", AppCache.getInstance().getOrderStore().getId());
     }
+
+    @Test
+    public void theHomesOrderTypeCardTakesPickupAndShowsTheBranchChosen() {
+        MainActivity main = startHome();
+        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 12, 0));
+        LocationHelper.setLocation(24.80, 46.62);
+        main.findViewById(R.id.home_order_type).performClick();
+        View root = main.getWindow().getDecorView();
+        runUntil(() -> root.findViewWithTag(OrderType.PICKUP) != null);
+        root.findViewWithTag(OrderType.PICKUP).performClick();
+        runUntil(() -> {
+            layout(root);
+            return texts(root, R.id.branch_name).contains("Al Malqa");
+        });
+        RecyclerView stores = root.findViewById(R.id.stores_recycler_view);
+        stores.getChildAt(texts(root, R.id.branch_name).indexOf("Al Malqa")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.confirm).performClick();
+        runUntil(() -> texts(root, R.id.home_order_type).contains("Al Malqa"));
+        assertEquals(OrderType.PICKUP, AppCache.getInstance().getOrderType());
+    }
 }

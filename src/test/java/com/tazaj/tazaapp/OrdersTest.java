@@ -217,9 +217,9 @@ public class OrdersTest extends AppRun {
         return message != null ? message.getText().toString() : "";
     }
 
-    /** Opens the order history (nav_orders) and returns its list once the orders show. */
+    /** Taps the home page's orders entry (the customer is signed in) and returns the history's list once the orders show. */
     private static RecyclerView openHistory(MainActivity main) {
-        main.navController.navigate(R.id.nav_orders);
+        main.findViewById(R.id.home_orders).performClick();
         runUntil(() -> current(main) instanceof OrdersFragment);
         RecyclerView list = main.findViewById(R.id.orders_list);
         runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
