@@ -281,16 +281,7 @@ public class CartTest extends AppRun {
         assertEquals(day, upsell.selectedDay);
         assertEquals("2:00 PM", upsell.selectedDate);
 
-        runUntil(() -> upsell.skipAllowed);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the screens started before checkout are not this test's
-        }
-        upsell.continueButton.performClick();
-        Intent toPayment = nextStarted(main);
-        shadowOf(main).getNextStartedActivity();
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, toPayment).setup().get();
-        runUntil(() -> ((TextView) payment.findViewById(R.id.payment_total)).getText().length() > 0);
-        layout(payment.getWindow().getDecorView());
+        PaymentActivity payment = upsellToPayment(main);
         payment.findViewById(R.id.cash_payment).performClick();
         payment.findViewById(R.id.payment_place_order).performClick();
         Intent placed = nextStarted(payment);
@@ -311,6 +302,23 @@ public class CartTest extends AppRun {
         openCart(main);
         main.getWindow().getDecorView().findViewById(R.id.plus).performClick();
         assertEquals(false, AppCache.getInstance().prefs.getBoolean("CartExpired", true));
+    }
+
+    /** Continues from the upsell screen that the cart's checkout opens to the payment screen, once priced. */
+    static PaymentActivity upsellToPayment(MainActivity main) {
+        runUntil(() -> current(main) instanceof UpsellFragment);
+        UpsellFragment upsell = (UpsellFragment) current(main);
+        runUntil(() -> upsell.skipAllowed);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens started before checkout are not this test's
+        }
+        upsell.continueButton.performClick();
+        Intent toPayment = nextStarted(main);
+        shadowOf(main).getNextStartedActivity();
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, toPayment).setup().get();
+        runUntil(() -> ((TextView) payment.findViewById(R.id.payment_total)).getText().length() > 0);
+        layout(payment.getWindow().getDecorView());
+        return payment;
     }
 
     /** The schedule dialog that the cart's checkout asks the order's time in. */

@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.OrderApi;
 import standin.StoreApi;
@@ -149,16 +148,7 @@ public class TrackingTest extends AppRun {
         assertEquals(24.0, logged.get("begin_checkout").getDouble("value"), 0.001);
         assertEquals("601", ((Bundle) logged.get("begin_checkout").getParcelableArray("items")[0]).getString("item_id"));
 
-        UpsellFragment upsell = (UpsellFragment) current(main);
-        runUntil(() -> upsell.skipAllowed);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the screens started before checkout are not this test's
-        }
-        upsell.continueButton.performClick();
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, nextStarted(main)).setup().get();
-        shadowOf(main).getNextStartedActivity();
-        runUntil(() -> ((TextView) payment.findViewById(R.id.payment_total)).getText().length() > 0);
-        layout(payment.getWindow().getDecorView());
+        PaymentActivity payment = CartTest.upsellToPayment(main);
         payment.findViewById(R.id.cash_payment).performClick();
         payment.findViewById(R.id.payment_place_order).performClick();
         String orderId = nextStarted(payment).getStringExtra("order_id");
