@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.core.AppCache;
 import app.core.AuthManager;
+import app.core.ErrorHandler;
 import app.core.LocationHelper;
 import app.network.ResponseCallback;
 import config.AppConfig;
@@ -24,7 +25,8 @@ import repository.ItemRepository;
 
 /**
  * Presenter of the order type screen. Addresses come from GET customers/{id}/addresses, branches
- * from GET locations (near the order coordinates); the choice is written to AppCache.
+ * from GET locations (near the order coordinates), the branch delivering to an address from GET
+ * locations/delivery; the choice is written to AppCache.
  */
 public class OrderMapPresenterImpl implements OrderMapPresenter {
 
@@ -221,6 +223,7 @@ public class OrderMapPresenterImpl implements OrderMapPresenter {
         return selectedAddress;
     }
 
+    /** The delivery address, taken with the branch that delivers to it (GET locations/delivery). */
     @Override
     public void setDeliveryAddress(Address address) {
         if (address == null) {
@@ -229,10 +232,24 @@ public class OrderMapPresenterImpl implements OrderMapPresenter {
             }
             return;
         }
-        AppCache.getInstance().setOrderAddress(address);
-        AppCache.getInstance().setOrderDeliveryAddress(address.getAttributes().getLine1());
-        view.onAddressUpdated(address);
-        view.onAddressResolved(address.getAttributes().getLine1());
+        String url = Uri.parse(AppConfig.getBaseUrl() + "locations/delivery").buildUpon()
+                .appendQueryParameter("lat", address.getAttributes().getLat())
+                .appendQueryParameter("lng", address.getAttributes().getLongt()).build().toString();
+        ItemRepository.getInstance().get(url, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                AppCache.getInstance().setOrderStore(Store.parseStore(((JSONObject) data).optJSONObject("data")));
+                AppCache.getInstance().setOrderAddress(address);
+                AppCache.getInstance().setOrderDeliveryAddress(address.getAttributes().getLine1());
+                view.onAddressUpdated(address);
+                view.onAddressResolved(address.getAttributes().getLine1());
+            }
+
+            @Override
+            public void onError(Object error) {
+                view.showError(ErrorHandler.fromError(error, "", AppCache.getInstance().translate("no_delivery_to_address", "Sorry, we do not deliver to this address yet")));
+            }
+        });
     }
 
     /**

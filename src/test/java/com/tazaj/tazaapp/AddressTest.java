@@ -97,7 +97,7 @@ public class AddressTest extends AppRun {
         assertEquals("24.7005", saved.get("lat").getAsString());
 
         shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        runUntil(() -> AppCache.getInstance().getOrderAddress() != null);
         assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
         assertEquals(saved.get("id").getAsString(), AppCache.getInstance().getOrderAddress().getId());
         assertEquals("Tahlia St, Al Sulimaniyah, Riyadh",
@@ -129,6 +129,22 @@ public class AddressTest extends AppRun {
         assertEquals("Work", server.area(AddressApi.class).address("9001", id).get("label").getAsString());
         assertEquals("[Work, home]", texts(bookmarked, R.id.address_label).toString());
         assertEquals(View.GONE, others.getVisibility());
+    }
+
+    @Test
+    public void anAddressOutsideEveryDeliveryZoneIsRefusedWithTheNoDeliveryMessage() {
+        JsonObject far = new JsonObject();
+        far.addProperty("line1", "Corniche Rd, Al Khobar");
+        far.addProperty("lat", "26.2900");
+        far.addProperty("longt", "50.2100");
+        server.area(AddressApi.class).save("9001", far);
+        NavigationActivity screen = deliveryScreen();
+        RecyclerView others = screen.getWindow().getDecorView().findViewById(R.id.other_addresses_recycler_view);
+        others.getChildAt(0).findViewById(R.id.address_row).performClick();
+        assertEquals("Sorry, we do not deliver to this address yet", CheckoutTest.latestMessage());
+        assertEquals(null, AppCache.getInstance().getOrderAddress());
+        assertEquals(null, AppCache.getInstance().getOrderStore());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

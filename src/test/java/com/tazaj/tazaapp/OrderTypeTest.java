@@ -121,10 +121,8 @@ public class OrderTypeTest extends AppRun {
         assertTrue(screen.isFinishing());
     }
 
-    @Test
-    public void deliveryGoesToASavedAddress() {
-        startHome();
-        runUntil(signIn("500000001", "secret123")::isFinishing);
+    /** Chooses delivery to the signed-in customer's saved address on the order type screen. */
+    static NavigationActivity deliverToTheSavedAddress() {
         NavigationActivity screen = openOrderType(OrderType.DELIVERY);
         View root = screen.getWindow().getDecorView();
         runUntil(() -> {
@@ -133,10 +131,18 @@ public class OrderTypeTest extends AppRun {
         });
         assertEquals("[King Fahd Rd, Al Olaya, Riyadh]", texts(root, R.id.address_line).toString());
         root.findViewById(R.id.address_row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        runUntil(screen::isFinishing);
+        return screen;
+    }
+
+    @Test
+    public void deliveryGoesToASavedAddressThroughTheBranchThatServesIt() {
+        startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        deliverToTheSavedAddress();
         assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
         assertEquals("7001", AppCache.getInstance().getOrderAddress().getId());
-        assertTrue(screen.isFinishing());
+        assertEquals("501", AppCache.getInstance().getOrderStore().getId());
     }
 
     @Test
