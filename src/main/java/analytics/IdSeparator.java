@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Callback that ignores the string it is given and always returns ",". One shared instance is
- * kept.
+ * Callback that hands each item id as it is to the joined list. A single shared instance is
+ * kept for reuse.
  */
 public final class IdSeparator extends Lambda implements Function1 {
 
@@ -31,6 +31,6 @@ public final class IdSeparator extends Lambda implements Function1 {
     @NotNull
     public final CharSequence invoke(@NotNull String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return ",";
+        return it;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Callback that ignores the string it is given and always returns ",". A single shared instance is
+ * Callback that hands each item name as it is to the joined list. A single shared instance is
  * kept for reuse.
  */
 public final class ValueSeparator extends Lambda implements Function1 {
@@ -31,6 +31,6 @@ public final class ValueSeparator extends Lambda implements Function1 {
     @NotNull
     public final CharSequence invoke(@NotNull String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return ",";
+        return it;
     }
 }

@@ -163,6 +163,8 @@ public class TrackingTest extends AppRun {
         runUntil(() -> !tracker.events("Purchase").isEmpty() && !tracker.events("Payment Attempt").isEmpty());
         JsonObject purchase = tracker.events("Purchase").get(0).getAsJsonObject("data").getAsJsonObject("event_data");
         assertEquals(total, purchase.get("price").getAsDouble(), 0.001);
+        assertEquals("Classic Burger", purchase.get("name").getAsString());
+        assertEquals("601", purchase.get("content_id").getAsString());
         List<JsonObject> attempts = tracker.events("Payment Attempt");
         JsonObject attempt = attempts.get(attempts.size() - 1).getAsJsonObject("data").getAsJsonObject("event_data");
         assertEquals(total, attempt.get("total").getAsDouble(), 0.001);
