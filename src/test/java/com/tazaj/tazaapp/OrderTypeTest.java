@@ -157,6 +157,8 @@ public class OrderTypeTest extends AppRun {
         CurbsideFragment curbside = (CurbsideFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container_view).getChildFragmentManager().getFragments().get(0);
         runUntil(() -> !curbside.makers.isEmpty() && !curbside.cars.isEmpty());
+        layout(root);
+        assertEquals("[ABC 1234]", texts(root, R.id.plateNumber).toString());
 
         root.findViewById(R.id.makerButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
