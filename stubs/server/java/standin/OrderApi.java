@@ -286,6 +286,13 @@ public final class OrderApi implements Api {
             if (subtotal < minimum) {
                 return Answer.error(422, "This offer needs an order of at least " + minimum);
             }
+        } else if (couponCode(order) != null && backend.area(StoreApi.class).isCoupon(couponCode(order))) {
+            String orderType = "deliver".equals(type) ? "delivery" : "eat-in".equals(type) ? "dine_in" : "to-go".equals(type) ? "pickup" : type;
+            JsonObject coupon = backend.area(StoreApi.class).coupon(couponCode(order), subtotal, orderType);
+            if (coupon.has("error")) {
+                return Answer.error(422, text(coupon, "error"));
+            }
+            discount = coupon.get("discount").getAsDouble();
         }
         discount = Math.min(discount, subtotal);
         double delivery = 0;
@@ -382,12 +389,17 @@ public final class OrderApi implements Api {
         return price;
     }
 
+    /** The payload's coupon code, or null. */
+    private static String couponCode(JsonObject order) {
+        if (order.has("coupons") && order.get("coupons").isJsonArray() && order.getAsJsonArray("coupons").size() > 0) {
+            return order.getAsJsonArray("coupons").get(0).getAsString();
+        }
+        return null;
+    }
+
     /** The running promotion of the payload's coupon code or campaign id, or null. */
     private JsonObject promotionOf(JsonObject order) {
-        String code = null;
-        if (order.has("coupons") && order.get("coupons").isJsonArray() && order.getAsJsonArray("coupons").size() > 0) {
-            code = order.getAsJsonArray("coupons").get(0).getAsString();
-        }
+        String code = couponCode(order);
         String campaignId = text(order, "campaign-id");
         Instant now = Instant.now();
         for (JsonObject campaign : campaigns) {

@@ -31,7 +31,8 @@ import java.util.regex.Pattern;
  * zone holds the position (422 outside every zone). GET customers/{uid}/addresses/{aid}/location: the
  * same for a saved address (lat/lng from the address in the request's query, or the customer area's
  * address). POST coupons/validate {code, location-id, order-type, items[{id, quantity, price}]}: the
- * code's discount on the cart's subtotal, or why it does not apply. GET locations/{id}/upsell?items=:
+ * code's discount on the cart's subtotal, or why it does not apply (the promo codes of stores.json,
+ * which the pricing of orders applies too). GET locations/{id}/upsell?items=:
  * the branch's suggested items not already in the cart, as the menu lists them.
  * Opening hours: day 0 = Sunday .. 6 = Saturday, "HH:mm", a closing time at or before the opening
  * time runs past midnight.
@@ -284,20 +285,6 @@ public final class StoreApi implements Api {
 
     private Answer validateCoupon(JsonObject cart, LocalDateTime now) {
         String code = cart.has("code") ? cart.get("code").getAsString().trim() : "";
-        JsonObject coupon = null;
-        for (JsonElement element : data.getAsJsonArray("coupons")) {
-            if (element.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) {
-                coupon = element.getAsJsonObject();
-            }
-        }
-        if (coupon == null) {
-            couponChecks.add(code + ":error");
-            return Answer.error(422, "The promo code " + code + " is not valid");
-        }
-        if (coupon.has("expired") && coupon.get("expired").getAsBoolean()) {
-            couponChecks.add(code + ":error");
-            return Answer.error(422, "The promo code " + code + " has expired");
-        }
         double subtotal = 0;
         if (cart.has("items")) {
             for (JsonElement element : cart.getAsJsonArray("items")) {
@@ -305,32 +292,12 @@ public final class StoreApi implements Api {
                 subtotal += line.get("price").getAsDouble() * line.get("quantity").getAsInt();
             }
         }
-        if (subtotal <= 0) {
+        JsonObject coupon = coupon(code, subtotal, cart.has("order-type") ? cart.get("order-type").getAsString() : "");
+        if (coupon.has("error")) {
             couponChecks.add(code + ":error");
-            return Answer.error(422, "Add items to the cart before applying a promo code");
+            return Answer.error(422, coupon.get("error").getAsString());
         }
-        double minimum = coupon.get("min-subtotal").getAsDouble();
-        if (subtotal < minimum) {
-            couponChecks.add(code + ":error");
-            return Answer.error(422, String.format(Locale.US, "The promo code %s needs a subtotal of at least %.2f", code, minimum));
-        }
-        if (coupon.has("order-types")) {
-            String type = cart.has("order-type") ? cart.get("order-type").getAsString().toLowerCase(Locale.ROOT) : "";
-            boolean allowed = false;
-            for (JsonElement t : coupon.getAsJsonArray("order-types")) {
-                allowed |= t.getAsString().equalsIgnoreCase(type);
-            }
-            if (!allowed) {
-                couponChecks.add(code + ":error");
-                return Answer.error(422, "The promo code " + code + " does not apply to this order type");
-            }
-        }
-        double discount = coupon.get("type").getAsString().equals("percent")
-                ? subtotal * coupon.get("value").getAsDouble() / 100.0 : coupon.get("value").getAsDouble();
-        if (coupon.has("max")) {
-            discount = Math.min(discount, coupon.get("max").getAsDouble());
-        }
-        discount = Math.min(Math.round(discount * 100) / 100.0, subtotal);
+        double discount = coupon.get("discount").getAsDouble();
         couponChecks.add(coupon.get("code").getAsString() + ":" + discount);
         JsonObject attributes = new JsonObject();
         attributes.addProperty("code", coupon.get("code").getAsString());
@@ -345,6 +312,63 @@ public final class StoreApi implements Api {
         JsonObject body = new JsonObject();
         body.add("data", resource);
         return Answer.ok(body);
+    }
+
+    /** Whether the code is one of the promo codes (any case). */
+    public synchronized boolean isCoupon(String code) {
+        for (JsonElement element : data.getAsJsonArray("coupons")) {
+            if (element.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The promo code's discount on the subtotal for the order type (delivery, pickup, curbside,
+     * dine_in): {code, name, discount}, or {error} saying why it does not apply. The cart's check
+     * and the pricing of orders both read the codes here.
+     */
+    public synchronized JsonObject coupon(String code, double subtotal, String orderType) {
+        JsonObject coupon = null;
+        for (JsonElement element : data.getAsJsonArray("coupons")) {
+            if (element.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code.trim())) {
+                coupon = element.getAsJsonObject();
+            }
+        }
+        JsonObject answer = new JsonObject();
+        if (coupon == null) {
+            answer.addProperty("error", "The promo code " + code + " is not valid");
+        } else if (coupon.has("expired") && coupon.get("expired").getAsBoolean()) {
+            answer.addProperty("error", "The promo code " + code + " has expired");
+        } else if (subtotal <= 0) {
+            answer.addProperty("error", "Add items to the cart before applying a promo code");
+        } else if (subtotal < coupon.get("min-subtotal").getAsDouble()) {
+            answer.addProperty("error", String.format(Locale.US, "The promo code %s needs a subtotal of at least %.2f",
+                    code, coupon.get("min-subtotal").getAsDouble()));
+        }
+        if (answer.has("error")) {
+            return answer;
+        }
+        if (coupon.has("order-types")) {
+            boolean allowed = false;
+            for (JsonElement t : coupon.getAsJsonArray("order-types")) {
+                allowed |= t.getAsString().equalsIgnoreCase(orderType);
+            }
+            if (!allowed) {
+                answer.addProperty("error", "The promo code " + code + " does not apply to this order type");
+                return answer;
+            }
+        }
+        double discount = coupon.get("type").getAsString().equals("percent")
+                ? subtotal * coupon.get("value").getAsDouble() / 100.0 : coupon.get("value").getAsDouble();
+        if (coupon.has("max")) {
+            discount = Math.min(discount, coupon.get("max").getAsDouble());
+        }
+        answer.addProperty("code", coupon.get("code").getAsString());
+        answer.addProperty("name", coupon.get("name").getAsString());
+        answer.addProperty("discount", Math.min(Math.round(discount * 100) / 100.0, subtotal));
+        return answer;
     }
 
     private Answer upsell(String storeId, String cartItems) {

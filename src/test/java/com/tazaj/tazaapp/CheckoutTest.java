@@ -129,9 +129,21 @@ public class CheckoutTest extends AppRun {
     }
 
     @Test
-    public void aCashDeliveryOrderWithTheCashPresentedIsPlacedAtThePricedTotal() {
-        PaymentActivity payment = checkout(OrderType.DELIVERY);
-        layout(payment.getWindow().getDecorView());
+    public void aCashDeliveryToASavedAddressWithAPromoCodeIsCheckedOutFromTheCartAtThePricedTotal() {
+        MainActivity home = startHome();
+        server.area(standin.StoreApi.class).setNow(java.time.LocalDateTime.of(2026, 12, 15, 12, 0));
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        OrderTypeTest.deliverToTheSavedAddress();
+        addFromMenu("601");
+        CartTest.openCart(home);
+        View cart = home.getWindow().getDecorView();
+        ((TextView) cart.findViewById(R.id.cart_promo_code)).setText("SAVE10");
+        cart.findViewById(R.id.cart_promo_apply).performClick();
+        runUntil(() -> "SAVE10".equals(AppCache.getInstance().getCouponCode()));
+        cart.findViewById(R.id.cart_checkout).performClick();
+        CartTest.checkoutSchedule(home).requireView().findViewById(R.id.schedule_asap).performClick();
+        PaymentActivity payment = CartTest.upsellToPayment(home);
+        runUntil(() -> text(payment, R.id.payment_total).equals("31.60 SR"));
         payment.findViewById(R.id.cash_payment).performClick();
         runUntil(() -> payment.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment") != null);
         PaymentDialogFragment cash = (PaymentDialogFragment) payment.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment");
@@ -144,7 +156,9 @@ public class CheckoutTest extends AppRun {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("payment", false));
         JsonObject order = server.area(OrderApi.class).order(main.getStringExtra("order_id"));
-        assertEquals(34.0, order.get("total").getAsDouble(), 0.001);
+        assertEquals(2.4, order.get("discount").getAsDouble(), 0.001);
+        assertEquals(31.6, order.get("total").getAsDouble(), 0.001);
+        assertEquals("7001", order.get("address").getAsString());
         assertEquals(50.0, order.getAsJsonObject("payment").get("cash-presented").getAsDouble(), 0.001);
         assertEquals("cash", order.getAsJsonObject("payment").get("method").getAsString());
     }
