@@ -29,10 +29,14 @@ import java.util.regex.Pattern;
  * the promotions of campaigns.json and this area's orders.json:
  * <ul>
  * <li>POST orders/calculate prices an order payload (item and modifier prices at the store, free
- * modifiers, coupon or campaign discount, delivery charge, VAT, loyalty points and Mokafa'a);</li>
+ * modifiers, campaign discount or the promo code's (StoreApi's codes, as the cart checks them),
+ * delivery charge, VAT, loyalty points and Mokafa'a);</li>
  * <li>POST orders places a priced order (priced again here) and keeps it; POST orders/{id}/upsells;</li>
  * <li>card payments (POST payments; Tap verify and webhook; PeldaLio intents; the Beldedor key),
- * which are declined unless a test has called {@link #setGatewaysApprove(boolean)};</li>
+ * which are declined unless a test has called {@link #setGatewaysApprove(boolean)}; with the
+ * merchant's gateway accounts ({@link #useGateways}) a Checkout.com token is charged at the gateway,
+ * which decides, and the gateway's notices (POST webhook/gateways) mark PeldaLio and Beldedor
+ * payments paid;</li>
  * <li>saved cards (GET, DELETE customers/{id}/cards[/{card}]), the loyalty balance (GET
  * customers/{id}/loyalty) and Mokafa'a OTP, redeem and release;</li>
  * <li>GET prayer-times (whether the noon prayer is within 20 minutes at a place).</li>
@@ -47,6 +51,7 @@ public final class OrderApi implements Api {
     private static final Pattern PAYMENTS = Pattern.compile("/payments");
     private static final Pattern TAP_VERIFY = Pattern.compile("/payments/tap/verify");
     private static final Pattern TAP_WEBHOOK = Pattern.compile("/webhook/tap/feedback");
+    private static final Pattern GATEWAY_WEBHOOK = Pattern.compile("/webhook/gateways");
     private static final Pattern PELDALIO_INTENTS = Pattern.compile("/payments/peldalio/intents");
     private static final Pattern MOYASAR = Pattern.compile("/payments/moyasar");
     private static final Pattern CARDS = Pattern.compile("/customers/([^/]+)/cards");
@@ -71,7 +76,7 @@ public final class OrderApi implements Api {
     private final List<JsonObject> tapFeedback = new ArrayList<>();
     private final double earnRate;
     private boolean gatewaysApprove;
-    private PaymentGatewayServer peldaLio;
+    private PaymentGatewayServer gateway;
     private int nextOrder = 7001;
     private int nextCard = 1;
     private int nextTransaction = 1;
@@ -127,11 +132,13 @@ public final class OrderApi implements Api {
     }
 
     /**
-     * The merchant's PeldaLio account: from now on a PeldaLio payment intent for an order is
-     * created at this gateway (without one, the intent lives only here and no form can load it).
+     * The merchant's accounts at the gateways: from now on a PeldaLio payment intent for an order
+     * is created at this gateway (without one, the intent lives only here and no form can load it),
+     * a Checkout.com token is charged there, and the gateway's notices come to this backend.
      */
-    public synchronized void usePeldaLio(PaymentGatewayServer gateway) {
-        this.peldaLio = gateway;
+    public synchronized void useGateways(PaymentGatewayServer gateway) {
+        this.gateway = gateway;
+        gateway.sendNoticesTo(backend.url() + "webhook/gateways");
     }
 
     /** The orders the customer placed, oldest first (copies). */
@@ -182,6 +189,9 @@ public final class OrderApi implements Api {
         if (request.match("POST", TAP_WEBHOOK) != null) {
             tapFeedback.add(request.json());
             return Answer.ok(new JsonObject());
+        }
+        if (request.match("POST", GATEWAY_WEBHOOK) != null) {
+            return notice(request.json());
         }
         if (request.match("POST", PELDALIO_INTENTS) != null) {
             return intent(request.json());
@@ -491,18 +501,22 @@ public final class OrderApi implements Api {
 
     /** Marks the order paid (when the gateway approved) and answers the payment's outcome. */
     private JsonObject settle(JsonObject order, String gateway, String reference) {
+        return settle(order, gateway, reference, gatewaysApprove);
+    }
+
+    private JsonObject settle(JsonObject order, String gateway, String reference, boolean approved) {
         JsonObject payment = order.getAsJsonObject("payment");
         payment.addProperty("gateway", gateway);
         payment.addProperty("reference", reference);
-        payment.addProperty("status", gatewaysApprove ? "paid" : "declined");
-        if (gatewaysApprove) {
+        payment.addProperty("status", approved ? "paid" : "declined");
+        if (approved) {
             order.addProperty("status", "received");
             earn(order);
         }
         JsonObject result = new JsonObject();
         result.addProperty("order", text(order, "id"));
-        result.addProperty("is-approved", gatewaysApprove);
-        result.addProperty("status", gatewaysApprove ? "Authorized" : "Declined");
+        result.addProperty("is-approved", approved);
+        result.addProperty("status", approved ? "Authorized" : "Declined");
         result.addProperty("amount", order.get("total").getAsDouble());
         return result;
     }
@@ -529,18 +543,54 @@ public final class OrderApi implements Api {
         if (saved != null && !text(body, "cvv").matches("\\d{3,4}")) {
             return Answer.error(422, "The card's CVV is required");
         }
-        JsonObject result = settle(order, "checkout", token);
-        if (gatewaysApprove && saved == null && body.has("save-card") && body.get("save-card").getAsBoolean()) {
+        boolean approved = gatewaysApprove;
+        String digits = token.replaceAll("\\D", "");
+        String last4 = digits.length() >= 4 ? digits.substring(digits.length() - 4) : "0000";
+        String reference = token;
+        if (gateway != null) {
+            JsonObject charge = gateway.chargeCheckout(token, (int) Math.round(order.get("total").getAsDouble() * 100),
+                    text(concept, "currency-code"), text(order, "id"));
+            if (charge == null) {
+                return Answer.error(422, "The card token is not valid");
+            }
+            approved = charge.get("approved").getAsBoolean();
+            reference = text(charge, "id");
+            token = text(charge.getAsJsonObject("source"), "id");
+            last4 = text(charge.getAsJsonObject("source"), "last4");
+        }
+        JsonObject result = settle(order, "checkout", reference, approved);
+        if (approved && saved == null && body.has("save-card") && body.get("save-card").getAsBoolean()) {
             JsonObject card = new JsonObject();
             card.addProperty("id", "c-new-" + nextCard++);
             card.addProperty("customer", customer);
-            String digits = token.replaceAll("\\D", "");
-            card.addProperty("last4Digits", digits.length() >= 4 ? digits.substring(digits.length() - 4) : "0000");
+            card.addProperty("last4Digits", last4);
             card.addProperty("token", token);
             card.addProperty("scheme", "card");
             cards.computeIfAbsent(customer, k -> new ArrayList<>()).add(card);
         }
         return Answer.ok(result);
+    }
+
+    /**
+     * A gateway's notice of a payment (POST webhook/gateways {gateway, id, status, amount,
+     * order_id}): a paid PeldaLio intent or Beldedor payment of the order's total pays the order.
+     */
+    private Answer notice(JsonObject body) {
+        JsonObject order = null;
+        if ("peldalio".equals(text(body, "gateway")) && intents.containsKey(text(body, "id"))) {
+            order = orders.get(text(intents.get(text(body, "id")), "order-id"));
+        } else if ("beldedor".equals(text(body, "gateway"))) {
+            order = orders.get(text(body, "order_id"));
+        }
+        if (order == null) {
+            return Answer.error(404, "Unknown payment");
+        }
+        boolean paid = "paid".equals(text(body, "status"))
+                && Math.abs(body.get("amount").getAsDouble() - order.get("total").getAsDouble()) < 0.005;
+        if (paid && !"paid".equals(text(order.getAsJsonObject("payment"), "status"))) {
+            settle(order, text(body, "gateway"), text(body, "id"), true);
+        }
+        return Answer.ok(new JsonObject());
     }
 
     private Answer verifyTap(JsonObject body) {
@@ -558,8 +608,8 @@ public final class OrderApi implements Api {
             return Answer.error(404, "Unknown order");
         }
         JsonObject intent = new JsonObject();
-        intent.addProperty("id", peldaLio != null
-                ? peldaLio.createPaymentIntent(order.get("total").getAsDouble(), text(concept, "currency-code"))
+        intent.addProperty("id", gateway != null
+                ? gateway.createPaymentIntent(order.get("total").getAsDouble(), text(concept, "currency-code"))
                 : "intent-" + nextIntent++);
         intent.addProperty("order-id", text(order, "id"));
         intent.addProperty("amount", order.get("total").getAsDouble());

@@ -1,7 +1,8 @@
 // Stands in for the two payment gateways the app's SDKs call: the PeldaLio payment server
 // (com.peldalio.shared.util.Environment, system properties peldalio.api.url / peldalio.embed.url)
-// the Beldedor card gateway (com.beldedor.android.sdk.data.PaymentService, beldedor.api.url)
-// and the Tap charge API the goSell SDK stand-in calls (tap.api.url).
+// the Beldedor card gateway (com.beldedor.android.sdk.data.PaymentService, beldedor.api.url),
+// the Tap charge API the goSell SDK stand-in calls (tap.api.url) and the Checkout.com card
+// tokens (the app's card form, checkout.api.url) and payments (the backend's charge).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -33,11 +34,18 @@ import java.util.regex.Pattern;
  * PeldaLio ({@code /peldalio/}): the 11 operations of the SDK (payment, payout and card intents,
  * method selection, saved cards, wallet, receipt, card token deletion, sandbox login and demo
  * intents) plus the hosted forms under {@code embed/}. Beldedor ({@code /beldedor/}): card payments.
- * Tap ({@code /tap/}): card charges of the goSell sheet.
+ * Tap ({@code /tap/}): card charges of the goSell sheet. Checkout.com ({@code /checkout/}): POST
+ * tokens turns a card into a token; the merchant's backend charges a token or a saved source
+ * ({@link #chargeCheckout}).
+ * <p>
+ * Like a gateway's webhook, each PeldaLio payment intent paid and each Beldedor payment is
+ * posted as a notice ({@code {gateway, id, status, amount, order_id}}) to the URL that the
+ * merchant set with {@link #sendNoticesTo(String)}.
  * <p>
  * As a billing service it answers unpaid: a charge attempt (hosted form, saved card, wallet, sheet)
  * is declined and an intent stays unprocessed, unless a test calls {@link #markPaid(String)} or
- * {@link #setBeldedorApproves(boolean)} or {@link #setTapApproves(boolean)}.
+ * {@link #setBeldedorApproves(boolean)}, {@link #setTapApproves(boolean)} or
+ * {@link #setCheckoutApproves(boolean)}.
  */
 public final class PaymentGatewayServer {
 
@@ -45,6 +53,7 @@ public final class PaymentGatewayServer {
     public static final String PELDALIO_EMBED_PROPERTY = "peldalio.embed.url";
     public static final String BELDEDOR_URL_PROPERTY = "beldedor.api.url";
     public static final String TAP_URL_PROPERTY = "tap.api.url";
+    public static final String CHECKOUT_URL_PROPERTY = "checkout.api.url";
 
     /** The sandbox's account (operation users/login/). */
     public static final String SANDBOX_EMAIL = "demo@peldalio.example";
@@ -66,6 +75,10 @@ public final class PaymentGatewayServer {
     private volatile boolean beldedorApproves;
     private final List<JsonObject> tapCharges = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean tapApproves;
+    private final Map<String, String> checkoutTokens = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final List<JsonObject> checkoutPayments = Collections.synchronizedList(new ArrayList<>());
+    private volatile boolean checkoutApproves;
+    private volatile String noticeUrl;
 
     /** One intent: its kind ("payment", "payout" or "card") and where it stands. */
     private static final class Intent {
@@ -109,6 +122,7 @@ public final class PaymentGatewayServer {
             System.setProperty(PELDALIO_EMBED_PROPERTY, gateway.peldalioUrl() + "embed/");
             System.setProperty(BELDEDOR_URL_PROPERTY, gateway.beldedorUrl());
             System.setProperty(TAP_URL_PROPERTY, gateway.tapUrl());
+            System.setProperty(CHECKOUT_URL_PROPERTY, gateway.checkoutUrl());
             return gateway;
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the payment gateway stand-in", e);
@@ -127,6 +141,9 @@ public final class PaymentGatewayServer {
         if (tapUrl().equals(System.getProperty(TAP_URL_PROPERTY))) {
             System.clearProperty(TAP_URL_PROPERTY);
         }
+        if (checkoutUrl().equals(System.getProperty(CHECKOUT_URL_PROPERTY))) {
+            System.clearProperty(CHECKOUT_URL_PROPERTY);
+        }
     }
 
     /** Forgets every intent, saved card, token and payment; payments are declined again. */
@@ -139,6 +156,10 @@ public final class PaymentGatewayServer {
         beldedorApproves = false;
         tapCharges.clear();
         tapApproves = false;
+        checkoutTokens.clear();
+        checkoutPayments.clear();
+        checkoutApproves = false;
+        noticeUrl = null;
     }
 
     public String peldalioUrl() {
@@ -211,6 +232,9 @@ public final class PaymentGatewayServer {
             intent.cardStatus = "SUCCESSFUL";
             intent.transaction = transaction(intent, method, "SUCCESSFUL");
         }
+        if ("payment".equals(intent.kind)) {
+            notice("peldalio", intent.id, "paid", intent.amount, null);
+        }
     }
 
     /** The customer still has to act (e.g. a bank transfer): next_action EXTERNAL_ACTION. */
@@ -263,6 +287,54 @@ public final class PaymentGatewayServer {
         }
     }
 
+    public String checkoutUrl() {
+        return root + "checkout/";
+    }
+
+    /** Test only: the Checkout.com gateway approves card payments (it declines them by default). */
+    public void setCheckoutApproves(boolean approves) {
+        checkoutApproves = approves;
+    }
+
+    /** The Checkout.com payments the gateway received, as it answered them. */
+    public List<JsonObject> checkoutPayments() {
+        synchronized (checkoutPayments) {
+            return new ArrayList<>(checkoutPayments);
+        }
+    }
+
+    /** The merchant's webhook: where the gateway posts its payment notices from now on. */
+    public void sendNoticesTo(String url) {
+        noticeUrl = url;
+    }
+
+    /**
+     * A Checkout.com payment the merchant's backend asks for: the source is a token this gateway
+     * issued or a saved card's source id ("src_"), the amount in minor units. Authorized when a
+     * test approved, else Declined; an unknown source is refused (null).
+     */
+    public JsonObject chargeCheckout(String source, int amount, String currency, String reference) {
+        requests.add("POST /checkout/payments");
+        String last4 = source.startsWith("src_") ? source.substring(Math.max(4, source.length() - 4)) : checkoutTokens.get(source);
+        if (last4 == null || amount <= 0) {
+            return null;
+        }
+        boolean approved = checkoutApproves;
+        JsonObject payment = new JsonObject();
+        payment.addProperty("id", "pay_" + ids.incrementAndGet());
+        payment.addProperty("approved", approved);
+        payment.addProperty("status", approved ? "Authorized" : "Declined");
+        payment.addProperty("amount", amount);
+        payment.addProperty("currency", currency);
+        payment.addProperty("reference", reference);
+        JsonObject card = new JsonObject();
+        card.addProperty("id", source.startsWith("src_") ? source : "src_" + ids.incrementAndGet());
+        card.addProperty("last4", last4);
+        payment.add("source", card);
+        checkoutPayments.add(payment);
+        return payment;
+    }
+
     /** What the hosted form does when the customer pays with [method]: declined unless paid. */
     public void submitForm(String intentId, String method) {
         Intent intent = intent(intentId);
@@ -295,6 +367,8 @@ public final class PaymentGatewayServer {
             } else if (path.startsWith("/beldedor/")) {
                 answer = beldedor(method, path.substring("/beldedor/".length()), body,
                         exchange.getRequestHeaders().getFirst("Authorization"));
+            } else if (path.equals("/checkout/tokens") && "POST".equals(method)) {
+                answer = checkoutToken(JsonParser.parseString(body).getAsJsonObject());
             } else if (path.equals("/tap/charges") && "POST".equals(method)) {
                 answer = tapCharge(JsonParser.parseString(body).getAsJsonObject());
             } else {
@@ -507,6 +581,50 @@ public final class PaymentGatewayServer {
         return new Object[]{200, charge};
     }
 
+    /** A card's token, as Checkout.com's tokenization gives it to the card form. */
+    private Object[] checkoutToken(JsonObject card) {
+        String number = card.has("number") ? card.get("number").getAsString() : "";
+        if (!luhn(number)) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error_type", "request_invalid");
+            error.add("error_codes", JsonParser.parseString("[\"card_number_invalid\"]"));
+            return new Object[]{422, error};
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("type", "card");
+        token.addProperty("token", "tok_" + ids.incrementAndGet());
+        token.addProperty("scheme", number.startsWith("4") ? "Visa" : "Mastercard");
+        token.addProperty("last4", number.substring(number.length() - 4));
+        checkoutTokens.put(token.get("token").getAsString(), token.get("last4").getAsString());
+        return new Object[]{201, token};
+    }
+
+    /** Posts the gateway's notice of a payment to the merchant's webhook, when one is set. */
+    private void notice(String gateway, String id, String status, double amount, String orderId) {
+        String url = noticeUrl;
+        if (url == null) {
+            return;
+        }
+        JsonObject notice = new JsonObject();
+        notice.addProperty("gateway", gateway);
+        notice.addProperty("id", id);
+        notice.addProperty("status", status);
+        notice.addProperty("amount", amount);
+        notice.addProperty("order_id", orderId);
+        try {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/json");
+            post.getOutputStream().write(notice.toString().getBytes(StandardCharsets.UTF_8));
+            post.getResponseCode();
+            post.disconnect();
+        } catch (IOException e) {
+            // a gateway sends its notice again later; this one is lost
+            System.err.println("Payment notice to " + url + " failed: " + e);
+        }
+    }
+
     private Object[] beldedor(String method, String path, String body, String authorization) {
         if (!("POST".equals(method) && path.equals("payments"))) {
             return beldedorError(404, "No such operation: " + method + " " + path);
@@ -544,6 +662,8 @@ public final class PaymentGatewayServer {
         answerSource.addProperty("message", paid ? "APPROVED" : "DECLINED");
         payment.add("source", answerSource);
         beldedorPayments.add(payment);
+        notice("beldedor", payment.get("id").getAsString(), paid ? "paid" : "failed", amount / 100.0,
+                payment.getAsJsonObject("metadata").has("order_id") ? payment.getAsJsonObject("metadata").get("order_id").getAsString() : null);
         return new Object[]{201, payment};
     }
 

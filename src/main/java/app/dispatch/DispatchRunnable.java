@@ -559,9 +559,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             // Every kind without its own case lands here, so target must be a PaymentActivity and
-            // payload a JSONObject.
+            // payload a JSONObject. A payment made without the card form (a saved card) has no
+            // form to show the result in.
             default:
-                ((PaymentActivity) target).paymentDialog.onPaymentResult((JSONObject) payload);
+                if (((PaymentActivity) target).paymentDialog != null) {
+                    ((PaymentActivity) target).paymentDialog.onPaymentResult((JSONObject) payload);
+                }
                 return;
         }
     }

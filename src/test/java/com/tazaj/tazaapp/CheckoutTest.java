@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import standin.OrderApi;
 import standin.PaymentGatewayServer;
@@ -103,12 +104,16 @@ public class CheckoutTest extends AppRun {
         orderFrom("501", type);
     }
 
+    /** The payment screen's lifecycle, which the system drives when another screen covers it. */
+    static ActivityController<PaymentActivity> paymentScreen;
+
     /** Signs in, fills the cart with one of the menu's item and opens payment as the cart does. */
     static PaymentActivity checkout(OrderType type, String itemId) {
         shop(type, itemId);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PaymentActivity.class);
         intent.putExtra("totalPrice", AppCache.getInstance().getCartMenuItems().get(0).getTotal());
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        paymentScreen = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
+        PaymentActivity payment = paymentScreen.get();
         runUntil(() -> text(payment, R.id.payment_total).length() > 0);
         while (shadowOf(payment).getNextStartedActivity() != null) {
             // the screens started before checkout (home after sign-in) are not this test's
@@ -215,9 +220,8 @@ public class CheckoutTest extends AppRun {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message).get(0);
     }
 
-    @Test
-    public void aSavedCardPaymentWithItsCvvIsDeclinedByDefault() {
-        PaymentActivity payment = checkout(OrderType.DELIVERY);
+    /** Places the order by card and pays with the saved card and its CVV; answers the order id. */
+    static String payWithTheSavedCard(PaymentActivity payment) {
         String orderId = placeByCard(payment);
         SavedCardsDialogFragment cards = shown(payment, SavedCardsDialogFragment.class.toString());
         RecyclerView list = cards.getView().findViewById(R.id.list_cards);
@@ -227,31 +231,88 @@ public class CheckoutTest extends AppRun {
         CvvDialogFragment cvv = shown(payment, CvvDialogFragment.class.getSimpleName());
         ((TextView) cvv.getView().findViewById(R.id.cvv_text)).setText("123");
         cvv.getView().findViewById(R.id.apply_changes).performClick();
+        return orderId;
+    }
+
+    @Test
+    public void aSavedCardPaymentWithItsCvvApprovedByATestCompletesTheOrder() {
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        server.area(OrderApi.class).setGatewaysApprove(true);
+        String orderId = payWithTheSavedCard(payment);
+        Intent main = nextStarted(payment);
+        assertEquals(orderId, main.getStringExtra("order_id"));
+        assertEquals("paid", server.area(OrderApi.class).order(orderId).getAsJsonObject("payment").get("status").getAsString());
+        assertTrue(AppCache.getInstance().getCartMenuItems().isEmpty());
+    }
+
+    @Test
+    public void aSavedCardPaymentWithItsCvvIsDeclinedByDefault() {
+        PaymentActivity payment = checkout(OrderType.DELIVERY);
+        String orderId = payWithTheSavedCard(payment);
         assertEquals("Card payment failed. Do you want to Pay with Cash instead?", latestMessage());
         JsonObject order = server.area(OrderApi.class).order(orderId);
         assertEquals("declined", order.getAsJsonObject("payment").get("status").getAsString());
         assertEquals("awaiting-payment", order.get("status").getAsString());
     }
 
-    @Test
-    public void aNewCardPaidThroughATestApprovedGatewayIsSavedAndTheOrderCompletes() {
-        PaymentActivity payment = checkout(OrderType.DELIVERY);
-        server.area(OrderApi.class).setGatewaysApprove(true);
+    /**
+     * Places the order by card and pays with a new card typed in the card form, which the card
+     * gateway turns into a token, and answers the save-card question; answers the order id.
+     */
+    static String payWithANewCard(PaymentActivity payment, String number, int answer) {
         String orderId = placeByCard(payment);
         SavedCardsDialogFragment cards = shown(payment, SavedCardsDialogFragment.class.toString());
         cards.getView().findViewById(R.id.useNewCards).performClick();
         PaymentProcessingView form = shown(payment, PaymentProcessingView.class.getSimpleName());
-        ((TextView) form.getView().findViewById(R.id.payment_card_number)).setText("4111 1111 1111 1111");
+        ((TextView) form.getView().findViewById(R.id.payment_card_number)).setText(number);
         form.getView().findViewById(R.id.payment_pay).performClick();
         SaveCardDialogFragment save = shown(payment, SaveCardDialogFragment.class.getSimpleName());
-        save.getView().findViewById(R.id.save).performClick();
-        Intent main = nextStarted(payment);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(orderId, main.getStringExtra("order_id"));
-        JsonObject order = server.area(OrderApi.class).order(orderId);
-        assertEquals("paid", order.getAsJsonObject("payment").get("status").getAsString());
-        assertEquals("received", order.get("status").getAsString());
-        assertTrue(AppCache.getInstance().getCartMenuItems().isEmpty());
+        save.getView().findViewById(answer).performClick();
+        return orderId;
+    }
+
+    @Test
+    public void aNewCardPaidThroughATestApprovedGatewayIsSavedAndTheOrderCompletes() {
+        PaymentGatewayServer gateway = PaymentGatewayServer.start();
+        try {
+            gateway.setCheckoutApproves(true);
+            server.area(OrderApi.class).useGateways(gateway);
+            PaymentActivity payment = checkout(OrderType.DELIVERY);
+            String orderId = payWithANewCard(payment, "5555 5555 5555 4444", R.id.save);
+            Intent main = nextStarted(payment);
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(orderId, main.getStringExtra("order_id"));
+            JsonObject charge = gateway.checkoutPayments().get(0);
+            assertEquals(3400, charge.get("amount").getAsInt());
+            assertEquals(orderId, charge.get("reference").getAsString());
+            JsonObject order = server.area(OrderApi.class).order(orderId);
+            assertEquals("paid", order.getAsJsonObject("payment").get("status").getAsString());
+            assertEquals(charge.get("id").getAsString(), order.getAsJsonObject("payment").get("reference").getAsString());
+            assertEquals("received", order.get("status").getAsString());
+            assertTrue(AppCache.getInstance().getCartMenuItems().isEmpty());
+            assertSavedCard("4444");
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    public void aNewCardDeclinedByTheGatewayOffersCash() {
+        PaymentGatewayServer gateway = PaymentGatewayServer.start();
+        try {
+            server.area(OrderApi.class).useGateways(gateway);
+            PaymentActivity payment = checkout(OrderType.DELIVERY);
+            String orderId = payWithANewCard(payment, "5555 5555 5555 4444", R.id.no_thanks);
+            assertEquals("Card payment failed. Do you want to Pay with Cash instead?", latestMessage());
+            assertEquals("Declined", gateway.checkoutPayments().get(0).get("status").getAsString());
+            assertEquals("declined", server.area(OrderApi.class).order(orderId).getAsJsonObject("payment").get("status").getAsString());
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    /** The customer's saved cards, as the app fetches them, hold a card with these last digits. */
+    static void assertSavedCard(String last4) {
         AtomicReference<String> saved = new AtomicReference<>();
         api.OrderApi.getInstance().fetchCustomerCards("9001", new ResponseCallback() {
             @Override
@@ -265,7 +326,7 @@ public class CheckoutTest extends AppRun {
             }
         });
         runUntil(() -> saved.get() != null);
-        assertTrue(saved.get(), saved.get().contains("\"last4Digits\":\"1111\""));
+        assertTrue(saved.get(), saved.get().contains("\"last4Digits\":\"" + last4 + "\""));
     }
 
     @Test
@@ -309,29 +370,40 @@ public class CheckoutTest extends AppRun {
         assertEquals("received", order.get("status").getAsString());
     }
 
+    /**
+     * Pays the order on the Beldedor sheet that the payment screen opens, with the payment screen
+     * paused meanwhile as the system pauses it, and hands the outcome back to it.
+     */
+    static void payOnTheBeldedorSheet(PaymentActivity payment) {
+        Intent toBeldedor = nextStarted(payment);
+        shadowOf(payment).getNextStartedActivity();
+        paymentScreen.pause();
+        BeldedorActivity beldedor = Robolectric.buildActivity(BeldedorActivity.class, toBeldedor).setup().get();
+        Intent toSheet = nextStarted(beldedor);
+        shadowOf(beldedor).getNextStartedActivity();
+        PaymentSheetActivity sheet = Robolectric.buildActivity(PaymentSheetActivity.class, toSheet).setup().get();
+        type(sheet, com.beldedor.android.sdk.R.id.nameOnCardInput, "Sara Ahmed");
+        type(sheet, com.beldedor.android.sdk.R.id.cardNumberInput, "4111111111111111");
+        type(sheet, com.beldedor.android.sdk.R.id.cardExpiryDateInput, "12/30");
+        type(sheet, com.beldedor.android.sdk.R.id.cardSecurityCodeInput, "123");
+        sheet.findViewById(com.beldedor.android.sdk.R.id.payButton).performClick();
+        runUntil(sheet::isFinishing);
+        shadowOf(beldedor).receiveResult(toSheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        runUntil(beldedor::isFinishing);
+        shadowOf(payment).receiveResult(toBeldedor, shadowOf(beldedor).getResultCode(), shadowOf(beldedor).getResultIntent());
+        paymentScreen.resume();
+    }
+
     @Test
-    public void aBeldedorCardPaymentApprovedByATestCompletesTheOrder() {
+    public void aBeldedorCardPaymentApprovedByATestCompletesTheOrderAndTheGatewaysNoticePaysIt() {
         PaymentGatewayServer gateway = PaymentGatewayServer.start();
         try {
             gateway.setBeldedorApproves(true);
             server.area(OrderApi.class).setPayments("beldedor", "cash", "card");
+            server.area(OrderApi.class).useGateways(gateway);
             PaymentActivity payment = checkout(OrderType.DELIVERY);
             String orderId = placeByCard(payment);
-            Intent toBeldedor = nextStarted(payment);
-            shadowOf(payment).getNextStartedActivity();
-            BeldedorActivity beldedor = Robolectric.buildActivity(BeldedorActivity.class, toBeldedor).setup().get();
-            Intent toSheet = nextStarted(beldedor);
-            shadowOf(beldedor).getNextStartedActivity();
-            PaymentSheetActivity sheet = Robolectric.buildActivity(PaymentSheetActivity.class, toSheet).setup().get();
-            type(sheet, com.beldedor.android.sdk.R.id.nameOnCardInput, "Sara Ahmed");
-            type(sheet, com.beldedor.android.sdk.R.id.cardNumberInput, "4111111111111111");
-            type(sheet, com.beldedor.android.sdk.R.id.cardExpiryDateInput, "12/30");
-            type(sheet, com.beldedor.android.sdk.R.id.cardSecurityCodeInput, "123");
-            sheet.findViewById(com.beldedor.android.sdk.R.id.payButton).performClick();
-            runUntil(sheet::isFinishing);
-            shadowOf(beldedor).receiveResult(toSheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
-            runUntil(beldedor::isFinishing);
-            shadowOf(payment).receiveResult(toBeldedor, shadowOf(beldedor).getResultCode(), shadowOf(beldedor).getResultIntent());
+            payOnTheBeldedorSheet(payment);
             Intent main = nextStarted(payment);
             assertEquals(orderId, main.getStringExtra("order_id"));
             assertTrue(main.getBooleanExtra("payment", false));
@@ -339,6 +411,26 @@ public class CheckoutTest extends AppRun {
             assertEquals("paid", paid.get("status").getAsString());
             assertEquals(orderId, paid.getAsJsonObject("metadata").get("order_id").getAsString());
             assertEquals(3400, paid.get("amount").getAsInt());
+            JsonObject order = server.area(OrderApi.class).order(orderId);
+            assertEquals("paid", order.getAsJsonObject("payment").get("status").getAsString());
+            assertEquals("received", order.get("status").getAsString());
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    public void aBeldedorCardPaymentDeclinedByDefaultOffersCashWhenThePaymentScreenComesBack() {
+        PaymentGatewayServer gateway = PaymentGatewayServer.start();
+        try {
+            server.area(OrderApi.class).setPayments("beldedor", "cash", "card");
+            server.area(OrderApi.class).useGateways(gateway);
+            PaymentActivity payment = checkout(OrderType.DELIVERY);
+            String orderId = placeByCard(payment);
+            payOnTheBeldedorSheet(payment);
+            assertEquals("Card payment failed. Do you want to Pay with Cash instead?", latestMessage());
+            assertEquals("failed", gateway.beldedorPayments().get(0).get("status").getAsString());
+            assertEquals("awaiting-payment", server.area(OrderApi.class).order(orderId).get("status").getAsString());
         } finally {
             gateway.stop();
         }
@@ -392,7 +484,7 @@ public class CheckoutTest extends AppRun {
         PaymentGatewayServer gateway = PaymentGatewayServer.start();
         try {
             server.area(OrderApi.class).setPayments("peldalio", "cash", "card");
-            server.area(OrderApi.class).usePeldaLio(gateway);
+            server.area(OrderApi.class).useGateways(gateway);
             PaymentActivity payment = checkout(OrderType.DELIVERY);
             String orderId = placeByCard(payment);
             Intent toForm = nextStarted(payment);
@@ -409,6 +501,9 @@ public class CheckoutTest extends AppRun {
             Intent main = nextStarted(payment);
             assertEquals(orderId, main.getStringExtra("order_id"));
             assertTrue(main.getBooleanExtra("payment", false));
+            JsonObject order = server.area(OrderApi.class).order(orderId);
+            assertEquals("paid", order.getAsJsonObject("payment").get("status").getAsString());
+            assertEquals("received", order.get("status").getAsString());
         } finally {
             gateway.stop();
         }

@@ -15,15 +15,25 @@ import com.tazaj.tazaapp.R;
 
 import org.json.JSONObject;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import app.core.AppCache;
 import britevia.SaveCardDialogFragment;
 
 /**
  * The new-card payment form of the checkout / foodics-online gateways, and the processing state
- * of the card payment. The card number typed here becomes the gateway token ("tok_" and the
- * digits); the save-card dialog then asks whether to keep the card, and its answer sends the token
- * with the order (PaymentActivity.submitTokenPayment); the backend answers whether the payment
- * was approved.
+ * of the card payment. The card number typed here is turned into a token by the card gateway, as
+ * Checkout Frames does (POST tokens at the setting checkout.api.url; without it the card can't be
+ * tokenized); the save-card dialog then asks whether to keep the card, and its answer sends the
+ * token with the order (PaymentActivity.submitTokenPayment); the backend charges it and answers
+ * whether the payment was approved.
  */
 public final class PaymentProcessingView extends DialogFragment {
 
@@ -60,13 +70,41 @@ public final class PaymentProcessingView extends DialogFragment {
             }
             status.setText(AppCache.getInstance().translateWithFallback("processing_payment", "Processing payment..."));
             pay.setEnabled(false);
-            SaveCardDialogFragment saveCard = new SaveCardDialogFragment();
-            saveCard.listener = new TokenDetailsCallback(new PaymentActivity.DialogCallback(activity, getOrderId(), null),
-                    new TokenDetails("tok_" + digits));
-            activity.saveCardDialog = saveCard;
-            saveCard.show(activity.getSupportFragmentManager(), SaveCardDialogFragment.class.getSimpleName());
+            tokenize(digits, pay);
         });
         return view;
+    }
+
+    /** Asks the card gateway for the card's token, then offers to save the card. */
+    private void tokenize(String digits, Button pay) {
+        String gateway = System.getProperty("checkout.api.url");
+        JsonObject card = new JsonObject();
+        card.addProperty("type", "card");
+        card.addProperty("number", digits);
+        new Thread(() -> {
+            String token = null;
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(gateway + "tokens")
+                    .post(RequestBody.create(MediaType.parse("application/json"), card.toString())).build()).execute()) {
+                if (response.isSuccessful()) {
+                    token = JsonParser.parseString(response.body().string()).getAsJsonObject().get("token").getAsString();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String tokenized = token;
+            activity.runOnUiThread(() -> {
+                if (tokenized == null) {
+                    status.setText(AppCache.getInstance().translateWithFallback("card_failed", "Card payment failed"));
+                    pay.setEnabled(true);
+                    return;
+                }
+                SaveCardDialogFragment saveCard = new SaveCardDialogFragment();
+                saveCard.listener = new TokenDetailsCallback(new PaymentActivity.DialogCallback(activity, getOrderId(), null),
+                        new TokenDetails(tokenized));
+                activity.saveCardDialog = saveCard;
+                saveCard.show(activity.getSupportFragmentManager(), SaveCardDialogFragment.class.getSimpleName());
+            });
+        }).start();
     }
 
     /** The backend approved the payment: the order is complete. */
