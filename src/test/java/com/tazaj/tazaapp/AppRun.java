@@ -128,11 +128,35 @@ public abstract class AppRun {
         return found;
     }
 
-    /** Lays the view tree out on a phone-sized screen, as the host would before a user sees it. */
+    /**
+     * Lays the view tree out on a phone-sized screen, as the host would before a user sees it; no text
+     * shown on it may be a translation key that the config lacks (a raw key such as "order_again").
+     */
     protected static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
+        List<String> keys = rawKeys(root);
+        if (!keys.isEmpty()) {
+            throw new AssertionError("the screen shows raw translation keys " + keys);
+        }
+    }
+
+    /** The texts of the shown views under the view that read as translation keys. */
+    private static List<String> rawKeys(View view) {
+        List<String> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().matches("[a-z0-9]+(_[a-z0-9]+)+")) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(rawKeys(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
     }
 
     /** The fragment the navigation host shows now. */
