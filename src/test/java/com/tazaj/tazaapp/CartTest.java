@@ -22,6 +22,7 @@ import com.ixravel.cart.adapters.CartPromoAdapter;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.cart.views.PromoDialogFragment;
 import com.ixravel.main.MainActivity;
+import com.ixravel.menu.views.MenuItemFragment;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
@@ -118,6 +119,33 @@ public class CartTest extends AppRun {
         confirm();
         assertTrue(AppCache.getInstance().getCartMenuItems().isEmpty());
         assertEquals(View.VISIBLE, root.findViewById(R.id.cart_empty_card).getVisibility());
+    }
+
+    @Test
+    public void aLineEditedOnTheItemScreenIsUpdatedInPlace() {
+        MainActivity main = startHome();
+        addFromMenu("601", "");
+        addFromMenu("603", "");
+        openCart(main);
+        View root = main.getWindow().getDecorView();
+        tap(root, root.findViewById(R.id.cart_items), 0, R.id.edit);
+        runUntil(() -> current(main) instanceof MenuItemFragment && current(main).getView() != null);
+        MenuItemFragment item = (MenuItemFragment) current(main);
+        runUntil(() -> "24.00 SR".equals(item.binding.total.getText().toString()));
+        assertEquals("Update", item.binding.add.getText().toString());
+        item.binding.sizeSecond.performClick();
+        runUntil(() -> "31.00 SR".equals(item.binding.total.getText().toString()));
+        item.binding.add.performClick();
+
+        main.findViewById(R.id.back).performClick();
+        runUntil(() -> current(main) instanceof CartFragment);
+        runUntil(() -> {
+            layout(root);
+            return texts(root, R.id.total_price).equals(List.of("31.00 SR", "8.00 SR"));
+        });
+        assertEquals("[Classic Burger, Fries]", texts(root, R.id.name).toString());
+        assertEquals("Double", texts(root, R.id.modifier_items).get(0));
+        assertEquals("39.00 SR", text(main, R.id.cart_total));
     }
 
     @Test

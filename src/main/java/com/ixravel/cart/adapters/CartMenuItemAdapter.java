@@ -35,6 +35,8 @@ public class CartMenuItemAdapter extends RecyclerView.Adapter<CartMenuItemViewHo
     private final Context context;
     private final SignInPresenter presenter;
     private ArrayList<MenuItem> items = new ArrayList<>();
+    /** Takes the position of a line whose edit button was tapped. */
+    public java.util.function.IntConsumer onEdit;
 
     public CartMenuItemAdapter(Context context, SignInPresenter presenter) {
         this.context = context;
@@ -54,6 +56,7 @@ public class CartMenuItemAdapter extends RecyclerView.Adapter<CartMenuItemViewHo
         holder.plus.setOnClickListener(new CartItemIncrementListener(holder));
         holder.minus.setOnClickListener(new CartItemDecrementListener(holder));
         holder.delete.setOnClickListener(v -> presenter.removeItem(false, holder.getAdapterPosition()));
+        holder.edit.setOnClickListener(v -> onEdit.accept(holder.getAdapterPosition()));
         holder.notes.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -88,7 +91,7 @@ public class CartMenuItemAdapter extends RecyclerView.Adapter<CartMenuItemViewHo
         holder.ingredients.setVisibility(View.GONE);
         holder.oldPrice.setVisibility(View.GONE);
         holder.oldPriceView.setVisibility(View.GONE);
-        holder.edit.setVisibility(View.GONE);
+        holder.edit.setVisibility(item.getAttributes().isCustomizable() ? View.VISIBLE : View.GONE);
         boolean notesEnabled = AppCache.getInstance().getConcept() == null || AppCache.getInstance().getConcept().isCartItemsNotesEnabled();
         holder.notesContainer.setVisibility(notesEnabled ? View.VISIBLE : View.GONE);
         String notes = item.getAttributes().getNotes();

@@ -133,6 +133,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        AppCache.getInstance().setEditingCartItem(-1);
         setupViews();
         setupTranslations();
         setupFonts();
@@ -160,6 +161,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     public void setupViews() {
         ProfileBinding c = content();
         adapter = new CartMenuItemAdapter(requireContext(), cartPresenter);
+        adapter.onEdit = this::editItem;
         c.listView.setLayoutManager(new LinearLayoutManager(requireContext()));
         c.listView.setAdapter(adapter);
         c.inputField.setText(AppCache.getInstance().getOrderNotes());
@@ -370,6 +372,19 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     /** Shows the promotion item a campaign or coupon put in the cart. */
     public void onMenuItemSelected(MenuItem item) {
         new app.dispatch.DispatchRunnable(item, this, 14).run();
+    }
+
+    /** Opens the line at position on the item screen, whose update replaces it in place. */
+    public void editItem(int position) {
+        if (position < 0) {
+            return;
+        }
+        AppCache.getInstance().setEditingCartItem(position);
+        Bundle bundle = new Bundle();
+        bundle.putString("menu_item_id", cartPresenter.getMenuItemsList().get(position).getId());
+        bundle.putInt("cart_menu_item_position", position);
+        bundle.putBoolean("is_edit", true);
+        NavHostFragment.findNavController(this).navigate(R.id.action_cart_to_menu_item, bundle);
     }
 
     /** Offers to continue as a guest when nobody is signed in. */
