@@ -18,6 +18,10 @@ public final class i_2 implements Runnable {
 	@Override
 	public final void run() {
 		switch (a) {
+			case 13:
+				((com.ixravel.main.NavigationActivity) b).binding.bubbleOrderLayout.setVisibility(android.view.View.GONE);
+				return;
+
 			case 15:
 				((BaseFragment) b).dismissDialogs();
 				return;

@@ -22,7 +22,9 @@ import com.ixravel.cart.adapters.CartPromoAdapter;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.cart.views.PromoDialogFragment;
 import com.ixravel.main.MainActivity;
+import com.ixravel.main.NavigationActivity;
 import com.ixravel.menu.views.MenuItemFragment;
+import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
@@ -146,6 +148,22 @@ public class CartTest extends AppRun {
         assertEquals("[Classic Burger, Fries]", texts(root, R.id.name).toString());
         assertEquals("Double", texts(root, R.id.modifier_items).get(0));
         assertEquals("39.00 SR", text(main, R.id.cart_total));
+    }
+
+    @Test
+    public void theCartOpenedFromTheMenusBagSetsUpItsToolbarAndBadge() {
+        MainActivity main = startHome();
+        addFromMenu("601", "");
+        layout(main.getWindow().getDecorView());
+        ((RecyclerView) main.findViewById(R.id.review_list)).getChildAt(0).performClick();
+        runUntil(() -> current(main) instanceof NewMenuFragment && current(main).getView() != null);
+        current(main).requireView().findViewById(R.id.total_container).performClick();
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, nextStarted(main)).setup().get();
+        runUntil(() -> nav.binding.mainToolbar.cart.getVisibility() == View.VISIBLE);
+        assertEquals("1", nav.binding.mainToolbar.cartQuantity.getText().toString());
+        assertEquals(View.VISIBLE, nav.binding.mainToolbar.advanceOrderButton.getVisibility());
+        assertEquals(View.VISIBLE, nav.binding.bubbleOrderLayout.getVisibility());
+        runUntil(() -> nav.binding.bubbleOrderLayout.getVisibility() == View.GONE);
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.adapters.CartMenuItemAdapter;
 import com.ixravel.main.MainActivity;
+import com.ixravel.main.NavigationActivity;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
@@ -41,6 +42,7 @@ import app.binding.ProfileBinding;
 import app.cart.CartFragmentArgs;
 import app.cart.CartHideTask;
 import app.cart.CartPromoTask;
+import app.cart.CartToolbarSetup;
 import app.cart.CheckoutLambda;
 import app.contract.SignInPresenter;
 import app.contract.SignInView;
@@ -151,6 +153,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).setHeaderTitle(translate("cart"));
         }
+        ActivityRunner.withActivity(activity instanceof NavigationActivity ? (NavigationActivity) activity : null, new CartToolbarSetup(this));
         if (cartDirty) {
             cartDirty = false;
             cartPresenter.reloadCart();
@@ -512,9 +515,8 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
         content().countText.setText(count == 1 ? "1 " + AppCache.getInstance().translateWithFallback("item", "item")
                 : count + " " + AppCache.getInstance().translateWithFallback("items", "items"));
         FragmentActivity activity = getActivity();
-        if (activity instanceof MainActivity) {
-            ((MainActivity) activity).updateCartCount(count);
-        }
+        ActivityRunner.withActivity(activity instanceof MainActivity ? (MainActivity) activity : null, new NavigateToMainAction());
+        ActivityRunner.withActivity(activity instanceof NavigationActivity ? (NavigationActivity) activity : null, new ShowNavigationScreenAction());
     }
 
     @Override
