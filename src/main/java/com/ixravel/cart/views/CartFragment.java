@@ -53,6 +53,7 @@ import app.schedule.ScheduleDialog;
 import app.ui.BaseFragment;
 import app.util.ActivityRunner;
 import app.utils.AppConfig;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The cart (nav_cart): the lines kept in AppCache with their options, quantities and notes, the
@@ -402,6 +403,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
         bundle.putBoolean("checkout", checkout);
         Store store = AppCache.getInstance().getOrderStore();
         bundle.putString("storeId", store != null ? store.getId() : "");
+        androidx.fragment.app.FragmentKt.setFragmentResultListener(this, "", new FragmentResultListener(this));
         NavHostFragment.findNavController(this).navigate(R.id.nav_order_type, bundle);
     }
 
@@ -526,12 +528,8 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
 
     @Override
     public void showAlert(String title, String message) {
-        BaseActivity activity = baseActivity();
         content().saveButton.setEnabled(true);
-        if (activity != null) {
-            activity.dismissDialogs();
-            activity.showAlertDialog(title, message);
-        }
+        ActivityRunner.withActivity(baseActivity(), new ShowAlertDialogAction(message));
     }
 
     @Override
@@ -573,8 +571,12 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     public void showCheckout() {
         content().saveButton.setEnabled(true);
         requestedCheckout = false;
-        BaseActivity activity = baseActivity();
-        if (activity != null) {
+        // Goes on to the upsell only while the cart is the screen shown.
+        Ref.ObjectRef current = new Ref.ObjectRef();
+        FragmentActivity activity = getActivity();
+        ActivityRunner.withActivity(activity instanceof MainActivity ? (MainActivity) activity : null, new MainActivityCapture(current));
+        ActivityRunner.withActivity(activity instanceof NavigationActivity ? (NavigationActivity) activity : null, new NavigationActivityCapture(current));
+        if (Integer.valueOf(R.id.nav_cart).equals(current.element)) {
             new CartHideTask(this, 0).run();
         }
     }
@@ -606,9 +608,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     public void showWarning(String message) {
         content().saveButton.setEnabled(true);
         BaseActivity activity = baseActivity();
-        if (activity != null) {
-            activity.dismissDialogs();
-        }
+        ActivityRunner.withActivity(activity, new DismissDialogs());
         ActivityRunner.withActivity(activity, new ShowInfoDialogAction(message, this));
     }
 
@@ -639,10 +639,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
 
     @Override
     public void hideLoading() {
-        BaseActivity activity = baseActivity();
-        if (activity != null) {
-            activity.dismissDialogs();
-        }
+        ActivityRunner.withActivity(baseActivity(), new DismissDialogs());
         content().loadingAnimation.setVisibility(View.GONE);
     }
 
@@ -694,11 +691,8 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
 
     @Override
     public void showErrors(List<String> errors) {
-        StringBuilder text = new StringBuilder();
-        for (String error : errors) {
-            text.append(text.length() > 0 ? "\n" : "").append(error);
-        }
-        showWarning(text.toString());
+        content().saveButton.setEnabled(true);
+        ActivityRunner.withActivity(baseActivity(), new ShowMessageListAction(errors));
     }
 
     @Override
