@@ -236,7 +236,12 @@ public class MenuTest extends AppRun {
         assertEquals("REMOVE PROMO", button.getText().toString());
         button.performClick();
         runUntil(() -> AppCache.getInstance().getCampaignPromotionMenuItem() == null);
-        assertEquals("Promotion removed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Promotion removed", latestMessage());
+    }
+
+    /** The message of the dialog shown last. */
+    private static String latestMessage() {
+        return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test

@@ -1,9 +1,10 @@
 package com.ixravel.promotions.views;
 
-import androidx.appcompat.app.AlertDialog;
+import com.ixravel.base.BaseActivity;
 
 import app.core.AppCache;
-import app.views.PromotionConfirmListener;
+import app.util.ActivityRunner;
+import app.views.OneDiscountDialogAction;
 
 import kotlin.jvm.internal.Ref;
 
@@ -23,13 +24,7 @@ public final class PromotionAvailAction {
             return;
         }
         if (AppCache.getInstance().getCouponCode() != null) {
-            AppCache cache = AppCache.getInstance();
-            new AlertDialog.Builder(fragment.requireContext())
-                    .setMessage(cache.translateWithFallback("one_discount_per_order",
-                            "Only one discount can be applied per order. Replace your coupon with this promotion?"))
-                    .setPositiveButton(cache.translateWithFallback("ok", "OK"), new PromotionConfirmListener(fragment))
-                    .setNegativeButton(cache.translateWithFallback("cancel", "Cancel"), (dialog, which) -> dialog.dismiss())
-                    .show();
+            ActivityRunner.withActivity(fragment.getActivity() instanceof BaseActivity ? (BaseActivity) fragment.getActivity() : null, new OneDiscountDialogAction(fragment));
             return;
         }
         fragment.sendResultAndDismiss("avail");

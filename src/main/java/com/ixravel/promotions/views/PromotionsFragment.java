@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,8 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppCache;
 import app.network.ResponseCallback;
 import app.ui.BaseFragment;
+import app.util.ActivityRunner;
 import app.views.ActionPromotionsToCart;
+import app.views.DismissAndShowMessageAction;
 import app.views.PromotionResultListener;
+import app.views.ShowMessageAction;
+
+import com.ixravel.base.BaseActivity;
 
 import com.ixravel.promotions.data.CampaignRepository;
 import com.ixravel.solosdk.api.models.objects.Campaign;
@@ -102,9 +106,7 @@ public final class PromotionsFragment extends BaseFragment implements CampaignLi
             AppCache.getInstance().setCampaignPromotionMenuItem(null);
             AppCache.getInstance().setCampaignToAddItem(null);
             fragment.adapter.notifyDataSetChanged();
-            if (fragment.getContext() != null) {
-                Toast.makeText(fragment.getContext(), AppCache.getInstance().translateWithFallback("promo_removed", "Promotion removed"), Toast.LENGTH_SHORT).show();
-            }
+            ActivityRunner.withActivity(host(fragment), new ShowMessageAction(AppCache.getInstance().translateWithFallback("promo_removed", "Promotion removed")));
             return;
         }
         fragment.adapter.notifyDataSetChanged();
@@ -120,9 +122,10 @@ public final class PromotionsFragment extends BaseFragment implements CampaignLi
 
     /** Hides the loading dialog and shows the message. */
     public static void showErrorMessage(PromotionsFragment fragment, String message) {
-        fragment.dismissDialogs();
-        if (fragment.getContext() != null) {
-            Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
-        }
+        ActivityRunner.withActivity(host(fragment), new DismissAndShowMessageAction(message));
+    }
+
+    private static BaseActivity host(PromotionsFragment fragment) {
+        return fragment.getActivity() instanceof BaseActivity ? (BaseActivity) fragment.getActivity() : null;
     }
 }
