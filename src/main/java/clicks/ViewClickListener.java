@@ -2,11 +2,15 @@ package clicks;
 
 import android.view.View;
 
+import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.views.CartFragment;
+import com.ixravel.cart.views.ConfirmRemoveItemAction;
+
+import app.util.ActivityRunner;
 
 /**
- * Delete button of the cart's promo-item card: removes the applied campaign, which drops the
- * promo item from the cart.
+ * Delete button of the cart's promo-item card: asks first, then removes the applied campaign,
+ * which drops the promo item from the cart.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final CartFragment fragment;
@@ -19,6 +23,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.cartPresenter.applyCampaign(null);
+        ActivityRunner.withActivity(fragment.getActivity() instanceof BaseActivity ? (BaseActivity) fragment.getActivity() : null, new ConfirmRemoveItemAction(fragment));
     }
 }

@@ -221,6 +221,7 @@ public class MenuTest extends AppRun {
     @Test
     public void anItemPromotionIsAvailedIntoTheCartAndRemoved() {
         MainActivity main = startHome();
+        CartTest.addFromMenu("603", "");
         main.navController.navigate(R.id.nav_promotions);
         runUntil(() -> current(main) instanceof PromotionsFragment);
         openPromotion(main, "Burger deal").requireView().findViewById(R.id.avail).performClick();
@@ -228,6 +229,13 @@ public class MenuTest extends AppRun {
         MenuItem offered = AppCache.getInstance().getCampaignPromotionMenuItem();
         assertEquals("601", offered.getId());
         assertEquals(10.0, offered.getPrice(), 0.001);
+        // The promotion's remove button on the cart asks first; no keeps it.
+        layout(main.getWindow().getDecorView());
+        main.findViewById(R.id.promotion_delete).performClick();
+        assertEquals("Remove this item?", latestMessage());
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("601", AppCache.getInstance().getCampaignPromotionMenuItem().getId());
 
         main.navController.navigate(R.id.nav_promotions);
         runUntil(() -> current(main) instanceof PromotionsFragment);
