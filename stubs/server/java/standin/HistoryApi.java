@@ -48,7 +48,8 @@ import java.util.regex.Pattern;
  * stored, see {@link #feedback()}.</li>
  * </ul>
  * An order's status advances with time: one step (received, preparing, on the way, arrived,
- * delivered) every "status-step-seconds" after it was placed; {@link #advance(Duration)} moves the
+ * delivered) every "status-step-seconds" after it was placed (a seeded order with "late-minutes"
+ * starts that much later, past its promised time); {@link #advance(Duration)} moves the
  * stand-in's clock. Each change is published on the realtime channel
  * solo:merchant-{concept}:order-{id}:update as {"order": {...}}, and while a delivery is on its
  * way the driver's position on solo:merchant-{concept}:order-{id}:driver:assign as
@@ -455,9 +456,15 @@ public final class HistoryApi implements Api {
         return placedAt.computeIfAbsent(id, key -> now());
     }
 
-    /** 1 (received) to 5 (delivered), one step per status-step-seconds since the order was placed. */
+    /** When the steps of the order start: when it was placed, or "late-minutes" after that. */
+    private Instant started(String id) {
+        JsonObject order = seeded.get(id);
+        return order != null && order.has("late-minutes") ? placed(id).plus(order.get("late-minutes").getAsLong(), ChronoUnit.MINUTES) : placed(id);
+    }
+
+    /** 1 (received) to 5 (delivered), one step per status-step-seconds since the steps started. */
     private int sequence(String id) {
-        long seconds = Duration.between(placed(id), now()).getSeconds();
+        long seconds = Duration.between(started(id), now()).getSeconds();
         return (int) Math.min(FINISHED, 1 + Math.max(0, seconds) / stepSeconds);
     }
 
@@ -544,7 +551,7 @@ public final class HistoryApi implements Api {
             status.addProperty("description", text(step, delivery ? "deliver" : "pickup"));
             boolean done = stepSequence <= sequence && !(isCancelled && stepSequence > 1);
             status.addProperty("done", done);
-            status.addProperty("time", done ? TIME.format(LocalDateTime.ofInstant(placed.plusSeconds(stepSeconds * (stepSequence - 1)), ZoneOffset.UTC)) : "");
+            status.addProperty("time", done ? TIME.format(LocalDateTime.ofInstant(started(id).plusSeconds(stepSeconds * (stepSequence - 1)), ZoneOffset.UTC)) : "");
             statuses.add(status);
             if (stepSequence == sequence) {
                 current = status;
@@ -616,7 +623,7 @@ public final class HistoryApi implements Api {
         double fromLng = store != null ? store.getAsJsonObject("attributes").get("lng").getAsDouble() : 0;
         double toLat = order.has("customer-lat") ? order.get("customer-lat").getAsDouble() : fromLat;
         double toLng = order.has("customer-lng") ? order.get("customer-lng").getAsDouble() : fromLng;
-        long into = Duration.between(placed(id), now()).getSeconds() - 2 * stepSeconds;
+        long into = Duration.between(started(id), now()).getSeconds() - 2 * stepSeconds;
         double share = Math.max(0, Math.min(1, into / (double) stepSeconds));
         JsonObject driver = data.getAsJsonArray("drivers").get(0).getAsJsonObject();
         JsonObject position = new JsonObject();

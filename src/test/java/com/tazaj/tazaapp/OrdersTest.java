@@ -49,7 +49,7 @@ public class OrdersTest extends AppRun {
         MainActivity main = signedInHome();
         RecyclerView list = openHistory(main);
         View root = main.getWindow().getDecorView();
-        assertEquals(List.of("#A-1004", "#A-1002", "#A-1001"), texts(list, R.id.id));
+        assertEquals(List.of("#A-1004", "#A-1005", "#A-1002", "#A-1001"), texts(list, R.id.id));
         assertEquals("Order received", texts(list, R.id.status).get(0));
         runUntil(() -> attached(server.area(HistoryApi.class).updateChannel("30004")));
         server.area(HistoryApi.class).advance(Duration.ofMinutes(2));
@@ -59,12 +59,12 @@ public class OrdersTest extends AppRun {
         });
         main.findViewById(R.id.sort_container).performClick();
         layout(root);
-        assertEquals(List.of("#A-1001", "#A-1002", "#A-1004"), texts(list, R.id.id));
+        assertEquals(List.of("#A-1001", "#A-1002", "#A-1005", "#A-1004"), texts(list, R.id.id));
         assertEquals("Oldest to newest", ((TextView) main.findViewById(R.id.sort_label)).getText().toString());
         list.getChildAt(1).findViewById(R.id.details).performClick();
         runUntil(() -> current(main) instanceof OrderFragment);
-        TextView title = main.findViewById(R.id.order_titleText);
-        runUntil(() -> title.getText().toString().contains("#A-1002"));
+        TextView title = main.binding.mainToolbar.title;
+        runUntil(() -> title.getText().toString().equals("ORDER #A-1002"));
     }
 
     @Test
@@ -98,6 +98,19 @@ public class OrdersTest extends AppRun {
         Uri directions = shadowOf(main).getNextStartedActivity().getData();
         assertEquals("24.7136,46.6753", directions.getQueryParameter("origin"));
         assertEquals("24.6951,46.6853", directions.getQueryParameter("destination"));
+    }
+
+    @Test
+    public void anOverdueOrdersTimerCountsOnFromItsOverdueTime() {
+        MainActivity main = signedInHome();
+        OrderFragment order = openOrder(main, "30005");
+        runUntil(() -> "On the way".equals(order.binding.statusText.getText().toString()));
+        String overdue = order.binding.timer.getText().toString();
+        assertTrue(overdue, overdue.matches("0[45]:[0-5][0-9]-"));
+        // the window shows, as the host shows it, and the timer's ticks reach the notice
+        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        runUntil(() -> order.binding.noticeLabel.getText().toString().matches("0[45]:[0-5][0-9]-"));
+        assertEquals(main.getColor(R.color.red), order.binding.noticeLabel.getCurrentTextColor());
     }
 
     @Test
@@ -150,7 +163,7 @@ public class OrdersTest extends AppRun {
     public void aPastOrderIsReorderedIntoTheCart() {
         MainActivity main = signedInHome();
         RecyclerView list = openHistory(main);
-        list.getChildAt(2).findViewById(R.id.reorder).performClick();
+        list.getChildAt(3).findViewById(R.id.reorder).performClick();
         runUntil(() -> main.navController.getCurrentDestination().getId() == R.id.nav_cart);
         List<String> cart = new java.util.ArrayList<>();
         for (com.ixravel.solosdk.api.models.objects.MenuItem item : AppCache.getInstance().getCartMenuItems()) {

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
@@ -30,13 +31,16 @@ import com.ixravel.solosdk.api.models.objects.Store
 import com.tazaj.tazaapp.R
 import app.binding.DashboardBinding
 import app.listeners.ClickDispatcher
+import app.order.nav.ChronometerTickListener
 import app.order.nav.MapReadyCallback
 import app.order.nav.MultiActionClickListener
 import app.order.nav.OnTrackStyle
 import app.order.nav.OrderActionClickListener
 import app.order.nav.OrderCountdownTimer
 import app.order.nav.OrderFragmentArgs
+import app.order.nav.OrderTitleSetter
 import app.order.nav.OrderToCartAction
+import app.order.nav.OverdueStyle
 import app.orders.tracking.OrderDetailsPresenter
 import app.orders.tracking.OrderHistoryView
 import app.orders.tracking.OrderTrackingPresenter
@@ -52,7 +56,9 @@ import com.ixravel.solosdk.api.models.objects.OrderDetails
 import com.ixravel.solosdk.api.models.objects.OrderStatus
 import com.ixravel.solosdk.api.models.objects.OrderStatusType
 import app.core.AppCache
+import app.core.LocaleManager
 import app.util.ActivityRunner
+import kotlin.jvm.internal.Ref
 
 /**
  * Applies one order status to the fragment's views: driver cards, cancel-range button, notice,
@@ -377,8 +383,9 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
         (activity as? BaseActivity)?.dismissDialogs()
         binding.refreshLayout.isRefreshing = false
         if (details == null) return
-        binding.titleText.text = AppCache.getInstance()!!.translateWithFallback("order_caps", "ORDER (x)")
-            .replace("(x)", "#" + (if (details.code.isNullOrEmpty()) details.id else details.code))
+        val displayId = Ref.ObjectRef<String>()
+        displayId.element = "#" + (if (details.code.isNullOrEmpty()) details.id else details.code)
+        (activity as? MainActivity)?.let { OrderTitleSetter(displayId).invoke(it) }
         binding.subtitleText.text = store?.attributes?.name ?: ""
         binding.addressText.text = details.deliveryOption
         binding.primaryButton.setOnClickListener(MultiActionClickListener(store, details, this, 0))
@@ -411,6 +418,15 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
         val remaining = ordersPresenter.millisToEta()
         if (remaining == null || status.sequence >= OrderStatusType.FINISHED.value) {
             binding.noticeLabel.text = ""
+            return
+        }
+        if (remaining < 0) {
+            // Already past its time: the count-up starts at the real overdue time.
+            (activity as? BaseActivity)?.let { OverdueStyle(this).invoke(it) }
+            binding.timer.format = if (LocaleManager.getInstance().isRightToLeft() || LocaleManager.getInstance().isRightToLeftLayout()) "-%s" else "%s-"
+            binding.timer.base = SystemClock.elapsedRealtime() + remaining
+            binding.timer.onChronometerTickListener = ChronometerTickListener(this)
+            binding.timer.start()
             return
         }
         (activity as? BaseActivity)?.let { OnTrackStyle(this).invoke(it) }
