@@ -691,6 +691,11 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
         }
     }
 
+    /** The chosen type or branch doesn't fit the cart: asks to empty it. */
+    override fun clearMap() {
+        (activity as? BaseActivity)?.let { ShowCartDialogAction(this).invoke(it) }
+    }
+
     override fun onAddressRemoved(address: Address) {
     }
 
