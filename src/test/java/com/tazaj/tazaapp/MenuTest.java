@@ -254,6 +254,7 @@ public class MenuTest extends AppRun {
     @Test
     public void anItemPromotionIsAvailedIntoTheCartAndRemoved() {
         MainActivity main = startHome();
+        CartTest.addFromMenu("603", "");
         openFromDrawer(main, R.id.drawer_promotions);
         runUntil(() -> current(main) instanceof PromotionsFragment);
         openPromotion(main, "Burger deal").requireView().findViewById(R.id.avail).performClick();
@@ -261,6 +262,13 @@ public class MenuTest extends AppRun {
         MenuItem offered = AppCache.getInstance().getCampaignPromotionMenuItem();
         assertEquals("601", offered.getId());
         assertEquals(10.0, offered.getPrice(), 0.001);
+        // The promotion's remove button on the cart asks first; no keeps it.
+        layout(main.getWindow().getDecorView());
+        main.findViewById(R.id.promotion_delete).performClick();
+        assertEquals("Remove this item?", latestMessage());
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("601", AppCache.getInstance().getCampaignPromotionMenuItem().getId());
 
         runUntil(() -> {
             if (!(current(main) instanceof NewMenuHomePageFragment)) {
@@ -275,7 +283,12 @@ public class MenuTest extends AppRun {
         assertEquals("REMOVE PROMO", button.getText().toString());
         button.performClick();
         runUntil(() -> AppCache.getInstance().getCampaignPromotionMenuItem() == null);
-        assertEquals("Promotion removed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Promotion removed", latestMessage());
+    }
+
+    /** The message of the dialog shown last. */
+    private static String latestMessage() {
+        return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.adapters.CartMenuItemAdapter;
 import com.ixravel.main.MainActivity;
+import com.ixravel.main.NavigationActivity;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
@@ -41,6 +42,7 @@ import app.binding.ProfileBinding;
 import app.cart.CartFragmentArgs;
 import app.cart.CartHideTask;
 import app.cart.CartPromoTask;
+import app.cart.CartToolbarSetup;
 import app.cart.CheckoutLambda;
 import app.contract.SignInPresenter;
 import app.contract.SignInView;
@@ -51,6 +53,7 @@ import app.schedule.ScheduleDialog;
 import app.ui.BaseFragment;
 import app.util.ActivityRunner;
 import config.AppConfig;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The cart (nav_cart): the lines kept in AppCache with their options, quantities and notes, the
@@ -133,6 +136,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        AppCache.getInstance().setEditingCartItem(-1);
         setupViews();
         setupTranslations();
         setupFonts();
@@ -150,6 +154,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).setHeaderTitle(translate("cart"));
         }
+        ActivityRunner.withActivity(activity instanceof NavigationActivity ? (NavigationActivity) activity : null, new CartToolbarSetup(this));
         if (cartDirty) {
             cartDirty = false;
             cartPresenter.reloadCart();
@@ -160,6 +165,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     public void setupViews() {
         ProfileBinding c = content();
         adapter = new CartMenuItemAdapter(requireContext(), cartPresenter);
+        adapter.onEdit = this::editItem;
         c.listView.setLayoutManager(new LinearLayoutManager(requireContext()));
         c.listView.setAdapter(adapter);
         c.inputField.setText(AppCache.getInstance().getOrderNotes());
@@ -372,6 +378,19 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
         new app.dispatch.DispatchRunnable(item, this, 14).run();
     }
 
+    /** Opens the line at position on the item screen, whose update replaces it in place. */
+    public void editItem(int position) {
+        if (position < 0) {
+            return;
+        }
+        AppCache.getInstance().setEditingCartItem(position);
+        Bundle bundle = new Bundle();
+        bundle.putString("menu_item_id", cartPresenter.getMenuItemsList().get(position).getId());
+        bundle.putInt("cart_menu_item_position", position);
+        bundle.putBoolean("is_edit", true);
+        NavHostFragment.findNavController(this).navigate(R.id.action_cart_to_menu_item, bundle);
+    }
+
     /** Offers to continue as a guest when nobody is signed in. */
     public void showGuestCheckout() {
         checkoutRequested = true;
@@ -384,6 +403,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
         bundle.putBoolean("checkout", checkout);
         Store store = AppCache.getInstance().getOrderStore();
         bundle.putString("storeId", store != null ? store.getId() : "");
+        androidx.fragment.app.FragmentKt.setFragmentResultListener(this, "", new FragmentResultListener(this));
         NavHostFragment.findNavController(this).navigate(R.id.nav_order_type, bundle);
     }
 
@@ -497,9 +517,8 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
         content().countText.setText(count == 1 ? "1 " + AppCache.getInstance().translateWithFallback("item", "item")
                 : count + " " + AppCache.getInstance().translateWithFallback("items", "items"));
         FragmentActivity activity = getActivity();
-        if (activity instanceof MainActivity) {
-            ((MainActivity) activity).updateCartCount(count);
-        }
+        ActivityRunner.withActivity(activity instanceof MainActivity ? (MainActivity) activity : null, new NavigateToMainAction());
+        ActivityRunner.withActivity(activity instanceof NavigationActivity ? (NavigationActivity) activity : null, new ShowNavigationScreenAction());
     }
 
     @Override
@@ -509,12 +528,8 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
 
     @Override
     public void showAlert(String title, String message) {
-        BaseActivity activity = baseActivity();
         content().saveButton.setEnabled(true);
-        if (activity != null) {
-            activity.dismissDialogs();
-            activity.showAlertDialog(title, message);
-        }
+        ActivityRunner.withActivity(baseActivity(), new ShowAlertDialogAction(message));
     }
 
     @Override
@@ -556,8 +571,12 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     public void showCheckout() {
         content().saveButton.setEnabled(true);
         requestedCheckout = false;
-        BaseActivity activity = baseActivity();
-        if (activity != null) {
+        // Goes on to the upsell only while the cart is the screen shown.
+        Ref.ObjectRef current = new Ref.ObjectRef();
+        FragmentActivity activity = getActivity();
+        ActivityRunner.withActivity(activity instanceof MainActivity ? (MainActivity) activity : null, new MainActivityCapture(current));
+        ActivityRunner.withActivity(activity instanceof NavigationActivity ? (NavigationActivity) activity : null, new NavigationActivityCapture(current));
+        if (Integer.valueOf(R.id.nav_cart).equals(current.element)) {
             new CartHideTask(this, 0).run();
         }
     }
@@ -589,9 +608,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     public void showWarning(String message) {
         content().saveButton.setEnabled(true);
         BaseActivity activity = baseActivity();
-        if (activity != null) {
-            activity.dismissDialogs();
-        }
+        ActivityRunner.withActivity(activity, new DismissDialogs());
         ActivityRunner.withActivity(activity, new ShowInfoDialogAction(message, this));
     }
 
@@ -622,10 +639,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
 
     @Override
     public void hideLoading() {
-        BaseActivity activity = baseActivity();
-        if (activity != null) {
-            activity.dismissDialogs();
-        }
+        ActivityRunner.withActivity(baseActivity(), new DismissDialogs());
         content().loadingAnimation.setVisibility(View.GONE);
     }
 
@@ -677,11 +691,8 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
 
     @Override
     public void showErrors(List<String> errors) {
-        StringBuilder text = new StringBuilder();
-        for (String error : errors) {
-            text.append(text.length() > 0 ? "\n" : "").append(error);
-        }
-        showWarning(text.toString());
+        content().saveButton.setEnabled(true);
+        ActivityRunner.withActivity(baseActivity(), new ShowMessageListAction(errors));
     }
 
     @Override
