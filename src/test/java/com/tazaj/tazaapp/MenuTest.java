@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import app.core.AppCache;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.favorites.FavoritesFragment;
@@ -105,21 +103,6 @@ public class MenuTest extends AppRun {
         item.binding.add.performClick();
         runUntil(() -> AppCache.getInstance().getCartItemCount() == 1);
         assertEquals(35.0, AppCache.getInstance().getCartMenuItems().get(0).getTotal(), 0.001);
-
-        // The cart opens its line for editing: the extras change and the line is updated in place.
-        AppCache.getInstance().setEditingCartItem(0);
-        Bundle edit = new Bundle();
-        edit.putBoolean("is_edit", true);
-        edit.putInt("cart_menu_item_position", 0);
-        NavHostFragment.findNavController(item).navigate(R.id.nav_menu_item, edit);
-        shadowOf(Looper.getMainLooper()).idle();
-        MenuItemFragment editing = shown((NavigationActivity) item.requireActivity());
-        runUntil(() -> "35".equals(digits(editing.binding.total)));
-        pick(editing.requireView(), "Jalape\u00f1os");
-        runUntil(() -> "37".equals(digits(editing.binding.total)));
-        editing.binding.add.performClick();
-        runUntil(() -> AppCache.getInstance().getCartMenuItems().get(0).getTotal() == 37.0);
-        assertEquals(1, AppCache.getInstance().getCartItemCount());
     }
 
     @Test

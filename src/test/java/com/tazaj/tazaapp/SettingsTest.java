@@ -97,7 +97,11 @@ public class SettingsTest extends AppRun {
     @Test
     public void theServerSwitchRefusesAWrongPassword() {
         MainActivity main = startHome();
+        // The title shows on the cart (home hides it): held there for 4 s it opens the switch.
+        CartTest.addFromMenu("601", "");
+        CartTest.openCart(main);
         View logo = main.binding.mainToolbar.title;
+        assertEquals(View.VISIBLE, logo.getVisibility());
         long now = SystemClock.uptimeMillis();
         logo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         hold(4100);
