@@ -559,12 +559,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             // Every kind without its own case lands here, so target must be a PaymentActivity and
-            // payload a JSONObject. A payment made without the card form (a saved card) has no
-            // form to show the result in.
+            // payload a JSONObject.
             default:
-                if (((PaymentActivity) target).paymentDialog != null) {
-                    ((PaymentActivity) target).paymentDialog.onPaymentResult((JSONObject) payload);
-                }
+                ((PaymentActivity) target).paymentDialog.onPaymentResult((JSONObject) payload);
                 return;
         }
     }

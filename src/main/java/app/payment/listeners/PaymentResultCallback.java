@@ -49,14 +49,13 @@ public final class PaymentResultCallback implements ResponseCallback {
                 if (object.getBoolean("is-approved")) {
                     PaymentActivity paymentActivity = this.activity;
                     PaymentProcessingView processingView = paymentActivity.paymentDialog;
-                    // When a processing view is present it takes over. Otherwise (a saved card)
-                    // the checkout completes its order as the view would, and the follow-up step
-                    // is posted 400 ms later.
+                    // When a processing view is present it takes over. Otherwise the activity is
+                    // notified, and the follow-up step is posted 400 ms later.
                     if (processingView != null) {
                         processingView.onPaymentApproved(object);
                         return;
                     }
-                    paymentActivity.presenter.hideLoading();
+                    paymentActivity.onCardPaymentApproved(paymentActivity.orderId);
                     new Handler().postDelayed(new DispatchRunnable(paymentActivity, object, 18), 400L);
                     return;
                 }

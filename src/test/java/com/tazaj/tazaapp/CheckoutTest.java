@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import java.time.Duration;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -240,6 +243,7 @@ public class CheckoutTest extends AppRun {
         server.area(OrderApi.class).setGatewaysApprove(true);
         String orderId = payWithTheSavedCard(payment);
         Intent main = nextStarted(payment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the result step that follows
         assertEquals(orderId, main.getStringExtra("order_id"));
         assertEquals("paid", server.area(OrderApi.class).order(orderId).getAsJsonObject("payment").get("status").getAsString());
         assertTrue(AppCache.getInstance().getCartMenuItems().isEmpty());

@@ -617,6 +617,15 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
         showRetry();
     }
 
+    /**
+     * A saved card's payment was approved without the card form: the processing dialog opens for
+     * the order, to show the result that follows, and the order completes as the form's would.
+     */
+    public final void onCardPaymentApproved(String orderId) {
+        showTitle(orderId);
+        presenter.hideLoading();
+    }
+
     @Override
     public final void onPaymentComplete(String orderId) {
         dismissDialogs();
