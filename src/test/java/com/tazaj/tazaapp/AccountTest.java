@@ -12,8 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import api.OrderApi;
-import app.checkout.CustomerCardsCallback;
 import app.core.AppCache;
 import app.core.AuthManager;
 import com.google.gson.JsonObject;
@@ -21,6 +19,8 @@ import com.ixravel.account.views.AccountActivity;
 import com.ixravel.account.views.ChangePasswordActivity;
 import com.ixravel.account.views.EditProfileActivity;
 import com.ixravel.main.MainActivity;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
+import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.CustomerApi;
+import standin.StoreApi;
 import standin.Request;
 
 /** The signed-in customer's account: profile, password, saved addresses and cards, deletion. */
@@ -35,8 +36,11 @@ import standin.Request;
 public class AccountTest extends AppRun {
 
     @Test
-    public void theProfileEditorListsAddressesAndCardsAndSavesTheChangesWithTheSessionToken() {
-        EditProfileActivity profile = openProfile();
+    public void theProfileEditorListsAddressesAndCardsAndSavesTheChangesWithTheSessionToken() throws Exception {
+        MainActivity main = startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        lookAtPayment(main);
+        EditProfileActivity profile = openProfile(main);
         RecyclerView addresses = profile.findViewById(R.id.rv_addresses);
         RecyclerView cards = profile.findViewById(R.id.rv_saved_cards);
         assertEquals(1, addresses.getAdapter().getItemCount());
@@ -82,7 +86,9 @@ public class AccountTest extends AppRun {
 
     @Test
     public void changingThePasswordNeedsTheCurrentOne() {
-        AccountActivity account = openAccount();
+        MainActivity main = startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        AccountActivity account = openAccount(main);
         account.findViewById(R.id.change_password).performClick();
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
@@ -102,7 +108,9 @@ public class AccountTest extends AppRun {
 
     @Test
     public void deletingTheAccountSignsOutAndRestartsTheApp() {
-        EditProfileActivity profile = openProfile();
+        MainActivity main = startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        EditProfileActivity profile = openProfile(main);
         profile.delete.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -115,11 +123,8 @@ public class AccountTest extends AppRun {
         assertNull(AuthManager.getInstance().getToken());
     }
 
-    /** Signs in, then taps the home page's account entry, which goes straight on to the account screen. */
-    private static AccountActivity openAccount() {
-        MainActivity main = startHome();
-        com.ixravel.auth.views.AuthActivity auth = signIn("500000001", "secret123");
-        runUntil(auth::isFinishing);
+    /** Taps the home page's account entry of the signed-in customer, which goes straight on to the account screen. */
+    private static AccountActivity openAccount(MainActivity main) {
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.home_account).performClick();
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, nextStarted(main)).setup().get();
@@ -129,15 +134,31 @@ public class AccountTest extends AppRun {
         return account;
     }
 
-    /** Lets checkout's card list fill the cache, then goes from the account screen to the editor. */
-    private static EditProfileActivity openProfile() {
-        AccountActivity account = openAccount();
-        OrderApi.getInstance().fetchCustomerCards(AuthManager.getInstance().getId(), new CustomerCardsCallback());
+    /**
+     * Checks the cart out as far as the payment screen, which lists (and keeps) the customer's saved
+     * cards, then goes back to the home page with the back buttons.
+     */
+    private static void lookAtPayment(MainActivity main) throws Exception {
+        server.area(StoreApi.class).setNow(java.time.LocalDateTime.of(2026, 12, 15, 12, 0));
+        CartTest.addFromMenu("601", "");
+        CartTest.pickupAt("501");
+        CartTest.openCart(main);
+        main.findViewById(R.id.cart_checkout).performClick();
+        CartTest.checkoutSchedule(main).requireView().findViewById(R.id.schedule_asap).performClick();
+        PaymentActivity payment = CartTest.upsellToPayment(main);
         runUntil(() -> !AppCache.getInstance().getCustomerCards().isEmpty());
-        runUntil(() -> account.accountPresenter.getAddressCount() > 0);
-        while (shadowOf(account).getNextStartedActivity() != null) {
-            continue;
+        payment.getOnBackPressedDispatcher().onBackPressed();
+        for (int i = 0; i < 3 && !(current(main) instanceof NewMenuHomePageFragment); i++) {
+            main.binding.mainToolbar.back.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
         }
+        runUntil(() -> main.findViewById(R.id.home_account) != null);
+    }
+
+    /** Goes from the account screen to the profile editor. */
+    private static EditProfileActivity openProfile(MainActivity main) {
+        AccountActivity account = openAccount(main);
+        runUntil(() -> account.accountPresenter.getAddressCount() > 0);
         account.findViewById(R.id.edit_profile).performClick();
         EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();

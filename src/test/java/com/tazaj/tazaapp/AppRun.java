@@ -14,7 +14,8 @@ import androidx.test.core.app.ApplicationProvider;
 import app.core.AppCache;
 import app.core.AuthManager;
 import app.core.LocaleManager;
-import com.ixravel.auth.views.AuthActivity;
+import com.ixravel.account.views.AccountActivity;
+import com.ixravel.auth.views.AuthFragment;
 import com.ixravel.main.MainActivity;
 import com.ixravel.database.AppDatabase;
 import deeplink.DeepLinkState;
@@ -38,6 +39,9 @@ import standin.BackendServer;
 public abstract class AppRun {
 
     protected static BackendServer server;
+
+    /** The main screen that startHome() opened last, whose home page signIn() starts from. */
+    private static MainActivity home;
 
     @BeforeClass
     public static void startServer() {
@@ -101,17 +105,39 @@ public abstract class AppRun {
         MainActivity main = org.robolectric.Robolectric.buildActivity(com.ixravel.main.MainActivity.class, next).setup().get();
         androidx.recyclerview.widget.RecyclerView categories = main.findViewById(R.id.review_list);
         runUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
+        home = main;
         return main;
     }
 
-    /** Fills the sign-in screen with a phone number and password and presses sign-in. */
-    protected static AuthActivity signIn(String phone, String password) {
-        AuthActivity auth = org.robolectric.Robolectric.buildActivity(AuthActivity.class).setup().get();
-        runUntil(() -> auth.findViewById(R.id.sign_in) != null);
-        ((android.widget.EditText) auth.findViewById(R.id.phone_number)).setText(phone);
-        ((android.widget.EditText) auth.findViewById(R.id.password)).setText(password);
-        auth.findViewById(R.id.sign_in).performClick();
-        return auth;
+    /**
+     * Fills the sign-in page with a phone number and password and presses sign-in: the page that the
+     * home page's account entry opens for a guest (or the one shown already).
+     */
+    protected static SignInPage signIn(String phone, String password) {
+        MainActivity main = home;
+        if (!(current(main) instanceof AuthFragment)) {
+            main.findViewById(R.id.home_account).performClick();
+        }
+        runUntil(() -> main.findViewById(R.id.sign_in) != null);
+        ((android.widget.EditText) main.findViewById(R.id.phone_number)).setText(phone);
+        ((android.widget.EditText) main.findViewById(R.id.password)).setText(password);
+        main.findViewById(R.id.sign_in).performClick();
+        return () -> {
+            if (current(main) instanceof AuthFragment || !AuthManager.getInstance().isLoggedIn()) {
+                return false;
+            }
+            // the account screen that the entry goes on to is not the caller's
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            if (next != null && AccountActivity.class.getName().equals(next.getComponent().getClassName())) {
+                shadowOf(main).getNextStartedActivity();
+            }
+            return true;
+        };
+    }
+
+    /** A sign-in page that signIn() sent; it is finishing once it has closed with the customer signed in. */
+    protected interface SignInPage {
+        boolean isFinishing();
     }
 
     /** Opens the main screen's drawer with the toolbar's menu button and taps the entry with this id. */

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.core.AppCache;
-import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.favorites.FavoritesFragment;
 import android.content.Intent;
 import app.menu2.SelectOrderTypeDialog;
@@ -162,7 +161,7 @@ public class MenuTest extends AppRun {
     @Test
     public void aSignedInUsersHeartKeepsTheItemAmongTheFavouritesThatOpenIt() {
         MainActivity main = startHome();
-        AuthActivity auth = signIn("500000001", "secret123");
+        SignInPage auth = signIn("500000001", "secret123");
         runUntil(auth::isFinishing);
         openMenu(main);
         View heart = withText(main.getWindow().getDecorView(), R.id.item_name, "Classic Burger");
@@ -220,7 +219,7 @@ public class MenuTest extends AppRun {
     @Test
     public void aSignedInUserWithNoOrderTypePicksPickupOnTheMenu() {
         MainActivity main = startHome();
-        AuthActivity auth = signIn("500000001", "secret123");
+        SignInPage auth = signIn("500000001", "secret123");
         runUntil(auth::isFinishing);
         NewMenuFragment menu = openMenu(main);
         runUntil(() -> menu.getChildFragmentManager().findFragmentByTag(SelectOrderTypeDialog.class.getName()) != null);

@@ -61,12 +61,13 @@ public class SettingsTest extends AppRun {
         assertTrue(LocaleManager.getInstance().isArabic());
         assertEquals("ar", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
 
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        runUntil(() -> auth.findViewById(R.id.english) != null);
+        runUntil(() -> restarted.findViewById(R.id.home_account) != null);
+        restarted.findViewById(R.id.home_account).performClick();
+        runUntil(() -> restarted.findViewById(R.id.english) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        auth.findViewById(R.id.english).performClick();
-        assertEquals(AuthActivity.class.getName(), nextStarted(auth).getComponent().getClassName());
-        assertTrue(auth.isFinishing());
+        restarted.findViewById(R.id.english).performClick();
+        assertEquals(AuthActivity.class.getName(), nextStarted(restarted).getComponent().getClassName());
+        assertTrue(restarted.isFinishing());
         assertTrue(LocaleManager.getInstance().isEnglish());
     }
 

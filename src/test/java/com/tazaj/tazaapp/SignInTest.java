@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import app.core.AuthManager;
 import com.google.android.material.tabs.TabLayout;
-import com.ixravel.auth.views.AuthActivity;
+import com.ixravel.auth.views.AuthFragment;
 import com.ixravel.auth.views.SignInActivity;
 import com.ixravel.auth.views.SignUpActivity;
 import com.ixravel.verification.views.CodeActivity;
@@ -41,51 +40,32 @@ import standin.signin.SignInStandIn;
 public class SignInTest extends AppRun {
 
     @Test
-    public void aWrongPasswordShowsTheBackendsErrorAndTheRightOneSignsIn() {
-        startHome();
-        AuthActivity wrong = signIn("500000001", "nope");
-        TextView error = wrong.findViewById(R.id.password_error);
-        runUntil(() -> error.getText().length() > 0);
-        assertEquals("The password you entered is incorrect.", error.getText().toString());
-        assertFalse(AuthManager.getInstance().isLoggedIn());
-
-        AuthActivity right = signIn("500000001", "secret123");
-        runUntil(right::isFinishing);
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(right).getResultCode());
-        assertTrue(AuthManager.getInstance().isLoggedIn());
-    }
-
-    @Test
     public void theRegisterTabOpensAnAccountWhosePhoneTheSmsCodeVerifies() {
-        startHome();
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        runUntil(() -> auth.findViewById(R.id.register) != null);
-        TabLayout tabs = auth.findViewById(R.id.tab_layout);
+        MainActivity main = startHome();
+        AuthFragment auth = openSignIn(main);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).view.performClick();
-        type(auth, R.id.register_first_name, "Lina");
-        type(auth, R.id.register_last_name, "Saleh");
-        type(auth, R.id.register_phone_number, "500000077");
-        type(auth, R.id.register_email, "lina@example.com");
-        type(auth, R.id.register_password, "lina1234");
-        auth.findViewById(R.id.register).performClick();
+        type(main, R.id.register_first_name, "Lina");
+        type(main, R.id.register_last_name, "Saleh");
+        type(main, R.id.register_phone_number, "500000077");
+        type(main, R.id.register_email, "lina@example.com");
+        type(main, R.id.register_password, "lina1234");
+        main.findViewById(R.id.register).performClick();
 
-        DialogFragment dialog = dialog(authFragment(auth), "VerifyCodeDialogFragment");
+        DialogFragment dialog = dialog(auth, "VerifyCodeDialogFragment");
         type(dialog.requireView(), R.id.verify_code, server.area(CustomerApi.class).lastCode("966500000077"));
         dialog.requireView().findViewById(R.id.verify_submit).performClick();
-        runUntil(auth::isFinishing);
+        runUntil(() -> !(current(main) instanceof AuthFragment));
 
         assertEquals("lina@example.com", AuthManager.getInstance().getCustomer().getAttributes().getEmail());
         assertTrue(server.area(CustomerApi.class).account("lina@example.com").get("phone-verified").getAsBoolean());
     }
 
     @Test
-    public void aGuestAtCheckoutSignsInWithNameAndPhoneAndReturnsToTheScreenThatAsked() {
+    public void aGuestSignsInWithNameAndPhoneAndReturnsToTheScreenThatAsked() {
         MainActivity main = startHome();
         Fragment origin = current(main);
-        Bundle checkout = new Bundle();
-        checkout.putBoolean("checkout", true);
-        main.navController.navigate(R.id.nav_auth, checkout);
-        runUntil(() -> main.findViewById(R.id.guest) != null);
+        openSignIn(main);
         main.findViewById(R.id.guest).performClick();
         runUntil(() -> current(main) instanceof com.ixravel.auth.views.GuestFragment);
         Fragment guest = current(main);
@@ -104,12 +84,10 @@ public class SignInTest extends AppRun {
 
     @Test
     public void forgotPasswordAsksTheBackendForAResetOfTheAccount() {
-        startHome();
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        runUntil(() -> auth.findViewById(R.id.forgot_password) != null);
-        auth.findViewById(R.id.forgot_password).performClick();
-        Fragment signInPage = pageWith(auth, R.id.forgot_password);
-        DialogFragment dialog = dialog(signInPage, "ForgotPasswordDialogFragment");
+        MainActivity main = startHome();
+        AuthFragment auth = openSignIn(main);
+        main.findViewById(R.id.forgot_password).performClick();
+        DialogFragment dialog = dialog(pageWith(auth, R.id.forgot_password), "ForgotPasswordDialogFragment");
         type(dialog.requireView(), R.id.forgot_username, "sara@example.com");
         dialog.requireView().findViewById(R.id.forgot_submit).performClick();
 
@@ -119,13 +97,12 @@ public class SignInTest extends AppRun {
 
     @Test
     public void googleAndFacebookHandTheAppATokenThatTheBackendAccepts() throws Exception {
-        startHome();
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        runUntil(() -> auth.findViewById(R.id.google) != null);
-        auth.findViewById(R.id.google).performClick();
-        Intent chooser = shadowOf(auth).getNextStartedActivityForResult().intent;
-        shadowOf(auth).receiveResult(chooser, SignInStandIn.resultCode(), SignInStandIn.googleResult("noor@example.com"));
-        runUntil(auth::isFinishing);
+        MainActivity main = startHome();
+        openSignIn(main);
+        main.findViewById(R.id.google).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, SignInStandIn.resultCode(), SignInStandIn.googleResult("noor@example.com"));
+        runUntil(() -> !(current(main) instanceof AuthFragment));
         assertEquals("noor@example.com", AuthManager.getInstance().getCustomer().getAttributes().getEmail());
 
         AuthManager.getInstance().logout();
@@ -141,6 +118,7 @@ public class SignInTest extends AppRun {
     @Test
     public void theLegacySignInScreenOfASignedOutFavouriteSignsInWithEmail() {
         startHome();
+        // the intent a signed-out heart sends; no tap reaches it (the heart shows to signed-in customers only)
         Intent favourite = new Intent().putExtra("favorite_home", true);
         SignInActivity legacy = Robolectric.buildActivity(SignInActivity.class, favourite).setup().get();
         type(legacy, R.id.email, "sara@example.com");
@@ -177,21 +155,26 @@ public class SignInTest extends AppRun {
     }
 
     @Test
-    public void aWrongCodeAndAnEmptyPasswordAreRefused() {
-        startHome();
-        AuthActivity unverified = signIn("500000002", "secret456");
-        DialogFragment dialog = dialog(authFragment(unverified), "VerifyCodeDialogFragment");
+    public void aWrongPasswordAnEmptyOneAndAWrongCodeAreRefused() {
+        MainActivity main = startHome();
+        signIn("500000001", "nope");
+        TextView error = main.findViewById(R.id.password_error);
+        runUntil(() -> error.getText().length() > 0);
+        assertEquals("The password you entered is incorrect.", error.getText().toString());
+
+        int logins = Collections.frequency(server.requests(), "POST /auth/login");
+        signIn("500000001", "");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Enter your password", error.getText().toString());
+        assertEquals(logins, Collections.frequency(server.requests(), "POST /auth/login"));
+
+        signIn("500000002", "secret456");
+        DialogFragment dialog = dialog(current(main), "VerifyCodeDialogFragment");
         String code = server.area(CustomerApi.class).lastCode("966500000002");
         type(dialog.requireView(), R.id.verify_code, code.equals("0000") ? "1111" : "0000");
         dialog.requireView().findViewById(R.id.verify_submit).performClick();
         runUntil(() -> dialogTexts().contains("The verification code is not valid."));
         assertFalse(AuthManager.getInstance().isLoggedIn());
-
-        int logins = Collections.frequency(server.requests(), "POST /auth/login");
-        AuthActivity empty = signIn("500000001", "");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("Enter your password", ((TextView) empty.findViewById(R.id.password_error)).getText().toString());
-        assertEquals(logins, Collections.frequency(server.requests(), "POST /auth/login"));
     }
 
     /** The activity the action makes this one start (earlier starts are dropped first). */
@@ -211,15 +194,16 @@ public class SignInTest extends AppRun {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    /** The auth screen's fragment (the nav host's current page holder). */
-    private static Fragment authFragment(AuthActivity auth) {
-        Fragment host = auth.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
-        return host.getChildFragmentManager().getFragments().get(0);
+    /** Taps the home page's account entry, which opens the sign-in page for a guest. */
+    private static AuthFragment openSignIn(MainActivity main) {
+        main.findViewById(R.id.home_account).performClick();
+        runUntil(() -> current(main) instanceof AuthFragment && main.findViewById(R.id.sign_in) != null);
+        return (AuthFragment) current(main);
     }
 
-    /** The page of the auth screen's pager that holds the view. */
-    private static Fragment pageWith(AuthActivity auth, int id) {
-        for (Fragment page : authFragment(auth).getChildFragmentManager().getFragments()) {
+    /** The page of the sign-in pager that holds the view. */
+    private static Fragment pageWith(AuthFragment auth, int id) {
+        for (Fragment page : auth.getChildFragmentManager().getFragments()) {
             if (page.getView() != null && page.getView().findViewById(id) != null) {
                 return page;
             }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.measurement.AppMeasurement;
 import com.google.gson.JsonObject;
-import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.newmenu.views.NewMenuFragment;
@@ -110,7 +109,7 @@ public class TrackingTest extends AppRun {
     public void signingInOpeningTheCartAndRemovingALineLogTheirEventsWithTheItem() {
         MainActivity main = startHome();
         Map<String, Bundle> logged = firebaseEvents(main);
-        AuthActivity auth = signIn("500000001", "secret123");
+        SignInPage auth = signIn("500000001", "secret123");
         runUntil(() -> auth.isFinishing() && logged.containsKey("sign_in"));
         assertEquals("9001", logged.get("sign_in").getString("customer_id"));
 
