@@ -20,6 +20,7 @@ import com.ixravel.history.views.OrdersFragment;
 import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderStatusActivity;
 import com.ixravel.order.views.OrderTrackActivity;
+import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 import io.ably.lib.realtime.ChannelState;
 import java.time.Duration;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.HistoryApi;
+import standin.StoreApi;
 
 /** Past and live orders of the signed-in customer: history, tracking, cancel, reorder, ratings, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +72,7 @@ public class OrdersTest extends AppRun {
     @Test
     public void aStatusChangeOnTheBackendShowsOnTheTrackingScreenWithTheDriver() {
         MainActivity main = signedInHome();
-        OrderFragment order = openOrder(main, "30004");
+        OrderFragment order = openOrder(main, "#A-1004");
         TextView status = main.findViewById(R.id.order_statusText);
         runUntil(() -> "Order received".equals(status.getText().toString()));
         assertTrue(order.binding.noticeLabel.getText().toString(), order.binding.noticeLabel.getText().toString().matches("0[0-7]:[0-5][0-9]"));
@@ -103,7 +105,7 @@ public class OrdersTest extends AppRun {
     @Test
     public void anOverdueOrdersTimerCountsOnFromItsOverdueTime() {
         MainActivity main = signedInHome();
-        OrderFragment order = openOrder(main, "30005");
+        OrderFragment order = openOrder(main, "#A-1005");
         runUntil(() -> "On the way".equals(order.binding.statusText.getText().toString()));
         String overdue = order.binding.timer.getText().toString();
         assertTrue(overdue, overdue.matches("0[45]:[0-5][0-9]-"));
@@ -116,6 +118,7 @@ public class OrdersTest extends AppRun {
     @Test
     public void theLegacyStatusScreenTicksTheBackendsStatusesAndOffersLiveTracking() {
         signedInHome();
+        // no screen of the app opens it (README)
         OrderStatusActivity legacy = Robolectric.buildActivity(OrderStatusActivity.class,
                 new Intent().putExtra("order_id", "30004")).setup().get();
         runUntil(() -> legacy.confirmed.isChecked());
@@ -135,7 +138,7 @@ public class OrdersTest extends AppRun {
     @Test
     public void aLiveOrderIsCancelledFromItsTrackingScreen() {
         MainActivity main = signedInHome();
-        OrderFragment order = openOrder(main, "30004");
+        OrderFragment order = openOrder(main, "#A-1004");
         runUntil(() -> "Order received".equals(order.binding.statusText.getText().toString()));
         order.binding.secondaryButton.performClick();
         runUntil(() -> order.orderAdapter != null && order.orderAdapter.getDialog() != null);
@@ -148,7 +151,7 @@ public class OrdersTest extends AppRun {
     @Test
     public void cancellingAnOrderDeliveredMeanwhileIsRefusedWithTheBackendsReason() {
         MainActivity main = signedInHome();
-        OrderFragment order = openOrder(main, "30004");
+        OrderFragment order = openOrder(main, "#A-1004");
         runUntil(() -> "Order received".equals(order.binding.statusText.getText().toString()));
         order.binding.secondaryButton.performClick();
         runUntil(() -> order.orderAdapter != null && order.orderAdapter.getDialog() != null);
@@ -175,7 +178,7 @@ public class OrdersTest extends AppRun {
     @Test
     public void aDeliveredOrderIsRatedOnEachTopic() {
         MainActivity main = signedInHome();
-        OrderFragment order = openOrder(main, "30001");
+        OrderFragment order = openOrder(main, "#A-1001");
         runUntil(() -> order.binding.confirmButton.getVisibility() == View.VISIBLE);
         order.binding.confirmButton.performClick();
         runUntil(() -> order.getChildFragmentManager().findFragmentByTag("ratings") != null);
@@ -197,6 +200,7 @@ public class OrdersTest extends AppRun {
     @Test
     public void feedbackWithAPickedPhotoReachesTheBackend() {
         signedInHome();
+        // no screen of the app opens it (README)
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         assertTrue(feedback.binding.phoneNumber.getText().toString().replaceAll("\\D", "").endsWith("500000001"));
         feedback.binding.comment.setText("The burger was great.");
@@ -231,17 +235,28 @@ public class OrdersTest extends AppRun {
     }
 
     @Test
-    public void theQuickOrderButtonReopensTheRunningOrderFromTheHome() {
-        signedInHome();
-        // A payment ends on the main screen with its order (PaymentActivity's intent); the app is then left.
-        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("payment", true).putExtra("order_id", "30004")).setup();
+    public void theQuickOrderButtonReopensTheOrderJustPlaced() throws Exception {
+        MainActivity home = signedInHome();
+        server.area(StoreApi.class).setNow(java.time.LocalDateTime.of(2026, 12, 15, 12, 0));
+        CartTest.addFromMenu("601", "");
+        CartTest.pickupAt("501");
+        CartTest.openCart(home);
+        home.findViewById(R.id.cart_checkout).performClick();
+        CartTest.checkoutSchedule(home).requireView().findViewById(R.id.schedule_asap).performClick();
+        PaymentActivity payment = CartTest.upsellToPayment(home);
+        payment.findViewById(R.id.cash_payment).performClick();
+        payment.findViewById(R.id.payment_place_order).performClick();
+        Intent placed = nextStarted(payment);
+        shadowOf(payment).clearNextStartedActivities();
+        Robolectric.buildActivity(MainActivity.class, placed).setup();
+        // the app is left and started again
         MainActivity main = startHome();
         TextView quickOrder = main.findViewById(R.id.quick_order);
         assertEquals(View.VISIBLE, quickOrder.getVisibility());
         assertEquals("Track order", quickOrder.getText().toString());
         quickOrder.performClick();
         runUntil(() -> current(main) instanceof OrderFragment);
-        assertEquals("30004", current(main).requireArguments().getString("order_id"));
+        assertEquals(placed.getStringExtra("order_id"), current(main).requireArguments().getString("order_id"));
     }
 
     /** Taps the home page's orders entry (the customer is signed in) and returns the history's list once the orders show. */
@@ -254,11 +269,11 @@ public class OrdersTest extends AppRun {
         return list;
     }
 
-    /** Opens the tracking screen of an order, as the app's order links do (nav_order, order_id). */
-    private static OrderFragment openOrder(MainActivity main, String orderId) {
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("order_id", orderId);
-        main.navController.navigate(R.id.nav_order, args);
+    /** Opens the order with this code from the history, with its row's details button. */
+    private static OrderFragment openOrder(MainActivity main, String code) {
+        RecyclerView list = openHistory(main);
+        View row = list.getChildAt(texts(list, R.id.id).indexOf(code));
+        row.findViewById(R.id.details).performClick();
         runUntil(() -> current(main) instanceof OrderFragment);
         return (OrderFragment) current(main);
     }
