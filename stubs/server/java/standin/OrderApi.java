@@ -29,7 +29,8 @@ import java.util.regex.Pattern;
  * the promotions of campaigns.json and this area's orders.json:
  * <ul>
  * <li>POST orders/calculate prices an order payload (item and modifier prices at the store, free
- * modifiers, campaign discount or the promo code's (StoreApi's codes, as the cart checks them),
+ * modifiers, campaign discount or the promo code's (StoreApi's codes, as the cart checks them; a
+ * campaign's code prices as its campaign),
  * delivery charge, VAT, loyalty points and Mokafa'a);</li>
  * <li>POST orders places a priced order (priced again here) and keeps it; POST orders/{id}/upsells;</li>
  * <li>card payments (POST payments; Tap verify and webhook; PeldaLio intents; the Beldedor key),
@@ -284,11 +285,7 @@ public final class OrderApi implements Api {
         if (promotion != null) {
             String kind = text(promotion, "type");
             if ("discount".equals(kind)) {
-                double value = promotion.get("discount-value").getAsDouble();
-                discount = "percentage".equals(text(promotion, "discount-type")) ? subtotal * value / 100.0 : value;
-                if (promotion.has("discount-max") && promotion.get("discount-max").getAsDouble() > 0) {
-                    discount = Math.min(discount, promotion.get("discount-max").getAsDouble());
-                }
+                discount = promotionDiscount(promotion, subtotal);
             } else if ("delivery".equals(kind)) {
                 freeDelivery = true;
             }
@@ -421,7 +418,29 @@ public final class OrderApi implements Api {
         return null;
     }
 
-    private static double minimumOrder(JsonObject promotion) {
+    /** The running campaign whose code this is, or null: the campaigns' codes are promo codes as well (see StoreApi#coupon). */
+    JsonObject campaignOfCode(String code) {
+        Instant now = Instant.now();
+        for (JsonObject campaign : campaigns) {
+            if (code.trim().equalsIgnoreCase(text(campaign, "code"))
+                    && !now.isBefore(Instant.parse(text(campaign, "starts-at"))) && now.isBefore(Instant.parse(text(campaign, "ends-at")))) {
+                return campaign;
+            }
+        }
+        return null;
+    }
+
+    /** A discount promotion's amount off the subtotal: a percentage or an amount, up to its maximum. */
+    static double promotionDiscount(JsonObject promotion, double subtotal) {
+        double value = promotion.get("discount-value").getAsDouble();
+        double discount = "percentage".equals(text(promotion, "discount-type")) ? subtotal * value / 100.0 : value;
+        if (promotion.has("discount-max") && promotion.get("discount-max").getAsDouble() > 0) {
+            discount = Math.min(discount, promotion.get("discount-max").getAsDouble());
+        }
+        return discount;
+    }
+
+    static double minimumOrder(JsonObject promotion) {
         if (promotion.has("rules")) {
             for (JsonElement element : promotion.getAsJsonArray("rules")) {
                 JsonObject rule = element.getAsJsonObject();

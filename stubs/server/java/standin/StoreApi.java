@@ -31,8 +31,8 @@ import java.util.regex.Pattern;
  * zone holds the position (422 outside every zone). GET customers/{uid}/addresses/{aid}/location: the
  * same for a saved address (lat/lng from the address in the request's query, or the customer area's
  * address). POST coupons/validate {code, location-id, order-type, items[{id, quantity, price}]}: the
- * code's discount on the cart's subtotal, or why it does not apply (the promo codes of stores.json,
- * which the pricing of orders applies too). GET locations/{id}/upsell?items=:
+ * code's discount on the cart's subtotal, or why it does not apply (the promo codes of stores.json and
+ * the running campaigns' codes: the one set of codes that the pricing of orders takes too). GET locations/{id}/upsell?items=:
  * the branch's suggested items not already in the cart, as the menu lists them.
  * Opening hours: day 0 = Sunday .. 6 = Saturday, "HH:mm", a closing time at or before the opening
  * time runs past midnight.
@@ -335,6 +335,17 @@ public final class StoreApi implements Api {
             if (element.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code.trim())) {
                 coupon = element.getAsJsonObject();
             }
+        }
+        JsonObject campaign = coupon == null ? backend.area(OrderApi.class).campaignOfCode(code) : null;
+        if (campaign != null) {
+            // a campaign's code, worth what the pricing of orders takes off the subtotal for its promotion
+            JsonObject promotion = campaign.getAsJsonObject("promotion");
+            coupon = new JsonObject();
+            coupon.addProperty("code", campaign.get("code").getAsString());
+            coupon.addProperty("name", campaign.getAsJsonObject("name").get("en_US").getAsString());
+            coupon.addProperty("type", "amount");
+            coupon.addProperty("value", "discount".equals(promotion.get("type").getAsString()) ? OrderApi.promotionDiscount(promotion, subtotal) : 0);
+            coupon.addProperty("min-subtotal", OrderApi.minimumOrder(promotion));
         }
         JsonObject answer = new JsonObject();
         if (coupon == null) {
