@@ -60,4 +60,14 @@ public final class ConfigApi implements Api {
             }
         }
     }
+
+    /** Sets the order types that the application with this key offers ("deliver", "pickup", "dinein", "curbside"), as its operators would. */
+    public void setOrderTypes(String applicationKey, String... types) {
+        for (JsonElement application : backend.catalogue().seed().getAsJsonArray("applications")) {
+            JsonObject app = application.getAsJsonObject();
+            if (applicationKey.equals(app.get("key").getAsString())) {
+                app.add("order-types", new com.google.gson.Gson().toJsonTree(types));
+            }
+        }
+    }
 }

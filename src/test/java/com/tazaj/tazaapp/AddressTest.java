@@ -20,6 +20,7 @@ import com.google.android.gms.maps.internal.zzp;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
+import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.order.views.AddressActivity;
@@ -42,7 +43,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import standin.AddressApi;
 
-/** A new delivery address placed on the map (AddressActivity), as the order type screen's "add" opens it. */
+/** A new delivery address placed on the map (AddressActivity), opened by the "add" of the order type screen that the menu opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AddressTest.DraggableMap.class, AddressTest.StreetNames.class}, instrumentedPackages = "com.google.android.gms.maps")
 public class AddressTest extends AppRun {
@@ -52,9 +53,9 @@ public class AddressTest extends AppRun {
 
     /** Opens delivery on the order type screen of a signed-in customer, once the saved addresses show. */
     static NavigationActivity deliveryScreen() {
-        startHome();
+        MainActivity main = startHome();
         runUntil(signIn("500000001", "secret123")::isFinishing);
-        NavigationActivity screen = OrderTypeTest.openOrderType(OrderType.DELIVERY);
+        NavigationActivity screen = OrderTypeTest.openOrderType(main, OrderType.DELIVERY);
         View root = screen.getWindow().getDecorView();
         runUntil(() -> {
             layout(root);

@@ -27,15 +27,11 @@ import com.ixravel.menu.views.MenuItemFragment;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
-import com.ixravel.solosdk.api.models.objects.OrderType;
-import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.upsell.UpsellFragment;
 import java.text.SimpleDateFormat;
-import java.time.LocalDateTime;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -186,6 +182,15 @@ public class CartTest extends AppRun {
         assertEquals("21.60 SR", text(main, R.id.cart_total));
         assertEquals("-2.40 SR", text(main, R.id.cart_discount_value));
 
+        availCampaign(main, cart, "20% off");
+        confirm();
+        assertEquals(null, AppCache.getInstance().getCouponCode());
+        assertEquals("19.20 SR", text(main, R.id.cart_total));
+    }
+
+    /** Opens the cart's campaigns (its promotions card), taps the named one and avails it (a promo code applied asks first). */
+    static void availCampaign(MainActivity main, CartFragment cart, String name) {
+        View root = main.getWindow().getDecorView();
         runUntil(() -> root.findViewById(R.id.cart_promos_card).getVisibility() == View.VISIBLE);
         root.findViewById(R.id.cart_promos_card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -193,11 +198,8 @@ public class CartTest extends AppRun {
         View list = promos.getDialog().getWindow().getDecorView();
         layout(list);
         List<String> names = texts(list, R.id.promo_name);
-        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(names.indexOf("20% off")).performClick();
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(names.indexOf(name)).performClick();
         list.findViewById(R.id.avail).performClick();
-        confirm();
-        assertEquals(null, AppCache.getInstance().getCouponCode());
-        assertEquals("19.20 SR", text(main, R.id.cart_total));
     }
 
     @Test
@@ -227,7 +229,7 @@ public class CartTest extends AppRun {
         MainActivity main = startHome();
         addFromMenu("601", "");
         CartFragment cart = openCart(main);
-        cart.onPromoChanged(false, 1);
+        availCampaign(main, cart, "20% off");
         runUntil(() -> "19.20 SR".equals(text(main, R.id.cart_total)));
         CartPromoDialogFragment promos = showCampaignList(main, cart);
         View list = promos.getDialog().getWindow().getDecorView();
@@ -264,11 +266,10 @@ public class CartTest extends AppRun {
     }
 
     @Test
-    public void upsellAddsSuggestedItemsToTheCartBeforePayment() throws Exception {
+    public void upsellAddsSuggestedItemsToTheCartBeforePayment() {
         MainActivity main = startHome();
-        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 12, 0));
+        OrderTypeTest.pickupFrom(main, "Olaya");
         addFromMenu("601", "");
-        pickupAt("501");
         openCart(main);
         View root = main.getWindow().getDecorView();
         root.findViewById(R.id.cart_checkout).performClick();
@@ -300,11 +301,11 @@ public class CartTest extends AppRun {
     }
 
     @Test
-    public void aLaterSlotIsPickedWithinTheBranchHoursAndCheckedOutForThatTime() throws Exception {
+    public void aLaterSlotIsPickedWithinTheBranchHoursAndCheckedOutForThatTime() {
         MainActivity main = startHome();
         runUntil(signIn("500000001", "secret123")::isFinishing);
+        OrderTypeTest.pickupFrom(main, "Al Malqa");
         addFromMenu("601", "");
-        pickupAt("502");
         CartFragment cart = openCart(main);
         View root = main.getWindow().getDecorView();
         root.findViewById(R.id.cart_checkout).performClick();
@@ -350,7 +351,17 @@ public class CartTest extends AppRun {
         assertEquals(false, AppCache.getInstance().prefs.getBoolean("CartExpired", true));
     }
 
-    /** Continues from the upsell screen that the cart's checkout opens to the payment screen, once priced. */
+    /** Checks the open cart out as soon as possible and goes on from the upsell to the payment screen. */
+    static PaymentActivity checkoutNow(MainActivity main) {
+        main.findViewById(R.id.cart_checkout).performClick();
+        checkoutSchedule(main).requireView().findViewById(R.id.schedule_asap).performClick();
+        return upsellToPayment(main);
+    }
+
+    /**
+     * Continues from the upsell screen that the cart's checkout opens to the payment screen, once priced;
+     * the payment screen is built from the intent the app sent (its lifecycle in CheckoutTest.paymentScreen).
+     */
     static PaymentActivity upsellToPayment(MainActivity main) {
         runUntil(() -> current(main) instanceof UpsellFragment);
         UpsellFragment upsell = (UpsellFragment) current(main);
@@ -361,7 +372,8 @@ public class CartTest extends AppRun {
         upsell.continueButton.performClick();
         Intent toPayment = nextStarted(main);
         shadowOf(main).getNextStartedActivity();
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, toPayment).setup().get();
+        CheckoutTest.paymentScreen = Robolectric.buildActivity(PaymentActivity.class, toPayment).setup();
+        PaymentActivity payment = CheckoutTest.paymentScreen.get();
         runUntil(() -> ((TextView) payment.findViewById(R.id.payment_total)).getText().length() > 0);
         layout(payment.getWindow().getDecorView());
         return payment;
@@ -377,14 +389,5 @@ public class CartTest extends AppRun {
     static void tap(View root, RecyclerView list, int row, int id) {
         layout(root);
         list.getChildAt(row).findViewById(id).performClick();
-    }
-
-    /** Chooses pickup from the branch, as the order type screen leaves it in AppCache. */
-    static void pickupAt(String storeId) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(server.url() + "locations/" + storeId).openStream()) {
-            JSONObject body = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
-            AppCache.getInstance().setOrderType(OrderType.PICKUP);
-            AppCache.getInstance().setOrderStore(Store.parseStore(body.getJSONObject("data")));
-        }
     }
 }

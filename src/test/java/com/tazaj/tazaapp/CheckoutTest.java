@@ -9,12 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-import api.StoreApi;
 import app.core.AppCache;
 import app.network.ResponseCallback;
 import com.google.gson.JsonObject;
-import api.CustomerApi;
-import app.core.AuthManager;
 import androidx.recyclerview.widget.RecyclerView;
 import britevia.CvvDialogFragment;
 import britevia.SaveCardDialogFragment;
@@ -29,11 +26,8 @@ import com.ixravel.payment.views.BeldedorActivity;
 import com.ixravel.mukafaa_otp.MukafaaOTPActivity;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.payment.views.PaymentDialogFragment;
-import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.OrderType;
-import com.ixravel.solosdk.api.models.objects.Store;
 import java.util.concurrent.atomic.AtomicReference;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,76 +41,31 @@ import standin.PaymentGatewayServer;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends AppRun {
 
-    /** Puts the menu's item in the cart as the item screen's "add to cart" does. */
-    static void addFromMenu(String itemId) {
-        CartTest.addFromMenu(itemId, "");
-    }
+    /** The payment screen's lifecycle, which the system drives when another screen covers it. */
+    static ActivityController<PaymentActivity> paymentScreen;
 
-    /** Chooses the order type and branch as the order-type screen leaves them in AppCache. */
-    static void orderFrom(String storeId, OrderType type) {
-        AtomicReference<Store> store = new AtomicReference<>();
-        new StoreApi().fetchStore(storeId, null, new ResponseCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                try {
-                    store.set(Store.parseStore(((JSONObject) data).getJSONObject("data")));
-                } catch (org.json.JSONException e) {
-                    throw new AssertionError(e);
-                }
-            }
-
-            @Override
-            public void onError(Object error) {
-                throw new AssertionError(String.valueOf(error));
-            }
-        });
-        runUntil(() -> store.get() != null);
-        AppCache.getInstance().setOrderStore(store.get());
-        AppCache.getInstance().setOrderType(type);
-        if (type == OrderType.DELIVERY) {
-            AtomicReference<Address> address = new AtomicReference<>();
-            CustomerApi.getInstance().getAddresses(AuthManager.getInstance().getId(), new ResponseCallback() {
-                @Override
-                public void onSuccess(Object data) {
-                    address.set(Address.parseAddress(((JSONObject) data).optJSONArray("data").optJSONObject(0)));
-                }
-
-                @Override
-                public void onError(Object error) {
-                    throw new AssertionError(String.valueOf(error));
-                }
-            });
-            runUntil(() -> address.get() != null);
-            AppCache.getInstance().setOrderAddress(address.get());
-        }
-    }
-
-    /** Signs in, fills the cart with one Classic Burger (24) from branch 501 and opens payment as the cart does. */
+    /** Signs in, takes the order type, puts one Classic Burger (24) in the cart and checks it out to payment. */
     static PaymentActivity checkout(OrderType type) {
         return checkout(type, "601");
     }
 
-    /** Signs in and fills the cart with one of the menu's item for an order of the type from branch 501. */
-    static void shop(OrderType type, String itemId) {
-        startHome();
-        runUntil(signIn("500000001", "secret123")::isFinishing);
-        addFromMenu(itemId);
-        orderFrom("501", type);
-    }
-
-    /** The payment screen's lifecycle, which the system drives when another screen covers it. */
-    static ActivityController<PaymentActivity> paymentScreen;
-
-    /** Signs in, fills the cart with one of the menu's item and opens payment as the cart does. */
+    /**
+     * Signs in, takes delivery to the saved address or pickup from Olaya (branch 501) on the home page,
+     * puts one of the menu's item in the cart, and checks the cart out to the payment screen.
+     */
     static PaymentActivity checkout(OrderType type, String itemId) {
-        shop(type, itemId);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PaymentActivity.class);
-        intent.putExtra("totalPrice", AppCache.getInstance().getCartMenuItems().get(0).getTotal());
-        paymentScreen = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
-        PaymentActivity payment = paymentScreen.get();
-        runUntil(() -> text(payment, R.id.payment_total).length() > 0);
+        MainActivity main = startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        if (type == OrderType.DELIVERY) {
+            OrderTypeTest.deliverToTheSavedAddress(main);
+        } else {
+            OrderTypeTest.pickupFrom(main, "Olaya");
+        }
+        CartTest.addFromMenu(itemId, "");
+        CartTest.openCart(main);
+        PaymentActivity payment = CartTest.checkoutNow(main);
         while (shadowOf(payment).getNextStartedActivity() != null) {
-            // the screens started before checkout (home after sign-in) are not this test's
+            // the screens started before checkout are not this test's
         }
         return payment;
     }
@@ -126,29 +75,20 @@ public class CheckoutTest extends AppRun {
     }
 
     @Test
-    public void theBackendPricesTheCartAndTheScreenShowsItsFigures() {
-        PaymentActivity payment = checkout(OrderType.DELIVERY);
-        assertTrue(server.requests().toString(), server.requests().contains("POST /orders/calculate"));
-        assertEquals("24.00", text(payment, R.id.payment_subtotal_text));
-        assertEquals("34.00", text(payment, R.id.payment_total));
-    }
-
-    @Test
-    public void aCashDeliveryToASavedAddressWithAPromoCodeIsCheckedOutFromTheCartAtThePricedTotal() {
+    public void aCashDeliveryToASavedAddressWithACampaignsPromoCodeIsCheckedOutFromTheCartAtThePricedTotal() {
         MainActivity home = startHome();
-        server.area(standin.StoreApi.class).setNow(java.time.LocalDateTime.of(2026, 12, 15, 12, 0));
         runUntil(signIn("500000001", "secret123")::isFinishing);
-        OrderTypeTest.deliverToTheSavedAddress();
-        addFromMenu("601");
+        OrderTypeTest.deliverToTheSavedAddress(home);
+        CartTest.addFromMenu("601", "");
         CartTest.openCart(home);
         View cart = home.getWindow().getDecorView();
-        ((TextView) cart.findViewById(R.id.cart_promo_code)).setText("SAVE10");
+        ((TextView) cart.findViewById(R.id.cart_promo_code)).setText("SAVE20");
         cart.findViewById(R.id.cart_promo_apply).performClick();
-        runUntil(() -> "SAVE10".equals(AppCache.getInstance().getCouponCode()));
-        cart.findViewById(R.id.cart_checkout).performClick();
-        CartTest.checkoutSchedule(home).requireView().findViewById(R.id.schedule_asap).performClick();
-        PaymentActivity payment = CartTest.upsellToPayment(home);
-        runUntil(() -> text(payment, R.id.payment_total).equals("31.60 SR"));
+        runUntil(() -> "SAVE20".equals(AppCache.getInstance().getCouponCode()));
+        PaymentActivity payment = CartTest.checkoutNow(home);
+        assertTrue(server.requests().toString(), server.requests().contains("POST /orders/calculate"));
+        runUntil(() -> text(payment, R.id.payment_total).equals("29.20 SR"));
+        assertEquals("24.00 SR", text(payment, R.id.payment_subtotal_text));
         payment.findViewById(R.id.cash_payment).performClick();
         runUntil(() -> payment.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment") != null);
         PaymentDialogFragment cash = (PaymentDialogFragment) payment.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment");
@@ -161,8 +101,8 @@ public class CheckoutTest extends AppRun {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("payment", false));
         JsonObject order = server.area(OrderApi.class).order(main.getStringExtra("order_id"));
-        assertEquals(2.4, order.get("discount").getAsDouble(), 0.001);
-        assertEquals(31.6, order.get("total").getAsDouble(), 0.001);
+        assertEquals(4.8, order.get("discount").getAsDouble(), 0.001);
+        assertEquals(29.2, order.get("total").getAsDouble(), 0.001);
         assertEquals("7001", order.get("address").getAsString());
         assertEquals(50.0, order.getAsJsonObject("payment").get("cash-presented").getAsDouble(), 0.001);
         assertEquals("cash", order.getAsJsonObject("payment").get("method").getAsString());

@@ -14,10 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.core.AppCache;
 import app.core.LocationHelper;
+import app.menu2.SelectOrderTypeDialog;
 import com.ixravel.curbside.CurbsideFragment;
 import com.ixravel.auth.views.SignInActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
+import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.order.views.DineInTableNumberDialogFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
@@ -30,20 +33,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import standin.ConfigApi;
 import standin.StoreApi;
 
-/** The order type screen, opened as the menu opens it (NavigationActivity on nav_order_type). */
+/**
+ * The order type screen, opened from the menu as the menu opens it (NavigationActivity on nav_order_type)
+ * and from the home page's order-type card.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTypeTest extends AppRun {
 
-    static NavigationActivity openOrderType(OrderType type) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NavigationActivity.class)
-                .putExtra("navigation", R.id.nav_order_type)
-                .putExtra("selectedOrderType", type.getValue())
-                .putExtra("fromCart", false)
-                .putExtra("checkout", false)
-                .putExtra("storeId", "");
-        return Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+    /**
+     * Opens the menu from the home page's first category, then the order type screen from the menu's
+     * order-type card (or, for a signed-in customer without an order type, from the choice the menu asks
+     * for first), and taps the type on it.
+     */
+    static NavigationActivity openOrderType(MainActivity main, OrderType type) {
+        layout(main.getWindow().getDecorView());
+        ((RecyclerView) main.findViewById(R.id.review_list)).getChildAt(0).performClick();
+        runUntil(() -> current(main) instanceof NewMenuFragment && current(main).getView() != null);
+        NewMenuFragment menu = (NewMenuFragment) current(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens started before are not this test's
+        }
+        androidx.fragment.app.Fragment choice = menu.getChildFragmentManager().findFragmentByTag(SelectOrderTypeDialog.class.getName());
+        if (choice != null) {
+            View asked = choice.requireView();
+            layout(asked);
+            asked.findViewById(type == OrderType.DELIVERY ? R.id.second_order_type_container : R.id.first_order_type_container).performClick();
+        } else {
+            menu.requireView().findViewById(R.id.card_order_type).performClick();
+        }
+        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class, nextStarted(main)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        runUntil(() -> root.findViewWithTag(type) != null);
+        root.findViewWithTag(type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     /** Lists the branches of the order type screen once they arrive. */
@@ -58,10 +85,10 @@ public class OrderTypeTest extends AppRun {
 
     /** Opens pickup near Al Malqa (the device's position) at the given time of the branches' day. */
     static NavigationActivity pickupNearAlMalqaAt(int hour) {
-        startHome();
+        MainActivity main = startHome();
         server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, hour, 0));
         LocationHelper.setLocation(24.80, 46.62);
-        NavigationActivity screen = openOrderType(OrderType.PICKUP);
+        NavigationActivity screen = openOrderType(main, OrderType.PICKUP);
         branches(screen);
         return screen;
     }
@@ -100,10 +127,10 @@ public class OrderTypeTest extends AppRun {
 
     @Test
     public void dineInTakesTheBranchAndTheTableNumber() {
-        startHome();
+        MainActivity main = startHome();
         server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 12, 0));
         LocationHelper.setLocation(24.80, 46.62);
-        NavigationActivity screen = openOrderType(OrderType.DINE_IN);
+        NavigationActivity screen = openOrderType(main, OrderType.DINE_IN);
         View root = screen.getWindow().getDecorView();
         RecyclerView stores = branches(screen);
         stores.getChildAt(texts(root, R.id.branch_name).indexOf("Olaya")).performClick();
@@ -121,9 +148,49 @@ public class OrderTypeTest extends AppRun {
         assertTrue(screen.isFinishing());
     }
 
-    /** Chooses delivery to the signed-in customer's saved address on the order type screen. */
-    static NavigationActivity deliverToTheSavedAddress() {
-        NavigationActivity screen = openOrderType(OrderType.DELIVERY);
+    /** Opens the order type screen from the home page's order-type card and taps the type on it. */
+    static View fromTheHomesCard(MainActivity main, OrderType type) {
+        main.findViewById(R.id.home_order_type).performClick();
+        View root = main.getWindow().getDecorView();
+        runUntil(() -> root.findViewWithTag(type) != null);
+        root.findViewWithTag(type).performClick();
+        return root;
+    }
+
+    /** Takes pickup from the branch on the home page's order-type card, the branches' clock at noon. */
+    static void pickupFrom(MainActivity main, String branch) {
+        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 12, 0));
+        LocationHelper.setLocation(24.80, 46.62);
+        View root = fromTheHomesCard(main, OrderType.PICKUP);
+        runUntil(() -> {
+            layout(root);
+            return texts(root, R.id.branch_name).contains(branch);
+        });
+        RecyclerView stores = root.findViewById(R.id.stores_recycler_view);
+        stores.getChildAt(texts(root, R.id.branch_name).indexOf(branch)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.confirm).performClick();
+        runUntil(() -> texts(root, R.id.home_order_type).contains(branch));
+    }
+
+    /** Takes delivery to the signed-in customer's saved address on the home page's order-type card, the branches' clock at noon. */
+    static void deliverToTheSavedAddress(MainActivity main) {
+        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 12, 0));
+        View root = fromTheHomesCard(main, OrderType.DELIVERY);
+        runUntil(() -> {
+            layout(root);
+            return !texts(root, R.id.address_line).isEmpty();
+        });
+        assertEquals("[King Fahd Rd, Al Olaya, Riyadh]", texts(root, R.id.address_line).toString());
+        root.findViewById(R.id.address_row).performClick();
+        runUntil(() -> AppCache.getInstance().getOrderStore() != null && current(main) instanceof NewMenuHomePageFragment);
+    }
+
+    @Test
+    public void deliveryGoesToASavedAddressThroughTheBranchThatServesIt() {
+        MainActivity main = startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        NavigationActivity screen = openOrderType(main, OrderType.DELIVERY);
         View root = screen.getWindow().getDecorView();
         runUntil(() -> {
             layout(root);
@@ -132,14 +199,6 @@ public class OrderTypeTest extends AppRun {
         assertEquals("[King Fahd Rd, Al Olaya, Riyadh]", texts(root, R.id.address_line).toString());
         root.findViewById(R.id.address_row).performClick();
         runUntil(screen::isFinishing);
-        return screen;
-    }
-
-    @Test
-    public void deliveryGoesToASavedAddressThroughTheBranchThatServesIt() {
-        startHome();
-        runUntil(signIn("500000001", "secret123")::isFinishing);
-        deliverToTheSavedAddress();
         assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
         assertEquals("7001", AppCache.getInstance().getOrderAddress().getId());
         assertEquals("501", AppCache.getInstance().getOrderStore().getId());
@@ -147,12 +206,17 @@ public class OrderTypeTest extends AppRun {
 
     @Test
     public void curbsideRegistersANewCarWithMakerAndColour() {
-        startHome();
+        server.area(ConfigApi.class).setOrderTypes("taza-sa", "deliver", "pickup", "curbside", "dinein");
+        MainActivity main = startHome();
         runUntil(signIn("500000001", "secret123")::isFinishing);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NavigationActivity.class)
-                .putExtra("navigation", R.id.nav_curbside)
-                .putExtra("curbside", true);
-        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 12, 0));
+        LocationHelper.setLocation(24.80, 46.62);
+        NavigationActivity pickup = openOrderType(main, OrderType.PICKUP);
+        RecyclerView stores = branches(pickup);
+        stores.getChildAt(texts(pickup.getWindow().getDecorView(), R.id.branch_name).indexOf("Olaya")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickup.findViewById(R.id.curbside_proceed).performClick();
+        NavigationActivity screen = Robolectric.buildActivity(NavigationActivity.class, nextStarted(pickup)).setup().get();
         View root = screen.getWindow().getDecorView();
         CurbsideFragment curbside = (CurbsideFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container_view).getChildFragmentManager().getFragments().get(0);
@@ -282,21 +346,8 @@ public class OrderTypeTest extends AppRun {
     @Test
     public void theHomesOrderTypeCardTakesPickupAndShowsTheBranchChosen() {
         MainActivity main = startHome();
-        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 12, 0));
-        LocationHelper.setLocation(24.80, 46.62);
-        main.findViewById(R.id.home_order_type).performClick();
-        View root = main.getWindow().getDecorView();
-        runUntil(() -> root.findViewWithTag(OrderType.PICKUP) != null);
-        root.findViewWithTag(OrderType.PICKUP).performClick();
-        runUntil(() -> {
-            layout(root);
-            return texts(root, R.id.branch_name).contains("Al Malqa");
-        });
-        RecyclerView stores = root.findViewById(R.id.stores_recycler_view);
-        stores.getChildAt(texts(root, R.id.branch_name).indexOf("Al Malqa")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(R.id.confirm).performClick();
-        runUntil(() -> texts(root, R.id.home_order_type).contains("Al Malqa"));
+        pickupFrom(main, "Al Malqa");
         assertEquals(OrderType.PICKUP, AppCache.getInstance().getOrderType());
+        assertEquals("502", AppCache.getInstance().getOrderStore().getId());
     }
 }

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.OrderApi;
-import standin.StoreApi;
 import standin.TrackerApi;
 
 /**
@@ -133,14 +132,13 @@ public class TrackingTest extends AppRun {
     }
 
     @Test
-    public void checkingOutTheCartAndPlacingACashOrderSendTheirEventsWithTheOrderFigures() throws Exception {
+    public void checkingOutTheCartAndPlacingACashOrderSendTheirEventsWithTheOrderFigures() {
         MainActivity main = startHome();
-        server.area(StoreApi.class).setNow(java.time.LocalDateTime.of(2026, 12, 15, 12, 0));
         new AnalyticsManager(main.getApplicationContext());
         Map<String, Bundle> logged = firebaseEvents(main);
         runUntil(signIn("500000001", "secret123")::isFinishing);
+        OrderTypeTest.pickupFrom(main, "Olaya");
         CartTest.addFromMenu("601", "");
-        CartTest.pickupAt("501");
         CartTest.openCart(main);
         main.findViewById(R.id.cart_checkout).performClick();
         CartTest.checkoutSchedule(main).requireView().findViewById(R.id.schedule_asap).performClick();
