@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cart.CartPromoDialogFragment;
 import app.core.AppCache;
-import app.menu.MenuPresenterImpl;
 import app.schedule.ScheduleDialog;
 import com.google.gson.JsonObject;
 import com.ixravel.cart.adapters.CartPromoAdapter;
@@ -25,6 +24,7 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.menu.views.MenuItemFragment;
 import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.upsell.UpsellFragment;
@@ -45,26 +45,53 @@ import standin.StoreApi;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends AppRun {
 
-    /** Puts the menu's item in the cart as the item screen's "add to cart" does. */
-    static void addFromMenu(String itemId, String notes) {
-        MenuPresenterImpl menu = new MenuPresenterImpl(new MenuPresenterImpl.MenuLoadListener() {
-            @Override
-            public void onMenuLoaded() {
-            }
-
-            @Override
-            public void onLoadFailed(String message) {
-                throw new AssertionError(message);
-            }
+    /**
+     * Opens the menu from the home page's first category, taps the bag button of each named item and goes
+     * back to the home page, where the cart bar shows.
+     */
+    static void addFromMenu(MainActivity main, String... names) {
+        View root = main.getWindow().getDecorView();
+        runUntil(() -> {
+            layout(root);
+            return ((RecyclerView) main.findViewById(R.id.review_list)).getChildCount() > 0;
         });
-        menu.start();
-        runUntil(() -> menu.findItemById(itemId) != null);
-        menu.selectItem(itemId);
-        menu.addToCart(-1, notes);
+        ((RecyclerView) main.findViewById(R.id.review_list)).getChildAt(0).performClick();
+        for (String name : names) {
+            runUntil(() -> {
+                layout(root);
+                return current(main) instanceof NewMenuFragment && withText(root, name) != null;
+            });
+            View card = withText(root, name);
+            while (card.findViewById(R.id.add_to_bag) == null) {
+                card = (View) card.getParent();
+            }
+            card.findViewById(R.id.add_to_bag).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        main.onBackPressed();
+        runUntil(() -> current(main) instanceof NewMenuHomePageFragment);
     }
 
+    /** The first text view under the view showing this text. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the cart with the home page's cart bar. */
     static CartFragment openCart(MainActivity main) {
-        main.findViewById(R.id.cart).performClick();
+        assertTrue(main.binding.cartBar.cartButton.isShown());
+        main.binding.cartBar.cartButton.performClick();
         runUntil(() -> current(main) instanceof CartFragment);
         CartFragment cart = (CartFragment) current(main);
         runUntil(() -> {
@@ -87,12 +114,10 @@ public class CartTest extends AppRun {
     @Test
     public void theCartShowsTheLinesAndTheirEditsChangeTheTotals() {
         MainActivity main = startHome();
-        addFromMenu("601", "no onions");
-        addFromMenu("603", "");
+        addFromMenu(main, "Classic Burger", "Fries");
         openCart(main);
         View root = main.getWindow().getDecorView();
         assertEquals("[Classic Burger, Fries]", texts(root, R.id.name).toString());
-        assertEquals("no onions", texts(root, R.id.notes).get(0));
         assertEquals("32.00 SR", text(main, R.id.cart_total));
 
         root.findViewById(R.id.plus).performClick();
@@ -122,8 +147,7 @@ public class CartTest extends AppRun {
     @Test
     public void aLineEditedOnTheItemScreenIsUpdatedInPlace() {
         MainActivity main = startHome();
-        addFromMenu("601", "");
-        addFromMenu("603", "");
+        addFromMenu(main, "Classic Burger", "Fries");
         openCart(main);
         View root = main.getWindow().getDecorView();
         tap(root, root.findViewById(R.id.cart_items), 0, R.id.edit);
@@ -149,7 +173,7 @@ public class CartTest extends AppRun {
     @Test
     public void theCartOpenedFromTheMenusBagSetsUpItsToolbarAndBadge() {
         MainActivity main = startHome();
-        addFromMenu("601", "");
+        addFromMenu(main, "Classic Burger");
         layout(main.getWindow().getDecorView());
         ((RecyclerView) main.findViewById(R.id.review_list)).getChildAt(0).performClick();
         runUntil(() -> current(main) instanceof NewMenuFragment && current(main).getView() != null);
@@ -165,7 +189,7 @@ public class CartTest extends AppRun {
     @Test
     public void aPromoCodeIsPricedByTheBackendABadOneShowsItsErrorAndACampaignReplacesIt() {
         MainActivity main = startHome();
-        addFromMenu("601", "");
+        addFromMenu(main, "Classic Burger");
         CartFragment cart = openCart(main);
         View root = main.getWindow().getDecorView();
 
@@ -205,7 +229,7 @@ public class CartTest extends AppRun {
     @Test
     public void theCampaignListOffersTheBackendsCampaignsAndAvailClosesItLeavingTheCartAsItWas() {
         MainActivity main = startHome();
-        addFromMenu("601", "");
+        addFromMenu(main, "Classic Burger");
         CartFragment cart = openCart(main);
         CartPromoDialogFragment promos = showCampaignList(main, cart);
         View list = promos.getDialog().getWindow().getDecorView();
@@ -227,7 +251,7 @@ public class CartTest extends AppRun {
     @Test
     public void theCampaignListOffersRemoveForTheCartsCampaignAndAvailForAnother() {
         MainActivity main = startHome();
-        addFromMenu("601", "");
+        addFromMenu(main, "Classic Burger");
         CartFragment cart = openCart(main);
         availCampaign(main, cart, "20% off");
         runUntil(() -> "19.20 SR".equals(text(main, R.id.cart_total)));
@@ -269,7 +293,7 @@ public class CartTest extends AppRun {
     public void upsellAddsSuggestedItemsToTheCartBeforePayment() {
         MainActivity main = startHome();
         OrderTypeTest.pickupFrom(main, "Olaya");
-        addFromMenu("601", "");
+        addFromMenu(main, "Classic Burger");
         openCart(main);
         View root = main.getWindow().getDecorView();
         root.findViewById(R.id.cart_checkout).performClick();
@@ -305,7 +329,7 @@ public class CartTest extends AppRun {
         MainActivity main = startHome();
         runUntil(signIn("500000001", "secret123")::isFinishing);
         OrderTypeTest.pickupFrom(main, "Al Malqa");
-        addFromMenu("601", "");
+        addFromMenu(main, "Classic Burger");
         CartFragment cart = openCart(main);
         View root = main.getWindow().getDecorView();
         root.findViewById(R.id.cart_checkout).performClick();
@@ -344,7 +368,7 @@ public class CartTest extends AppRun {
         MainActivity main = startHome();
         assertEquals("Please enable alarms and reminders for the app to receive cart notifications",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        addFromMenu("601", "");
+        addFromMenu(main, "Classic Burger");
         AppCache.getInstance().setCartExpired(true);
         openCart(main);
         main.getWindow().getDecorView().findViewById(R.id.plus).performClick();

@@ -46,14 +46,14 @@ public class CheckoutTest extends AppRun {
 
     /** Signs in, takes the order type, puts one Classic Burger (24) in the cart and checks it out to payment. */
     static PaymentActivity checkout(OrderType type) {
-        return checkout(type, "601");
+        return checkout(type, "Classic Burger");
     }
 
     /**
      * Signs in, takes delivery to the saved address or pickup from Olaya (branch 501) on the home page,
-     * puts one of the menu's item in the cart, and checks the cart out to the payment screen.
+     * puts the menu's item in the cart, and checks the cart out to the payment screen.
      */
-    static PaymentActivity checkout(OrderType type, String itemId) {
+    static PaymentActivity checkout(OrderType type, String item) {
         MainActivity main = startHome();
         runUntil(signIn("500000001", "secret123")::isFinishing);
         if (type == OrderType.DELIVERY) {
@@ -61,7 +61,7 @@ public class CheckoutTest extends AppRun {
         } else {
             OrderTypeTest.pickupFrom(main, "Olaya");
         }
-        CartTest.addFromMenu(itemId, "");
+        CartTest.addFromMenu(main, item);
         CartTest.openCart(main);
         PaymentActivity payment = CartTest.checkoutNow(main);
         while (shadowOf(payment).getNextStartedActivity() != null) {
@@ -79,7 +79,7 @@ public class CheckoutTest extends AppRun {
         MainActivity home = startHome();
         runUntil(signIn("500000001", "secret123")::isFinishing);
         OrderTypeTest.deliverToTheSavedAddress(home);
-        CartTest.addFromMenu("601", "");
+        CartTest.addFromMenu(home, "Classic Burger");
         CartTest.openCart(home);
         View cart = home.getWindow().getDecorView();
         ((TextView) cart.findViewById(R.id.cart_promo_code)).setText("SAVE20");
@@ -290,7 +290,7 @@ public class CheckoutTest extends AppRun {
     public void mokafaaPointsRedeemedWithTheTextedCodePayAPickupOrder() {
         server.area(OrderApi.class).setPayments("checkout", "cash", "card", "alrajhi");
         server.area(OrderApi.class).setGatewaysApprove(true);
-        PaymentActivity payment = checkout(OrderType.PICKUP, "605");
+        PaymentActivity payment = checkout(OrderType.PICKUP, "Water");
         assertEquals(View.VISIBLE, payment.mukafaaPayment.getVisibility());
         payment.cardMukafaaContainer.performClick();
         payment.phoneNumber.setText("966500000001");

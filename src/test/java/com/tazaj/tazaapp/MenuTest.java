@@ -237,7 +237,7 @@ public class MenuTest extends AppRun {
     @Test
     public void anItemPromotionIsAvailedIntoTheCartAndRemoved() {
         MainActivity main = startHome();
-        CartTest.addFromMenu("603", "");
+        CartTest.addFromMenu(main, "Fries");
         openFromDrawer(main, R.id.drawer_promotions);
         runUntil(() -> current(main) instanceof PromotionsFragment);
         openPromotion(main, "Burger deal").requireView().findViewById(R.id.avail).performClick();

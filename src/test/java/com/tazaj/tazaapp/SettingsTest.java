@@ -98,7 +98,7 @@ public class SettingsTest extends AppRun {
     public void theServerSwitchRefusesAWrongPassword() {
         MainActivity main = startHome();
         // The title shows on the cart (home hides it): held there for 4 s it opens the switch.
-        CartTest.addFromMenu("601", "");
+        CartTest.addFromMenu(main, "Classic Burger");
         CartTest.openCart(main);
         View logo = main.binding.mainToolbar.title;
         assertEquals(View.VISIBLE, logo.getVisibility());

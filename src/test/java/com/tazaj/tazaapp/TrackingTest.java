@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import analytics.AnalyticsManager;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.measurement.AppMeasurement;
 import com.google.gson.JsonObject;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.payment.views.PaymentActivity;
-import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.upsell.UpsellFragment;
 import com.kochava.tracker.Tracker;
 import java.util.List;
@@ -73,18 +70,7 @@ public class TrackingTest extends AppRun {
         // The event client the app makes at start for a returning user (an application key stored).
         new AnalyticsManager(main.getApplicationContext());
         Map<String, Bundle> logged = firebaseEvents(main);
-        layout(main.getWindow().getDecorView());
-        ((RecyclerView) main.findViewById(R.id.review_list)).getChildAt(0).performClick();
-        runUntil(() -> {
-            layout(main.getWindow().getDecorView());
-            return current(main) instanceof NewMenuFragment && !texts(main.getWindow().getDecorView(), R.id.item_name).isEmpty();
-        });
-        View card = withText(main.getWindow().getDecorView(), "Classic Burger");
-        while (card.findViewById(R.id.add_to_bag) == null) {
-            card = (View) card.getParent();
-        }
-        card.findViewById(R.id.add_to_bag).performClick();
-
+        CartTest.addFromMenu(main, "Classic Burger");
         runUntil(() -> logged.containsKey("add_to_cart"));
         assertEquals(24.0, logged.get("add_to_cart").getDouble("value"), 0.001);
         Bundle item = (Bundle) logged.get("add_to_cart").getParcelableArray("items")[0];
@@ -109,11 +95,11 @@ public class TrackingTest extends AppRun {
     public void signingInOpeningTheCartAndRemovingALineLogTheirEventsWithTheItem() {
         MainActivity main = startHome();
         Map<String, Bundle> logged = firebaseEvents(main);
+        CartTest.addFromMenu(main, "Classic Burger");
         AuthActivity auth = signIn("500000001", "secret123");
         runUntil(() -> auth.isFinishing() && logged.containsKey("sign_in"));
         assertEquals("9001", logged.get("sign_in").getString("customer_id"));
 
-        CartTest.addFromMenu("601", "");
         CartTest.openCart(main);
         runUntil(() -> logged.containsKey("view_cart"));
         assertEquals(24.0, logged.get("view_cart").getDouble("value"), 0.001);
@@ -138,7 +124,7 @@ public class TrackingTest extends AppRun {
         Map<String, Bundle> logged = firebaseEvents(main);
         runUntil(signIn("500000001", "secret123")::isFinishing);
         OrderTypeTest.pickupFrom(main, "Olaya");
-        CartTest.addFromMenu("601", "");
+        CartTest.addFromMenu(main, "Classic Burger");
         CartTest.openCart(main);
         main.findViewById(R.id.cart_checkout).performClick();
         CartTest.checkoutSchedule(main).requireView().findViewById(R.id.schedule_asap).performClick();
@@ -181,21 +167,5 @@ public class TrackingTest extends AppRun {
         Map<String, Bundle> logged = new ConcurrentHashMap<>();
         AppMeasurement.getInstance(context).registerOnMeasurementEventListener((origin, name, params, time) -> logged.put(name, params));
         return logged;
-    }
-
-    /** The first text view under the view showing this text. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
