@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.CustomerApi;
-import standin.StoreApi;
 import standin.Request;
 
 /** The signed-in customer's account: profile, password, saved addresses and cards, deletion. */
@@ -139,13 +138,10 @@ public class AccountTest extends AppRun {
      * cards, then goes back to the home page with the back buttons.
      */
     private static void lookAtPayment(MainActivity main) throws Exception {
-        server.area(StoreApi.class).setNow(java.time.LocalDateTime.of(2026, 12, 15, 12, 0));
-        CartTest.addFromMenu("601", "");
-        CartTest.pickupAt("501");
+        OrderTypeTest.pickupFrom(main, "Olaya");
+        CartTest.addFromMenu(main, "Classic Burger");
         CartTest.openCart(main);
-        main.findViewById(R.id.cart_checkout).performClick();
-        CartTest.checkoutSchedule(main).requireView().findViewById(R.id.schedule_asap).performClick();
-        PaymentActivity payment = CartTest.upsellToPayment(main);
+        PaymentActivity payment = CartTest.checkoutNow(main);
         runUntil(() -> !AppCache.getInstance().getCustomerCards().isEmpty());
         payment.getOnBackPressedDispatcher().onBackPressed();
         for (int i = 0; i < 3 && !(current(main) instanceof NewMenuHomePageFragment); i++) {

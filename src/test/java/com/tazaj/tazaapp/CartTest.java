@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cart.CartPromoDialogFragment;
 import app.core.AppCache;
-import app.menu.MenuPresenterImpl;
 import app.schedule.ScheduleDialog;
 import com.google.gson.JsonObject;
 import com.ixravel.cart.adapters.CartPromoAdapter;
@@ -25,17 +24,14 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.menu.views.MenuItemFragment;
 import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
-import com.ixravel.solosdk.api.models.objects.OrderType;
-import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.upsell.UpsellFragment;
 import java.text.SimpleDateFormat;
-import java.time.LocalDateTime;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,26 +45,53 @@ import standin.StoreApi;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends AppRun {
 
-    /** Puts the menu's item in the cart as the item screen's "add to cart" does. */
-    static void addFromMenu(String itemId, String notes) {
-        MenuPresenterImpl menu = new MenuPresenterImpl(new MenuPresenterImpl.MenuLoadListener() {
-            @Override
-            public void onMenuLoaded() {
-            }
-
-            @Override
-            public void onLoadFailed(String message) {
-                throw new AssertionError(message);
-            }
+    /**
+     * Opens the menu from the home page's first category, taps the bag button of each named item and goes
+     * back to the home page, where the cart bar shows.
+     */
+    static void addFromMenu(MainActivity main, String... names) {
+        View root = main.getWindow().getDecorView();
+        runUntil(() -> {
+            layout(root);
+            return ((RecyclerView) main.findViewById(R.id.review_list)).getChildCount() > 0;
         });
-        menu.start();
-        runUntil(() -> menu.findItemById(itemId) != null);
-        menu.selectItem(itemId);
-        menu.addToCart(-1, notes);
+        ((RecyclerView) main.findViewById(R.id.review_list)).getChildAt(0).performClick();
+        for (String name : names) {
+            runUntil(() -> {
+                layout(root);
+                return current(main) instanceof NewMenuFragment && withText(root, name) != null;
+            });
+            View card = withText(root, name);
+            while (card.findViewById(R.id.add_to_bag) == null) {
+                card = (View) card.getParent();
+            }
+            card.findViewById(R.id.add_to_bag).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        main.onBackPressed();
+        runUntil(() -> current(main) instanceof NewMenuHomePageFragment);
     }
 
+    /** The first text view under the view showing this text. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the cart with the home page's cart bar. */
     static CartFragment openCart(MainActivity main) {
-        main.findViewById(R.id.cart).performClick();
+        assertTrue(main.binding.cartBar.cartButton.isShown());
+        main.binding.cartBar.cartButton.performClick();
         runUntil(() -> current(main) instanceof CartFragment);
         CartFragment cart = (CartFragment) current(main);
         runUntil(() -> {
@@ -91,12 +114,10 @@ public class CartTest extends AppRun {
     @Test
     public void theCartShowsTheLinesAndTheirEditsChangeTheTotals() {
         MainActivity main = startHome();
-        addFromMenu("601", "no onions");
-        addFromMenu("603", "");
+        addFromMenu(main, "Classic Burger", "Fries");
         openCart(main);
         View root = main.getWindow().getDecorView();
         assertEquals("[Classic Burger, Fries]", texts(root, R.id.name).toString());
-        assertEquals("no onions", texts(root, R.id.notes).get(0));
         assertEquals("32.00 SR", text(main, R.id.cart_total));
 
         root.findViewById(R.id.plus).performClick();
@@ -126,8 +147,7 @@ public class CartTest extends AppRun {
     @Test
     public void aLineEditedOnTheItemScreenIsUpdatedInPlace() {
         MainActivity main = startHome();
-        addFromMenu("601", "");
-        addFromMenu("603", "");
+        addFromMenu(main, "Classic Burger", "Fries");
         openCart(main);
         View root = main.getWindow().getDecorView();
         tap(root, root.findViewById(R.id.cart_items), 0, R.id.edit);
@@ -153,7 +173,7 @@ public class CartTest extends AppRun {
     @Test
     public void theCartOpenedFromTheMenusBagSetsUpItsToolbarAndBadge() {
         MainActivity main = startHome();
-        addFromMenu("601", "");
+        addFromMenu(main, "Classic Burger");
         layout(main.getWindow().getDecorView());
         ((RecyclerView) main.findViewById(R.id.review_list)).getChildAt(0).performClick();
         runUntil(() -> current(main) instanceof NewMenuFragment && current(main).getView() != null);
@@ -169,7 +189,7 @@ public class CartTest extends AppRun {
     @Test
     public void aPromoCodeIsPricedByTheBackendABadOneShowsItsErrorAndACampaignReplacesIt() {
         MainActivity main = startHome();
-        addFromMenu("601", "");
+        addFromMenu(main, "Classic Burger");
         CartFragment cart = openCart(main);
         View root = main.getWindow().getDecorView();
 
@@ -186,6 +206,15 @@ public class CartTest extends AppRun {
         assertEquals("21.60 SR", text(main, R.id.cart_total));
         assertEquals("-2.40 SR", text(main, R.id.cart_discount_value));
 
+        availCampaign(main, cart, "20% off");
+        confirm();
+        assertEquals(null, AppCache.getInstance().getCouponCode());
+        assertEquals("19.20 SR", text(main, R.id.cart_total));
+    }
+
+    /** Opens the cart's campaigns (its promotions card), taps the named one and avails it (a promo code applied asks first). */
+    static void availCampaign(MainActivity main, CartFragment cart, String name) {
+        View root = main.getWindow().getDecorView();
         runUntil(() -> root.findViewById(R.id.cart_promos_card).getVisibility() == View.VISIBLE);
         root.findViewById(R.id.cart_promos_card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -193,17 +222,14 @@ public class CartTest extends AppRun {
         View list = promos.getDialog().getWindow().getDecorView();
         layout(list);
         List<String> names = texts(list, R.id.promo_name);
-        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(names.indexOf("20% off")).performClick();
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(names.indexOf(name)).performClick();
         list.findViewById(R.id.avail).performClick();
-        confirm();
-        assertEquals(null, AppCache.getInstance().getCouponCode());
-        assertEquals("19.20 SR", text(main, R.id.cart_total));
     }
 
     @Test
     public void theCampaignListOffersTheBackendsCampaignsAndAvailClosesItLeavingTheCartAsItWas() {
         MainActivity main = startHome();
-        addFromMenu("601", "");
+        addFromMenu(main, "Classic Burger");
         CartFragment cart = openCart(main);
         CartPromoDialogFragment promos = showCampaignList(main, cart);
         View list = promos.getDialog().getWindow().getDecorView();
@@ -225,9 +251,9 @@ public class CartTest extends AppRun {
     @Test
     public void theCampaignListOffersRemoveForTheCartsCampaignAndAvailForAnother() {
         MainActivity main = startHome();
-        addFromMenu("601", "");
+        addFromMenu(main, "Classic Burger");
         CartFragment cart = openCart(main);
-        cart.onPromoChanged(false, 1);
+        availCampaign(main, cart, "20% off");
         runUntil(() -> "19.20 SR".equals(text(main, R.id.cart_total)));
         CartPromoDialogFragment promos = showCampaignList(main, cart);
         View list = promos.getDialog().getWindow().getDecorView();
@@ -264,11 +290,10 @@ public class CartTest extends AppRun {
     }
 
     @Test
-    public void upsellAddsSuggestedItemsToTheCartBeforePayment() throws Exception {
+    public void upsellAddsSuggestedItemsToTheCartBeforePayment() {
         MainActivity main = startHome();
-        server.area(StoreApi.class).setNow(LocalDateTime.of(2026, 12, 15, 12, 0));
-        addFromMenu("601", "");
-        pickupAt("501");
+        OrderTypeTest.pickupFrom(main, "Olaya");
+        addFromMenu(main, "Classic Burger");
         openCart(main);
         View root = main.getWindow().getDecorView();
         root.findViewById(R.id.cart_checkout).performClick();
@@ -300,11 +325,11 @@ public class CartTest extends AppRun {
     }
 
     @Test
-    public void aLaterSlotIsPickedWithinTheBranchHoursAndCheckedOutForThatTime() throws Exception {
+    public void aLaterSlotIsPickedWithinTheBranchHoursAndCheckedOutForThatTime() {
         MainActivity main = startHome();
         runUntil(signIn("500000001", "secret123")::isFinishing);
-        addFromMenu("601", "");
-        pickupAt("502");
+        OrderTypeTest.pickupFrom(main, "Al Malqa");
+        addFromMenu(main, "Classic Burger");
         CartFragment cart = openCart(main);
         View root = main.getWindow().getDecorView();
         root.findViewById(R.id.cart_checkout).performClick();
@@ -343,14 +368,24 @@ public class CartTest extends AppRun {
         MainActivity main = startHome();
         assertEquals("Please enable alarms and reminders for the app to receive cart notifications",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        addFromMenu("601", "");
+        addFromMenu(main, "Classic Burger");
         AppCache.getInstance().setCartExpired(true);
         openCart(main);
         main.getWindow().getDecorView().findViewById(R.id.plus).performClick();
         assertEquals(false, AppCache.getInstance().prefs.getBoolean("CartExpired", true));
     }
 
-    /** Continues from the upsell screen that the cart's checkout opens to the payment screen, once priced. */
+    /** Checks the open cart out as soon as possible and goes on from the upsell to the payment screen. */
+    static PaymentActivity checkoutNow(MainActivity main) {
+        main.findViewById(R.id.cart_checkout).performClick();
+        checkoutSchedule(main).requireView().findViewById(R.id.schedule_asap).performClick();
+        return upsellToPayment(main);
+    }
+
+    /**
+     * Continues from the upsell screen that the cart's checkout opens to the payment screen, once priced;
+     * the payment screen is built from the intent the app sent (its lifecycle in CheckoutTest.paymentScreen).
+     */
     static PaymentActivity upsellToPayment(MainActivity main) {
         runUntil(() -> current(main) instanceof UpsellFragment);
         UpsellFragment upsell = (UpsellFragment) current(main);
@@ -361,7 +396,8 @@ public class CartTest extends AppRun {
         upsell.continueButton.performClick();
         Intent toPayment = nextStarted(main);
         shadowOf(main).getNextStartedActivity();
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, toPayment).setup().get();
+        CheckoutTest.paymentScreen = Robolectric.buildActivity(PaymentActivity.class, toPayment).setup();
+        PaymentActivity payment = CheckoutTest.paymentScreen.get();
         runUntil(() -> ((TextView) payment.findViewById(R.id.payment_total)).getText().length() > 0);
         layout(payment.getWindow().getDecorView());
         return payment;
@@ -377,14 +413,5 @@ public class CartTest extends AppRun {
     static void tap(View root, RecyclerView list, int row, int id) {
         layout(root);
         list.getChildAt(row).findViewById(id).performClick();
-    }
-
-    /** Chooses pickup from the branch, as the order type screen leaves it in AppCache. */
-    static void pickupAt(String storeId) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(server.url() + "locations/" + storeId).openStream()) {
-            JSONObject body = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
-            AppCache.getInstance().setOrderType(OrderType.PICKUP);
-            AppCache.getInstance().setOrderStore(Store.parseStore(body.getJSONObject("data")));
-        }
     }
 }

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.HistoryApi;
-import standin.StoreApi;
 
 /** Past and live orders of the signed-in customer: history, tracking, cancel, reorder, ratings, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -237,13 +236,10 @@ public class OrdersTest extends AppRun {
     @Test
     public void theQuickOrderButtonReopensTheOrderJustPlaced() throws Exception {
         MainActivity home = signedInHome();
-        server.area(StoreApi.class).setNow(java.time.LocalDateTime.of(2026, 12, 15, 12, 0));
-        CartTest.addFromMenu("601", "");
-        CartTest.pickupAt("501");
+        OrderTypeTest.pickupFrom(home, "Olaya");
+        CartTest.addFromMenu(home, "Classic Burger");
         CartTest.openCart(home);
-        home.findViewById(R.id.cart_checkout).performClick();
-        CartTest.checkoutSchedule(home).requireView().findViewById(R.id.schedule_asap).performClick();
-        PaymentActivity payment = CartTest.upsellToPayment(home);
+        PaymentActivity payment = CartTest.checkoutNow(home);
         payment.findViewById(R.id.cash_payment).performClick();
         payment.findViewById(R.id.payment_place_order).performClick();
         Intent placed = nextStarted(payment);
