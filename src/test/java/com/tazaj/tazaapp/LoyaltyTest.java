@@ -203,11 +203,16 @@ public class LoyaltyTest extends AppRun {
         RecyclerView list = main.findViewById(R.id.rvNotif);
         View row = list.getChildAt(0);
         assertEquals("New on the menu", ((TextView) row.findViewById(R.id.tvNotifTitle)).getText().toString());
+        tapRow(list, row);
+        runUntil(() -> main.navController.getCurrentDestination().getId() == R.id.nav_menu);
+        runUntil(() -> server.area(LoyaltyApi.class).notifications("9001").get(0).get("is-read").getAsBoolean());
+    }
+
+    /** Taps the middle of the inbox row, as a finger does. */
+    private static void tapRow(RecyclerView list, View row) {
         float y = row.getTop() + row.getHeight() / 2f;
         touch(list, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, y);
         touch(list, MotionEvent.ACTION_UP, row.getWidth() / 2f, y);
-        runUntil(() -> main.navController.getCurrentDestination().getId() == R.id.nav_menu);
-        runUntil(() -> server.area(LoyaltyApi.class).notifications("9001").get(0).get("is-read").getAsBoolean());
     }
 
     /** Opens the loyalty member's notifications inbox with the toolbar's bell once its rows show. */
@@ -231,9 +236,7 @@ public class LoyaltyTest extends AppRun {
         RecyclerView list = main.findViewById(R.id.rvNotif);
         View row = list.getChildAt(0);
         assertEquals("Welcome", ((TextView) row.findViewById(R.id.tvNotifTitle)).getText().toString());
-        float y = row.getTop() + row.getHeight() / 2f;
-        touch(list, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, y);
-        touch(list, MotionEvent.ACTION_UP, row.getWidth() / 2f, y);
+        tapRow(list, row);
         runUntil(() -> current(main) instanceof NotificationFragment && current(main).getView() != null);
         TextView message = current(main).requireView().findViewById(R.id.tvNotifMessage);
         runUntil(() -> message.getText().toString().equals("Thanks for joining"));
