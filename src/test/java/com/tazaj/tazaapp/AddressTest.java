@@ -70,6 +70,21 @@ public class AddressTest extends AppRun {
         return Robolectric.buildActivity(AddressActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
     }
 
+    /** Presses "add" and drags the map to a spot with this street name, until the map shows it. */
+    static AddressActivity pickOnMap(NavigationActivity screen, LatLng spot, String street) {
+        StreetNames.streets.put(spot, street);
+        AddressActivity picker = addAddress(screen);
+        DraggableMap.dragTo(spot);
+        runUntil(() -> picker.subtitle.getText().toString().equals(street));
+        return picker;
+    }
+
+    /** Waits for the map screen to close and hands its result back to the order type screen. */
+    static void handBack(NavigationActivity screen, AddressActivity picker) {
+        runUntil(picker::isFinishing);
+        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     /** Presses "use this location" and returns the details dialog it opens. */
     static UpdateAddAddressDialogFragment useThisLocation(AddressActivity picker) {
         picker.use.performClick();
@@ -78,17 +93,14 @@ public class AddressTest extends AppRun {
     }
 
     @Test
-    public void aNewAddressPlacedOnTheMapIsSavedWithItsDetailsAndTakenForDelivery() {
-        StreetNames.streets.put(TAHLIA, "Tahlia St, Al Sulimaniyah, Riyadh");
+    public void aNewAddressPlacedOnTheMapIsSavedWithItsDetailsAndTakenForDeliveryWithItsBranch() {
         NavigationActivity screen = deliveryScreen();
-        AddressActivity picker = addAddress(screen);
-        DraggableMap.dragTo(TAHLIA);
-        runUntil(() -> picker.subtitle.getText().toString().equals("Tahlia St, Al Sulimaniyah, Riyadh"));
+        AddressActivity picker = pickOnMap(screen, TAHLIA, "Tahlia St, Al Sulimaniyah, Riyadh");
         UpdateAddAddressDialogFragment details = useThisLocation(picker);
         details.note.setText("Blue door, second floor");
         details.ivWork.performClick();
         details.confirm.performClick();
-        runUntil(picker::isFinishing);
+        handBack(screen, picker);
 
         JsonObject saved = server.area(AddressApi.class).addresses("9001").get(0);
         assertEquals("Tahlia St, Al Sulimaniyah, Riyadh", saved.get("line1").getAsString());
@@ -97,12 +109,25 @@ public class AddressTest extends AppRun {
         assertEquals("966500000001", saved.get("telephone").getAsString());
         assertEquals("24.7005", saved.get("lat").getAsString());
 
-        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        runUntil(() -> AppCache.getInstance().getOrderAddress() != null);
+        runUntil(screen::isFinishing);
         assertEquals(OrderType.DELIVERY, AppCache.getInstance().getOrderType());
         assertEquals(saved.get("id").getAsString(), AppCache.getInstance().getOrderAddress().getId());
+        assertEquals("501", AppCache.getInstance().getOrderStore().getId());
         assertEquals("Tahlia St, Al Sulimaniyah, Riyadh",
                 ((TextView) screen.findViewById(R.id.order_type_location)).getText().toString());
+    }
+
+    @Test
+    public void aNewAddressOutsideEveryDeliveryZoneStaysSavedButIsRefusedWithTheNoDeliveryMessage() {
+        NavigationActivity screen = deliveryScreen();
+        AddressActivity picker = pickOnMap(screen, new LatLng(26.29, 50.21), "Corniche Rd, Al Khobar");
+        useThisLocation(picker).confirm.performClick();
+        handBack(screen, picker);
+        runUntil(() -> "Sorry, we do not deliver to this address yet".equals(CheckoutTest.latestMessage()));
+        assertEquals(2, server.area(AddressApi.class).addresses("9001").size());
+        assertEquals(null, AppCache.getInstance().getOrderAddress());
+        assertEquals(null, AppCache.getInstance().getOrderStore());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.OrderApi;
 import standin.StoreApi;
 
@@ -158,6 +159,7 @@ public class CartTest extends AppRun {
         item.binding.sizeSecond.performClick();
         runUntil(() -> "31.00 SR".equals(item.binding.total.getText().toString()));
         item.binding.add.performClick();
+        assertEquals("Item updated", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.back).performClick();
         runUntil(() -> current(main) instanceof CartFragment);

@@ -102,6 +102,7 @@ public class MenuTest extends AppRun {
         item.binding.add.performClick();
         runUntil(() -> AppCache.getInstance().getCartItemCount() == 1);
         assertEquals(35.0, AppCache.getInstance().getCartMenuItems().get(0).getTotal(), 0.001);
+        assertEquals("Item added to cart", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -419,7 +420,10 @@ public class MenuTest extends AppRun {
     /** Opens the first home category and waits for the menu to show its items. */
     private static NewMenuFragment openMenu(MainActivity main) {
         RecyclerView categories = main.findViewById(R.id.review_list);
-        layout(main.getWindow().getDecorView());
+        runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return categories.getChildCount() > 0;
+        });
         categories.getChildAt(0).performClick();
         runUntil(() -> current(main) instanceof NewMenuFragment);
         runUntil(() -> {

@@ -49,8 +49,12 @@ public class OrderTypeTest extends AppRun {
      * for first), and taps the type on it.
      */
     static NavigationActivity openOrderType(MainActivity main, OrderType type) {
-        layout(main.getWindow().getDecorView());
-        ((RecyclerView) main.findViewById(R.id.review_list)).getChildAt(0).performClick();
+        RecyclerView categories = main.findViewById(R.id.review_list);
+        runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return categories.getChildCount() > 0;
+        });
+        categories.getChildAt(0).performClick();
         runUntil(() -> current(main) instanceof NewMenuFragment && current(main).getView() != null);
         NewMenuFragment menu = (NewMenuFragment) current(main);
         shadowOf(Looper.getMainLooper()).idle();

@@ -370,13 +370,13 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun setupFonts() {}
 
     /**
-     * The default message is "item_updated". Editing a non-offer item uses the
-     * "item_added_to_cart" label instead.
+     * The default message is "item_added_to_cart". Editing a non-offer item uses the
+     * "item_updated" label instead.
      */
     override fun onItemAddedToCart() {
-        var message = AppCache.getInstance().getLabel("item_updated")
+        var message = AppCache.getInstance().getLabel("item_added_to_cart")
         if (args.isEdit && !args.isOffer) {
-            message = AppCache.getInstance().getLabel("item_added_to_cart")
+            message = AppCache.getInstance().getLabel("item_updated")
         }
         (activity as? BaseActivity)?.let { it.showToast(message) }
     }

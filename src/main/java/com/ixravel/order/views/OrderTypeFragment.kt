@@ -1035,9 +1035,17 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
         showCurbsideCar()
     }
 
-    /** Shows the delivery layout once the switch to delivery is settled. */
+    /**
+     * Shows the delivery layout once the switch to delivery is settled. An address that the
+     * address screen took goes on as a tapped saved address does: listed, and taken only with the
+     * branch that delivers to it.
+     */
     fun proceedWithDelivery() {
         selectOrderType(OrderType.DELIVERY)
+        val address = AppCache.getInstance().orderAddress ?: return
+        AppCache.getInstance().orderAddress = null
+        AppCache.getInstance().orderDeliveryAddress = null
+        orderPresenter.saveAddress(address)
     }
 
     /** The location settings are satisfied: the stores are fetched for the current position. */
