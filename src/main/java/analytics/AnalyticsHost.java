@@ -53,10 +53,10 @@ public final class AnalyticsHost {
                 param.putString("item_category", menuCategory != null ? menuCategory.getName(LocaleManager.getInstance().getLanguage()) : null);
                 param.putDouble("price", value);
                 items2.putLong("quantity", quantity);
-                items2.getString("currency", AppCache.getInstance().getConcept().getCurrencyCode());
-                items2.getString("value", String.valueOf(value));
-                items2.putParcelableArray("items", new Parcelable[]{items2});
-                FirebaseAnalytics.getInstance(context).logEvent("add_to_wishlist", items3);
+                items2.putString("currency", AppCache.getInstance().getConcept().getCurrencyCode());
+                items2.putDouble("value", value);
+                items2.putParcelableArray("items", new Parcelable[]{param});
+                FirebaseAnalytics.getInstance(context).logEvent("add_to_wishlist", items2);
             }
         }
 
