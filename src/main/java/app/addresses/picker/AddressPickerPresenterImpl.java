@@ -439,9 +439,9 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
       view.showHomeAddress(position);
     else if (label.equalsIgnoreCase("Work") ||
             label.equalsIgnoreCase("\u0639\u0645\u0644"))
-      view.showOtherAddress(position);
-    else
       view.showWorkAddress(position);
+    else
+      view.showOtherAddress(position);
   }
 
   @Override
@@ -514,10 +514,11 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
             .build();
 
     new AsyncTask<Void, Void, Void>() {
+      private final ArrayList<AutocompletePrediction> results = new ArrayList<>();
+
       @Override
       protected Void doInBackground(Void... voids) {
-        // The list is cleared before the request, so a failed or timed-out search leaves it empty.
-        predictions.clear();
+        // The results start empty, so a failed or timed-out search leaves the list empty.
 
         Task<FindAutocompletePredictionsResponse> task = client.findAutocompletePredictions(autocompleteRequest);
         try {
@@ -531,7 +532,7 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
         if (task.isSuccessful()) {
           FindAutocompletePredictionsResponse response = task.getResult();
           if (response != null)
-            predictions.addAll(response.getAutocompletePredictions());
+            results.addAll(response.getAutocompletePredictions());
         }
         return null;
       }
@@ -540,7 +541,8 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
       protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
 
-        // onPostExecute runs on the main thread, so the view is updated only there.
+        // onPostExecute runs on the main thread, so the list and the view are updated only there.
+        predictions = results;
         view.showPredictions(predictions);
       }
     }.execute();
