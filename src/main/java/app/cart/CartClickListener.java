@@ -49,9 +49,7 @@ public final class CartClickListener implements View.OnClickListener {
         // Set before performClick, so anything the close click triggers already sees false.
         fragment.promoCleared = false;
         close.performClick();
-        if (AppCache.getInstance().getCampaignPromo() != null) {
-          throw null;
-        }
+        // This dialog has no listener to report the skip to; a cached campaign promo stays.
         break;
       }
       case 1:
