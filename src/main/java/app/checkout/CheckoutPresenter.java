@@ -362,10 +362,10 @@ public final class CheckoutPresenter implements OrderSummaryView {
       for (Ingredient i : item.getIngredients()) {
         if (!i.getAttributes().isSelected()) {
           size++;
-          modifiers.append(i.getAttributes().getName());
-          if (item.getIngredients().indexOf(i) != item.getIngredients().size() - 1) {
+          if (size > 1) {
             modifiers.append(", ");
           }
+          modifiers.append(i.getAttributes().getName());
         }
       }
     }
@@ -612,10 +612,9 @@ public final class CheckoutPresenter implements OrderSummaryView {
             OrderType currentType = AppCache.getInstance().getOrderType();
             Store fetchedStore = Store.parseStore(jsonObject);
             String message;
-            // Because && binds tighter than ||, this reads (DELIVERY && openDeliver) ||
-            // openPickup. An open pickup therefore also lets a delivery order through this check.
-            if (currentType == OrderType.DELIVERY && fetchedStore.getAttributes().getOpenDeliver()
-                    || fetchedStore.getAttributes().getOpenPickup()) {
+            // Delivery orders need delivery to be open; other orders need pickup to be open.
+            if (currentType == OrderType.DELIVERY ? fetchedStore.getAttributes().getOpenDeliver()
+                    : fetchedStore.getAttributes().getOpenPickup()) {
               // For delivery orders, deliveryEnabled 0 means the address area is not served.
               if (AppCache.getInstance().getOrderType() != OrderType.DELIVERY || fetchedStore.getAttributes().getDeliveryEnabled().intValue() != 0) {
                 // For non-delivery orders, pickupEnabled 0 means the branch is not accepting
@@ -926,10 +925,9 @@ public final class CheckoutPresenter implements OrderSummaryView {
     finalAmount += 0.0;
 
     if(loyaltyPointsRedeemed > 0){
-      // Points become money as points / conversion, capped at the cart subtotal. For example, 500
-      // points at a conversion of 100 take off 5.00. The loyalty record must be loaded first.
-      // buildOrderPayload sends points × conversion instead.
-      finalAmount -= Math.min(loyaltyPointsRedeemed / Double.parseDouble(AuthManager.getInstance().getLoyalty().getAttributes().getPointConversion()), getDiscount());
+      // The redeemed amount is money already, capped at the cart subtotal. buildOrderPayload sends
+      // it as amount × conversion points, which the backend turns back into the same amount.
+      finalAmount -= Math.min(loyaltyPointsRedeemed, getDiscount());
     }
     if (finalAmount < 0){
       finalAmount  = 0;
@@ -1109,14 +1107,14 @@ public final class CheckoutPresenter implements OrderSummaryView {
           JSONArray items = data1.getJSONArray("items");
           boolean isRemoved = false;
 
+          // These are reset once per response and set from the promotion line. They stay 0 when
+          // the cart is empty.
+          promoPrice = 0.0D;
+          promoQuantity = 0;
           JSONObject jsonObject1;
           for(int k = 0; k < items.length(); k++) {
             jsonObject1 = items.getJSONObject(k);
             MenuItem freebieItem = GsonProvider.getGson().fromJson(jsonObject1.toString(), MenuItem.class);
-            // These are reset for every response item. They therefore reflect only the last item,
-            // and they stay 0 when the cart is empty.
-            promoPrice = 0.0D;
-            promoQuantity = 0;
 
             for (MenuItem menuItem22 : cartItems) {
                 if (freebieItem.getIsPromotion()) {
@@ -1179,7 +1177,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
                   getTotal(),
                   deliveryCharge,
                   pointValue,
-                  (int)(redeemedPoints * Double.parseDouble(AuthManager.getInstance().getLoyalty().getAttributes().getPointConversion())),
+                  redeemedPoints > 0 ? (int)(redeemedPoints * Double.parseDouble(AuthManager.getInstance().getLoyalty().getAttributes().getPointConversion())) : 0,
                   orderData.getCharges());
 
           boolean free = false;
@@ -1561,9 +1559,9 @@ public final class CheckoutPresenter implements OrderSummaryView {
       }
     }
 
-    // In pricing mode this adds the last server total, which is 0 before the first response. For
-    // example, 40 + 5 + 0 gives 45. Final mode uses getTotal.
-    double grandTotal = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", TOTAL + totalDeliveryCharges + this.total + 0));
+    // In pricing mode this is the cart total plus delivery. For example, 40 + 5 gives 45. Final
+    // mode uses getTotal.
+    double grandTotal = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", TOTAL + totalDeliveryCharges + 0));
     if (grandTotal < 0) grandTotal = 0;
 
     if(!calculateTotal_analyticsOnly) grandTotal = getTotal();
@@ -1730,8 +1728,11 @@ public final class CheckoutPresenter implements OrderSummaryView {
         }
       }
 
-      // Every ungrouped modifier item is sent, with no selection or location filter.
+      // Only selected ungrouped modifier items are sent, with no location filter.
       for (ModifierItem itemModifier : item.getModifierItems()) {
+        if (!itemModifier.getAttributes().isSelected()) {
+          continue;
+        }
         JsonObject modifierJson = new JsonObject();
         modifierJson.addProperty("id", itemModifier.getId());
         androidx.activity.result.d_2.i(Locale.ENGLISH, "%.2f",
