@@ -4,6 +4,7 @@ import app.core.EventLogger;
 import app.core.LogLevel;
 
 import com.google.gson.Gson;
+import java.io.IOException;
 import com.peldalio.sdk.android.common.IntentType;
 import com.peldalio.sdk.android.core.PeldaLioSDKBuilder;
 import com.peldalio.sdk.android.result.ResultType;
@@ -38,7 +39,7 @@ public final class PeldaLioIntentCallback implements Callback<SoloResponse<Pelda
             Call<SoloResponse<PeldaLioIntent>> call,
             Response<SoloResponse<PeldaLioIntent>> response
     ) {
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
             // The form uses the view's result launcher with ResultType.CALLBACK, so the outcome
             // comes back through that launcher and not to this class.
             PeldaLioSDKBuilder.INSTANCE.build().renderForm(
@@ -54,7 +55,11 @@ public final class PeldaLioIntentCallback implements Callback<SoloResponse<Pelda
             if (response.body() != null && response.body().getData() != null) {
                 failureReason = response.body().getData();
             } else if (response.errorBody() != null) {
-                failureReason = response.errorBody();
+                try {
+                    failureReason = response.errorBody().string();
+                } catch (IOException e) {
+                    failureReason = null;
+                }
             }
             if (failureReason != null) {
                 EventLogger.logDetailed(
