@@ -836,7 +836,7 @@ public final class AppCache {
                     }
 
                     // The combo walk runs only when both items are combos. Any exception is
-                    // logged, and itemExists keeps whatever value it had at that point.
+                    // logged and counts as no match.
                     try {
                         if (menuItem.isCombo && _menuItem.isCombo && itemExists) {
                             // Only combo entry mi is compared, not the whole combo list.
@@ -908,14 +908,13 @@ public final class AppCache {
                                                                                 if (selectedModifierItems1.size() == selectedModifierItems2.size() && selectedModifierItems1.containsAll(selectedModifierItems2)) {
 
                                                                                     boolean qtyEQ = true;
-                                                                                    // Every quantity is compared with every quantity on
-                                                                                    // the other side, so this passes only when all
-                                                                                    // selected quantities are equal. For example, [1,1]
-                                                                                    // against [1,1] passes, but [1,2] against [2,1] does
-                                                                                    // not.
+                                                                                    // Each quantity is compared with the quantity of the
+                                                                                    // same id on the other side. For example, {A×1, B×2}
+                                                                                    // against {A×1, B×2} passes, but {A×1} against {A×2}
+                                                                                    // does not.
                                                                                     for (int j = 0; j < selectedModifierItemsQTY1.size(); j++) {
                                                                                         for (int k = 0; k < selectedModifierItemsQTY2.size(); k++) {
-                                                                                            boolean qtyValid = selectedModifierItemsQTY1.get(j).getAttributes().getQuantity() == selectedModifierItemsQTY2.get(k).getAttributes().getQuantity();
+                                                                                            boolean qtyValid = !selectedModifierItemsQTY1.get(j).getId().equals(selectedModifierItemsQTY2.get(k).getId()) || selectedModifierItemsQTY1.get(j).getAttributes().getQuantity() == selectedModifierItemsQTY2.get(k).getAttributes().getQuantity();
                                                                                             if (!qtyValid) {
                                                                                                 qtyEQ = false;
                                                                                                 break;
@@ -961,6 +960,7 @@ public final class AppCache {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        itemExists = false;
                     }
                 }
 
@@ -973,7 +973,7 @@ public final class AppCache {
                     // caller.
                     cartItems.get(cartItems.indexOf(_menuItem)).getAttributes().setQuantity(newQuantity);
 
-                    if (_menuItem.getAttributes().isUpsell()) {
+                    if (menuItem.getAttributes().isUpsell()) {
                         if (!_menuItem.getAttributes().isUpsell()) {
                             _menuItem.getAttributes().setUpsellQuantity(menuItem.getAttributes().getQuantity());
                         } else {
