@@ -128,7 +128,8 @@ public final class AuthManager {
     }
 
     public synchronized void setPassword(String password) {
-        preferences.edit().putString(PASSWORD, password).apply();
+        // The password is not kept on the device; any earlier stored value is cleared.
+        preferences.edit().remove(PASSWORD).apply();
     }
 
     public synchronized void setFirebase(String firebase) {
