@@ -274,7 +274,12 @@ public final class PriceFormatter2 {
         SimpleDateFormat local = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         try {
             Date date = utc.parse(hourAndMinute(time));
-            return local.format(date);
+            Calendar parsed = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            parsed.setTime(date);
+            Calendar today = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            today.set(Calendar.HOUR_OF_DAY, parsed.get(Calendar.HOUR_OF_DAY));
+            today.set(Calendar.MINUTE, parsed.get(Calendar.MINUTE));
+            return local.format(today.getTime());
         } catch (ParseException e) {
             return time;
         }
