@@ -51,6 +51,7 @@ public final class MenuFetchTask implements Runnable {
 
             AppDatabase db = AppDatabase.getInstance();
             executor.execute(new MenuCacheLoader(presenter, db, key, value));
+            executor.shutdown();
         }
     }
 
