@@ -750,7 +750,8 @@ public class MenuPresenterImpl implements MenuPresenter {
     public void loadMenuItem(MenuItem source) {
         Gson gson = new Gson();
         MenuItem item = gson.fromJson(gson.toJson(source), MenuItem.class);
-        boolean fromCart = source.getAttributes().getQuantity() > 0 && !source.getModifierGroups().isEmpty();
+        boolean fromCart = source.getAttributes().getQuantity() > 1
+                || (source.getAttributes().getQuantity() > 0 && !source.getModifierGroups().isEmpty());
         if (!fromCart) {
             ArrayList<ModifierGroup> groups = new ArrayList<>();
             ModifierGroup sizes = null;
