@@ -23,7 +23,7 @@ public final class StoreSelectRunnable implements Runnable {
     private final String error;
 
     public StoreSelectRunnable(OrderTypeFragment fragment, Store store, String error) {
-        this.isPickup = true;
+        this.isPickup = error == null || error.isEmpty();
         this.fragment = fragment;
         this.store = store;
         this.error = error;
