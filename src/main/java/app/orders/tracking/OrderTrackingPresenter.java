@@ -294,7 +294,6 @@ public final class OrderTrackingPresenter implements OrderHistoryView {
         service().rateOrder(ApiSession.Companion.getToken(), order.getId(), body).enqueue(new ApiCallbacks.Adapter(new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
-                AppCache.getInstance().prefs.edit().putBoolean("OrderRatings", false).apply();
                 showRatingDialog();
             }
 
