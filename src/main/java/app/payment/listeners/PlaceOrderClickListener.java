@@ -70,6 +70,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                                         "Unable to process order, scheduled order is allowed minimum of (x) min from current time.")
                                         .replace("(x)", "" + minutes));
                                 paymentActivity.dismissDialogs();
+                                return;
                             }
                         }
                         // Analytics and the payment type task run for immediate and scheduled
