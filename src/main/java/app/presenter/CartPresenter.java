@@ -164,7 +164,7 @@ public class CartPresenter implements SignInPresenter {
         item.getAttributes().setQuantity(increase ? quantity + 1 : quantity - 1);
         AppCache.getInstance().setCartMenuItems(menuItems);
         view.updateItemPrice(item, oldPrice);
-        view.showQuantity(quantity);
+        view.showQuantity(item.getAttributes().getQuantity());
         reloadCart();
     }
 
