@@ -96,7 +96,8 @@ public class ScheduleDialog extends BottomSheetDialogFragment {
         if (orderType == null) {
             orderType = AppCache.getInstance().getOrderType();
         }
-        if (promisedTime <= 0 && store != null && store.getAttributes().getPromisedTimeDelta() != null) {
+        if (promisedTime <= 0 && store != null && store.getAttributes() != null
+                && store.getAttributes().getPromisedTimeDelta() != null) {
             Integer delta = orderType == OrderType.DELIVERY ? store.getAttributes().getPromisedTimeDelta().getDeliver()
                     : store.getAttributes().getPromisedTimeDelta().getPickup();
             promisedTime = delta != null ? delta : 0;
