@@ -266,9 +266,8 @@ public final class DelayedTask implements ScheduledAction
                 if (delay <= 0) // Immediately queue the task
                 {
                     state = TaskState.Queued;
-                    // This posts a fresh wrapper rather than queueRunnable, which is the instance
-                    // reset removes by identity.
-                    primaryHandler.post(((ApiClient) dispatcher).wrap(new QueueRunnable()));
+                    // This posts queueRunnable, which is the instance reset removes by identity.
+                    primaryHandler.post(queueRunnable);
                 }
                 else // Delay asynchronous queueing
                 {
