@@ -6,7 +6,7 @@ import app.network.ApiClient;
  * Lazily creates one shared ApiClient and hands it out.
  */
 public final class ServiceHolder {
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
     public static final Object LOCK = new Object();
 
     public static ApiClient getInstance() {
