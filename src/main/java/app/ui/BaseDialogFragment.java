@@ -133,6 +133,9 @@ public class BaseDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(false);
         builder.setView(getLayoutInflater().inflate(R.layout.loading, null));
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
+        }
         // Stored so dismissDialogs can close it later.
         this.loadingDialog = builder.create();
         this.loadingDialog.requestWindowFeature(1);
