@@ -114,7 +114,7 @@ public final class NetworkConnectivityDialog extends DialogFragment {
             Intrinsics.checkNotNull(window2);
             WindowManager.LayoutParams layoutParams = window2.getAttributes();
             // Pixel offsets relative to the gravity position set above.
-            layoutParams.x = 300;
+            layoutParams.x = 0;
             layoutParams.y = 100;
             window2.setAttributes(layoutParams);
 
