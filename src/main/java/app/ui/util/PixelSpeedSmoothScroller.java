@@ -25,7 +25,10 @@ public final class PixelSpeedSmoothScroller extends LinearSmoothScroller {
     public final float calculateSpeedPerPixel(@Nullable DisplayMetrics displayMetrics) {
         // Milliseconds per pixel scaled so the full range takes 1500 ms, e.g. a range of 3000 px
         // gives 0.5 ms per pixel.
-        return 1500f / recyclerView.computeVerticalScrollRange();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        int range = layoutManager != null && layoutManager.canScrollHorizontally()
+                ? recyclerView.computeHorizontalScrollRange() : recyclerView.computeVerticalScrollRange();
+        return range > 0 ? 1500f / range : super.calculateSpeedPerPixel(displayMetrics);
     }
 
     @Override
