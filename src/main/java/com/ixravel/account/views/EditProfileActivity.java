@@ -176,6 +176,8 @@ public class EditProfileActivity extends BaseActivity implements SignInView {
      */
     public ArrayList savedCards = new ArrayList<>();
 
+    private PhoneNumberTextWatcher phoneNumberTextWatcher;
+
     @BindView(R.id.rv_saved_cards)
     public RecyclerView rvSavedCards;
 
@@ -223,7 +225,11 @@ public class EditProfileActivity extends BaseActivity implements SignInView {
                 // showAddresses, onProfileUpdated and showPasswordChangedDialog all call
                 // dismissDialogs to clear it.
                 showLoadingDialog();
-                Objects.requireNonNull(confirmPassword.getText().toString());
+                String confirmText = Objects.requireNonNull(confirmPassword.getText().toString());
+                if (!confirmText.trim().equals(newPassword.getText().toString().trim())) {
+                    showConfirmPasswordError(AppCache.getInstance().translateWithFallback("passwords_do_not_match", "Passwords do not match"));
+                    return;
+                }
                 // Names and phone are trimmed, and "+" is stripped before raw conversion. Email
                 // comes from the signed-in user, not the email field. Only the new password is
                 // sent, not the confirmation.
@@ -429,9 +435,9 @@ public class EditProfileActivity extends BaseActivity implements SignInView {
 
     @Override
     public final void populateFields(String firstNameText, String lastNameText, String genderText, String phoneNumberText, String emailText) {
-        // Text is appended to whatever the field already holds, not set.
-        firstName.append(firstNameText);
-        lastName.append(lastNameText);
+        // Text replaces whatever the field already holds.
+        firstName.setText(firstNameText);
+        lastName.setText(lastNameText);
         List<String> genderList = presenter.getGenders();
         ArrayAdapter<String> viewAdapter = new AccountSpinnerAdapter(this, genderList);
         viewAdapter.setDropDownViewResource(R.layout.item_account_spinner);
@@ -450,11 +456,15 @@ public class EditProfileActivity extends BaseActivity implements SignInView {
             email.setEnabled(false);
         }
 
-        phoneNumber.append(PriceFormatter2.toDisplayPhoneNumber(phoneNumberText));
-        email.append(emailText);
+        if (phoneNumberTextWatcher != null) {
+            phoneNumber.removeTextChangedListener(phoneNumberTextWatcher);
+        }
+        phoneNumber.setText(PriceFormatter2.toDisplayPhoneNumber(phoneNumberText));
+        email.setText(emailText);
 
         PhoneNumberTextWatcher textWatcher = new PhoneNumberTextWatcher(this);
         phoneNumber.addTextChangedListener(textWatcher);
+        phoneNumberTextWatcher = textWatcher;
         // Any account type other than "full", compared ignoring case, hides the delete button.
         boolean isGuestAccount = !AuthManager.getInstance().getCurrentUser().getAttributes().getAccountType()
                 .equalsIgnoreCase("full");
