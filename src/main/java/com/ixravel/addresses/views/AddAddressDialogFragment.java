@@ -255,7 +255,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
                 // Each edit reformats the whole field and moves the caret to the end, even when
                 // typing mid-number.
                 phoneNumber.setText(PriceFormatter2.formatPhone(phoneNumber.getText().toString()));
-                phoneNumber.setSelection(s.length());
+                phoneNumber.setSelection(phoneNumber.getText().length());
                 phoneNumber.addTextChangedListener(this);
             }
         };
