@@ -109,6 +109,7 @@ class AuthFragment : BaseFragment(), AuthContract.View, FacebookCallback<LoginRe
 
     //region private methods
     fun startSmsRetriever() {
+        smsReceiver?.let { requireContext().unregisterReceiver(it) }
         smsReceiver = SmsReceiver()
         smsReceiver?.listener = object : SmsReceiver.Listener {
             override fun onSmsReceived(intent: Intent) {
@@ -275,7 +276,7 @@ class AuthFragment : BaseFragment(), AuthContract.View, FacebookCallback<LoginRe
     ) { result: ActivityResult ->
         try {
             // getResult throws ApiException when the user cancels or sign-in fails; the exception
-            // is only logged and no sign-in is attempted.
+            // is logged, the loading dialog is closed and no sign-in is attempted.
             val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
             val account = task.getResult(ApiException::class.java)
             // An ID token is present only because the options built in onViewCreated call
@@ -285,6 +286,8 @@ class AuthFragment : BaseFragment(), AuthContract.View, FacebookCallback<LoginRe
             }
         } catch (e: ApiException) {
             e.printStackTrace()
+            dismissDialogs()
+            e.message?.let { showToast(it) }
         }
     }
     //endregion
@@ -571,6 +574,7 @@ class AuthFragment : BaseFragment(), AuthContract.View, FacebookCallback<LoginRe
 
         // Repeats the receiver setup of startSmsRetriever so the credential flow also receives the
         // code by SMS.
+        smsReceiver?.let { requireContext().unregisterReceiver(it) }
         smsReceiver = SmsReceiver()
         smsReceiver?.listener = object : SmsReceiver.Listener {
             override fun onSmsReceived(intent: Intent) {
