@@ -262,6 +262,7 @@ public final class GuestFragment extends BaseFragment implements AuthView {
       this.binding.back.setOnClickListener(new DialogCancelClickListener(this, 4));
       // The countries come from the cached app config; with an empty list dialCode stays empty and
       // selectedCountryIndex stays -1.
+      this.allowedCountries.clear();
       this.allowedCountries.addAll(AppCache.getInstance().getConfig().getAllowedCountries());
       // Only filled when unset, so a dial code chosen earlier survives the view being set up
       // again.
@@ -285,6 +286,7 @@ public final class GuestFragment extends BaseFragment implements AuthView {
             if (position < GuestFragment.this.allowedCountries.size()) {
                GuestFragment.this.dialCode = GuestFragment.this.allowedCountries.get(position).getDialCode();
                GuestFragment.this.selectedCountryIndex = position;
+               GuestFragment.this.binding.phoneNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13 - kotlin.text.StringsKt.replace(GuestFragment.this.dialCode, "+", "", false).length())});
             }
          }
       });
@@ -378,6 +380,15 @@ public final class GuestFragment extends BaseFragment implements AuthView {
       this.smsConsentLauncher = null;
    }
 
+   private void unregisterSmsReceiver() {
+      SmsBroadcastReceiver receiver = this.smsReceiver;
+      Context activity = this.getActivity();
+      if (receiver != null && activity != null) {
+         activity.unregisterReceiver(receiver);
+      }
+      this.smsReceiver = null;
+   }
+
    @Override
    public void showPhoneError(@NotNull String error) {
       // An empty message hides the error label; any other text shows it and closes the activity's
@@ -441,13 +452,15 @@ public final class GuestFragment extends BaseFragment implements AuthView {
             }
          }
       };
+      this.unregisterSmsReceiver();
       this.smsReceiver = receiver;
 
       // Start SMS user consent; its consent screen is launched once the broadcast arrives
       FragmentActivity consentActivity = this.getActivity();
       if (consentActivity != null) {
          IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-         ContextCompat.registerReceiver(this.requireContext(), this.smsReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+         ContextCompat.registerReceiver(this.requireContext(), this.smsReceiver, filter,
+            com.google.android.gms.auth.api.phone.SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED);
          Task task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(consentActivity).startSmsUserConsent(null);
          task.addOnSuccessListener(new ResultCallback(StartConsentVoidHandler.INSTANCE, 2));
          task.addOnFailureListener(StartConsentFailureHandler.INSTANCE);
@@ -506,11 +519,13 @@ public final class GuestFragment extends BaseFragment implements AuthView {
                }
             }
          };
+         this.unregisterSmsReceiver();
          this.smsReceiver = receiver;
          FragmentActivity consentActivity = this.getActivity();
          if (consentActivity != null) {
             IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            ContextCompat.registerReceiver(this.requireContext(), this.smsReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+            ContextCompat.registerReceiver(this.requireContext(), this.smsReceiver, filter,
+               com.google.android.gms.auth.api.phone.SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED);
             Task task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(consentActivity).startSmsUserConsent(null);
             task.addOnSuccessListener(new ResultCallback(ConsentResultVoidHandler.INSTANCE, 2));
             task.addOnFailureListener(ConsentResultFailureHandler.INSTANCE);
