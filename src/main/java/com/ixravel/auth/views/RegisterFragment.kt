@@ -117,7 +117,7 @@ class RegisterFragment : BaseFragment(), AuthContract.View, SignInContract {
     }
 
     override fun logEvent(event: String?, attributes: HashMap<String, String>?, message: String?, value: Double) {
-        listener?.logEventAttributesMetric("Register", attributes, "", 0.0)
+        listener?.logEventAttributesMetric(event ?: "Register", attributes, message ?: "", value)
     }
 
     override fun openPhoneNumberScreen(customerId: String, email: String, password: String) {
