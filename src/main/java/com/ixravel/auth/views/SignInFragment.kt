@@ -494,6 +494,7 @@ class SignInFragment : BaseFragment(), SignInContract {
                 phoneNumberPrefix.isEnabled = false
             }
 
+            allowedCountries.clear()
             allowedCountries.addAll(AppCache.getInstance().config.allowedCountries)
 
             // This needs at least one allowed country, because an empty list throws
@@ -518,13 +519,16 @@ class SignInFragment : BaseFragment(), SignInContract {
                     // entry.
                     dialCode = allowedCountries[position].dialCode
                     selectedCountryIndex = position
+                    phoneNumber.filters = arrayOf<InputFilter>(
+                        InputFilter.LengthFilter(13 - dialCode.replace("+", "").length)
+                    )
                 }
             }
 
             // The spinner positions index allowedCountries because the adapter wraps that same
             // list. The length limit below uses dialCode as it is at this moment: "+44" has 2
-            // digits, leaving 13 - 2 = 11 characters. Picking another country later does not
-            // change the limit.
+            // digits, leaving 13 - 2 = 11 characters. Picking another country sets the limit
+            // again for its dial code.
             phoneNumberPrefix.adapter =
                 CountryAdapter(requireContext(), allowedCountries)
 
