@@ -299,8 +299,9 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Face
             }
         });
 
-        // The list is appended to, not replaced, so every call of this method adds the concept's
-        // countries once more.
+        // The list is replaced, so a later call of this method (on every resume) does not add the
+        // concept's countries once more.
+        allowedCountries.clear();
         allowedCountries.addAll(AppCache.getInstance().getConcept().getAllowedCountries());
 
         // Defaults to the first allowed country, so a sign-up that never touches the spinner still
@@ -351,7 +352,7 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Face
                 phoneNumber.removeTextChangedListener(this);
                 phoneNumber.setText(StringUtils.formatPhoneNumber(phoneNumber.getText().toString()));
                 // Keeps the cursor at the end after the reformatted text replaces what was typed.
-                phoneNumber.setSelection(s.length());
+                phoneNumber.setSelection(phoneNumber.getText().length());
                 phoneNumber.addTextChangedListener(this);
             }
         });
