@@ -105,6 +105,9 @@ public class CartMenuItemAdapter extends RecyclerView.Adapter<CartMenuItemViewHo
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.with(context).clear(holder.image);
+            holder.image.setImageDrawable(null);
         }
     }
 
