@@ -529,6 +529,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     @Override
     public void showAlert(String title, String message) {
         content().saveButton.setEnabled(true);
+        requestedCheckout = false;
         ActivityRunner.withActivity(baseActivity(), new ShowAlertDialogAction(message));
     }
 
@@ -607,6 +608,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     @Override
     public void showWarning(String message) {
         content().saveButton.setEnabled(true);
+        requestedCheckout = false;
         BaseActivity activity = baseActivity();
         ActivityRunner.withActivity(activity, new DismissDialogs());
         ActivityRunner.withActivity(activity, new ShowInfoDialogAction(message, this));
@@ -692,6 +694,7 @@ public class CartFragment extends BaseFragment implements SignInView, PromoDialo
     @Override
     public void showErrors(List<String> errors) {
         content().saveButton.setEnabled(true);
+        requestedCheckout = false;
         ActivityRunner.withActivity(baseActivity(), new ShowMessageListAction(errors));
     }
 
