@@ -113,7 +113,7 @@ public class TrackingTest extends AppRun {
         Bundle line = (Bundle) logged.get("remove_from_cart").getParcelableArray("items")[0];
         assertEquals("Classic Burger", line.getString("item_name"));
         assertEquals(1L, line.getLong("quantity"));
-        assertEquals("24.00 SR", logged.get("remove_from_cart").getString("value"));
+        assertEquals(24.0, logged.get("remove_from_cart").getDouble("value"), 0.001);
     }
 
     @Test

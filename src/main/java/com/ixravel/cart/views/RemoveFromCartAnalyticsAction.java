@@ -36,7 +36,7 @@ public final class RemoveFromCartAnalyticsAction extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
         if (this.item != null) {
-            // The event value is the formatted currency string of the price passed in. The item
+            // The event value is the price passed in, as a number. The item
             // bundle instead carries the item's own price and quantity.
             String obj = CurrencyUtils.Companion.updateCurrency$default(CurrencyUtils.Companion, this.price, true, AppCache.getInstance().hasPromotion(), 8).toString();
             Intrinsics.checkNotNullExpressionValue(obj, "CurrencyUtils.updateCurr…             ).toString()");
@@ -47,7 +47,7 @@ public final class RemoveFromCartAnalyticsAction extends Lambda implements Funct
             bundle.putDouble("price", this.item.getAttributes().getPrice());
             bundle.putLong("quantity", this.item.getAttributes().getQuantity());
             bundle2.putString("currency", AppCache.getInstance().getConcept().getCurrencyCode());
-            bundle2.putString("value", obj);
+            bundle2.putDouble("value", this.price);
             // The item bundle is nested as a one-element Parcelable array under "items".
             bundle2.putParcelableArray("items", new Parcelable[]{bundle});
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(baseActivity);
