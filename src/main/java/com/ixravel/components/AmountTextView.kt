@@ -120,7 +120,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     binding.startText.visibility = View.GONE
                     binding.startSpace.visibility = View.GONE
                     binding.endText.text = when (concept.currencyFormat) {
-                        CurrencyFormat.amountCurrencySymbol,
+                        CurrencyFormat.amountCurrencySymbol -> AppCache.getInstance().translate(concept.currencySymbol)
                         CurrencyFormat.amountCurrencyCode -> concept.currencyCode
                         else -> ""
                     }
@@ -129,7 +129,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     binding.endText.visibility = View.GONE
                     binding.endSpace.visibility = View.GONE
                     binding.startText.text = when (concept.currencyFormat) {
-                        CurrencyFormat.currencySymbolAmount,
+                        CurrencyFormat.currencySymbolAmount -> AppCache.getInstance().translate(concept.currencySymbol)
                         CurrencyFormat.currencyCodeAmount -> concept.currencyCode
                         else -> ""
                     }
