@@ -133,6 +133,7 @@ public class CountriesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
         // An empty URL uses the header drawable with no network request. imageUrl must not be
         // null.
         if (country.imageUrl.isEmpty()) {
+            Glide.with(context).clear(holder.countryImage);
             holder.countryImage.setImageResource(R.drawable.header);
         } else {
             Glide.with(context)
