@@ -109,10 +109,6 @@ public final class DigitalCouponFragment extends BaseFragment {
     /** Makes this coupon the order's discount; an item coupon first fetches its item. */
     public void apply() {
         AppCache cache = AppCache.getInstance();
-        cache.setCampaignPromo(null);
-        cache.setCampaignPromotion(null);
-        cache.setCampaignPromotionMenuItem(null);
-        cache.setCampaignToAddItem(null);
         Promotion promotion = coupon.getPromotion();
         String type = promotion != null && promotion.getAttributes() != null ? promotion.getAttributes().getType() : null;
         if (!"item".equalsIgnoreCase(type)) {
@@ -151,6 +147,10 @@ public final class DigitalCouponFragment extends BaseFragment {
     }
 
     private void applied() {
+        AppCache.getInstance().setCampaignPromo(null);
+        AppCache.getInstance().setCampaignPromotion(null);
+        AppCache.getInstance().setCampaignPromotionMenuItem(null);
+        AppCache.getInstance().setCampaignToAddItem(null);
         AppCache.getInstance().setCouponCode(coupon.getAttributes().getCode());
         AppCache.getInstance().setCouponName(coupon.getAttributes().getName());
         toast(AppCache.getInstance().translateWithFallback("coupon_applied", "Coupon applied"));
