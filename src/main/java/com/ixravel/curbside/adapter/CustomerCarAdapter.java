@@ -52,6 +52,8 @@ public class CustomerCarAdapter extends RecyclerView.Adapter<CustomerCarAdapter.
         holder.plateNumber.setText(attributes.plateNumber == null ? "" : attributes.plateNumber);
         if (attributes.color != null && !attributes.color.isEmpty()) {
             holder.colorImage.setImageDrawable(ViewUtils.createColorDrawable("#" + attributes.color.replace("#", "")));
+        } else {
+            holder.colorImage.setImageDrawable(null);
         }
         String imageUrl = attributes.carMakerImageUri;
         if (imageUrl == null || imageUrl.equalsIgnoreCase("null") || imageUrl.isEmpty() || imageUrl.toLowerCase().contains("default-image.png"))
