@@ -232,6 +232,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
         favoritesPresenter.setLoaded(false)
         binding.shimmerView.visibility = View.GONE
         binding.placeholderView.visibility = View.GONE
+        binding.footerLayout.visibility = View.GONE
 
         adapter!!.notifyDataSetChanged()
         if (favorites.size > 0) {
