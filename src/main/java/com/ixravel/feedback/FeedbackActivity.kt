@@ -232,7 +232,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
                 binding.phoneNumber.removeTextChangedListener(this)
                 binding.phoneNumber.setText(binding.phoneNumber.text.toString().formatPhone())
                 // The cursor is put at the end of the reformatted number.
-                binding.phoneNumber.setSelection(s.length)
+                binding.phoneNumber.setSelection(binding.phoneNumber.text.length)
                 binding.phoneNumber.addTextChangedListener(this)
             }
 
