@@ -109,7 +109,7 @@ public class FirebaseService extends FirebaseMessagingService {
                 notificationChannel = new NotificationChannel(getResources().getString(R.string.app_name), getResources()
                         .getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setDescription(getResources().getString(R.string.app_name));
-                notificationChannel.setSound(soundUri, new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build());
+                notificationChannel.setSound(soundUri, new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
                 notificationChannel.enableLights(true);
                 notificationChannel.enableVibration(true);
                 // The mask keeps the low 24 bits and forces full alpha. For example, theme color
@@ -127,6 +127,7 @@ public class FirebaseService extends FirebaseMessagingService {
                 .getString(R.string.app_name));
         notificationBuilder.setSmallIcon(R.drawable.notification);
         Bitmap url = null;
+        FutureTarget<Bitmap> imageQR = null;
         // Image handling runs only when the payload carries an image URL.
         if (remoteMessage.getNotification().getImageUrl() != null) {
 
@@ -137,7 +138,7 @@ public class FirebaseService extends FirebaseMessagingService {
 
             // get() blocks until the image loads or fails. A failure is only printed and leaves
             // url null, which selects the text style below.
-            FutureTarget<Bitmap> imageQR = builder.submit();
+            imageQR = builder.submit();
             try {
                 url = imageQR.get();
             } catch (ExecutionException | InterruptedException e) {
@@ -219,6 +220,8 @@ public class FirebaseService extends FirebaseMessagingService {
         AppCache.getInstance().setNotificationId((notificationId + 1) % Integer.MAX_VALUE);
         if (notificationManager != null)
             notificationManager.notify(String.valueOf(notificationId), notificationId, notificationBuilder.build());
+        if (imageQR != null)
+            Glide.with(this).clear(imageQR);
     }
 
 
@@ -243,7 +246,7 @@ public class FirebaseService extends FirebaseMessagingService {
             if (notificationChannel == null) {
                 notificationChannel = new NotificationChannel(context.getResources().getString(R.string.app_name), context.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setDescription(context.getResources().getString(R.string.app_name));
-                notificationChannel.setSound(soundUri, new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build());
+                notificationChannel.setSound(soundUri, new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
                 notificationChannel.enableLights(true);
                 notificationChannel.enableVibration(true);
                 notificationChannel.setLightColor(Color.parseColor(String.format("#FF%06X", (0xFFFFFF & ViewUtils.getThemeColor(context)))));
