@@ -60,6 +60,8 @@ public class OrderViewHolder_ViewBinding implements Unbinder {
         target.priceContainer = null;
         target.reorder = null;
         target.details = null;
+        target.ivTable = null;
+        target.tableNumber = null;
         target.spacer = null;
 
     }
