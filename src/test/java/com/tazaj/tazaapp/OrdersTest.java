@@ -107,10 +107,10 @@ public class OrdersTest extends AppRun {
         OrderFragment order = openOrder(main, "#A-1005");
         runUntil(() -> "On the way".equals(order.binding.statusText.getText().toString()));
         String overdue = order.binding.timer.getText().toString();
-        assertTrue(overdue, overdue.matches("0[45]:[0-5][0-9]-"));
+        assertTrue(overdue, overdue.matches("-0[45]:[0-5][0-9]"));
         // the window shows, as the host shows it, and the timer's ticks reach the notice
         main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
-        runUntil(() -> order.binding.noticeLabel.getText().toString().matches("0[45]:[0-5][0-9]-"));
+        runUntil(() -> order.binding.noticeLabel.getText().toString().matches("-0[45]:[0-5][0-9]"));
         assertEquals(main.getColor(R.color.red), order.binding.noticeLabel.getCurrentTextColor());
     }
 

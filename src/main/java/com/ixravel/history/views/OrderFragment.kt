@@ -56,7 +56,6 @@ import com.ixravel.solosdk.api.models.objects.OrderDetails
 import com.ixravel.solosdk.api.models.objects.OrderStatus
 import com.ixravel.solosdk.api.models.objects.OrderStatusType
 import app.core.AppCache
-import app.core.LocaleManager
 import app.util.ActivityRunner
 import kotlin.jvm.internal.Ref
 
@@ -423,7 +422,7 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
         if (remaining < 0) {
             // Already past its time: the count-up starts at the real overdue time.
             (activity as? BaseActivity)?.let { OverdueStyle(this).invoke(it) }
-            binding.timer.format = if (LocaleManager.getInstance().isRightToLeft() || LocaleManager.getInstance().isRightToLeftLayout()) "-%s" else "%s-"
+            binding.timer.format = "-%s"
             binding.timer.base = SystemClock.elapsedRealtime() + remaining
             binding.timer.onChronometerTickListener = ChronometerTickListener(this)
             binding.timer.start()
