@@ -109,7 +109,7 @@ public class LearnPointsDialog extends DialogFragment {
             Integer earnPoint = collectRules.getEarnPoint();
             String descriptionTxt = AppCache.getInstance().translateWithFallback("how_to_earn_points_message", "You can earn points by ordering food from this app. You will earn (x) points for every (y) (z) you spend.");
             descriptionTxt = earnPoint != null ? descriptionTxt.replace("(x)", String.valueOf(earnPoint)) : descriptionTxt;
-            descriptionTxt = descriptionTxt.replace("(x)", String.valueOf(collectRules.getEarnPoint()));
+            descriptionTxt = earnPoint != null ? descriptionTxt.replace("(x)", String.valueOf(collectRules.getEarnPoint())) : descriptionTxt;
             // For example, earnPoint 5 and perSar 10 read "earn 5 points for every" followed by 10
             // as formatted by PriceFormatter.
             descriptionTxt = descriptionTxt.replace("(y)", PriceFormatter.INSTANCE.format(collectRules.getPerSar(), true));
