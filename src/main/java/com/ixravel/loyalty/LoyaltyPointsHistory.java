@@ -260,6 +260,7 @@ public class LoyaltyPointsHistory extends BaseActivity implements LoyaltyPresent
         // Clearing hasMoreItems stops scroll-triggered requests until a refresh resets paging.
         loading = false;
         hasMoreItems = false;
+        this.swipeRefreshLayout.setRefreshing( false);
         dismissDialogs();
         emptyView.setVisibility( View.VISIBLE);
         recyclerView.setVisibility( View.GONE);
