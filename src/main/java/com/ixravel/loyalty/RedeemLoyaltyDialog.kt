@@ -171,7 +171,7 @@ class RedeemLoyaltyDialog(@JvmField var loyalty: Loyalty?): BaseDialogFragment()
 
             AppCache.getInstance().apply {
                 cancelButton.text = translateWithFallback("cancel", "CANCEL").uppercase()
-                useAllButton.text = translateWithFallback("use_all", "USE ALL".uppercase())
+                useAllButton.text = translateWithFallback("use_all", "USE ALL").uppercase()
                 applyButton.text = translateWithFallback("apply", "APPLY").uppercase()
 
                 // The English fallback has no "(X)", so the currency replace only changes a
