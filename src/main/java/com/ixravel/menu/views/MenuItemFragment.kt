@@ -408,6 +408,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             } else if (calories != null && calories.isNotEmpty()) {
                 // Trims every character up to a space, as Java's String.trim() does
                 if (calories.trim { it <= ' ' } != "null" && calories.trim { it <= ' ' } != "0") {
+                    calorieTotal = calories.trim { it <= ' ' }.toIntOrNull() ?: 0
                     binding.calories.text = "(" + AppCache.getInstance().getTranslation("calories_label", "(x) cal")
                         .replace("(x)", calories) + ")"
                 }
