@@ -8,10 +8,10 @@ internal class ShowContentRunnable(
 
     override fun run() {
         val viewBinding = menuItemFragment.binding
-        // All four views are made visible together.
+        // The content is shown and the three loading views are hidden together.
         viewBinding.coordinatorLayout.visibility = View.VISIBLE
-        viewBinding.skeletonView.visibility = View.VISIBLE
-        viewBinding.shimmerView.visibility = View.VISIBLE
-        viewBinding.loadingView.visibility = View.VISIBLE
+        viewBinding.skeletonView.visibility = View.GONE
+        viewBinding.shimmerView.visibility = View.GONE
+        viewBinding.loadingView.visibility = View.GONE
     }
 }
