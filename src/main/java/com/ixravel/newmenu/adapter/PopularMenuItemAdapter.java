@@ -96,6 +96,8 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter<PopularMe
         String image = item.getAttributes() != null ? item.getAttributes().getImage() : null;
         if (!TextUtils.isEmpty(image)) {
             Glide.with(holder.image).load(image).into(holder.image);
+        } else {
+            Glide.with(holder.image).clear(holder.image);
         }
         holder.itemView.setOnClickListener(new CartClickListener(this, item, 4));
         holder.add.setOnClickListener(new PopularAddClickListener(this, holder, item, price));
