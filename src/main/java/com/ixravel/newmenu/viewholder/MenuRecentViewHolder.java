@@ -474,6 +474,8 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements Men
         } else {
             this.ivSoldout.setVisibility(View.GONE);
             this.soldout.setVisibility(View.GONE);
+            this.image.clearColorFilter();
+            this.addToBag.setBackgroundTintList(null);
             this.addToBag.setEnabled(true);
         }
         // In menu-only mode the add button gets the disabled background
