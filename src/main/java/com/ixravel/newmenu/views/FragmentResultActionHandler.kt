@@ -25,7 +25,7 @@ class FragmentResultActionHandler(
                     fragment.onMenuItemClicked(bundle.getString("action_value") ?: "")
                 }
                 "url" -> {
-                    fragment.openUri(Uri.parse(bundle.getString("action_value")))
+                    bundle.getString("action_value")?.let { fragment.openUri(Uri.parse(it)) }
                 }
             }
         }
