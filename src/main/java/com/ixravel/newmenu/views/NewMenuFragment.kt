@@ -632,6 +632,11 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
         isFragmentResumed = false
     }
 
+    override fun onDestroyView() {
+        sliderHandler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -1560,7 +1565,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
                         false
                     )
 
-                    tabCardViews.add(
+                    tabCardViews.set(
                         currentTabPosition,
                         tabViews.b as CardView
                     )
@@ -1581,7 +1586,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
                         true
                     )
 
-                    tabCardViews.add(position, tabViews.b as CardView)
+                    tabCardViews.set(position, tabViews.b as CardView)
                     tabSelected?.setCustomView(tabViews.a as View)
                 }
             }
