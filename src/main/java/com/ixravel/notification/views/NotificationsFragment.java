@@ -85,7 +85,7 @@ import config.AppConfig;
 public final class NotificationsFragment extends BaseFragment implements NotificationsView {
     public static final int DEFAULT_OFFSET = 0;
     /**
-     * 1-based page to request next. It is advanced only while below the last page, and reset to 1
+     * 1-based page to request next. It is advanced only while not past the last page, and reset to 1
      * after a delete or when an empty page arrives.
      */
     public int page = 1;
@@ -369,6 +369,7 @@ public final class NotificationsFragment extends BaseFragment implements Notific
         RecyclerView notificationsList = this.binding.rvNotif;
         SwipeTouchHelper helper = this.touchHelper;
         Intrinsics.checkNotNull(helper);
+        notificationsList.removeOnItemTouchListener(helper);
         notificationsList.addOnItemTouchListener(helper);
     }
 
@@ -435,8 +436,8 @@ public final class NotificationsFragment extends BaseFragment implements Notific
     public final void onNotificationsLoaded(@NotNull LinkedList<Notification> notifications, int lastPage) {
         this.loadingMore = false;
         // For example, with lastPage 3: after page 1 loads, page becomes 2; after page 2, it
-        // becomes 3; after page 3, it stays 3.
-        if (this.page < lastPage) {
+        // becomes 3; after page 3, it becomes 4, so no further page is requested.
+        if (this.page <= lastPage) {
             ++this.page;
         }
 
