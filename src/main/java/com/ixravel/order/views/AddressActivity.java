@@ -239,6 +239,9 @@ public class AddressActivity extends BaseActivity implements AddressView {
                             // settings so we won't show the dialog.
 
                             break;
+                        default:
+                            dismissDialogs();
+                            break;
                     }
                 }
             }
