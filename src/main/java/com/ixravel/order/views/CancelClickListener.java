@@ -38,6 +38,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
                     @Override
                     public void onError(Object error) {
+                        activity.dismissDialogs();
                         JSONObject detail = error instanceof JSONObject ? ((JSONObject) error).optJSONObject("error") : null;
                         activity.showAlertDialog("", detail != null ? detail.optString("detail")
                                 : AppCache.getInstance().translateWithFallback("an_error_occurred", "An error occurred"));
