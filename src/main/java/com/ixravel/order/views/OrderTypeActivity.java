@@ -458,6 +458,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
                 } else if (otherAddressesAdapter.selectedPosition >= 0) {
                     address = presenter.getOtherAddress(otherAddressesAdapter.selectedPosition);
                 } else {
+                    dismissDialogs();
                     return;
                 }
                 showLoadingDialog();
@@ -747,8 +748,6 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
                 SessionManager.getInstance().setOrderType(OrderType.DINE_IN);
             }
         }
-        logEventAttributesMetric("OrderTypeSelection", attributes, null, 0);
-
         logEventAttributesMetric("OrderTypeSelection", attributes, null, 0);
         SessionManager.getInstance().setStore(store);
         Intent i = new Intent(OrderTypeActivity.this, MainActivity.class);
