@@ -753,6 +753,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
             }
         } else {
             pickupStoresAdapter?.select(position)
+            hasPickedStore = false
             binding.confirm.setBackgroundColor(
                 if (pickupStoresAdapter?.selectedPosition == -1) Color.parseColor("#B5B5B5")
                 else Color.parseColor(AppCache.getInstance().primaryColor)
@@ -1073,6 +1074,9 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
         // More than one type builds one tile per type. Exactly one type sets only its availability
         // flag, and zero types set none. In the single and zero cases the tab row is hidden and
         // hasSingleOrderType is true.
+        deliveryAvailable = false
+        pickupAvailable = false
+        dineInAvailable = false
         if (orderTypes.size > 1) {
             hasSingleOrderType = false
             binding.typesContainer.visibility = View.VISIBLE
@@ -1146,8 +1150,8 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
                             OrderType.DELIVERY -> {
                                 itemIcon.setImageResource(R.drawable.ic_order_type_delivery)
                                 itemLabel.text = AppCache.getInstance().getTranslation("delivery")
-                                // The delivery, pickup and dine-in flags are only ever set to true
-                                // in this class.
+                                // The delivery, pickup and dine-in flags are cleared at the start
+                                // of each call and set again here.
                                 deliveryAvailable = true
                             }
 
@@ -1376,7 +1380,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
         if (openDirections) {
             val pickup = isPickup
             if ((!pickup && dineInStoresAdapter?.selectedPosition == position) ||
-                pickupStoresAdapter?.selectedPosition == position
+                (pickup && pickupStoresAdapter?.selectedPosition == position)
             ) {
                 val store = orderPresenter.getStore(!pickup, position)
                 if (store != null) {
