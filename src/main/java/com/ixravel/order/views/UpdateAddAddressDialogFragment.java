@@ -268,7 +268,9 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
             }else {
                 // Strips "+" and the dialing code, e.g. "+966501234567" with code "+966" gives
                 // "501234567".
-                phoneNumber.setText(PriceFormatter2.format(AuthManager.getInstance().getCustomer().getAttributes().getMobile().replace("+","").replace(dialingCode.replace("+", ""), "")));
+                String mobile = AuthManager.getInstance().getCustomer().getAttributes().getMobile().replace("+","");
+                String code = dialingCode.replace("+", "");
+                phoneNumber.setText(PriceFormatter2.format(mobile.startsWith(code) ? mobile.substring(code.length()) : mobile));
             }
             noteLabel.setVisibility(View.GONE);
         } else {
@@ -299,7 +301,7 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
                 phoneNumber.removeTextChangedListener(this);
                 phoneNumber.setText(PriceFormatter2.format(phoneNumber.getText().toString()));
                 //set the pointer to its position
-                phoneNumber.setSelection(s.length());
+                phoneNumber.setSelection(phoneNumber.getText().length());
                 phoneNumber.addTextChangedListener(this);
             }
         });
@@ -316,9 +318,9 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
         note.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView exampleView, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    // performClick runs the confirm listener even while confirm is hidden for
-                    // guests. The number then includes the prefix, unlike the save path.
-                    confirm.performClick();
+                    // performClick runs the listener of the visible button, so guests go through
+                    // save and logged-in users through confirm.
+                    (confirm.getVisibility() == View.VISIBLE ? confirm : save).performClick();
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(note.getWindowToken(), 0);
                     return true;
