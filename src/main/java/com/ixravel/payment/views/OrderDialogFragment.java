@@ -15,10 +15,29 @@ import app.core.AppCache;
 /** Confirms that the order was placed, or scheduled when scheduled is true. */
 public final class OrderDialogFragment extends DialogFragment {
 
-    public final boolean scheduled;
+    private static final String STATE_SCHEDULED = "scheduled";
+
+    public boolean scheduled;
+
+    public OrderDialogFragment() {
+    }
 
     public OrderDialogFragment(boolean scheduled) {
         this.scheduled = scheduled;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            scheduled = savedInstanceState.getBoolean(STATE_SCHEDULED, scheduled);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_SCHEDULED, scheduled);
     }
 
     @Override
