@@ -507,7 +507,9 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
             paymentDialog.listener = new com.ixravel.payment.views.DialogCallback(this, title);
         }
         dismissDialogs();
-        paymentDialog.show(getSupportFragmentManager(), PaymentProcessingView.class.getSimpleName());
+        if (paymentDialog != null && isCanProceedFragmentTransaction(getSupportFragmentManager())) {
+            paymentDialog.show(getSupportFragmentManager(), PaymentProcessingView.class.getSimpleName());
+        }
     }
 
     /**
@@ -584,7 +586,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
             String colorHex = ThemeColorProvider.getThemeColor(this);
             String orderScheduledText = AppCache.getInstance().translateWithFallback("order_scheduled_for", "Order scheduled for:");
             String connectorText = AppCache.getInstance().translateWithFallback("at", "at");
-            String timeText = AppConfig.formatTime(null);
+            String timeText = AppConfig.formatTime(selectedDate);
             String formatDate = AppConfig.formatDate(selectedDate);
             this.scheduledDay = null;
 
@@ -646,13 +648,15 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
 
     /**
      * Marks cash as the order payment and highlights its card in the theme colour. cashCard is
-     * used without a null check, so this must only run after showPaymentTypes has inflated a cash
-     * option. The other cards are cleared only when their flags say they were inflated.
+     * highlighted only when showPaymentTypes has inflated a cash option. The other cards are
+     * cleared only when their flags say they were inflated.
      */
     public final void selectCashPayment() {
         AppCache.getInstance().setOrderPayment(PaymentType.CASH);
 
-        cashCard.setStrokeColor(Color.parseColor(AppCache.getInstance().getColorMain()));
+        if (cashCard != null) {
+            cashCard.setStrokeColor(Color.parseColor(AppCache.getInstance().getColorMain()));
+        }
 
         if (hasCodPayment) {
             cardOnOrderTypeCard.setStrokeColor(Color.TRANSPARENT);
@@ -1483,7 +1487,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
         Customer this_customer = AuthManager.getInstance().getCustomer();
         PhoneNumber this_phone = new PhoneNumber(dialingCode, this_customer.getAttributes().getMobile().replace("+", "").replaceFirst(dialingCode, ""));
         this.sdkSession.setCustomer(new company.tap.gosellapi.open.models.Customer.CustomerBuilder(null).email(this_customer.getAttributes().getEmail()).firstName(this_customer.getAttributes().getFirstName()).lastName(this_customer.getAttributes().getLastName()).metadata(this_customer.getId()).phone(this_phone).build());
-        this.sdkSession.setAmount(new BigDecimal(total));
+        this.sdkSession.setAmount(BigDecimal.valueOf(total));
         // The per-session value joins the current time in milliseconds, " _ " and orderReference,
         // as in "<millis> _ R1". Two sessions for the same order reference therefore still differ,
         // while orderReference alone fills the last slot.
@@ -1878,7 +1882,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
             if (cashCard != null && currentPayment == PaymentType.CASH) cashCard.performClick();
             else if (cardPaymentCard != null && currentPayment == PaymentType.CARD)
                 cardPaymentCard.performClick();
-            else if (currentPayment == PaymentType.CARD_ON_DELIVERY || currentPayment == PaymentType.CARD_ON_PICKUP)
+            else if (cardOnOrderTypeCard != null && (currentPayment == PaymentType.CARD_ON_DELIVERY || currentPayment == PaymentType.CARD_ON_PICKUP))
                 cardOnOrderTypeCard.performClick();
 
             // Repeated here so the newly inflated cashLabel gets its translation.
@@ -1909,7 +1913,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
                 // points are redeemed and the returned amount matches the total. This works by
                 // clicking the cash card and then place-order.
                 if (AppCache.getInstance().getOrderPayment() == PaymentType.NONE && presenter.getTotal() == Float.parseFloat(alRajhiAmount) && pointsToRedeem <= 0) {
-                    if (AppCache.getInstance().getOrderType() != OrderType.DELIVERY) {
+                    if (AppCache.getInstance().getOrderType() != OrderType.DELIVERY && cashCard != null) {
                         cashCard.performClick();
                         placeOrder.performClick();
                     }
