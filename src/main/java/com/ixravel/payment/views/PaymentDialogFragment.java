@@ -210,7 +210,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
                 // formatted.
                 String addPrefixString = PriceFormatter2.formatAmountInput(amount.getText().toString());
                 amount.setText(addPrefixString);
-                amount.setSelection(s.length());
+                amount.setSelection(amount.getText().length());
                 amount.addTextChangedListener(this);
             }
             @Override
