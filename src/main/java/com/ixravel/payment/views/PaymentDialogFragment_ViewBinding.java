@@ -20,8 +20,12 @@ import butterknife.internal.Utils;
  * from com.checkout.R, not the app's R.
  */
 public class PaymentDialogFragment_ViewBinding implements Unbinder {
+  private PaymentDialogFragment target;
+
   @UiThread
   public PaymentDialogFragment_ViewBinding(PaymentDialogFragment target, View source) {
+    this.target = target;
+
     target.close = Utils.castView(Utils.findRequiredView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'", ImageButton.class);
     target.title = Utils.castView(Utils.findRequiredView(source, com.tazaj.tazaapp.R.id.title, "field 'title'"), com.tazaj.tazaapp.R.id.title, "field 'title'", TextView.class);
     target.amount = Utils.castView(Utils.findRequiredView(source, R.id.amount, "field 'amount'"), R.id.amount, "field 'amount'", EditText.class);
@@ -30,9 +34,19 @@ public class PaymentDialogFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Does nothing, so the fields keep their view references after unbinding.
+   * Clears the fragment's view fields so it no longer holds the destroyed views.
    */
   @Override
   @CallSuper
-  public void unbind() {}
+  public void unbind() {
+    PaymentDialogFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.close = null;
+    target.title = null;
+    target.amount = null;
+    target.exact = null;
+    target.submit = null;
+  }
 }
