@@ -1,5 +1,6 @@
 package com.ixravel.payment.views;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,12 +42,23 @@ public final class PaymentProcessingView extends DialogFragment {
     public interface PaymentProgressListener {
     }
 
-    public final PaymentActivity activity;
+    public PaymentActivity activity;
     public PaymentProgressListener listener;
     public TextView status;
 
+    public PaymentProcessingView() {
+    }
+
     public PaymentProcessingView(PaymentActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof PaymentActivity) {
+            activity = (PaymentActivity) context;
+        }
     }
 
     /** The order the form pays for. */
