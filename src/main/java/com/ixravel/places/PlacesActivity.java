@@ -267,7 +267,7 @@ public class PlacesActivity extends BaseActivity implements PlacesView {
 
     /**
      * Checks device location settings for a single request. Success leads to the permission check,
-     * RESOLUTION_REQUIRED opens the system resolution, and other failures are only logged.
+     * RESOLUTION_REQUIRED opens the system resolution, and other failures are logged and shown.
      */
     public void checkLocationSettings() {
         LocationRequest locationRequest = LocationRequest.create();
@@ -301,6 +301,8 @@ public class PlacesActivity extends BaseActivity implements PlacesView {
                         } catch (IntentSender.SendIntentException er) {
                             er.printStackTrace();
                         }
+                    } else {
+                        showError(e.getMessage());
                     }
                 }
             }
