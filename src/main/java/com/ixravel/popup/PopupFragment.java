@@ -158,7 +158,7 @@ public final class PopupFragment extends BaseDialogFragment {
         if (imageUri != null) {
             Context context = getContext();
             if (context != null) {
-                RequestBuilder<Drawable> requestBuilder = ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context)
+                RequestBuilder<Drawable> requestBuilder = ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(this)
                         .load(imageUri)
                         .skipMemoryCache(false))
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
