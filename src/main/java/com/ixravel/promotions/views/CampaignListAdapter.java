@@ -72,6 +72,8 @@ public final class CampaignListAdapter extends RecyclerView.Adapter<CampaignList
         String image = campaign.getAttributes() != null ? campaign.getAttributes().getImageUri() : null;
         if (!TextUtils.isEmpty(image)) {
             Glide.with(holder.image).load(image).into(holder.image);
+        } else {
+            Glide.with(holder.image).clear(holder.image);
         }
         holder.itemView.setOnClickListener(v -> listener.onCampaignClicked(campaign));
     }
