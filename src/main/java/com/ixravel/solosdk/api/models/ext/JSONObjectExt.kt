@@ -54,6 +54,7 @@ class JSONObjectExt {
                 is String -> v.toDouble()
                 is Double -> v
                 is Int -> v.toDouble()
+                is Long -> v.toDouble()
                 else -> 0.0
             }
         }
@@ -63,6 +64,7 @@ class JSONObjectExt {
                 is String -> v.toDouble()
                 is Double -> v
                 is Int -> v.toDouble()
+                is Long -> v.toDouble()
                 else -> default
             }
         }
