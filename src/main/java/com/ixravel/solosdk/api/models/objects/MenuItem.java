@@ -161,7 +161,7 @@ public class MenuItem implements Serializable {
         this.isLoyaltyReward = false;
         this.isBreakfast = false;
         this.isPromo = false;
-        this.customField = new Object();
+        this.customField = new HashMap<String, Object>();
         this.isSandwichOnly = false;
         this.customFieldObjectMap = new CustomFieldObject();
         this.menuCategoryIndex = 0;
