@@ -62,7 +62,7 @@ public class MenuItemAttributes implements Serializable {
     private JsonObject customFields = new JsonObject();
     @SerializedName("created-at")
     private String createdAt = "";
-    @SerializedName("updated-id")
+    @SerializedName(value = "updated-at", alternate = {"updated-id"})
     private String updatedAt = "";
     @SerializedName("code")
     private String code = "";
