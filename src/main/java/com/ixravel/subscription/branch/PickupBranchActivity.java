@@ -115,6 +115,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
    * in showStores.
    */
   public ArrayList<Marker> markers = new ArrayList<>();
+  private ArrayList<Store> lastStores;
 
   @Override
   public void setupFonts() {}
@@ -153,6 +154,8 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
                         markerClick(marker); return true;
                       }
                     });
+
+                if (lastStores != null) showStores(lastStores, null);
               }
             });
 
@@ -167,7 +170,11 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
    * position.
    */
   private void markerClick(Marker marker) {
+    if (marker.getTitle() == null) return;
     int index = Integer.parseInt(marker.getTitle());
+    // Passes fromRecycler true. If the adapter already reports this index as selected,
+    // selectBranch opens directions instead of re-styling the markers.
+    selectBranch(true, index);
     adapter.setSelectedPosition(index);
     confirm.setBackgroundColor(index != -1 ? Color.TRANSPARENT : View.GONE);
     confirm.setBackgroundColor(
@@ -176,9 +183,6 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
     confirm.setFocusable(index != -1);
     confirm.setClickable(index != -1);
     confirm.setVisibility(index != -1 ? View.VISIBLE : View.GONE);
-    // Passes fromRecycler true. If the adapter already reports this index as selected,
-    // selectBranch opens directions instead of re-styling the markers.
-    selectBranch(true, Integer.parseInt(marker.getTitle()));
   }
 
   /**
@@ -451,14 +455,15 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
   }
 
   /**
-   * Markers are created only on the first non-empty call, and each index is the store's position
+   * Markers are created only on the first non-empty call once the map is ready, and each index is the store's position
    * in that call's list. Later calls only refresh the list adapter. An empty list changes nothing.
    */
   @Override
   public void showStores(ArrayList<Store> stores, ArrayList<Store> changedStores) {
     if (!stores.isEmpty()) {
+      lastStores = stores;
       adapter.notifyDataSetChanged();
-      if (markers.isEmpty()) {
+      if (markers.isEmpty() && map != null) {
         for (int i = 0; i < stores.size(); i++) {
           final Store item = stores.get(i);
 
