@@ -31,6 +31,7 @@ public class DeliveryTimeAdapter extends RecyclerView.Adapter<DeliveryTimeAdapte
     public void setTimes(List<String> newTimes) {
         times.clear();
         times.addAll(newTimes);
+        selectedPosition = -1;
         notifyDataSetChanged();
     }
 
