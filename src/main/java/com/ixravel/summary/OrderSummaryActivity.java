@@ -285,10 +285,9 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
 
         sdkSession.setCustomer(customerBuilder.build());
 
-        // new BigDecimal(double) keeps the exact binary value of the double, so an amount of 10.1
-        // reaches the session as 10.0999999999999996447286321199499070644378662109375 rather than
-        // 10.1.
-        sdkSession.setAmount(new BigDecimal(amount));
+        // BigDecimal.valueOf(double) uses the double's shortest decimal string, so an amount of
+        // 10.1 reaches the session as 10.1.
+        sdkSession.setAmount(BigDecimal.valueOf(amount));
 
         // After the package name and the fixed "tap" and "card" values, the fields are built from
         // the order id. The middle one prefixes it with the current epoch milliseconds and " _ ",
