@@ -173,7 +173,7 @@ public class PhoneNumberActivity extends BaseActivity implements VerificationVie
                 phoneNumber.setText(PriceFormatter2.formatPhoneNumber(cleanString));
                 // Moves the cursor to the end after reformatting, so typing continues after the
                 // last character.
-                phoneNumber.setSelection(s.length());
+                phoneNumber.setSelection(phoneNumber.getText().length());
                 phoneNumber.addTextChangedListener(this);
             }
         };
