@@ -35,6 +35,10 @@ public final class VerifyCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
         // row was bound at.
         OtpTextWatcher watcher = new OtpTextWatcher(this,viewHolder,position);
         viewHolder.otp.setOnKeyListener(new OtpKeyListener(this,position,viewHolder));
+        if (viewHolder.watcher != null) {
+            viewHolder.otp.removeTextChangedListener(viewHolder.watcher);
+        }
+        viewHolder.watcher = watcher;
         viewHolder.otp.addTextChangedListener(watcher);
     }
 
@@ -58,6 +62,7 @@ public final class VerifyCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
     public class ViewHolderData extends RecyclerView.ViewHolder {
         @BindView(R.id.otp)
         public EditText otp;
+        private OtpTextWatcher watcher;
         public ViewHolderData(View view) {
             super(view);
             ButterKnife.bind(this, view);
