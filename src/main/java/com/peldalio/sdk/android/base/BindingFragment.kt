@@ -41,8 +41,9 @@ abstract class BindingFragment<Binding : ViewBinding> : Fragment(), PeldaLioSdkK
         // this fragment.
         if (containerView == null) {
             containerView = constructContentView(inflater, container)
+        } else {
+            constructContentView(inflater, container)
         }
-        constructContentView(inflater, container)
         // The returned view is the root of the most recently created binding, not the container.
         return binding.root
     }
