@@ -51,7 +51,8 @@ public final class PaymentView extends WebView {
                         PaymentView.this.getContext().startActivity(intent);
                         return true;
                     } catch (Throwable e) {
-                        // No app can handle the URI; load it in the WebView instead
+                        // No app can handle the URI; keep the current page instead of loading it
+                        return true;
                     }
                 } else {
                     Function1<? super String, Unit> listener = PaymentView.this.urlChangesListener;
@@ -60,7 +61,7 @@ public final class PaymentView extends WebView {
                     }
                 }
 
-                // Reached for http(s) URLs and for URIs that failed to launch. Returning true
+                // Reached only for http(s) URLs. Returning true
                 // skips the WebView's own navigation, because loadUrl has already started it.
                 view.loadUrl(url);
                 return true;
