@@ -104,20 +104,22 @@ class KtorClientFactory {
                         val responseBody = cause.response.body<ByteArray>(
                             typeInfo = typeInfo<ByteArray>(),
                         ).decodeToString()
-                        // A body that is not JSON matching NetworkApiErrorResponseModel makes this
-                        // throw a serialization error, which then replaces the mapped server
-                        // error.
-                        val body = jsonSerializer.decodeFromString<NetworkApiErrorResponseModel>(
-                            string = responseBody,
-                        )
+                        // A body that is not JSON matching NetworkApiErrorResponseModel decodes to
+                        // null, so the error is still mapped, without server code, message or
+                        // extras.
+                        val body = runCatching {
+                            jsonSerializer.decodeFromString<NetworkApiErrorResponseModel>(
+                                string = responseBody,
+                            )
+                        }.getOrNull()
                         // Each object in errors becomes its string values joined with ", ", so
                         // {"field":"amount","detail":"too low","n":3} gives "amount, too low".
                         // Non-object entries are dropped, and an object without string values
                         // still adds an empty string.
                         throw NetworkErrorMapper().mapServerError(
-                            code = body.error?.code,
-                            message = body.error?.message,
-                            extras = (body.error?.errors ?: emptyList()).map { element ->
+                            code = body?.error?.code,
+                            message = body?.error?.message,
+                            extras = (body?.error?.errors ?: emptyList()).map { element ->
                                 if (element is JsonObject) {
                                     // Keys are discarded, so the result follows the object's entry
                                     // order.
