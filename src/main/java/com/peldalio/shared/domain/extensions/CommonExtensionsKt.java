@@ -32,8 +32,8 @@ public final class CommonExtensionsKt {
                 Iterator it = ((Map) contentElement).values().iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    if (next instanceof String) {
-                        arrayList.add(next);
+                    if ((next instanceof JsonPrimitive) && ((JsonPrimitive) next).isString()) {
+                        arrayList.add(((JsonPrimitive) next).getContent());
                     } else if (next instanceof JsonArray) {
                         Iterator it2 = ((Iterable) next).iterator();
                         while (it2.hasNext()) {
