@@ -178,9 +178,11 @@ class StrokeDotsIndicator(context: Context, attrs: AttributeSet?) :
             }
 
             // In progressive mode, dots before the current page stay selected-coloured.
-            val newDotColor = if (index != pager!!.currentItem) {
+            // The preview has no pager, so its first dot counts as the current one.
+            val currentItem = if (isInEditMode) 0 else pager!!.currentItem
+            val newDotColor = if (index != currentItem) {
                 if (progressiveColors) {
-                    if (index < pager!!.currentItem) selectedDotColor else dotsColor
+                    if (index < currentItem) selectedDotColor else dotsColor
                 } else {
                     dotsColor
                 }
