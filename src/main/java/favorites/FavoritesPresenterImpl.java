@@ -63,6 +63,8 @@ public class FavoritesPresenterImpl implements FavoritesPresenter {
                     for (int i = 0; array != null && i < array.length(); i++) {
                         Favorite favorite = GsonProvider.getGson().fromJson(array.getJSONObject(i).toString(), Favorite.class);
                         favorites.add(favorite);
+                    }
+                    for (Favorite favorite : favorites) {
                         ids.add(favorite.getAttributes().getMenuItemId());
                     }
                     AppCache.getInstance().setFavorites(ids);
