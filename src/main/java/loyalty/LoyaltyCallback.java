@@ -7,6 +7,8 @@ import json.GsonProvider;
 import app.core.ErrorHandler;
 import app.network.ResponseCallback;
 
+import com.google.gson.JsonSyntaxException;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,9 +60,9 @@ public final class LoyaltyCallback implements ResponseCallback {
                 AuthManager.getInstance().setLoyalty(loyalty);
                 this.emitter.onSuccess(loyalty);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             e.printStackTrace();
-            // The JSONException is a Throwable, so onError emits it to the subscriber as-is.
+            // The exception is a Throwable, so onError emits it to the subscriber as-is.
             onError(e);
         }
     }
