@@ -45,6 +45,7 @@ public final class LoyaltyFetchCallback implements ResponseCallback {
 					}
 
 					presenter.view.showError(message);
+					callback.onError(new Throwable(message));
 				}
 				catch(JSONException exception){
 					exception.printStackTrace();
