@@ -117,10 +117,11 @@ public final class LoyaltyPresenter2 implements LoyaltyHistoryView {
 			i=R.color.loyalty_red;
 		}
 		textView.setTextColor(resources.getColor(i));
-		// The "#,###" pattern drops fractions, so 1234.6 shows as "1,235".
+		// The amount keeps as many fraction digits as the concept's decimal places.
 		if(transaction.getDetails() != null && transaction.getDetails().getAmount() != null){
 			TextView tvSarValue=holder.tvSarValue;
-			String amountText=PriceFormatter2.localizeDigits(pointsFormat.format(transaction.getDetails().getAmount())+' '+AppCache.getInstance().translate(concept.getCurrencySymbol()));
+			DecimalFormat amountPattern=new DecimalFormat(concept.getDecimalPlaces() > 0 ? "#,##0."+kotlin.text.StringsKt.repeat("0", concept.getDecimalPlaces()) : "#,###");
+			String amountText=PriceFormatter2.localizeDigits(amountPattern.format(transaction.getDetails().getAmount())+' '+AppCache.getInstance().translate(concept.getCurrencySymbol()));
 			tvSarValue.setText(amountText);
 		}
 		else{
