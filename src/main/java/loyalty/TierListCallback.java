@@ -36,9 +36,9 @@ public final class TierListCallback implements ResponseCallback {
             Collections.sort(fromJson, Comparators.TIER_ORDER);
             this.emitter.onSuccess(fromJson);
         } catch (JSONException e) {
-            // A malformed body is only logged; the emitter then receives neither a value nor an
-            // error.
+            // A malformed body is logged and passed to the emitter as an error.
             e.printStackTrace();
+            this.emitter.onError(e);
         }
     }
 
