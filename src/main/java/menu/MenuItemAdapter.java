@@ -190,6 +190,8 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
             if (!caloriesLabel.isEmpty()) {
                 binding.cvCalories.setVisibility(View.VISIBLE);
                 binding.itemCalories.setText(caloriesLabel);
+            } else {
+                binding.cvCalories.setVisibility(View.GONE);
             }
 
             // Bind Price
@@ -256,7 +258,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
                 // The in-stock branch resets the image tint, the button tint and the banner, so a
                 // recycled row that showed a sold-out item is cleared.
                 binding.imageItem.setColorFilter(transparentColor);
-                binding.addToBag.setBackgroundTintList(primaryColorStateList);
+                binding.addToBag.setBackgroundTintList(AppCache.getInstance().getApplication().getAttributes().getMenuOnly() ? disabledColorStateList : primaryColorStateList);
                 binding.stvSoldout.setVisibility(View.GONE);
             }
             // Set on every bind, so the enabled state always matches the stock check above.
