@@ -21,8 +21,7 @@ public final class SearchMenuAdapter extends RecyclerView.Adapter {
 
     public Context context;
     /**
-     * This list is null until setItems is called, and getItemCount reads it, so setItems has to
-     * run before the RecyclerView asks for the count.
+     * This list is null until setItems is called; until then getItemCount reports no rows.
      */
     public ArrayList<MenuItem> items;
 
@@ -61,6 +60,6 @@ public final class SearchMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return this.items.size();
+        return this.items == null ? 0 : this.items.size();
     }
 }
