@@ -77,7 +77,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                                 Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                                 throw null;
                             }
-                            menuView2.setModifierItemSelected(false, indexOf, modifierGroup, i5, (ModifierItem) modifierGroup.getModifierItems().get(i6));
+                            menuView2.setModifierItemSelected(false, indexOf, modifierGroup, i5, (ModifierItem) modifierGroup.getModifierItems().get(i5));
                             i5++;
                             i6 = 0;
                         }
