@@ -105,6 +105,7 @@ public class OrderTypePresenterImpl implements OrderTypePresenter {
     public void loadAddresses(final boolean refresh) {
         if (!AuthManager.getInstance().isLoggedIn()) {
             clearAddresses();
+            notifyAddressAdapters();
             view.showAddressLists(allAddresses(), otherAddresses);
             return;
         }
