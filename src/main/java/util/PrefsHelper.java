@@ -33,7 +33,12 @@ public final class PrefsHelper {
 
     public static Integer toInteger(Object value, Integer fallback) {
         if (value instanceof Number) return ((Number) value).intValue();
-        if (value instanceof String) return optInt((String) value, fallback);
+        if (value instanceof String) {
+            try {
+                return Integer.parseInt(((String) value).trim());
+            } catch (NumberFormatException ignored) {
+            }
+        }
         return fallback;
     }
 
