@@ -10,7 +10,7 @@ import app.core.LocaleManager;
 /** Turns the order times the app sends ("yyyy-MM-dd HH:mm[:ss]") into text for the customer. */
 public final class DateFormatter {
 
-    private static final String[] PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd h:mm a"};
+    private static final String[] PATTERNS = {"yyyy-MM-dd h:mm a", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"};
 
     private DateFormatter() {
     }
