@@ -37,15 +37,19 @@ public abstract class ScheduledJob implements JobRequest {
 
     /** Asks the host for another run; without a host the request is kept until the next run. */
     public final void requestRun() {
-        runRequested = true;
+        synchronized (this) {
+            runRequested = true;
+        }
         JobHost current = host;
         if (current != null && current.isActive()) current.schedule(this);
     }
 
     /** Whether a run was asked for since the last run; clears the request. */
     public final boolean takeRunRequest() {
-        boolean requested = runRequested;
-        runRequested = false;
-        return requested;
+        synchronized (this) {
+            boolean requested = runRequested;
+            runRequested = false;
+            return requested;
+        }
     }
 }
