@@ -43,11 +43,11 @@ public final class OrderTypeStoreSelectCallback implements ActivityResultCallbac
                         position = 0;
                     }
                     BranchListAdapter pickupAdapter = orderTypeFragment.getPickupStoresAdapter();
-                    // If either adapter already has this position selected, only the marker
-                    // highlight is refreshed. Otherwise the store is looked up and selected.
-                    if (!(pickupAdapter != null && pickupAdapter.position == position)) {
+                    // If the current mode's adapter already has this position selected, selectStore
+                    // opens the directions to it. Otherwise the store is looked up and selected.
+                    if (!(orderTypeFragment.isPickup() && pickupAdapter != null && pickupAdapter.position == position)) {
                         BranchListAdapter curbsideAdapter = orderTypeFragment.getDineInStoresAdapter();
-                        if (!(curbsideAdapter != null && curbsideAdapter.position == position)) {
+                        if (!(!orderTypeFragment.isPickup() && curbsideAdapter != null && curbsideAdapter.position == position)) {
                             OrderMapPresenter orderMapView = orderTypeFragment.orderPresenter;
                             if (orderMapView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("orderPresenter");
