@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import app.core.AppCache;
+import app.core.AuthManager;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -19,7 +21,9 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.zzp;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.ixravel.auth.views.AuthFragment;
 import com.ixravel.main.MainActivity;
 import com.ixravel.main.NavigationActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +46,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import standin.AddressApi;
+import standin.CustomerApi;
 
 /** A new delivery address placed on the map (AddressActivity), opened by the "add" of the order type screen that the menu opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +120,35 @@ public class AddressTest extends AppRun {
         assertEquals("501", AppCache.getInstance().getOrderStore().getId());
         assertEquals("Tahlia St, Al Sulimaniyah, Riyadh",
                 ((TextView) screen.findViewById(R.id.order_type_location)).getText().toString());
+    }
+
+    @Test
+    public void aMobileThatRepeatsTheDialingCodeIsSavedWhole() {
+        MainActivity main = startHome();
+        main.findViewById(R.id.home_account).performClick();
+        runUntil(() -> current(main) instanceof AuthFragment && main.findViewById(R.id.sign_in) != null);
+        AuthFragment auth = (AuthFragment) current(main);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        ((EditText) main.findViewById(R.id.register_first_name)).setText("Lina");
+        ((EditText) main.findViewById(R.id.register_last_name)).setText("Saleh");
+        ((EditText) main.findViewById(R.id.register_phone_number)).setText("509669661");
+        ((EditText) main.findViewById(R.id.register_email)).setText("lina@example.com");
+        ((EditText) main.findViewById(R.id.register_password)).setText("lina1234");
+        main.findViewById(R.id.register).performClick();
+        runUntil(() -> auth.getChildFragmentManager().findFragmentByTag("VerifyCodeDialogFragment") != null
+                && auth.getChildFragmentManager().findFragmentByTag("VerifyCodeDialogFragment").getView() != null);
+        View verify = auth.getChildFragmentManager().findFragmentByTag("VerifyCodeDialogFragment").requireView();
+        ((EditText) verify.findViewById(R.id.verify_code)).setText(server.area(CustomerApi.class).lastCode("966509669661"));
+        verify.findViewById(R.id.verify_submit).performClick();
+        runUntil(() -> !(current(main) instanceof AuthFragment));
+
+        NavigationActivity screen = OrderTypeTest.openOrderType(main, OrderType.DELIVERY);
+        AddressActivity picker = pickOnMap(screen, TAHLIA, "Tahlia St, Al Sulimaniyah, Riyadh");
+        useThisLocation(picker).confirm.performClick();
+        runUntil(() -> !server.area(AddressApi.class).addresses(AuthManager.getInstance().getId()).isEmpty());
+
+        JsonObject saved = server.area(AddressApi.class).addresses(AuthManager.getInstance().getId()).get(0);
+        assertEquals("966509669661", saved.get("telephone").getAsString());
     }
 
     @Test
