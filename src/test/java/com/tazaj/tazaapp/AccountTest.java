@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -64,6 +65,21 @@ public class AccountTest extends AppRun {
         assertEquals("1991-06-20", sara.get("date-of-birth").getAsString());
         assertEquals("male", sara.get("gender").getAsString());
         assertEquals("Bearer " + AuthManager.getInstance().getToken(), last("PATCH", "/customers/9001").header("Authorization"));
+    }
+
+    @Test
+    public void aMistypedConfirmationInTheProfileEditorKeepsThePassword() {
+        MainActivity main = startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        EditProfileActivity profile = openProfile(main);
+        type(profile, R.id.new_password, "newsecret1");
+        type(profile, R.id.confirm_password, "newsecret2");
+        profile.findViewById(R.id.update).performClick();
+        TextView error = profile.findViewById(R.id.confirm_password_error);
+        runUntil(() -> error.getVisibility() == View.VISIBLE || last("PATCH", "/customers/9001") != null);
+
+        assertNull(last("PATCH", "/customers/9001"));
+        assertEquals("secret123", server.area(CustomerApi.class).account("sara@example.com").get("password").getAsString());
     }
 
     @Test
