@@ -57,6 +57,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         String image = favorite.getAttributes().getImageUri();
         if (!TextUtils.isEmpty(image)) {
             Glide.with(holder.image).load(image).into(holder.image);
+        } else {
+            Glide.with(holder.image).clear(holder.image);
         }
         holder.itemView.setOnClickListener(v -> presenter.openFavorite(favorite));
         holder.add.setOnClickListener(v -> presenter.addToCart(favorite, holder.image));
