@@ -173,6 +173,23 @@ public class CartTest extends AppRun {
     }
 
     @Test
+    public void aLineOfTwoWithOnlySizesEditedOnTheItemScreenKeepsItsQuantity() {
+        MainActivity main = startHome();
+        addFromMenu(main, "Fries");
+        openCart(main);
+        View root = main.getWindow().getDecorView();
+        root.findViewById(R.id.plus).performClick();
+        runUntil(() -> texts(root, R.id.quantity).contains("2"));
+        tap(root, root.findViewById(R.id.cart_items), 0, R.id.edit);
+        runUntil(() -> current(main) instanceof MenuItemFragment && current(main).getView() != null);
+        MenuItemFragment item = (MenuItemFragment) current(main);
+        runUntil(() -> item.binding.total.getText().toString().endsWith("SR"));
+        assertEquals("16.00 SR", item.binding.total.getText().toString());
+        item.binding.add.performClick();
+        assertEquals(2, AppCache.getInstance().getCartMenuItems().get(0).getAttributes().getQuantity());
+    }
+
+    @Test
     public void theCartOpenedFromTheMenusBagSetsUpItsToolbarAndBadge() {
         MainActivity main = startHome();
         addFromMenu(main, "Classic Burger");
