@@ -14,8 +14,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.binding.DashboardBinding;
 
-import app.core.LocaleManager;
-
 import app.core.PriceFormatter2;
 
 import app.util.ActivityRunner;
@@ -48,9 +46,8 @@ public final class OrderCountdownTimer extends CountDownTimer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // The minus sign goes on the reading side: before the time in right-to-left layouts, after
-        // it otherwise.
-        binding.timer.setFormat(LocaleManager.getInstance().isRightToLeft() || LocaleManager.getInstance().isRightToLeftLayout() ? "-%s" : "%s-");
+        // The minus sign goes before the time, in left-to-right and right-to-left layouts alike.
+        binding.timer.setFormat("-%s");
         DashboardBinding binding2 = fragment.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
