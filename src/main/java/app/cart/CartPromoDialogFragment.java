@@ -44,7 +44,8 @@ import app.listeners2.SwitchingClickListener;
 public class CartPromoDialogFragment extends DialogFragment implements CartView, CartPromoAdapter.PromoListener {
 
     /**
-     * Read in onDismiss. The skip button sets it to false before it clicks close.
+     * The skip button sets it to false before it clicks close, and avail to true. This dialog has
+     * no listener, so onDismiss has no one to tell either way.
      */
     public boolean promoCleared;
     public LinearLayout emptyLayout;
@@ -403,12 +404,7 @@ public class CartPromoDialogFragment extends DialogFragment implements CartView,
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // The base dismissal runs before promoCleared is checked.
         super.onDismiss(dialog);
-
-        if (!promoCleared) {
-            throw null;
-        }
     }
 
     @Override
