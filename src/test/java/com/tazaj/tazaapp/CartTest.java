@@ -283,6 +283,24 @@ public class CartTest extends AppRun {
         assertEquals("[AVAIL THIS PROMO]", shownButtons(promos));
     }
 
+    @Test
+    public void skipClosesTheCampaignListKeepingTheCartsCampaign() {
+        MainActivity main = startHome();
+        addFromMenu(main, "Classic Burger");
+        CartFragment cart = openCart(main);
+        availCampaign(main, cart, "20% off");
+        runUntil(() -> "19.20 SR".equals(text(main, R.id.cart_total)));
+        CartPromoDialogFragment promos = showCampaignList(main, cart);
+        View list = promos.getDialog().getWindow().getDecorView();
+        tap(list, promos.recyclerView, 2, R.id.promo_card);
+        tap(list, promos.recyclerView, 2, R.id.promo_card);
+        assertEquals("[Skip]", shownButtons(promos));
+        promos.skipButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, cart.getChildFragmentManager().findFragmentByTag(CartPromoDialogFragment.class.toString()));
+        assertEquals("19.20 SR", text(main, R.id.cart_total));
+    }
+
     /**
      * Shows the campaign list dialog over the cart as PromoDialogFragment is shown, its list holding the
      * campaigns the cart loaded.
