@@ -112,6 +112,22 @@ public class CheckoutTest extends AppRun {
     }
 
     @Test
+    public void placingAPricedOrderPricesItAgainAtTheSameTotal() {
+        PaymentActivity payment = checkout(OrderType.PICKUP);
+        payment.findViewById(R.id.cash_payment).performClick();
+        payment.findViewById(R.id.payment_place_order).performClick();
+        nextStarted(payment);
+        int pricings = 0;
+        for (standin.Request request : server.received()) {
+            if (request.method.equals("POST") && request.path.equals("/orders/calculate")) {
+                pricings++;
+                assertEquals(24.0, com.google.gson.JsonParser.parseString(request.body).getAsJsonObject().get("total").getAsDouble(), 0.001);
+            }
+        }
+        assertTrue(pricings > 1);
+    }
+
+    @Test
     public void useAllRedeemsPointsAndTheBackendTakesTheirValueOffTheTotal() {
         server.area(OrderApi.class).setPayments("checkout", "cash", "card", "loyalty");
         PaymentActivity payment = checkout(OrderType.DELIVERY);
