@@ -98,9 +98,9 @@ public final class l_2 implements Runnable {
 		binding.tabsLayout.removeAllTabs();
 		fragment.getTabCardViews().clear();
 		for (int i = 0; i < categories.size(); i++) {
-			h7.b_2 tabViews = fragment.createCategoryTab(i, categories.get(i), i == selected);
-			fragment.getTabCardViews().add((CardView) tabViews.b);
-			binding.tabsLayout.addTab(binding.tabsLayout.newTab().setCustomView((View) tabViews.a), i == selected);
+			h7.CategoryTabViews tabViews = fragment.createCategoryTab(i, categories.get(i), i == selected);
+			fragment.getTabCardViews().add((CardView) tabViews.imageCard);
+			binding.tabsLayout.addTab(binding.tabsLayout.newTab().setCustomView((View) tabViews.tabView), i == selected);
 		}
 		fragment.setCurrentTabPosition(selected);
 		binding.tabsLayout.addOnTabSelectedListener(new NewMenuTabListener(fragment));

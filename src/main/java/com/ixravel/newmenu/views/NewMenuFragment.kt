@@ -1464,7 +1464,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
 
     }
 
-    fun createCategoryTab(key: Int, category: MenuCategory, selected: Boolean): h7.b_2 {
+    fun createCategoryTab(key: Int, category: MenuCategory, selected: Boolean): h7.CategoryTabViews {
         val categoriesView: View
         if (!AppCache.getInstance().getBrand().attributes.settings.categoryDisplay.equals(DeepLinkState.categoryDisplayImages, true)) {
             categoriesView = LayoutInflater.from(context).inflate(R.layout.tab_category_old_text, null)
@@ -1531,9 +1531,9 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
 
         // b holds the card and a holds the whole tab view, which selectTab installs as the tab's
         // custom view.
-        val tabViews = h7.b_2()
-        tabViews.b = categoryImageCard
-        tabViews.a = categoriesView
+        val tabViews = h7.CategoryTabViews()
+        tabViews.imageCard = categoryImageCard
+        tabViews.tabView = categoriesView
 
         return tabViews
     }
@@ -1567,9 +1567,9 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
 
                     tabCardViews.set(
                         currentTabPosition,
-                        tabViews.b as CardView
+                        tabViews.imageCard as CardView
                     )
-                    tab?.setCustomView(tabViews.a as View)
+                    tab?.setCustomView(tabViews.tabView as View)
                 }
             }
 
@@ -1586,8 +1586,8 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
                         true
                     )
 
-                    tabCardViews.set(position, tabViews.b as CardView)
-                    tabSelected?.setCustomView(tabViews.a as View)
+                    tabCardViews.set(position, tabViews.imageCard as CardView)
+                    tabSelected?.setCustomView(tabViews.tabView as View)
                 }
             }
             // set current position
