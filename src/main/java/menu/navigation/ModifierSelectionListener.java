@@ -1,6 +1,6 @@
 package menu.navigation;
 
-import androidx.activity.r_2;
+import androidx.activity.MenuItemSizeLookup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.LocaleManager;
@@ -105,27 +105,27 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
             // In right-to-left layouts the segments are shown in reverse order.
             if (!LocaleManager.getInstance().isRtl()) {
                 // Left-to-right: segment i maps straight to modifier i.
-                menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, i)).getId();
+                menuItemFragment.selectedModifierId = MenuItemSizeLookup.sizeAt(menuItem, i).getId();
                 MenuPresenter menuView4 = menuItemFragment.menuPresenter;
                 if (menuView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                     throw null;
                 }
-                menuView4.setTitle(((ModifierItem) r_2.e(menuItem, i)).getId());
+                menuView4.setTitle(MenuItemSizeLookup.sizeAt(menuItem, i).getId());
             } else if (com.checkout.frames.di.component.c_2.a(menuItem) <= 1) {
-                menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, i)).getId();
+                menuItemFragment.selectedModifierId = MenuItemSizeLookup.sizeAt(menuItem, i).getId();
                 MenuPresenter menuView5 = menuItemFragment.menuPresenter;
                 if (menuView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                     throw null;
                 }
-                menuView5.setTitle(((ModifierItem) r_2.e(menuItem, i)).getId());
+                menuView5.setTitle(MenuItemSizeLookup.sizeAt(menuItem, i).getId());
             } else if (com.checkout.frames.di.component.c_2.a(menuItem) == 2) {
                 if (i == 0) {
-                    menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, 1)).getId();
+                    menuItemFragment.selectedModifierId = MenuItemSizeLookup.sizeAt(menuItem, 1).getId();
                     MenuPresenter menuView6 = menuItemFragment.menuPresenter;
                     if (menuView6 != null) {
-                        menuView6.setTitle(((ModifierItem) r_2.e(menuItem, 1)).getId());
+                        menuView6.setTitle(MenuItemSizeLookup.sizeAt(menuItem, 1).getId());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                         throw null;
@@ -135,10 +135,10 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                         i3 = i;
                     }
                     if (i3 == 1) {
-                        menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, i2)).getId();
+                        menuItemFragment.selectedModifierId = MenuItemSizeLookup.sizeAt(menuItem, i2).getId();
                         MenuPresenter menuView7 = menuItemFragment.menuPresenter;
                         if (menuView7 != null) {
-                            menuView7.setTitle(((ModifierItem) r_2.e(menuItem, i2)).getId());
+                            menuView7.setTitle(MenuItemSizeLookup.sizeAt(menuItem, i2).getId());
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                             throw null;
@@ -147,19 +147,19 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                 }
             } else if (com.checkout.frames.di.component.c_2.a(menuItem) == 3) {
                 if (i == 0) {
-                    menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, 2)).getId();
+                    menuItemFragment.selectedModifierId = MenuItemSizeLookup.sizeAt(menuItem, 2).getId();
                     MenuPresenter menuView8 = menuItemFragment.menuPresenter;
                     if (menuView8 != null) {
-                        menuView8.setTitle(((ModifierItem) r_2.e(menuItem, 2)).getId());
+                        menuView8.setTitle(MenuItemSizeLookup.sizeAt(menuItem, 2).getId());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                         throw null;
                     }
                 } else if (i == 1) {
-                    menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, 1)).getId();
+                    menuItemFragment.selectedModifierId = MenuItemSizeLookup.sizeAt(menuItem, 1).getId();
                     MenuPresenter menuView9 = menuItemFragment.menuPresenter;
                     if (menuView9 != null) {
-                        menuView9.setTitle(((ModifierItem) r_2.e(menuItem, 1)).getId());
+                        menuView9.setTitle(MenuItemSizeLookup.sizeAt(menuItem, 1).getId());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                         throw null;
@@ -170,10 +170,10 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                         i7 = i;
                     }
                     if (i7 == 2) {
-                        menuItemFragment.selectedModifierId = ((ModifierItem) r_2.e(menuItem, 0)).getId();
+                        menuItemFragment.selectedModifierId = MenuItemSizeLookup.sizeAt(menuItem, 0).getId();
                         MenuPresenter menuView10 = menuItemFragment.menuPresenter;
                         if (menuView10 != null) {
-                            menuView10.setTitle(((ModifierItem) r_2.e(menuItem, 0)).getId());
+                            menuView10.setTitle(MenuItemSizeLookup.sizeAt(menuItem, 0).getId());
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                             throw null;

@@ -6,13 +6,13 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 /**
  * The app's own menu-item helper (outlined by R8 under this package name).
  */
-public final class r_2 {
+public final class MenuItemSizeLookup {
 
-    private r_2() {
+    private MenuItemSizeLookup() {
     }
 
     /** The size at position index of the item. */
-    public static ModifierItem e(MenuItem item, int index) {
+    public static ModifierItem sizeAt(MenuItem item, int index) {
         return item.getSizes().getModifierItems().get(index);
     }
 }
