@@ -653,8 +653,8 @@ public final class CheckoutPresenter implements OrderSummaryView {
     // index of the first selected size, used to pick the combo
     int index = 0;
 
-    if (com.checkout.frames.di.component.c_2.a(item) > 0) {
-      // When the c_2.a check is positive, a non-promo item drops its base price and takes the
+    if (com.checkout.frames.di.component.MenuItemSizeCounter.sizeCount(item) > 0) {
+      // When the MenuItemSizeCounter.sizeCount check is positive, a non-promo item drops its base price and takes the
       // first selected entry's price instead. A promo item adds that price on top of its base
       // price.
       if (!item.isPromo()){

@@ -660,7 +660,7 @@ public final class AppCache {
                     // combo entry is compared.
                     int mi = 0;
 
-                    // When c_2.a gives 0 for both items, this check passes without comparing
+                    // When MenuItemSizeCounter.sizeCount gives 0 for both items, this check passes without comparing
                     // selections.
                     if (menuItem.getSizes().getModifierItems().size() == 0 && _menuItem.getSizes().getModifierItems().size() == 0) {
                         itemExists = true;

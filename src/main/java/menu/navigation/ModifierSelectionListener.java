@@ -112,7 +112,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                     throw null;
                 }
                 menuView4.setTitle(MenuItemSizeLookup.sizeAt(menuItem, i).getId());
-            } else if (com.checkout.frames.di.component.c_2.a(menuItem) <= 1) {
+            } else if (com.checkout.frames.di.component.MenuItemSizeCounter.sizeCount(menuItem) <= 1) {
                 menuItemFragment.selectedModifierId = MenuItemSizeLookup.sizeAt(menuItem, i).getId();
                 MenuPresenter menuView5 = menuItemFragment.menuPresenter;
                 if (menuView5 == null) {
@@ -120,7 +120,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                     throw null;
                 }
                 menuView5.setTitle(MenuItemSizeLookup.sizeAt(menuItem, i).getId());
-            } else if (com.checkout.frames.di.component.c_2.a(menuItem) == 2) {
+            } else if (com.checkout.frames.di.component.MenuItemSizeCounter.sizeCount(menuItem) == 2) {
                 if (i == 0) {
                     menuItemFragment.selectedModifierId = MenuItemSizeLookup.sizeAt(menuItem, 1).getId();
                     MenuPresenter menuView6 = menuItemFragment.menuPresenter;
@@ -145,7 +145,7 @@ public final class ModifierSelectionListener implements SegmentedButtonGroup.OnP
                         }
                     }
                 }
-            } else if (com.checkout.frames.di.component.c_2.a(menuItem) == 3) {
+            } else if (com.checkout.frames.di.component.MenuItemSizeCounter.sizeCount(menuItem) == 3) {
                 if (i == 0) {
                     menuItemFragment.selectedModifierId = MenuItemSizeLookup.sizeAt(menuItem, 2).getId();
                     MenuPresenter menuView8 = menuItemFragment.menuPresenter;

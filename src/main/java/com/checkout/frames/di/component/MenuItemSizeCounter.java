@@ -5,13 +5,13 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 /**
  * The app's own menu-item helpers (outlined by R8 under this package name).
  */
-public final class c_2 {
+public final class MenuItemSizeCounter {
 
-    private c_2() {
+    private MenuItemSizeCounter() {
     }
 
     /** How many sizes the item offers. */
-    public static int a(MenuItem item) {
+    public static int sizeCount(MenuItem item) {
         return item.getSizes().getModifierItems().size();
     }
 }
