@@ -1253,7 +1253,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
         io.reactivex.rxjava3.core.Scheduler resultScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         Objects.requireNonNull(resultScheduler, "scheduler is null");
         io.reactivex.rxjava3.core.Flowable<String> scheduled = debounced.observeOn(resultScheduler);
-        androidx.fragment.app.e_2 amountConsumer = new androidx.fragment.app.e_2(this, this_loyalty);
+        androidx.fragment.app.RedeemAmountConsumer amountConsumer = new androidx.fragment.app.RedeemAmountConsumer(this, this_loyalty);
         io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper.RequestMax onSubscribe = io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE;
         Objects.requireNonNull(onSubscribe, "onSubscribe is null");
         io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber<String> amountSubscriber = new io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber<>(amountConsumer, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, onSubscribe);

@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Takes the redeem amount typed on the payment screen (after debouncing): the whole points in it
  * become the points to redeem, and the loyalty payment is recomputed with them.
  */
-public final class e_2 implements Consumer<String> {
+public final class RedeemAmountConsumer implements Consumer<String> {
     private final PaymentActivity activity;
     private final Loyalty loyalty;
 
-    public e_2(PaymentActivity activity, Loyalty loyalty) {
+    public RedeemAmountConsumer(PaymentActivity activity, Loyalty loyalty) {
         this.activity = activity;
         this.loyalty = loyalty;
     }
