@@ -1048,7 +1048,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
   @Override
   public void showError(String Id) {
       transactionId = Id;
-      androidx.fragment.app.m_2.e(AppCache.getInstance().prefs, "MukafaaTransactionId", Id);
+      androidx.fragment.app.StringPreferences.put(AppCache.getInstance().prefs, "MukafaaTransactionId", Id);
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class CartNotesWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(s, "s");
         AppCache cache = AppCache.getInstance();
         String obj = s.toString();
-        androidx.fragment.app.m_2.e(cache.prefs, "CartNotes", obj);
+        androidx.fragment.app.StringPreferences.put(cache.prefs, "CartNotes", obj);
     }
 
     @Override // android.text.TextWatcher

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 /**
  * The app's own preference helper (outlined by R8 under this package name).
  */
-public final class m_2 {
+public final class StringPreferences {
 
-    private m_2() {
+    private StringPreferences() {
     }
 
     /** Stores value under key. */
-    public static void e(SharedPreferences prefs, String key, String value) {
+    public static void put(SharedPreferences prefs, String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 }
