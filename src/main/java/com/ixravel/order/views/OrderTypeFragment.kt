@@ -486,7 +486,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
 
     override fun preloadImage(url: String?, requestOptions: RequestOptions) {
         activity?.let { act ->
-            act.runOnUiThread(androidx.emoji2.text.f(act, url, requestOptions, 5))
+            act.runOnUiThread(androidx.emoji2.text.ImagePreloadRunnable(act, url, requestOptions, 5))
         }
     }
 
