@@ -1241,7 +1241,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
         try {
             val activity = activity as BaseActivity?
             if (activity != null) {
-                activity.runOnUiThread(androidx.fragment.app.l_2(this, activity, error, 6))
+                activity.runOnUiThread(androidx.fragment.app.UiThreadDispatcher(this, activity, error, 6))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1327,7 +1327,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
         val act = activity as BaseActivity?
         if (act != null) {
             try {
-                act.runOnUiThread(androidx.fragment.app.l_2(act, this, menuCategories, 5))
+                act.runOnUiThread(androidx.fragment.app.UiThreadDispatcher(act, this, menuCategories, 5))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -464,7 +464,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
 
     override fun showAlert(title: String?, message: String?) {
         activity?.let { act ->
-            act.runOnUiThread(androidx.fragment.app.l_2(act, title, message, 9))
+            act.runOnUiThread(androidx.fragment.app.UiThreadDispatcher(act, title, message, 9))
         }
     }
 

@@ -18,30 +18,30 @@ import menu.MenuCategoryAdapter;
  * Runs one of several unrelated actions chosen by the type code, with up to three captured values
  * of the types that case casts them to.
  */
-public final class l_2 implements Runnable {
-	private final int a;
-	private final Object b;
-	private final Object c;
-	private final Object d;
+public final class UiThreadDispatcher implements Runnable {
+	private final int kind;
+	private final Object first;
+	private final Object second;
+	private final Object third;
 
-	public l_2(Object first, Object second, Object third, int type) {
-		a = type;
-		b = first;
-		c = second;
-		d = third;
+	public UiThreadDispatcher(Object first, Object second, Object third, int type) {
+		kind = type;
+		this.first = first;
+		this.second = second;
+		this.third = third;
 	}
 
 	@Override
 	public final void run() {
-		switch (a) {
+		switch (kind) {
 			case 5:
-				showMenuCategories((BaseActivity) b, (NewMenuFragment) c, (List<MenuCategory>) d);
+				showMenuCategories((BaseActivity) first, (NewMenuFragment) second, (List<MenuCategory>) third);
 				return;
 
 			case 6: {
 				// The menu could not be loaded: the loading cover and shimmers go, the error shows.
-				NewMenuFragment fragment = (NewMenuFragment) b;
-				BaseActivity activity = (BaseActivity) c;
+				NewMenuFragment fragment = (NewMenuFragment) first;
+				BaseActivity activity = (BaseActivity) second;
 				if (fragment.getView() != null) {
 					FragmentMenuNewBinding binding = fragment.getBinding();
 					binding.blocker.setVisibility(View.GONE);
@@ -50,16 +50,16 @@ public final class l_2 implements Runnable {
 					binding.newMenuTabsShimmerText.setVisibility(View.GONE);
 				}
 				activity.dismissDialogs();
-				activity.showAlertDialog("", (String) d);
+				activity.showAlertDialog("", (String) third);
 				return;
 			}
 
 			case 9:
-				((BaseActivity) b).showAlertDialog((String) c, (String) d);
+				((BaseActivity) first).showAlertDialog((String) second, (String) third);
 				return;
 
 			default:
-				throw new IllegalStateException("l_2: type " + a + " is not built");
+				throw new IllegalStateException("UiThreadDispatcher: type " + kind + " is not built");
 		}
 	}
 
