@@ -96,7 +96,7 @@ public class SavedCardsDialogFragment extends DialogFragment implements SavedCar
         com.checkout.frames.di.component.a_2.g("proceed_with_this_card_caps", "PROCEED WITH THIS CARD", this.applyChangesView);
         com.checkout.frames.di.component.a_2.g("edit_caps", "EDIT", this.editOrDoneView);
         android.support.v4.media.b_2.f("close", "Close", this.backButton);
-        this.applyChangesView.setOnClickListener(new com.nguyenhoanglam.imagepicker.ui.imagepicker.c_2(this, 10));
+        this.applyChangesView.setOnClickListener(new com.nguyenhoanglam.imagepicker.ui.imagepicker.SharedClickListener(this, 10));
         this.backButton.setOnClickListener(new SwitchingClickListener(this, 14));
         // Edit toggles edit mode. Entering acts on the activity's savedCardsDialog, and does
         // nothing when that is null. Leaving acts on this fragment.

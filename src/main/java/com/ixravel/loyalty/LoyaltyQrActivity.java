@@ -286,7 +286,7 @@ public final class LoyaltyQrActivity extends BaseActivity implements LoyaltyPres
         LoyaltyQrBinding qrBinding = this.binding;
 
         ((MaterialButton) qrBinding.toolbar.close).setOnClickListener(new DialogCancelClickListener(this, 16));
-        qrBinding.btnRegenerate.setOnClickListener(new com.nguyenhoanglam.imagepicker.ui.imagepicker.c_2(this, 8));
+        qrBinding.btnRegenerate.setOnClickListener(new com.nguyenhoanglam.imagepicker.ui.imagepicker.SharedClickListener(this, 8));
 
         TextView btnRegenerate = qrBinding.btnRegenerate;
         // OR with 8 adds Paint.UNDERLINE_TEXT_FLAG and keeps the existing flags.

@@ -538,7 +538,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         menuItemsRecyclerView.setAdapter(menuItemsAdapter);
         menuItems.addAll(AppCache.getInstance().getCartMenuItems());
 
-        confirm.setOnClickListener(new com.nguyenhoanglam.imagepicker.ui.imagepicker.c_2(this, 12));
+        confirm.setOnClickListener(new com.nguyenhoanglam.imagepicker.ui.imagepicker.SharedClickListener(this, 12));
 
         // payment
         setupPaymentMethod();

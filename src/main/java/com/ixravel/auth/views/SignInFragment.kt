@@ -629,7 +629,7 @@ class SignInFragment : BaseFragment(), SignInContract {
 
             guest.setOnClickListener(DialogCancelClickListener(this@SignInFragment, 5))
 
-            google.setOnClickListener(com.nguyenhoanglam.imagepicker.ui.imagepicker.c_2(this@SignInFragment, 2))
+            google.setOnClickListener(com.nguyenhoanglam.imagepicker.ui.imagepicker.SharedClickListener(this@SignInFragment, 2))
 
             var languages = ListUtils.toList(AppCache.getInstance().config.languages)
             // A language button is shown only when the configured languages contain its code,

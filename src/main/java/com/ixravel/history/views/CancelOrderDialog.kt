@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView
 import com.tazaj.tazaapp.R
 import app.listeners2.DialogCancelClickListener
 import app.core.AppCache
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.c_2
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.SharedClickListener
 
 /**
  * Confirmation dialog for cancelling an order; the result goes to the host through OnAction.
@@ -120,7 +120,7 @@ class CancelOrderDialog : DialogFragment() {
         btn_back.text = AppCache.getInstance()!!.translateWithFallback("back", "Back")
         btn_cancel.text = AppCache.getInstance()!!.translateWithFallback("yes_cancel", "Yes, cancel")
         btn_cancel.setOnClickListener(DialogCancelClickListener(this, 13))
-        btn_back.setOnClickListener(c_2(this, 6))
+        btn_back.setOnClickListener(SharedClickListener(this, 6))
     }
 
     interface OnAction {

@@ -705,7 +705,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
         binding.cardOrderType.setOnClickListener(
             DialogCancelClickListener(this, 18)
         )
-        binding.cardClose.setOnClickListener(com.nguyenhoanglam.imagepicker.ui.imagepicker.c_2(this, 9))
+        binding.cardClose.setOnClickListener(com.nguyenhoanglam.imagepicker.ui.imagepicker.SharedClickListener(this, 9))
         binding.cardSearch.setOnClickListener(SwitchingClickListener(this, 12))
         binding.blocker.setOnClickListener(BlockerClickListener.INSTANCE)
         binding.withSearchLayout.setOnClickListener(SearchLayoutClickListener.INSTANCE)

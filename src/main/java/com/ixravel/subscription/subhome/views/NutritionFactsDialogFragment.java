@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.checkout.frames.di.component.b_2;
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.c_2;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.SharedClickListener;
 import com.tazaj.tazaapp.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -97,7 +97,7 @@ public class NutritionFactsDialogFragment extends BaseDialogFragment {
 
         // Clicks anywhere on the container are handled here. This runs after binding, so container
         // is already set.
-        container.setOnClickListener(new c_2(this, 11));
+        container.setOnClickListener(new SharedClickListener(this, 11));
 
         // Passing true makes both animations share one interpolator, so scale and fade stay in
         // step.
