@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.e_2;
+import androidx.activity.DelayedActionDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +49,7 @@ public final class ServerTouchListener implements View.OnTouchListener {
             // Redraws every row so the previously selected row loses its highlight.
             serverListAdapter.notifyDataSetChanged();
             // Runs on the main thread one second after the selection.
-            new Handler(Looper.getMainLooper()).postDelayed(new e_2(dataBindingBase, 12), 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionDispatcher(dataBindingBase, 12), 1000);
         }
         return false;
     }

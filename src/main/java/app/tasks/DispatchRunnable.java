@@ -75,7 +75,7 @@ public final class DispatchRunnable implements Runnable {
                 // Math.max(1000, 1) is always 1000, so nextInt yields 0 to 999. The post therefore
                 // fires 5000 to 5999 ms later, for example 5000 + 342 = 5342 ms.
                 int delay = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new androidx.activity.e_2(context, 4), delay + 5000);
+                handler.postDelayed(new androidx.activity.DelayedActionDispatcher(context, 4), delay + 5000);
                 return;
             }
             case 1: {

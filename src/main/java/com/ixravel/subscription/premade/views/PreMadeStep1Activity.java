@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import androidx.activity.e_2;
+import androidx.activity.DelayedActionDispatcher;
 import app.listeners.ClickDispatcher;
 import app.listeners2.SwitchingClickListener;
 import app.mealplan.MealTime;
@@ -92,7 +92,7 @@ public class PreMadeStep1Activity extends BaseActivity {
 
         presenter = new PreMadeStep1Presenter(this);
         presenter.loadMealTimes();
-        new Handler().postDelayed(new e_2(this, 15), TIME_TOOLTIP_DELAY);
+        new Handler().postDelayed(new DelayedActionDispatcher(this, 15), TIME_TOOLTIP_DELAY);
     }
 
     /** Shows the plan's meals. */

@@ -21,20 +21,20 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs one of several unrelated actions chosen by the type code. b must have the type that case
+ * Runs one of several unrelated actions chosen by the type code. target must have the type that case
  * casts it to.
  */
-public final class e_2 implements Runnable {
-	public e_2(Object src, int type) {
-		a = type;
-		b = src;
+public final class DelayedActionDispatcher implements Runnable {
+	public DelayedActionDispatcher(Object src, int type) {
+		kind = type;
+		target = src;
 	}
 
 	@Override
 	public final void run() {
-		switch (a) {
+		switch (kind) {
 			case 0:
-				((ComponentActivity) b).invalidateMenu();
+				((ComponentActivity) target).invalidateMenu();
 				return;
 
 			case 1: {
@@ -42,7 +42,7 @@ public final class e_2 implements Runnable {
 			}
 
 			case 2: {
-				Function0 function = (Function0) b;
+				Function0 function = (Function0) target;
 				Intrinsics.checkNotNullParameter(function, "$tmp0");
 				function.invoke();
 				return;
@@ -52,13 +52,12 @@ public final class e_2 implements Runnable {
 				return;
 
 			case 4: {
-				Context context = (Context) b;
-				(new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>())).execute((new i_2(context, 5)));
+				(new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>())).execute((new i_2((Context) target, 5)));
 				return;
 			}
 
 			case 5:
-				f.i(b);
+				f.i(target);
 				Intrinsics.checkNotNullParameter(null, "this$0");
 				throw null;
 
@@ -83,24 +82,24 @@ public final class e_2 implements Runnable {
 			}
 
 			case 11: {
-				((CarMakerDialog) b).mainScroll.fullScroll(130);
+				((CarMakerDialog) target).mainScroll.fullScroll(130);
 				return;
 			}
 
 			case 12: {
-				DataBindingBase binding = (DataBindingBase) b;
+				DataBindingBase binding = (DataBindingBase) target;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
 				binding.teCustomUrl.requestFocus();
 				return;
 			}
 
 			case 13: {
-				PopularNowFragment.onActivityReady((MainActivity) b);
+				PopularNowFragment.onActivityReady((MainActivity) target);
 				return;
 			}
 
 			case 14: {
-				OrderTypeFragment fragment = (OrderTypeFragment) b;
+				OrderTypeFragment fragment = (OrderTypeFragment) target;
 				int DEFAULT_VALUE = OrderTypeFragment.defaultValue;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 				OrderTypeFragmentBinding binding = fragment.binding;
@@ -115,9 +114,8 @@ public final class e_2 implements Runnable {
 			}
 
 			case 15: {
-				PreMadeStep1Activity activity = (PreMadeStep1Activity) b;
 				int TIME_TOOLTIP_DELAY = PreMadeStep1Activity.TIME_TOOLTIP_DELAY;
-				activity.setupTimeTooltip();
+				((PreMadeStep1Activity) target).setupTimeTooltip();
 				return;
 			}
 
@@ -126,6 +124,6 @@ public final class e_2 implements Runnable {
 		}
 	}
 
-	public final int a;
-	public final Object b;
+	public final int kind;
+	public final Object target;
 }
