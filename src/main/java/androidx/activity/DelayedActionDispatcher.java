@@ -52,7 +52,7 @@ public final class DelayedActionDispatcher implements Runnable {
 				return;
 
 			case 4: {
-				(new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>())).execute((new i_2((Context) target, 5)));
+				(new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>())).execute((new UiActionDispatcher((Context) target, 5)));
 				return;
 			}
 

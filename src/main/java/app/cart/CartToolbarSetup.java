@@ -1,6 +1,6 @@
 package app.cart;
 
-import androidx.activity.i_2;
+import androidx.activity.UiActionDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ActivityNavigationBinding;
@@ -88,7 +88,7 @@ public final class CartToolbarSetup extends Lambda implements Function1 {
                     ActivityNavigationBinding activityNavigationBinding6 = navigationActivity.binding;
                     if (activityNavigationBinding6 != null) {
                         // The posted runnable receives the activity and runs 3000 ms later.
-                        activityNavigationBinding6.bubbleOrderLayout.postDelayed(new i_2(navigationActivity, 13), 3000L);
+                        activityNavigationBinding6.bubbleOrderLayout.postDelayed(new UiActionDispatcher(navigationActivity, 13), 3000L);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

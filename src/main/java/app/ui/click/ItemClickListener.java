@@ -3,7 +3,7 @@ package app.ui.click;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.i_2;
+import androidx.activity.UiActionDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.f;
 
@@ -79,7 +79,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                     // Runs after 300 ms on a Handler bound to the looper of the thread handling
                     // the click.
-                    new Handler().postDelayed(new i_2(preMadeStep1Activity, 16), 300);
+                    new Handler().postDelayed(new UiActionDispatcher(preMadeStep1Activity, 16), 300);
                 } else {
                     preMadeStep1Activity.deliveryTimeList.setVisibility(View.VISIBLE);
                     preMadeStep1Activity.deliveryAddressLayout.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import androidx.activity.UiActionDispatcher;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -198,7 +198,7 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyPresenter, R
                         // itself.
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            new Thread(new i_2(this, 12)).start();
+                            new Thread(new UiActionDispatcher(this, 12)).start();
                             return false;
                         }
                     })

@@ -447,7 +447,7 @@ class OrderTypeFragment : BaseFragment(), OrderMapView {
      * thread. With no activity attached, the update is dropped.
      */
     override fun hideLoading() {
-        activity?.runOnUiThread(androidx.activity.i_2(this, 15))
+        activity?.runOnUiThread(androidx.activity.UiActionDispatcher(this, 15))
     }
 
     override fun showMessage(message: String?) {
