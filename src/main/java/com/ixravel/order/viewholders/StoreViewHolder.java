@@ -145,7 +145,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements AddressV
                 // check after the branches.
                 if (open) {
                     openClosedContainer.setCardBackgroundColor(Color.parseColor("#0D10C735"));
-                    com.checkout.frames.di.component.a.g("open_caps", "OPEN", openClosed);
+                    com.checkout.frames.di.component.TranslatedTexts.setTranslatedText("open_caps", "OPEN", openClosed);
                     openClosed.setTextColor(Color.parseColor("#10C735"));
                 }
             } else {
@@ -171,11 +171,11 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements AddressV
                     open = store.getAttributes().getOpenPickup();
                     if (open) {
                         openClosedContainer.setCardBackgroundColor(Color.parseColor("#0D10C735"));
-                        com.checkout.frames.di.component.a.g("open_caps", "OPEN", openClosed);
+                        com.checkout.frames.di.component.TranslatedTexts.setTranslatedText("open_caps", "OPEN", openClosed);
                         openClosed.setTextColor(Color.parseColor("#10C735"));
                     } else {
                         openClosedContainer.setCardBackgroundColor(Color.parseColor("#0DF22424"));
-                        com.checkout.frames.di.component.a.g("closed_caps", "CLOSED", openClosed);
+                        com.checkout.frames.di.component.TranslatedTexts.setTranslatedText("closed_caps", "CLOSED", openClosed);
                         openClosed.setTextColor(Color.parseColor("#F22424"));
                     }
                 } else {
@@ -189,7 +189,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements AddressV
             if (!open) {
                 // closed
                 openClosedContainer.setCardBackgroundColor(Color.parseColor("#0DF22424"));
-                com.checkout.frames.di.component.a.g("closed_caps", "CLOSED", openClosed);
+                com.checkout.frames.di.component.TranslatedTexts.setTranslatedText("closed_caps", "CLOSED", openClosed);
                 openClosed.setTextColor(Color.parseColor("#F22424"));
             }
 
