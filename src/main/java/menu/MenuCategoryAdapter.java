@@ -139,7 +139,7 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView
                 view2.setVisibility(0);
             }
             // Puts the text for the given key, or the default text, into the message view.
-            androidx.recyclerview.widget.f.e("menu_empty_state_message",
+            androidx.recyclerview.widget.Translations.setTranslatedText("menu_empty_state_message",
                     "Thank you for visiting.\nWe are currently closed.\nPlease visit during the operating hours.",
                     (AppCompatTextView) emptyStateViewHolder.binding.content);
         } else if (holder instanceof CategoryViewHolder) {

@@ -181,10 +181,10 @@ public final class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.
                     calories == null || calories.isEmpty() || calories.trim().equals("null") || calories
                             .trim().equals("0")
                             ? (calorieCount == 0 ? ""
-                            : androidx.recyclerview.widget.f.b("calories_label", "(x) cal",
+                            : androidx.recyclerview.widget.Translations.translate("calories_label", "(x) cal",
                                     "getInstance().getTransla\u2026ALORIES_LABEL, \"(x) cal\")")
                                     .replace("(x)", String.valueOf(calorieCount)))
-                            : androidx.recyclerview.widget.f.b("calories_label", "(x) cal",
+                            : androidx.recyclerview.widget.Translations.translate("calories_label", "(x) cal",
                                     "getInstance().getTransla\u2026ALORIES_LABEL, \"(x) cal\")")
                                     .replace("(x)", calories);
             if (!caloriesLabel.isEmpty()) {

@@ -49,7 +49,7 @@ public final class OrderTypeNonCurbsideClickListener implements View.OnClickList
                 }
                 // The end state is both curbside views GONE (8) and the non-curbside layout
                 // VISIBLE (0), reached before the presenter is told.
-                androidx.recyclerview.widget.f.d("pickup_from_caps", playerBinding2.orderTypeLabel);
+                androidx.recyclerview.widget.Translations.setTranslatedText("pickup_from_caps", playerBinding2.orderTypeLabel);
                 OrderTypeFragmentBinding playerBinding4 = orderTypeFragment2.binding;
                 if (playerBinding4 != null) {
                     View view2 = playerBinding4.curbsideContainer;

@@ -65,7 +65,7 @@ public final class OrderTypeVisibilityClickListener implements View.OnClickListe
                 }
                 // Any non-zero actionId ends with the non-curbside layout VISIBLE (0) and the
                 // curbside container GONE (8).
-                androidx.recyclerview.widget.f.d("pickup_from_caps", playerBinding3.orderTypeLabel);
+                androidx.recyclerview.widget.Translations.setTranslatedText("pickup_from_caps", playerBinding3.orderTypeLabel);
                 OrderTypeFragmentBinding playerBinding4 = orderTypeFragment2.binding;
                 if (playerBinding4 != null) {
                     View view3 = playerBinding4.nonCurbsideLayout;

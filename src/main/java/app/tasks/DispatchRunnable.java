@@ -205,7 +205,7 @@ public final class DispatchRunnable implements Runnable {
                         throw null;
                     }
 
-                    androidx.recyclerview.widget.f.e("show_promos", "Show promos", ((ProfileBinding) binding.cardHolder).titleText);
+                    androidx.recyclerview.widget.Translations.setTranslatedText("show_promos", "Show promos", ((ProfileBinding) binding.cardHolder).titleText);
                     binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

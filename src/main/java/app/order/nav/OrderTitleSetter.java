@@ -30,7 +30,7 @@ public final class OrderTitleSetter extends Lambda implements Function1 {
         MainActivity mainActivity = (MainActivity) it;
 
         // Translated label for the "order_caps" key, "ORDER (x)" by default
-        String label = androidx.recyclerview.widget.f.b("order_caps", "ORDER (x)",
+        String label = androidx.recyclerview.widget.Translations.translate("order_caps", "ORDER (x)",
                 "getInstance().getTransla\u2026.ORDER_CAPS, \"ORDER (x)\")");
 
         // Localize the display id

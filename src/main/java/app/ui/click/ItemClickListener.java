@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.UiActionDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f;
+import androidx.recyclerview.widget.Translations;
 
 import com.ixravel.curbside.adapter.CustomerCarAdapter;
 import com.ixravel.newmenu.adapter.NewHomeMenuAdapter;
@@ -70,7 +70,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // LUNCH".
                         preMadeStep1Activity.slidingTitle.setText(AppCache.getInstance().translateWithFallback("set_pickup_time", "SET PICKUP TIME").toUpperCase() + " " + AppCache.getInstance().translateWithFallback("for", "FOR").toUpperCase() + " " + ((MealTime) item).name.toUpperCase());
                     } else {
-                        f.e("set_pickup_time", "SET PICKUP TIME", preMadeStep1Activity.slidingTitle);
+                        Translations.setTranslatedText("set_pickup_time", "SET PICKUP TIME", preMadeStep1Activity.slidingTitle);
                     }
 
                     preMadeStep1Activity.deliveryTimeList.setVisibility(View.GONE);

@@ -119,8 +119,8 @@ public class CheckoutActivity extends com.ixravel.base.BaseActivity implements C
     }
 
     @Override public final void setupTranslations() {
-        androidx.recyclerview.widget.f.d("order_placed", title);
-        androidx.recyclerview.widget.f.d("order_placed_message", message);
+        androidx.recyclerview.widget.Translations.setTranslatedText("order_placed", title);
+        androidx.recyclerview.widget.Translations.setTranslatedText("order_placed_message", message);
 
         com.checkout.frames.di.component.a_2.g("thank_you_for_your_order", "Thank you for your order!", thankYou);
 

@@ -150,7 +150,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
     override fun setupTranslations() {
         android.support.v4.media.b_2.f("back", "Back", back)
 
-        androidx.recyclerview.widget.f.d("feedback", title)
+        androidx.recyclerview.widget.Translations.setTranslatedText("feedback", title)
 
         com.checkout.frames.di.component.a_2.g(
             "feedback_message",
@@ -161,10 +161,10 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         com.checkout.frames.di.component.a_2.g("add_an_image_caps", "ADD AN IMAGE", binding.addImageLabel)
         android.support.v4.media.b_2.f("upload_image_caps", "UPLOAD IMAGE", binding.uploadImage)
 
-        androidx.recyclerview.widget.f.d("full_name", binding.fullNameLabel)
-        androidx.recyclerview.widget.f.d("email_address", binding.usernameLabel)
-        androidx.recyclerview.widget.f.d("phone_number", binding.phoneNumberLabel)
-        androidx.recyclerview.widget.f.d("your_comment", binding.commentLabel)
+        androidx.recyclerview.widget.Translations.setTranslatedText("full_name", binding.fullNameLabel)
+        androidx.recyclerview.widget.Translations.setTranslatedText("email_address", binding.usernameLabel)
+        androidx.recyclerview.widget.Translations.setTranslatedText("phone_number", binding.phoneNumberLabel)
+        androidx.recyclerview.widget.Translations.setTranslatedText("your_comment", binding.commentLabel)
         binding.comment.hint =
             AppCache.getInstance().translateWithFallback("tell_us_about_your_experience_here", "Tell us about your experience here")
 

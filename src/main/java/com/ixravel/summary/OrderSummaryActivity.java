@@ -592,22 +592,22 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     public void setupTranslations() {
         com.checkout.frames.di.component.a_2.g("order_summary", "ORDER SUMMARY", title);
         android.support.v4.media.b_2.f("back", "Back", back);
-        androidx.recyclerview.widget.f.d("order_details_caps", detailsLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("order_details_caps", detailsLabel);
         com.checkout.frames.di.component.a_2.g("ordered_items_caps", "ORDERED ITEMS", itemsLabel);
         com.checkout.frames.di.component.a_2.g("items_quantity_caps", "ITEMS & QUANTITY", itemsQuantityLabel);
         com.checkout.frames.di.component.a_2.g("price_caps", "PRICE", priceLabel);
-        androidx.recyclerview.widget.f.d("subtotal", subtotalLabel);
-        androidx.recyclerview.widget.f.d("subtotal", subtotalLabel);
-        androidx.recyclerview.widget.f.d("promo_discount", discountLabel);
-        androidx.recyclerview.widget.f.d("delivery", deliveryLabel);
-        androidx.recyclerview.widget.f.d("tax", taxLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("subtotal", subtotalLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("subtotal", subtotalLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("promo_discount", discountLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("delivery", deliveryLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("tax", taxLabel);
         android.support.v4.media.b_2.f("confirm_caps", "CONFIRM", confirm);
-        androidx.recyclerview.widget.f.d("total_label", totalLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("total_label", totalLabel);
         // Unlike the other labels, this one is set directly and upper-cased with the device's
         // default locale.
         schedLabel.setText(AppCache.getInstance().translateWithFallback("schedule","SCHEDULE").toUpperCase());
         com.checkout.frames.di.component.a_2.g("payment_details_caps", "PAYMENT DETAILS", paymentLabel);
-        androidx.recyclerview.widget.f.d("payment_method_caps", paymentMethodLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("payment_method_caps", paymentMethodLabel);
         com.checkout.frames.di.component.a_2.g("branch_caps", "BRANCH", branchLabel);
         com.checkout.frames.di.component.a_2.g("order_type_caps", "ORDER TYPE", typeLabel);
         com.checkout.frames.di.component.a_2.g("table_number_caps", "TABLE NUMBER", tableNumberLabel);

@@ -256,20 +256,20 @@ public class EditProfileActivity extends BaseActivity implements SignInView {
     @Override
     public final void setupTranslations() {
         com.checkout.frames.di.component.d_2.d("back", back);
-        androidx.recyclerview.widget.f.d("account", title);
-        androidx.recyclerview.widget.f.d("first_name", firstNameLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("account", title);
+        androidx.recyclerview.widget.Translations.setTranslatedText("first_name", firstNameLabel);
         com.checkout.frames.di.component.a_2.g("last_name", "LAST NAME", lastNameLabel);
         com.checkout.frames.di.component.a_2.g("date_of_birth_caps", "DATE OF BIRTH", dateOfBirthLabel);
         com.checkout.frames.di.component.a_2.g("gender_caps", "GENDER", genderLabel);
-        androidx.recyclerview.widget.f.d("email_address", emailAddressLabel);
-        androidx.recyclerview.widget.f.d("phone_number", phoneNumberLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("email_address", emailAddressLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("phone_number", phoneNumberLabel);
         firstName.setHint(AppCache.getInstance().translate("enter_first_name"));
         lastName.setHint(AppCache.getInstance().translate("enter_last_name"));
         phoneNumber.setHint(AppCache.getInstance().translate("enter_phone_number_caps"));
         email.setHint(AppCache.getInstance().translate("enter_email"));
         newPassword.setHint(AppCache.getInstance().translate("enter_new_password"));
         confirmPassword.setHint(AppCache.getInstance().translate("confirm_new_password"));
-        androidx.recyclerview.widget.f.d("bookmarked_addresses_caps", addressLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("bookmarked_addresses_caps", addressLabel);
         android.support.v4.media.b_2.f("update_account_caps", "UPDATE", update);
         android.support.v4.media.b_2.f("delete_account_caps", "DELETE ACCOUNT", delete);
         // Falls back to "SAVED CARDS" when no translation exists; the result is always

@@ -23,7 +23,7 @@ import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.f;
+import androidx.recyclerview.widget.Translations;
 
 import app.addresses.picker.AddressPickerPresenter;
 import app.addresses.picker.AddressPickerPresenterImpl;
@@ -180,7 +180,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
         phoneNumber.setHint(AppCache.getInstance().translate("enter_phone_number_caps"));
         label.setHint(AppCache.getInstance().translate("home"));
         note.setHint(AppCache.getInstance().translate("landmark_other_infos"));
-        f.d("submit", submit);
+        Translations.setTranslatedText("submit", submit);
     }
 
     @Override

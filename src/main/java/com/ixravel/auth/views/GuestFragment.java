@@ -326,15 +326,15 @@ public final class GuestFragment extends BaseFragment implements AuthView {
 
    @Override
    public void setupTranslations() {
-      androidx.recyclerview.widget.f.d("log_in_as_guest_caps", this.binding.tvTitle);
+      androidx.recyclerview.widget.Translations.setTranslatedText("log_in_as_guest_caps", this.binding.tvTitle);
       com.checkout.frames.di.component.d_2.d("back", this.binding.back);
       this.binding.firstName.setHint(AppCache.getInstance().translateWithFallback("enter_your_firstname_and_lastname",
          "Enter your first name and last name"));
-      androidx.recyclerview.widget.f.d("full_name", this.binding.firstNameLabel);
-      androidx.recyclerview.widget.f.d("phone_number", this.binding.phoneNumberLabel);
+      androidx.recyclerview.widget.Translations.setTranslatedText("full_name", this.binding.firstNameLabel);
+      androidx.recyclerview.widget.Translations.setTranslatedText("phone_number", this.binding.phoneNumberLabel);
       android.support.v4.media.b_2.f("sign_in_as_guest", "SIGN IN AS GUEST", this.binding.guest);
-      androidx.recyclerview.widget.f.d("or", this.binding.or);
-      androidx.recyclerview.widget.f.d("sign_in_with_google", this.binding.tvGoogle);
+      androidx.recyclerview.widget.Translations.setTranslatedText("or", this.binding.or);
+      androidx.recyclerview.widget.Translations.setTranslatedText("sign_in_with_google", this.binding.tvGoogle);
    }
 
    @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.f;
+import androidx.recyclerview.widget.Translations;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -443,19 +443,19 @@ public class SignInActivity extends BaseActivity implements SignInView, Facebook
     @Override
     public void setupTranslations() {
 
-        f.d("sign_in_message", message);
-        f.d("or", orGuest);
-        f.d("or", orSocial);
-        f.d("sign_in_social_account", social);
+        Translations.setTranslatedText("sign_in_message", message);
+        Translations.setTranslatedText("or", orGuest);
+        Translations.setTranslatedText("or", orSocial);
+        Translations.setTranslatedText("sign_in_social_account", social);
         email.setHint(AppCache.getInstance().translate("email_address"));
         password.setHint(AppCache.getInstance().translate("password"));
 
         d_2.d("sign_in", signIn);
         b_2.f("continue_guest", "Continue as Guest", guest);
 
-        f.d("dont_have_account", account);
-        f.d("sign_up", signUp);
-        f.d("forgot_password", forgotPassword);
+        Translations.setTranslatedText("dont_have_account", account);
+        Translations.setTranslatedText("sign_up", signUp);
+        Translations.setTranslatedText("forgot_password", forgotPassword);
 
     }
 

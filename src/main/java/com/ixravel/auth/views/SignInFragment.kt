@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.cardview.widget.CardView
-import androidx.recyclerview.widget.f
+import androidx.recyclerview.widget.Translations
 
 import app.auth.ClickHandler
 import app.auth.CountryAdapter
@@ -431,16 +431,16 @@ class SignInFragment : BaseFragment(), SignInContract {
                 AppCache.getInstance().getTranslation("enter_mobile_or_email_address", "enter_mobile_or_email_address")
                     .toLowerCase().capitalize()
 
-            f.d("phone_number", phoneNumberLabel)
-            f.d("password", passwordLabel)
+            Translations.setTranslatedText("phone_number", phoneNumberLabel)
+            Translations.setTranslatedText("password", passwordLabel)
             password.hint =
                 AppCache.getInstance().getTranslation(
                     "please_type_your_password_here",
                     "Please type your password here"
                 ).toLowerCase().capitalize()
             com.checkout.frames.di.component.d_2.d("sign_in", signIn)
-            f.d("forgot_password", forgotPassword)
-            f.d("or", or)
+            Translations.setTranslatedText("forgot_password", forgotPassword)
+            Translations.setTranslatedText("or", or)
             android.support.v4.media.b_2.f("sign_in_as_guest", "SIGN IN AS GUEST", guest)
             com.checkout.frames.di.component.a_2.g("sign_in_with_google", "Sign in with Google", tvGoogle)
         }

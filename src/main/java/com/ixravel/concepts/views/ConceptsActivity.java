@@ -88,7 +88,7 @@ public class ConceptsActivity extends com.ixravel.base.BaseActivity implements C
 
     @Override
     public final void setupTranslations() {
-        androidx.recyclerview.widget.f.d("select_franchise", selectStoreLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("select_franchise", selectStoreLabel);
         com.checkout.frames.di.component.d_2.d("save_changes", save);
     }
 

@@ -671,13 +671,13 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
     }
 
     override fun setupTranslations() {
-        androidx.recyclerview.widget.f.e("no_item_found", "No item found", binding.searchEmptyText)
-        androidx.recyclerview.widget.f.e(
+        androidx.recyclerview.widget.Translations.setTranslatedText("no_item_found", "No item found", binding.searchEmptyText)
+        androidx.recyclerview.widget.Translations.setTranslatedText(
             "no_item_found_description",
             "Sorry, we were unable to find something that matches your search.",
             binding.searchEmptyTextDesc
         )
-        androidx.recyclerview.widget.f.e("view_bag_caps", "VIEW BAG", binding.btnViewBag)
+        androidx.recyclerview.widget.Translations.setTranslatedText("view_bag_caps", "VIEW BAG", binding.btnViewBag)
     }
 
     override fun showFavoriteResult(success: Boolean, message: String) {
@@ -823,7 +823,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
                     menuPresenter.refreshStore()
                     if (AppCache.getInstance().getSelectedStore() != null) {
                         binding.orderType.setText(
-                            androidx.recyclerview.widget.f.b(
+                            androidx.recyclerview.widget.Translations.translate(
                                 "pick_up_from",
                                 "PICK UP FROM",
                                 "getInstance()\n          \u2026_UP_FROM, \"PICK UP FROM\")"
@@ -838,7 +838,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
                     menuPresenter.refreshStore()
                     if (AppCache.getInstance().getSelectedStore() != null) {
                         binding.orderType.setText(
-                            androidx.recyclerview.widget.f.b(
+                            androidx.recyclerview.widget.Translations.translate(
                                 "dine_in_at_caps",
                                 "DINE-IN AT",
                                 "getInstance().getTransla\u2026DINE_IN_AT, \"DINE-IN AT\")"
@@ -853,7 +853,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
                     menuPresenter.refreshDeliveryAddress()
                     if (AppCache.getInstance().getDeliveryAddress() != null) {
                         binding.orderType.setText(
-                            androidx.recyclerview.widget.f.b(
+                            androidx.recyclerview.widget.Translations.translate(
                                 "deliver_to_caps",
                                 "DELIVER TO",
                                 "getInstance()\n          \u2026ER_TO_CAPS, \"DELIVER TO\")"
@@ -862,7 +862,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
                         binding.branchName.setText(AppCache.getInstance().getDeliveryAddress().attributes.line1)
                     } else if (AppCache.getInstance().getDeliveryAddressText() != null) {
                         binding.orderType.setText(
-                            androidx.recyclerview.widget.f.b(
+                            androidx.recyclerview.widget.Translations.translate(
                                 "deliver_to_caps",
                                 "DELIVER TO",
                                 "getInstance()\n          \u2026ER_TO_CAPS, \"DELIVER TO\")"
@@ -877,7 +877,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
                     menuPresenter.refreshStore()
                     if (AppCache.getInstance().getSelectedStore() != null) {
                         binding.orderType.setText(
-                            androidx.recyclerview.widget.f.b(
+                            androidx.recyclerview.widget.Translations.translate(
                                 "curbside_pickup_from_caps",
                                 "CURBSIDE PICKUP FROM",
                                 "getInstance()\n          \u2026, \"CURBSIDE PICKUP FROM\")"
@@ -943,13 +943,13 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView {
 
     // shared fallback of update() when no order type details are available
     private fun showSelectOrderType() {
-        androidx.recyclerview.widget.f.e(
+        androidx.recyclerview.widget.Translations.setTranslatedText(
             "please_tap_here_to_pick_an_order_type",
             "Please tap here to pick an order type",
             binding.branchName
         )
         binding.orderType.setText(
-            androidx.recyclerview.widget.f.b(
+            androidx.recyclerview.widget.Translations.translate(
                 "select_order_type",
                 "SELECT ORDER TYPE",
                 "getInstance()\n          \u2026YPE, \"SELECT ORDER TYPE\")"

@@ -89,8 +89,8 @@ public class OrderCompleteActivity extends BaseActivity implements OrderMapView 
 
     @Override
     public void setupTranslations() {
-        androidx.recyclerview.widget.f.d("order_status_caps", title);
-        androidx.recyclerview.widget.f.d("order_complete", message);
+        androidx.recyclerview.widget.Translations.setTranslatedText("order_status_caps", title);
+        androidx.recyclerview.widget.Translations.setTranslatedText("order_complete", message);
         order.setText(AppCache.getInstance().translate("order_again"));
     }
 

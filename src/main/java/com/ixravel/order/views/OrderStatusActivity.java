@@ -182,17 +182,17 @@ public class OrderStatusActivity extends BaseActivity implements OrderMapView {
 
     @Override
     public void setupTranslations() {
-        androidx.recyclerview.widget.f.d("order_status_caps", message);
-        androidx.recyclerview.widget.f.d("your_order_id", idLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("order_status_caps", message);
+        androidx.recyclerview.widget.Translations.setTranslatedText("your_order_id", idLabel);
         com.checkout.frames.di.component.d_2.d("live_tracking", track);
         confirmed.setText(AppCache.getInstance().translate("order_confirmed"));
-        androidx.recyclerview.widget.f.d("on_progress", confirmedTime);
+        androidx.recyclerview.widget.Translations.setTranslatedText("on_progress", confirmedTime);
         preparing.setText(AppCache.getInstance().translate("preparing_food"));
-        androidx.recyclerview.widget.f.d("on_progress", preparingTime);
+        androidx.recyclerview.widget.Translations.setTranslatedText("on_progress", preparingTime);
         onTheWay.setText(AppCache.getInstance().translate("food_on_the_way"));
-        androidx.recyclerview.widget.f.d("on_progress", onTheWayTime);
+        androidx.recyclerview.widget.Translations.setTranslatedText("on_progress", onTheWayTime);
         delivered.setText(AppCache.getInstance().translate("delivered_to_you"));
-        androidx.recyclerview.widget.f.d("on_progress", deliveredTime);
+        androidx.recyclerview.widget.Translations.setTranslatedText("on_progress", deliveredTime);
         rating.setText(AppCache.getInstance().translate("rating"));
         com.checkout.frames.di.component.d_2.d("rate_now", rate);
         com.checkout.frames.di.component.d_2.d("cancel_order", cancel);

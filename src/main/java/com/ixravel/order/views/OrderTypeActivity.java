@@ -197,14 +197,14 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
 
     @Override
     public void setupTranslations() {
-        androidx.recyclerview.widget.f.d("how_to_get_food", message);
-        androidx.recyclerview.widget.f.d("current_location", currentLocationLabel);
-        androidx.recyclerview.widget.f.d("add_address", addAddress);
-        androidx.recyclerview.widget.f.d("home_caps", homeAddressesLabel);
-        androidx.recyclerview.widget.f.d("work", workAddressesLabel);
-        androidx.recyclerview.widget.f.d("other", otherAddressesLabel);
-        androidx.recyclerview.widget.f.d("continue", addressesContinue);
-        androidx.recyclerview.widget.f.d("continue", storesContinue);
+        androidx.recyclerview.widget.Translations.setTranslatedText("how_to_get_food", message);
+        androidx.recyclerview.widget.Translations.setTranslatedText("current_location", currentLocationLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("add_address", addAddress);
+        androidx.recyclerview.widget.Translations.setTranslatedText("home_caps", homeAddressesLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("work", workAddressesLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("other", otherAddressesLabel);
+        androidx.recyclerview.widget.Translations.setTranslatedText("continue", addressesContinue);
+        androidx.recyclerview.widget.Translations.setTranslatedText("continue", storesContinue);
         com.checkout.frames.di.component.d_2.d("confirm_location", confirmLocation);
     }
 

@@ -174,7 +174,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
 
     @Override
     public void setupTranslations() {
-        androidx.recyclerview.widget.f.d("amount_driver_message", title);
+        androidx.recyclerview.widget.Translations.setTranslatedText("amount_driver_message", title);
         d_2.d("exact_amount", exact);
         d_2.d("ok", submit);
     }

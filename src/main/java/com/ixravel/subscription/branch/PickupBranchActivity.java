@@ -541,10 +541,10 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
 
   @Override
   public void setupTranslations() {
-    androidx.recyclerview.widget.f.e("cancel", "CANCEL", leftLabel);
-    androidx.recyclerview.widget.f.e("pick_branch", "PICK BRANCH", title);
-    androidx.recyclerview.widget.f.e("no_branch_picked", "No branch picked", orderTypeLocation);
-    androidx.recyclerview.widget.f.e("pick_up_from", "PICKUP FROM", orderTypeLabel);
+    androidx.recyclerview.widget.Translations.setTranslatedText("cancel", "CANCEL", leftLabel);
+    androidx.recyclerview.widget.Translations.setTranslatedText("pick_branch", "PICK BRANCH", title);
+    androidx.recyclerview.widget.Translations.setTranslatedText("no_branch_picked", "No branch picked", orderTypeLocation);
+    androidx.recyclerview.widget.Translations.setTranslatedText("pick_up_from", "PICKUP FROM", orderTypeLabel);
     android.support.v4.media.b_2.f("confirm_caps", "CONFIRM", confirm);
   }
 

@@ -111,8 +111,8 @@ public class CodeActivity extends BaseActivity implements VerificationView {
     @Override
     public final void setupTranslations() {
         //Translation
-        androidx.recyclerview.widget.f.d("phone_verification", title);
-        androidx.recyclerview.widget.f.d("enter_verification_code", enter);
+        androidx.recyclerview.widget.Translations.setTranslatedText("phone_verification", title);
+        androidx.recyclerview.widget.Translations.setTranslatedText("enter_verification_code", enter);
         com.checkout.frames.di.component.a_2.g("verification_code_sent" , "A verification code is sent to your number" , sent);
         com.checkout.frames.di.component.d_2.d("verify_number" , verify);
         com.checkout.frames.di.component.a_2.g("you_can_resend_the_code" , "You can resend the code in", countMessage);

@@ -135,9 +135,9 @@ public class PhoneNumberActivity extends BaseActivity implements VerificationVie
 
     @Override
     public final void setupTranslations() {
-        androidx.recyclerview.widget.f.d("phone_verification", title);
-        androidx.recyclerview.widget.f.d("enter_phone_number_caps", enter);
-        androidx.recyclerview.widget.f.d("send_code_to_number", send);
+        androidx.recyclerview.widget.Translations.setTranslatedText("phone_verification", title);
+        androidx.recyclerview.widget.Translations.setTranslatedText("enter_phone_number_caps", enter);
+        androidx.recyclerview.widget.Translations.setTranslatedText("send_code_to_number", send);
         com.checkout.frames.di.component.d_2.d("send_verification_code", verify);
     }
 

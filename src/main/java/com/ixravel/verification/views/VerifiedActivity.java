@@ -99,7 +99,7 @@ public class VerifiedActivity extends BaseActivity implements VerificationView {
 
     @Override
     public final void setupTranslations() {
-        androidx.recyclerview.widget.f.d("verified", message);
+        androidx.recyclerview.widget.Translations.setTranslatedText("verified", message);
         explore.setText(AppCache.getInstance().translate("explore_menu"));
     }
 

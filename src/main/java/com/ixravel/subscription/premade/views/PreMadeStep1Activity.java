@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f;
+import androidx.recyclerview.widget.Translations;
 
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.ixravel.base.BaseActivity;
@@ -73,8 +73,8 @@ public class PreMadeStep1Activity extends BaseActivity {
         datePicker = findViewById(R.id.date_picker);
         timeTooltip = findViewById(R.id.time_tooltip);
 
-        f.e("meal_times", "MEAL TIMES", (TextView) findViewById(R.id.title));
-        f.e("deliver_to_default_address", "Delivered to your default address", (TextView) findViewById(R.id.delivery_address_text));
+        Translations.setTranslatedText("meal_times", "MEAL TIMES", (TextView) findViewById(R.id.title));
+        Translations.setTranslatedText("deliver_to_default_address", "Delivered to your default address", (TextView) findViewById(R.id.delivery_address_text));
         findViewById(R.id.back_button).setOnClickListener(new ClickDispatcher(this, 20));
         findViewById(R.id.nutrition_button).setOnClickListener(new SwitchingClickListener(this, 15));
 
@@ -134,7 +134,7 @@ public class PreMadeStep1Activity extends BaseActivity {
         if (mealTimeChosen) {
             return;
         }
-        f.e("tap_to_set_meal_time", "Tap the clock to set a time for each meal", timeTooltip);
+        Translations.setTranslatedText("tap_to_set_meal_time", "Tap the clock to set a time for each meal", timeTooltip);
         timeTooltip.setVisibility(View.VISIBLE);
         timeTooltip.postDelayed(() -> timeTooltip.setVisibility(View.GONE), TIME_TOOLTIP_DURATION);
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f;
+import androidx.recyclerview.widget.Translations;
 
 import com.ixravel.subscription.subhome.adapter.FilterOptionsAdapter;
 import com.tazaj.tazaapp.R;
@@ -86,7 +86,7 @@ public class FilterOptionsDialogFragment extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         card = view.findViewById(R.id.card);
-        f.e("filter_options", "FILTER OPTIONS", (TextView) view.findViewById(R.id.title));
+        Translations.setTranslatedText("filter_options", "FILTER OPTIONS", (TextView) view.findViewById(R.id.title));
         RecyclerView list = view.findViewById(R.id.list_filter_options);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FilterOptionsAdapter(options, this);

@@ -19,7 +19,7 @@ import android.view.animation.ScaleAnimation;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.f;
+import androidx.recyclerview.widget.Translations;
 
 import app.ui.BaseDialogFragment;
 
@@ -122,11 +122,11 @@ public class NutritionFactsDialogFragment extends BaseDialogFragment {
         // Both parts last 300 ms and start together, so the whole entrance takes 300 ms.
         card.startAnimation(set);
 
-        f.e("average_daily_nutrition_facts","Average daily nutrition facts",titleNutrition);
-        f.e("total_carbs","Total Carbs",carbsLabel);
-        f.e("total_fats","Total Fats",fatsLabel);
-        f.e("total_protein","Total Protein",proteinLabel);
-        f.e("total_calories","Total Calories",caloriesLabel);
+        Translations.setTranslatedText("average_daily_nutrition_facts","Average daily nutrition facts",titleNutrition);
+        Translations.setTranslatedText("total_carbs","Total Carbs",carbsLabel);
+        Translations.setTranslatedText("total_fats","Total Fats",fatsLabel);
+        Translations.setTranslatedText("total_protein","Total Protein",proteinLabel);
+        Translations.setTranslatedText("total_calories","Total Calories",caloriesLabel);
 
 
     }

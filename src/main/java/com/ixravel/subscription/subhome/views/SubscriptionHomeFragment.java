@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.x0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f;
+import androidx.recyclerview.widget.Translations;
 
 import adapters.SubscriptionAdapter;
 import app.core.ActivityTransitions;
@@ -78,7 +78,7 @@ public class SubscriptionHomeFragment extends BaseFragment implements SubHomePre
         adapter = new SubscriptionAdapter(getActivity(), presenter, new ArrayList<>());
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         listSubs.setLayoutManager(mLayoutManager);
-        f.e("filter_options","FILTER OPTIONS",title);
+        Translations.setTranslatedText("filter_options","FILTER OPTIONS",title);
         // The blocker covers the list while loading. Its click handler is empty, so taps stop
         // there.
         blocker.setVisibility(View.VISIBLE);

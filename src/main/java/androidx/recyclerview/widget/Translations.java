@@ -7,24 +7,24 @@ import app.core.AppCache;
 /**
  * The app's own text helpers (outlined by R8 under this package name).
  */
-public final class f {
+public final class Translations {
 
-    private f() {
+    private Translations() {
     }
 
     /** The server translation of key, or fallback when there is none; message names the lookup. */
-    public static String b(String key, String fallback, String message) {
+    public static String translate(String key, String fallback, String message) {
         String text = AppCache.getInstance().translateWithFallback(key, fallback);
         return text != null ? text : fallback;
     }
 
     /** Sets the view's text to the server translation of key, or fallback when there is none. */
-    public static void e(String key, String fallback, TextView view) {
-        view.setText(b(key, fallback, key));
+    public static void setTranslatedText(String key, String fallback, TextView view) {
+        view.setText(translate(key, fallback, key));
     }
 
     /** Sets the view's text to the server translation of key. */
-    public static void d(String key, TextView view) {
+    public static void setTranslatedText(String key, TextView view) {
         view.setText(AppCache.getInstance().translate(key));
     }
 }
