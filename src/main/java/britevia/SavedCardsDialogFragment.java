@@ -95,7 +95,7 @@ public class SavedCardsDialogFragment extends DialogFragment implements SavedCar
         com.checkout.frames.di.component.a_2.g("use_new_cards_caps", "USE NEW CARD", this.useNewCardsView);
         com.checkout.frames.di.component.a_2.g("proceed_with_this_card_caps", "PROCEED WITH THIS CARD", this.applyChangesView);
         com.checkout.frames.di.component.a_2.g("edit_caps", "EDIT", this.editOrDoneView);
-        android.support.v4.media.b_2.f("close", "Close", this.backButton);
+        android.support.v4.media.b_2.setTranslatedText("close", "Close", this.backButton);
         this.applyChangesView.setOnClickListener(new com.nguyenhoanglam.imagepicker.ui.imagepicker.SharedClickListener(this, 10));
         this.backButton.setOnClickListener(new SwitchingClickListener(this, 14));
         // Edit toggles edit mode. Entering acts on the activity's savedCardsDialog, and does

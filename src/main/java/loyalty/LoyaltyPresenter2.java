@@ -137,7 +137,7 @@ public final class LoyaltyPresenter2 implements LoyaltyHistoryView {
 			String pattern;
 			if(currentConcept.getDecimalPlaces() > 0){
 				StringBuilder patternBuilder;
-				patternBuilder = android.support.v4.media.b_2.c("#,##0.");
+				patternBuilder = android.support.v4.media.b_2.newBuilder("#,##0.");
 				patternBuilder.append(kotlin.text.StringsKt.repeat("0", currentConcept.getDecimalPlaces()));
 				pattern=patternBuilder.toString();
 			}

@@ -26,7 +26,7 @@ public final class CartFragmentArgs implements NavArgs {
     @Override
     @NotNull
     public final String toString() {
-        StringBuilder builder = b_2.c("CartFragmentArgs(isBranchPreselected=");
+        StringBuilder builder = b_2.newBuilder("CartFragmentArgs(isBranchPreselected=");
         builder.append(this.isBranchPreselected);
         builder.append(", isFromPromotions=");
         return d_2.f(builder, this.isFromPromotions, ')');

@@ -178,11 +178,11 @@ public final class CheckoutPresenter implements OrderSummaryView {
       AppCache.getInstance().getSelectedStore().getId();
     }
 
-    String color = android.support.v4.media.b_2.c("#").append(AppCache.getInstance().getThemeColor().replace("#", "")).toString();
+    String color = android.support.v4.media.b_2.newBuilder("#").append(AppCache.getInstance().getThemeColor().replace("#", "")).toString();
     // The item name is drawn in a fixed dark color and the "x" quantity in the theme color. All
     // '#' characters are removed from the theme color first, so stored values with or without one
     // give the same color.
-    menuItemHolder.name.setText(Html.fromHtml(android.support.v4.media.b_2.c("<font color=#1E1E1E>")
+    menuItemHolder.name.setText(Html.fromHtml(android.support.v4.media.b_2.newBuilder("<font color=#1E1E1E>")
             .append(item.getName(LocaleManager.getInstance().getLanguageCode())).append("</font> <font color=").append(color).append(">x")
             .append(PriceFormatter2.formatQuantity(String.valueOf(item.getAttributes().getQuantity()))).append("</font>").toString()));
 
@@ -388,7 +388,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
 
       @Override
       public void onError(Object error) {
-        ErrorHandler.logError(android.support.v4.media.b_2.c("Sample Grill - Order ID: ").append(orderId)
+        ErrorHandler.logError(android.support.v4.media.b_2.newBuilder("Sample Grill - Order ID: ").append(orderId)
                 .append(" -> Verify Tap Error").toString());
         if (error instanceof JSONObject) {
           JSONObject err = (JSONObject) error;
@@ -405,11 +405,11 @@ public final class CheckoutPresenter implements OrderSummaryView {
       @Override
       public void onSuccess(Object data) {
         if (isReadyToBuy) {
-          ErrorHandler.logInfo(android.support.v4.media.b_2.c("Sample Grill - Order ID: ").append(orderId)
+          ErrorHandler.logInfo(android.support.v4.media.b_2.newBuilder("Sample Grill - Order ID: ").append(orderId)
                   .append(" -> Verify Tap Success").toString());
           hideLoading();
         } else {
-          ErrorHandler.logError(android.support.v4.media.b_2.c("Sample Grill - Order ID: ").append(orderId)
+          ErrorHandler.logError(android.support.v4.media.b_2.newBuilder("Sample Grill - Order ID: ").append(orderId)
                   .append(" -> Verify Tap Failed").toString());
           view.showRetry();
         }
@@ -1633,7 +1633,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
           JsonObject modifierJson = new JsonObject();
           modifierJson.addProperty("id", modifier.getId());
           androidx.activity.result.d_2.i(Locale.ENGLISH, "%.2f",
-                  new Object[]{android.support.v4.media.b_2.b(modifier)}, modifierJson, "price", modifier, "quantity");
+                  new Object[]{android.support.v4.media.b_2.unitPrice(modifier)}, modifierJson, "price", modifier, "quantity");
           modifiers.add(modifierJson);
           purchaseParam.put("Modifier Name", modifier.getAttributes().getTranslatedName().getValue(LocaleManager.getInstance().getLanguageCode()));
           purchaseParam.put("Modifier Quantity", String.valueOf(modifier.getAttributes().getQuantity()));
@@ -1650,7 +1650,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
           JsonObject modifierJson = new JsonObject();
           modifierJson.addProperty("id", modifier.getId());
           androidx.activity.result.d_2.i(Locale.ENGLISH, "%.2f",
-                  new Object[]{android.support.v4.media.b_2.b(modifier)}, modifierJson, "price", modifier, "quantity");
+                  new Object[]{android.support.v4.media.b_2.unitPrice(modifier)}, modifierJson, "price", modifier, "quantity");
           modifiers.add(modifierJson);
           purchaseParam.put("Modifier Name", modifier.getAttributes().getTranslatedName().getValue(LocaleManager.getInstance().getLanguageCode()));
           purchaseParam.put("Modifier Quantity", String.valueOf(modifier.getAttributes().getQuantity()));
@@ -1665,7 +1665,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
           JsonObject modifierJson = new JsonObject();
           modifierJson.addProperty("id", modifier.getId());
           androidx.activity.result.d_2.i(Locale.ENGLISH, "%.2f",
-                  new Object[]{android.support.v4.media.b_2.b(modifier)}, modifierJson, "price", modifier, "quantity");
+                  new Object[]{android.support.v4.media.b_2.unitPrice(modifier)}, modifierJson, "price", modifier, "quantity");
           modifiers.add(modifierJson);
           purchaseParam.put("Modifier Name", modifier.getAttributes().getTranslatedName().getValue(LocaleManager.getInstance().getLanguageCode()));
           purchaseParam.put("Modifier Quantity", String.valueOf(modifier.getAttributes().getQuantity()));
@@ -1702,7 +1702,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
                   modifierJson.addProperty("quantity", modifierItem.getAttributes().getQuantity() - (cumulative - group.getAttributes().getFreeModifiersCount()));
                   modifierJson2 = new JsonObject();
                   modifierJson2.addProperty("id", modifierItem.getId());
-                  modifierJson2.addProperty("price", Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", android.support.v4.media.b_2.b(modifierItem))));
+                  modifierJson2.addProperty("price", Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", android.support.v4.media.b_2.unitPrice(modifierItem))));
                   modifierJson2.addProperty("quantity", cumulative - group.getAttributes().getFreeModifiersCount());
                   freeIndex = freeCount;
                 }
@@ -1710,7 +1710,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
                 modifierJson2 = new JsonObject();
                 modifierJson2.addProperty("id", modifierItem.getId());
                 androidx.activity.result.d_2.i(Locale.ENGLISH, "%.2f",
-                        new Object[]{android.support.v4.media.b_2.b(modifierItem)}, modifierJson2, "price", modifierItem, "quantity");
+                        new Object[]{android.support.v4.media.b_2.unitPrice(modifierItem)}, modifierJson2, "price", modifierItem, "quantity");
               }
 
               if (modifierJson != null) {
@@ -1736,7 +1736,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
         JsonObject modifierJson = new JsonObject();
         modifierJson.addProperty("id", itemModifier.getId());
         androidx.activity.result.d_2.i(Locale.ENGLISH, "%.2f",
-                new Object[]{android.support.v4.media.b_2.b(itemModifier)}, modifierJson, "price", itemModifier, "quantity");
+                new Object[]{android.support.v4.media.b_2.unitPrice(itemModifier)}, modifierJson, "price", itemModifier, "quantity");
         modifiers.add(modifierJson);
         purchaseParam.put("Modifier Name", itemModifier.getAttributes().getTranslatedName().getValue(LocaleManager.getInstance().getLanguageCode()));
         purchaseParam.put("Modifier Quantity", String.valueOf(itemModifier.getAttributes().getQuantity()));

@@ -67,7 +67,7 @@ public final class ActionMenuToCart implements androidx.navigation.NavDirections
     }
 
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("ActionMenuToCart(isBranchPreselected=");
+        StringBuilder builder = android.support.v4.media.b_2.newBuilder("ActionMenuToCart(isBranchPreselected=");
         builder.append(this.isBranchPreselected);
         builder.append(", isFromPromotions=");
         return androidx.activity.result.d_2.f(builder, this.isFromPromotions, ')');

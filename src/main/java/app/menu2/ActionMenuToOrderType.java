@@ -74,7 +74,7 @@ public final class ActionMenuToOrderType implements androidx.navigation.NavDirec
     }
 
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("ActionMenuToOrderType(fromCart=");
+        StringBuilder builder = android.support.v4.media.b_2.newBuilder("ActionMenuToOrderType(fromCart=");
         builder.append(this.fromCart);
         builder.append(", checkout=");
         builder.append(this.checkout);

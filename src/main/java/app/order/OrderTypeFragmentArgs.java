@@ -75,7 +75,7 @@ public final class OrderTypeFragmentArgs implements NavArgs {
     @Override
     @NotNull
     public final String toString() {
-        StringBuilder c = android.support.v4.media.b_2.c("OrderTypeFragmentArgs(fromCart=");
+        StringBuilder c = android.support.v4.media.b_2.newBuilder("OrderTypeFragmentArgs(fromCart=");
         c.append(this.fromCart);
         c.append(", checkout=");
         c.append(this.checkout);

@@ -56,7 +56,7 @@ public final class ActionMenuItemToCart implements NavDirections {
 
     @NotNull
     public final String toString() {
-        StringBuilder c = android.support.v4.media.b_2.c("ActionMenuItemToCart(isBranchPreselected=");
+        StringBuilder c = android.support.v4.media.b_2.newBuilder("ActionMenuItemToCart(isBranchPreselected=");
         c.append(this.isBranchPreselected);
         c.append(", isFromPromotions=");
         return androidx.activity.result.d_2.f(c, this.isFromPromotions, ')');

@@ -51,7 +51,7 @@ public final class MenuItemFragmentArgs implements NavArgs {
 
     @NotNull
     public final String toString() {
-        StringBuilder c = android.support.v4.media.b_2.c("MenuItemFragmentArgs(menuCategoryId=");
+        StringBuilder c = android.support.v4.media.b_2.newBuilder("MenuItemFragmentArgs(menuCategoryId=");
         c.append(this.menuCategoryId);
         c.append(", menuItemId=");
         c.append(this.menuItemId);

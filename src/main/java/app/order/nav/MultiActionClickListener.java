@@ -49,7 +49,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // pin is shown; other options get driving directions.
                     if (kotlin.text.StringsKt.equals(orderDetails.getDeliveryOption(), "to-go", true) || kotlin.text.StringsKt.equals(orderDetails.getDeliveryOption(), "pickup", true) || kotlin.text.StringsKt.equals(orderDetails.getDeliveryOption(), "\u0627\u0645\u0633\u0643", true)) {
                         // For example lat 24.7 and lng 46.6 give "geo:24.7,46.6?z=16".
-                        Uri gmmIntentUri = Uri.parse(android.support.v4.media.b_2.c("geo:")
+                        Uri gmmIntentUri = Uri.parse(android.support.v4.media.b_2.newBuilder("geo:")
                                 .append(store.getAttributes().getLat().doubleValue()).append(',')
                                 .append(store.getAttributes().getLng().doubleValue()).append("?z=16").toString());
                         intent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);

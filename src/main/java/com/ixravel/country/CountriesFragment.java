@@ -251,7 +251,7 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
 
     @Override
     public void setupTranslations() {
-        b_2.f("confirm_caps", "CONFIRM", binding.confirm);
+        b_2.setTranslatedText("confirm_caps", "CONFIRM", binding.confirm);
     }
 
     /**

@@ -148,7 +148,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
     }
 
     override fun setupTranslations() {
-        android.support.v4.media.b_2.f("back", "Back", back)
+        android.support.v4.media.b_2.setTranslatedText("back", "Back", back)
 
         androidx.recyclerview.widget.Translations.setTranslatedText("feedback", title)
 
@@ -159,7 +159,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         )
 
         com.checkout.frames.di.component.a_2.g("add_an_image_caps", "ADD AN IMAGE", binding.addImageLabel)
-        android.support.v4.media.b_2.f("upload_image_caps", "UPLOAD IMAGE", binding.uploadImage)
+        android.support.v4.media.b_2.setTranslatedText("upload_image_caps", "UPLOAD IMAGE", binding.uploadImage)
 
         androidx.recyclerview.widget.Translations.setTranslatedText("full_name", binding.fullNameLabel)
         androidx.recyclerview.widget.Translations.setTranslatedText("email_address", binding.usernameLabel)
@@ -168,7 +168,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         binding.comment.hint =
             AppCache.getInstance().translateWithFallback("tell_us_about_your_experience_here", "Tell us about your experience here")
 
-        android.support.v4.media.b_2.f("send_feedback_caps", "SEND FEEDBACK", binding.submit)
+        android.support.v4.media.b_2.setTranslatedText("send_feedback_caps", "SEND FEEDBACK", binding.submit)
     }
 
     override fun setupViews() {

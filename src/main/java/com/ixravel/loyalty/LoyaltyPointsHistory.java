@@ -175,11 +175,11 @@ public class LoyaltyPointsHistory extends BaseActivity implements LoyaltyPresent
     @Override
     public void setupTranslations() {
 
-        android.support.v4.media.b_2.f( "back", "Back", this.back);
+        android.support.v4.media.b_2.setTranslatedText( "back", "Back", this.back);
         com.checkout.frames.di.component.a_2.g("points_history_caps", "POINTS HISTORY", this.title);
         com.checkout.frames.di.component.a_2.g("no_points_history", "No points history", this.tvNoPoints);
         com.checkout.frames.di.component.a_2.g("start_earning_points_label", "You can start earning points by ordering anything in our menu.", this.tvNoPointsDescription);
-        android.support.v4.media.b_2.f("go_to_menu", "GO TO MENU", this.btnGoToMenu);
+        android.support.v4.media.b_2.setTranslatedText("go_to_menu", "GO TO MENU", this.btnGoToMenu);
         com.checkout.frames.di.component.a_2.g("newest_to_oldest", "Newest to oldest", this.sortLabel);
 
     }

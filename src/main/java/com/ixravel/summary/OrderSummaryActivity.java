@@ -591,7 +591,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     @Override
     public void setupTranslations() {
         com.checkout.frames.di.component.a_2.g("order_summary", "ORDER SUMMARY", title);
-        android.support.v4.media.b_2.f("back", "Back", back);
+        android.support.v4.media.b_2.setTranslatedText("back", "Back", back);
         androidx.recyclerview.widget.Translations.setTranslatedText("order_details_caps", detailsLabel);
         com.checkout.frames.di.component.a_2.g("ordered_items_caps", "ORDERED ITEMS", itemsLabel);
         com.checkout.frames.di.component.a_2.g("items_quantity_caps", "ITEMS & QUANTITY", itemsQuantityLabel);
@@ -601,7 +601,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         androidx.recyclerview.widget.Translations.setTranslatedText("promo_discount", discountLabel);
         androidx.recyclerview.widget.Translations.setTranslatedText("delivery", deliveryLabel);
         androidx.recyclerview.widget.Translations.setTranslatedText("tax", taxLabel);
-        android.support.v4.media.b_2.f("confirm_caps", "CONFIRM", confirm);
+        android.support.v4.media.b_2.setTranslatedText("confirm_caps", "CONFIRM", confirm);
         androidx.recyclerview.widget.Translations.setTranslatedText("total_label", totalLabel);
         // Unlike the other labels, this one is set directly and upper-cased with the device's
         // default locale.

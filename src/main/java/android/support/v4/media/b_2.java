@@ -15,17 +15,17 @@ public final class b_2 {
     }
 
     /** Starts a builder holding text. */
-    public static StringBuilder c(String text) {
+    public static StringBuilder newBuilder(String text) {
         return new StringBuilder(text);
     }
 
     /** The unit price of the modifier. */
-    public static double b(ModifierItem modifier) {
+    public static double unitPrice(ModifierItem modifier) {
         return modifier.getAttributes().getPrice();
     }
 
     /** Sets the button's text to the server translation of key, or fallback when there is none. */
-    public static void f(String key, String fallback, TextView button) {
+    public static void setTranslatedText(String key, String fallback, TextView button) {
         button.setText(AppCache.getInstance().translateWithFallback(key, fallback));
     }
 }

@@ -270,8 +270,8 @@ public class EditProfileActivity extends BaseActivity implements SignInView {
         newPassword.setHint(AppCache.getInstance().translate("enter_new_password"));
         confirmPassword.setHint(AppCache.getInstance().translate("confirm_new_password"));
         androidx.recyclerview.widget.Translations.setTranslatedText("bookmarked_addresses_caps", addressLabel);
-        android.support.v4.media.b_2.f("update_account_caps", "UPDATE", update);
-        android.support.v4.media.b_2.f("delete_account_caps", "DELETE ACCOUNT", delete);
+        android.support.v4.media.b_2.setTranslatedText("update_account_caps", "UPDATE", update);
+        android.support.v4.media.b_2.setTranslatedText("delete_account_caps", "DELETE ACCOUNT", delete);
         // Falls back to "SAVED CARDS" when no translation exists; the result is always
         // upper-cased.
         savedCardsLabel.setText(AppCache.getInstance().translateWithFallback("saved_cards", "SAVED CARDS").toUpperCase());

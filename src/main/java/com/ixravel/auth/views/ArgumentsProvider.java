@@ -20,7 +20,7 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
       // A fragment without arguments fails here with a message naming it, instead of a null bundle
       // reaching the args parser.
       if (arguments == null) {
-         throw new IllegalStateException(b_2.c("Fragment ").append(this.fragment).append(" has null arguments").toString());
+         throw new IllegalStateException(b_2.newBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
       }
       return arguments;
    }

@@ -332,7 +332,7 @@ public final class GuestFragment extends BaseFragment implements AuthView {
          "Enter your first name and last name"));
       androidx.recyclerview.widget.Translations.setTranslatedText("full_name", this.binding.firstNameLabel);
       androidx.recyclerview.widget.Translations.setTranslatedText("phone_number", this.binding.phoneNumberLabel);
-      android.support.v4.media.b_2.f("sign_in_as_guest", "SIGN IN AS GUEST", this.binding.guest);
+      android.support.v4.media.b_2.setTranslatedText("sign_in_as_guest", "SIGN IN AS GUEST", this.binding.guest);
       androidx.recyclerview.widget.Translations.setTranslatedText("or", this.binding.or);
       androidx.recyclerview.widget.Translations.setTranslatedText("sign_in_with_google", this.binding.tvGoogle);
    }

@@ -451,7 +451,7 @@ public class SignInActivity extends BaseActivity implements SignInView, Facebook
         password.setHint(AppCache.getInstance().translate("password"));
 
         d_2.d("sign_in", signIn);
-        b_2.f("continue_guest", "Continue as Guest", guest);
+        b_2.setTranslatedText("continue_guest", "Continue as Guest", guest);
 
         Translations.setTranslatedText("dont_have_account", account);
         Translations.setTranslatedText("sign_up", signUp);

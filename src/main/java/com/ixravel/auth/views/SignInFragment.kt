@@ -441,7 +441,7 @@ class SignInFragment : BaseFragment(), SignInContract {
             com.checkout.frames.di.component.d_2.d("sign_in", signIn)
             Translations.setTranslatedText("forgot_password", forgotPassword)
             Translations.setTranslatedText("or", or)
-            android.support.v4.media.b_2.f("sign_in_as_guest", "SIGN IN AS GUEST", guest)
+            android.support.v4.media.b_2.setTranslatedText("sign_in_as_guest", "SIGN IN AS GUEST", guest)
             com.checkout.frames.di.component.a_2.g("sign_in_with_google", "Sign in with Google", tvGoogle)
         }
     }

@@ -230,7 +230,7 @@ class OrdersFragment : BaseFragment(), OrderDetailsPresenter {
             "You will see your order history here if", binding.emptySubtitle
         )
         a_2.g("you_buy_something_from_our_menu", "you buy something from our menu", binding.emptyMessage)
-        b_2.f("go_to_menu", "GO TO MENU", binding.goToMenu)
+        b_2.setTranslatedText("go_to_menu", "GO TO MENU", binding.goToMenu)
     }
 
     override fun setupFonts() = Unit

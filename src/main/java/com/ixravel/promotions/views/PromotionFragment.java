@@ -194,7 +194,7 @@ public final class PromotionFragment extends BaseFragment {
 
         com.checkout.frames.di.component.a_2.g("requirements", " Requirements", this.binding.requirementsLabel);
 
-        b_2.f("redeem_this_promo_caps", "REDEEM THIS PROMO", this.binding.avail);
+        b_2.setTranslatedText("redeem_this_promo_caps", "REDEEM THIS PROMO", this.binding.avail);
 
         // A missing campaign or attributes sets null, which clears the text.
         this.binding.digitalName.setText(campaign!=null && campaign.getAttributes()!=null?campaign.getAttributes().getName():null);
@@ -260,7 +260,7 @@ public final class PromotionFragment extends BaseFragment {
                 // matches a cached campaign without an id.
                 if (Objects.equals(this.campaign != null ? this.campaign.getId() : null, AppCache.getInstance().getCampaignPromo().getId())) {
                     isCurrentPromo.element = true;
-                    b_2.f("remove_promo_caps", "REMOVE PROMO", binding.avail);
+                    b_2.setTranslatedText("remove_promo_caps", "REMOVE PROMO", binding.avail);
                 }
             }
             // The button gets a click action only when there is at least one rule. Otherwise

@@ -545,7 +545,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderMapView {
     androidx.recyclerview.widget.Translations.setTranslatedText("pick_branch", "PICK BRANCH", title);
     androidx.recyclerview.widget.Translations.setTranslatedText("no_branch_picked", "No branch picked", orderTypeLocation);
     androidx.recyclerview.widget.Translations.setTranslatedText("pick_up_from", "PICKUP FROM", orderTypeLabel);
-    android.support.v4.media.b_2.f("confirm_caps", "CONFIRM", confirm);
+    android.support.v4.media.b_2.setTranslatedText("confirm_caps", "CONFIRM", confirm);
   }
 
   @Override
