@@ -51,7 +51,7 @@ public class CvvDialogFragment extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             // Window setup sits in onStart because the dialog window exists by then.
-            com.checkout.frames.di.component.b_2.b(dialog, -1, -2).setBackgroundDrawable(new ColorDrawable(0));
+            com.checkout.frames.di.component.b_2.setWindowSize(dialog, -1, -2).setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setSoftInputMode(32);
             // typedValue is never resolved here, so its data field stays 0.
             TypedValue typedValue = new TypedValue();

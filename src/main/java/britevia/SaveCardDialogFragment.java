@@ -40,7 +40,7 @@ public class SaveCardDialogFragment extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             // Window setup runs only when a dialog exists.
-            com.checkout.frames.di.component.b_2.b(dialog, -1, -2).setBackgroundDrawable(new ColorDrawable(0));
+            com.checkout.frames.di.component.b_2.setWindowSize(dialog, -1, -2).setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setSoftInputMode(32);
             TypedValue typedValue = new TypedValue();
             f.b(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);

@@ -147,7 +147,7 @@ public class SavedCardsDialogFragment extends DialogFragment implements SavedCar
         Dialog dialog = getDialog();
         if (dialog != null) {
             // Unlike the other payment dialogs, this passes -1 as the second size argument too.
-            com.checkout.frames.di.component.b_2.b(dialog, -1, -1).setBackgroundDrawable(new ColorDrawable(0));
+            com.checkout.frames.di.component.b_2.setWindowSize(dialog, -1, -1).setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setSoftInputMode(32);
             TypedValue typedValue = new TypedValue();
             f.b(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);

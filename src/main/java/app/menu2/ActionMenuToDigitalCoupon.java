@@ -50,6 +50,6 @@ public final class ActionMenuToDigitalCoupon implements androidx.navigation.NavD
     }
 
     public final String toString() {
-        return com.checkout.frames.di.component.b_2.d(android.support.v4.media.b_2.newBuilder("ActionMenuToDigitalCoupon(digitalCoupon="), this.digitalCoupon, ')');
+        return com.checkout.frames.di.component.b_2.appendAndBuild(android.support.v4.media.b_2.newBuilder("ActionMenuToDigitalCoupon(digitalCoupon="), this.digitalCoupon, ')');
     }
 }

@@ -49,6 +49,6 @@ public final class ActionMenuToOrder implements androidx.navigation.NavDirection
     }
 
     public final String toString() {
-        return com.checkout.frames.di.component.b_2.d(android.support.v4.media.b_2.newBuilder("ActionMenuToOrder(orderId="), this.orderId, ')');
+        return com.checkout.frames.di.component.b_2.appendAndBuild(android.support.v4.media.b_2.newBuilder("ActionMenuToOrder(orderId="), this.orderId, ')');
     }
 }

@@ -79,6 +79,6 @@ public final class ActionMenuToOrderType implements androidx.navigation.NavDirec
         builder.append(", checkout=");
         builder.append(this.checkout);
         builder.append(", storeId=");
-        return com.checkout.frames.di.component.b_2.d(builder, this.storeId, ')');
+        return com.checkout.frames.di.component.b_2.appendAndBuild(builder, this.storeId, ')');
     }
 }

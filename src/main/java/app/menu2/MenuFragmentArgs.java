@@ -48,7 +48,7 @@ public final class MenuFragmentArgs implements androidx.navigation.NavArgs {
     }
 
     public final String toString() {
-        return com.checkout.frames.di.component.b_2.d(android.support.v4.media.b_2.newBuilder("NewMenuFragmentArgs(menuCategoryId="), menuCategoryId, ')');
+        return com.checkout.frames.di.component.b_2.appendAndBuild(android.support.v4.media.b_2.newBuilder("NewMenuFragmentArgs(menuCategoryId="), menuCategoryId, ')');
     }
 
     public MenuFragmentArgs(String string) {

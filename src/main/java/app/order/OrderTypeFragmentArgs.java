@@ -80,6 +80,6 @@ public final class OrderTypeFragmentArgs implements NavArgs {
         c.append(", checkout=");
         c.append(this.checkout);
         c.append(", storeId=");
-        return com.checkout.frames.di.component.b_2.d(c, this.storeId, ')');
+        return com.checkout.frames.di.component.b_2.appendAndBuild(c, this.storeId, ')');
     }
 }

@@ -43,7 +43,7 @@ public final class MenuItemFragmentArgs implements NavArgs {
         // equal args always hash equally.
         int i = this.menuCategoryId.hashCode() * 31;
         int c = HashCodes.combine(this.menuItemId, i, 31);
-        int a = com.checkout.frames.di.component.b_2.a(this.cartMenuItemPosition, c, 31);
+        int a = com.checkout.frames.di.component.b_2.combineHash(this.cartMenuItemPosition, c, 31);
         int promo = this.isPromo;
         int edit = this.isEdit ? 1 : 0;
         return (a + promo) * 31 + edit;

@@ -67,6 +67,6 @@ public final class OrderFragmentArgs implements NavArgs {
     @NotNull
     @Override
     public String toString() {
-        return com.checkout.frames.di.component.b_2.d(android.support.v4.media.b_2.newBuilder("OrderFragmentArgs(orderId="), this.orderId, ')');
+        return com.checkout.frames.di.component.b_2.appendAndBuild(android.support.v4.media.b_2.newBuilder("OrderFragmentArgs(orderId="), this.orderId, ')');
     }
 }

@@ -42,7 +42,7 @@ public final class OrdersToOrderAction implements NavDirections {
     @NotNull
     @Override
     public String toString() {
-        return com.checkout.frames.di.component.b_2.d(android.support.v4.media.b_2.newBuilder("ActionOrdersToOrder(orderId="), orderId, ')');
+        return com.checkout.frames.di.component.b_2.appendAndBuild(android.support.v4.media.b_2.newBuilder("ActionOrdersToOrder(orderId="), orderId, ')');
     }
 
     /**

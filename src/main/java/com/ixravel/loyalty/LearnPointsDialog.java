@@ -63,7 +63,7 @@ public class LearnPointsDialog extends DialogFragment {
         if (dialog != null) {
             // Never resolved, so its data stays 0 and the status bar is transparent.
             TypedValue typedValue = new TypedValue();
-            com.checkout.frames.di.component.b_2.b(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            com.checkout.frames.di.component.b_2.setWindowSize(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             f.b(dialog, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS).setStatusBarColor(typedValue.data);

@@ -96,7 +96,7 @@ public class CarMakerDialog extends DialogFragment implements CarMakerListAdapte
         if (dialog != null) {
             int width = WindowManager.LayoutParams.MATCH_PARENT;
             int height = WindowManager.LayoutParams.WRAP_CONTENT;
-            com.checkout.frames.di.component.b_2.b(dialog, width, height).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            com.checkout.frames.di.component.b_2.setWindowSize(dialog, width, height).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             TypedValue typedValue = new TypedValue();
             Window window = androidx.activity.f.b(dialog, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

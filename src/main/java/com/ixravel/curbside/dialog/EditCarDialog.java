@@ -297,7 +297,7 @@ public class EditCarDialog extends DialogFragment {
             // background leaves only the inflated layout's own background visible.
             int width = WindowManager.LayoutParams.MATCH_PARENT;
             int height = WindowManager.LayoutParams.WRAP_CONTENT;
-            com.checkout.frames.di.component.b_2.b(dialog, width, height).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            com.checkout.frames.di.component.b_2.setWindowSize(dialog, width, height).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // ADJUST_PAN shifts the window instead of resizing it when the keyboard opens over the
             // plate field.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -192,7 +192,7 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
         // touched then.
         if (dialog != null) {
             // full screen dialog with a transparent background
-            com.checkout.frames.di.component.b_2.b(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            com.checkout.frames.di.component.b_2.setWindowSize(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             // status bar transparent flag

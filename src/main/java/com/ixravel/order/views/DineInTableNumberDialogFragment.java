@@ -129,7 +129,7 @@ public class DineInTableNumberDialogFragment extends BaseDialogFragment implemen
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            com.checkout.frames.di.component.b_2.b(dialog, width, height)
+            com.checkout.frames.di.component.b_2.setWindowSize(dialog, width, height)
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             TypedValue value = new TypedValue();

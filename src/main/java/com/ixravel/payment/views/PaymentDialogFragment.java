@@ -97,7 +97,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
             // Full-size dialog window with a transparent background
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
-            com.checkout.frames.di.component.b_2.b(dialog, width, height).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            com.checkout.frames.di.component.b_2.setWindowSize(dialog, width, height).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // ADJUST_PAN pans the full-size window when the keyboard opens instead of resizing it.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 

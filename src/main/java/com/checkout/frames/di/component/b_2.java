@@ -12,21 +12,21 @@ public final class b_2 {
     }
 
     /** Sizes the dialog's window to width x height and returns the window. */
-    public static Window b(Dialog dialog, int width, int height) {
+    public static Window setWindowSize(Dialog dialog, int width, int height) {
         Window window = dialog.getWindow();
         window.setLayout(width, height);
         return window;
     }
 
     /** Appends value and end to builder and returns the built string. */
-    public static String d(StringBuilder builder, String value, char end) {
+    public static String appendAndBuild(StringBuilder builder, String value, char end) {
         builder.append(value);
         builder.append(end);
         return builder.toString();
     }
 
     /** One step of a hash: (hash + value) * factor. */
-    public static int a(int value, int hash, int factor) {
+    public static int combineHash(int value, int hash, int factor) {
         return (hash + value) * factor;
     }
 }

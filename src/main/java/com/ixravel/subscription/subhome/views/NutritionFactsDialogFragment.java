@@ -81,7 +81,7 @@ public class NutritionFactsDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             int width = (int) (ViewGroup.LayoutParams.MATCH_PARENT);
             int height = (int) (ViewGroup.LayoutParams.MATCH_PARENT);
-            b_2.b(dialog, width, height).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            b_2.setWindowSize(dialog, width, height).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             TypedValue typedValue = new TypedValue();
             androidx.activity.f.b(dialog, (WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)).setStatusBarColor(typedValue.data);
         }
