@@ -50,7 +50,7 @@ public final class PayloadQueueTokensJob extends BaseJob implements Listener {
         Scope2 scope = ScopeFactory.getInstance();
         // tracker is built from queueName, so queueName must be assigned first. The constructor
         // passes both values to the base job.
-        tracker = d_2.c(scope, scope, "Tracker", queueName);
+        tracker = d_2.scopeKey(scope, scope, "Tracker", queueName);
     }
 
     /**

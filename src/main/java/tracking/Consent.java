@@ -11,7 +11,7 @@ public final class Consent implements ConsentState {
 
     static {
         ScopeRoot root = ScopeFactory.root();
-        logger = androidx.activity.result.d_2.c(root, root, "Tracker", "PayloadConsent");
+        logger = androidx.activity.result.d_2.scopeKey(root, root, "Tracker", "PayloadConsent");
     }
 
     /**

@@ -29,7 +29,7 @@ public final class CartFragmentArgs implements NavArgs {
         StringBuilder builder = b_2.newBuilder("CartFragmentArgs(isBranchPreselected=");
         builder.append(this.isBranchPreselected);
         builder.append(", isFromPromotions=");
-        return d_2.f(builder, this.isFromPromotions, ')');
+        return d_2.appendAndBuild(builder, this.isFromPromotions, ')');
     }
 
     public CartFragmentArgs(boolean isBranchPreselected, boolean isFromPromotions) {

@@ -1632,7 +1632,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
         if (modifier.getAttributes().isSelected()) {
           JsonObject modifierJson = new JsonObject();
           modifierJson.addProperty("id", modifier.getId());
-          androidx.activity.result.d_2.i(Locale.ENGLISH, "%.2f",
+          androidx.activity.result.d_2.putPriceAndQuantity(Locale.ENGLISH, "%.2f",
                   new Object[]{android.support.v4.media.b_2.unitPrice(modifier)}, modifierJson, "price", modifier, "quantity");
           modifiers.add(modifierJson);
           purchaseParam.put("Modifier Name", modifier.getAttributes().getTranslatedName().getValue(LocaleManager.getInstance().getLanguageCode()));
@@ -1649,7 +1649,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
         if (modifier.getAttributes().isSelected()) {
           JsonObject modifierJson = new JsonObject();
           modifierJson.addProperty("id", modifier.getId());
-          androidx.activity.result.d_2.i(Locale.ENGLISH, "%.2f",
+          androidx.activity.result.d_2.putPriceAndQuantity(Locale.ENGLISH, "%.2f",
                   new Object[]{android.support.v4.media.b_2.unitPrice(modifier)}, modifierJson, "price", modifier, "quantity");
           modifiers.add(modifierJson);
           purchaseParam.put("Modifier Name", modifier.getAttributes().getTranslatedName().getValue(LocaleManager.getInstance().getLanguageCode()));
@@ -1664,7 +1664,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
         if (modifier.getAttributes().isSelected()) {
           JsonObject modifierJson = new JsonObject();
           modifierJson.addProperty("id", modifier.getId());
-          androidx.activity.result.d_2.i(Locale.ENGLISH, "%.2f",
+          androidx.activity.result.d_2.putPriceAndQuantity(Locale.ENGLISH, "%.2f",
                   new Object[]{android.support.v4.media.b_2.unitPrice(modifier)}, modifierJson, "price", modifier, "quantity");
           modifiers.add(modifierJson);
           purchaseParam.put("Modifier Name", modifier.getAttributes().getTranslatedName().getValue(LocaleManager.getInstance().getLanguageCode()));
@@ -1709,7 +1709,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
               } else {
                 modifierJson2 = new JsonObject();
                 modifierJson2.addProperty("id", modifierItem.getId());
-                androidx.activity.result.d_2.i(Locale.ENGLISH, "%.2f",
+                androidx.activity.result.d_2.putPriceAndQuantity(Locale.ENGLISH, "%.2f",
                         new Object[]{android.support.v4.media.b_2.unitPrice(modifierItem)}, modifierJson2, "price", modifierItem, "quantity");
               }
 
@@ -1735,7 +1735,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
         }
         JsonObject modifierJson = new JsonObject();
         modifierJson.addProperty("id", itemModifier.getId());
-        androidx.activity.result.d_2.i(Locale.ENGLISH, "%.2f",
+        androidx.activity.result.d_2.putPriceAndQuantity(Locale.ENGLISH, "%.2f",
                 new Object[]{android.support.v4.media.b_2.unitPrice(itemModifier)}, modifierJson, "price", itemModifier, "quantity");
         modifiers.add(modifierJson);
         purchaseParam.put("Modifier Name", itemModifier.getAttributes().getTranslatedName().getValue(LocaleManager.getInstance().getLanguageCode()));

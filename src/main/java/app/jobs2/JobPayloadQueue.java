@@ -42,7 +42,7 @@ public final class JobPayloadQueue extends BaseJobQueue implements Listener
     static
     {
         Scope scope = ScopeFactory.defaultScope();
-        sessionsQueue = d_2.c(scope, scope, "Tracker", SESSIONS_QUEUE_NAME);
+        sessionsQueue = d_2.scopeKey(scope, scope, "Tracker", SESSIONS_QUEUE_NAME);
     }
 
     /**

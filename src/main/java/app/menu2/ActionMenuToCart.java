@@ -70,6 +70,6 @@ public final class ActionMenuToCart implements androidx.navigation.NavDirections
         StringBuilder builder = android.support.v4.media.b_2.newBuilder("ActionMenuToCart(isBranchPreselected=");
         builder.append(this.isBranchPreselected);
         builder.append(", isFromPromotions=");
-        return androidx.activity.result.d_2.f(builder, this.isFromPromotions, ')');
+        return androidx.activity.result.d_2.appendAndBuild(builder, this.isFromPromotions, ')');
     }
 }

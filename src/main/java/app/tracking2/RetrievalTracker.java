@@ -71,6 +71,6 @@ public final class RetrievalTracker extends Job {
     TRACKER_NAME = JobConstants.RETRIEVAL_JOB_ID;
     Scope2 scope = ScopeFactory.getInstance();
     String trackerName = TRACKER_NAME;
-    TRACKER_INFO = d_2.c(scope, scope, "Tracker", trackerName);
+    TRACKER_INFO = d_2.scopeKey(scope, scope, "Tracker", trackerName);
   }
 }

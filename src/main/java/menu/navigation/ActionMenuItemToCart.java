@@ -59,7 +59,7 @@ public final class ActionMenuItemToCart implements NavDirections {
         StringBuilder c = android.support.v4.media.b_2.newBuilder("ActionMenuItemToCart(isBranchPreselected=");
         c.append(this.isBranchPreselected);
         c.append(", isFromPromotions=");
-        return androidx.activity.result.d_2.f(c, this.isFromPromotions, ')');
+        return androidx.activity.result.d_2.appendAndBuild(c, this.isFromPromotions, ')');
     }
 
     public final boolean equals(@Nullable Object obj) {

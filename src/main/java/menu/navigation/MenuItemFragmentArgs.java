@@ -60,7 +60,7 @@ public final class MenuItemFragmentArgs implements NavArgs {
         c.append(", isPromo=");
         c.append(this.isPromo);
         c.append(", isEdit=");
-        return androidx.activity.result.d_2.f(c, this.isEdit, ')');
+        return androidx.activity.result.d_2.appendAndBuild(c, this.isEdit, ')');
     }
 
     @NotNull

@@ -14,7 +14,7 @@ public final class d_2 {
     }
 
     /** Appends value and end to builder and returns the built string. */
-    public static String f(StringBuilder builder, boolean value, char end) {
+    public static String appendAndBuild(StringBuilder builder, boolean value, char end) {
         builder.append(value);
         builder.append(end);
         return builder.toString();
@@ -24,14 +24,14 @@ public final class d_2 {
      * Puts the price, formatted with format and read back as a number, under priceKey and the
      * modifier's quantity under quantityKey.
      */
-    public static void i(Locale locale, String format, Object[] args, JsonObject json, String priceKey,
+    public static void putPriceAndQuantity(Locale locale, String format, Object[] args, JsonObject json, String priceKey,
                          ModifierItem modifier, String quantityKey) {
         json.addProperty(priceKey, Double.parseDouble(String.format(locale, format, args)));
         json.addProperty(quantityKey, modifier.getAttributes().getQuantity());
     }
 
     /** The logger of the class name of the module sdk, from the log root. */
-    public static scope.ScopeKey c(scope.Scope parent, scope.Scope root, String sdk, String name) {
+    public static scope.ScopeKey scopeKey(scope.Scope parent, scope.Scope root, String sdk, String name) {
         return root.key(sdk, name);
     }
 }

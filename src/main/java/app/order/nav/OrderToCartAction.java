@@ -54,7 +54,7 @@ public final class OrderToCartAction implements NavDirections {
     @NotNull
     @Override
     public String toString() {
-        return androidx.activity.result.d_2.f(android.support.v4.media.b_2.newBuilder("ActionOrderToCart(isBranchPreselected=")
+        return androidx.activity.result.d_2.appendAndBuild(android.support.v4.media.b_2.newBuilder("ActionOrderToCart(isBranchPreselected=")
                 .append(this.isBranchPreselected).append(", isFromPromotions="), this.isFromPromotions, ')');
     }
 

@@ -51,7 +51,7 @@ public final class OrdersToCartAction implements NavDirections {
     @NotNull
     @Override
     public String toString() {
-        return androidx.activity.result.d_2.f(android.support.v4.media.b_2.newBuilder("ActionOrdersToCart(isBranchPreselected=")
+        return androidx.activity.result.d_2.appendAndBuild(android.support.v4.media.b_2.newBuilder("ActionOrdersToCart(isBranchPreselected=")
                 .append(this.isBranchPreselected).append(", isFromPromotions="), this.isFromPromotions, ')');
     }
 

@@ -48,7 +48,7 @@ public final class CustomDeviceIdJob extends ActionJob {
 
     static {
         ScopeFactory factory = Scopes.getFactory();
-        jobKey = androidx.activity.result.d_2.c(factory, factory, "Tracker", jobName);
+        jobKey = androidx.activity.result.d_2.scopeKey(factory, factory, "Tracker", jobName);
     }
 
     public CustomDeviceIdJob(String customName, JsonItem customValue) {

@@ -49,7 +49,7 @@ public final class IdentityLinksQueueJob extends ActionJob implements Listener {
         List<String> jobIds = JobConstants.ALL_JOBS;
         queueName = "JobPayloadQueueIdentityLinks";
         ScopeFactory factory = Scopes.getFactory();
-        queueKey = androidx.activity.result.d_2.c(factory, factory, "Tracker", "JobPayloadQueueIdentityLinks");
+        queueKey = androidx.activity.result.d_2.scopeKey(factory, factory, "Tracker", "JobPayloadQueueIdentityLinks");
     }
 
     public IdentityLinksQueueJob() {

@@ -30,7 +30,7 @@ public final class InstallCheckJob extends CheckJob {
 
     static {
         ScopeFactory factory = Scopes.getFactory();
-        jobKey = androidx.activity.result.d_2.c(factory, factory, "Tracker", jobName);
+        jobKey = androidx.activity.result.d_2.scopeKey(factory, factory, "Tracker", jobName);
     }
 
     public InstallCheckJob() {

@@ -27,7 +27,7 @@ public final class IntervalCheckJob extends CheckJob {
 
     static {
         ScopeFactory factory = Scopes.getFactory();
-        jobKey = androidx.activity.result.d_2.c(factory, factory, "Tracker", jobName);
+        jobKey = androidx.activity.result.d_2.scopeKey(factory, factory, "Tracker", jobName);
     }
 
     public IntervalCheckJob() {

@@ -49,7 +49,7 @@ public final class PayloadQueueUpdatesJob extends ActionJob implements Listener 
         List<String> jobIds = JobConstants.ALL_JOBS;
         queueName = "JobPayloadQueueUpdates";
         ScopeFactory factory = Scopes.getFactory();
-        queueKey = androidx.activity.result.d_2.c(factory, factory, "Tracker", "JobPayloadQueueUpdates");
+        queueKey = androidx.activity.result.d_2.scopeKey(factory, factory, "Tracker", "JobPayloadQueueUpdates");
     }
 
     public PayloadQueueUpdatesJob() {
