@@ -225,7 +225,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
 
     // Every selected entry from these iterators is listed. updateMenuItem prices only the first
     // selected entry of each.
-    Iterator customIterator = com.checkout.frames.di.component.d_2.c(item);
+    Iterator customIterator = com.checkout.frames.di.component.d_2.drinksIterator(item);
 
     ModifierItem customItem;
     while(customIterator.hasNext()) {
@@ -674,7 +674,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
 
     // Only the first selected entry of each iterator is priced. Further selected entries add
     // nothing.
-    Iterator modifierIterator = com.checkout.frames.di.component.d_2.c(item);
+    Iterator modifierIterator = com.checkout.frames.di.component.d_2.drinksIterator(item);
 
     ModifierItem modifierItem;
     while(modifierIterator.hasNext()) {
@@ -1641,7 +1641,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
         }
       }
 
-      Iterator modifierIterator = com.checkout.frames.di.component.d_2.c(item);
+      Iterator modifierIterator = com.checkout.frames.di.component.d_2.drinksIterator(item);
 
       ModifierItem modifier;
       while (modifierIterator.hasNext()) {

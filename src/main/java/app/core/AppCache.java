@@ -689,7 +689,7 @@ public final class AppCache {
                         }
                     }
 
-                    // If either item has drink options, at least one selected drink from d_2.c
+                    // If either item has drink options, at least one selected drink from d_2.drinksIterator
                     // must be selected with the same id on both. With no drinks on either item,
                     // the check passes.
                     if (itemExists) {

@@ -234,7 +234,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     index++;
                 }
-                Iterator<?> it3 = com.checkout.frames.di.component.d_2.c(menuItem);
+                Iterator<?> it3 = com.checkout.frames.di.component.d_2.drinksIterator(menuItem);
                 while (it3.hasNext()) {
                     Object next2 = it3.next();
                     Intrinsics.checkNotNullExpressionValue(next2, "menuItem.drinks.modifierItems");

@@ -255,7 +255,7 @@ public class EditProfileActivity extends BaseActivity implements SignInView {
 
     @Override
     public final void setupTranslations() {
-        com.checkout.frames.di.component.d_2.d("back", back);
+        com.checkout.frames.di.component.d_2.setTranslatedText("back", back);
         androidx.recyclerview.widget.Translations.setTranslatedText("account", title);
         androidx.recyclerview.widget.Translations.setTranslatedText("first_name", firstNameLabel);
         com.checkout.frames.di.component.a_2.g("last_name", "LAST NAME", lastNameLabel);

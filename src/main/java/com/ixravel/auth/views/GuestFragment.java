@@ -327,7 +327,7 @@ public final class GuestFragment extends BaseFragment implements AuthView {
    @Override
    public void setupTranslations() {
       androidx.recyclerview.widget.Translations.setTranslatedText("log_in_as_guest_caps", this.binding.tvTitle);
-      com.checkout.frames.di.component.d_2.d("back", this.binding.back);
+      com.checkout.frames.di.component.d_2.setTranslatedText("back", this.binding.back);
       this.binding.firstName.setHint(AppCache.getInstance().translateWithFallback("enter_your_firstname_and_lastname",
          "Enter your first name and last name"));
       androidx.recyclerview.widget.Translations.setTranslatedText("full_name", this.binding.firstNameLabel);

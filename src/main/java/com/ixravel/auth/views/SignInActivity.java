@@ -450,7 +450,7 @@ public class SignInActivity extends BaseActivity implements SignInView, Facebook
         email.setHint(AppCache.getInstance().translate("email_address"));
         password.setHint(AppCache.getInstance().translate("password"));
 
-        d_2.d("sign_in", signIn);
+        d_2.setTranslatedText("sign_in", signIn);
         b_2.setTranslatedText("continue_guest", "Continue as Guest", guest);
 
         Translations.setTranslatedText("dont_have_account", account);

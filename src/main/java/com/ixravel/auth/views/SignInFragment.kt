@@ -438,7 +438,7 @@ class SignInFragment : BaseFragment(), SignInContract {
                     "please_type_your_password_here",
                     "Please type your password here"
                 ).toLowerCase().capitalize()
-            com.checkout.frames.di.component.d_2.d("sign_in", signIn)
+            com.checkout.frames.di.component.d_2.setTranslatedText("sign_in", signIn)
             Translations.setTranslatedText("forgot_password", forgotPassword)
             Translations.setTranslatedText("or", or)
             android.support.v4.media.b_2.setTranslatedText("sign_in_as_guest", "SIGN IN AS GUEST", guest)

@@ -89,7 +89,7 @@ public class ConceptsActivity extends com.ixravel.base.BaseActivity implements C
     @Override
     public final void setupTranslations() {
         androidx.recyclerview.widget.Translations.setTranslatedText("select_franchise", selectStoreLabel);
-        com.checkout.frames.di.component.d_2.d("save_changes", save);
+        com.checkout.frames.di.component.d_2.setTranslatedText("save_changes", save);
     }
 
     /**

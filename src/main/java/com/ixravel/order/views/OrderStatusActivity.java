@@ -184,7 +184,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderMapView {
     public void setupTranslations() {
         androidx.recyclerview.widget.Translations.setTranslatedText("order_status_caps", message);
         androidx.recyclerview.widget.Translations.setTranslatedText("your_order_id", idLabel);
-        com.checkout.frames.di.component.d_2.d("live_tracking", track);
+        com.checkout.frames.di.component.d_2.setTranslatedText("live_tracking", track);
         confirmed.setText(AppCache.getInstance().translate("order_confirmed"));
         androidx.recyclerview.widget.Translations.setTranslatedText("on_progress", confirmedTime);
         preparing.setText(AppCache.getInstance().translate("preparing_food"));
@@ -194,8 +194,8 @@ public class OrderStatusActivity extends BaseActivity implements OrderMapView {
         delivered.setText(AppCache.getInstance().translate("delivered_to_you"));
         androidx.recyclerview.widget.Translations.setTranslatedText("on_progress", deliveredTime);
         rating.setText(AppCache.getInstance().translate("rating"));
-        com.checkout.frames.di.component.d_2.d("rate_now", rate);
-        com.checkout.frames.di.component.d_2.d("cancel_order", cancel);
+        com.checkout.frames.di.component.d_2.setTranslatedText("rate_now", rate);
+        com.checkout.frames.di.component.d_2.setTranslatedText("cancel_order", cancel);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderTypeView {
         androidx.recyclerview.widget.Translations.setTranslatedText("other", otherAddressesLabel);
         androidx.recyclerview.widget.Translations.setTranslatedText("continue", addressesContinue);
         androidx.recyclerview.widget.Translations.setTranslatedText("continue", storesContinue);
-        com.checkout.frames.di.component.d_2.d("confirm_location", confirmLocation);
+        com.checkout.frames.di.component.d_2.setTranslatedText("confirm_location", confirmLocation);
     }
 
     @Override

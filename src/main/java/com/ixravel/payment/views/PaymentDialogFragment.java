@@ -175,8 +175,8 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
     @Override
     public void setupTranslations() {
         androidx.recyclerview.widget.Translations.setTranslatedText("amount_driver_message", title);
-        d_2.d("exact_amount", exact);
-        d_2.d("ok", submit);
+        d_2.setTranslatedText("exact_amount", exact);
+        d_2.setTranslatedText("ok", submit);
     }
 
     @Override

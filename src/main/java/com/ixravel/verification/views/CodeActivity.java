@@ -114,7 +114,7 @@ public class CodeActivity extends BaseActivity implements VerificationView {
         androidx.recyclerview.widget.Translations.setTranslatedText("phone_verification", title);
         androidx.recyclerview.widget.Translations.setTranslatedText("enter_verification_code", enter);
         com.checkout.frames.di.component.a_2.g("verification_code_sent" , "A verification code is sent to your number" , sent);
-        com.checkout.frames.di.component.d_2.d("verify_number" , verify);
+        com.checkout.frames.di.component.d_2.setTranslatedText("verify_number" , verify);
         com.checkout.frames.di.component.a_2.g("you_can_resend_the_code" , "You can resend the code in", countMessage);
         // The first label shows 60 seconds to match the default timeLeft. Change both together.
         count.setText(AppCache.getInstance().translateWithFallback("resend_seconds", "(x) seconds").replace("(x)", PriceFormatter2.format("60")));

@@ -138,7 +138,7 @@ public class PhoneNumberActivity extends BaseActivity implements VerificationVie
         androidx.recyclerview.widget.Translations.setTranslatedText("phone_verification", title);
         androidx.recyclerview.widget.Translations.setTranslatedText("enter_phone_number_caps", enter);
         androidx.recyclerview.widget.Translations.setTranslatedText("send_code_to_number", send);
-        com.checkout.frames.di.component.d_2.d("send_verification_code", verify);
+        com.checkout.frames.di.component.d_2.setTranslatedText("send_verification_code", verify);
     }
 
     @Override

@@ -17,12 +17,12 @@ public final class d_2 {
     }
 
     /** The drinks options of the item. */
-    public static Iterator c(MenuItem item) {
+    public static Iterator drinksIterator(MenuItem item) {
         return item.getDrinks().getModifierItems().iterator();
     }
 
     /** Sets the view's text to the server translation of key. */
-    public static void d(String key, TextView view) {
+    public static void setTranslatedText(String key, TextView view) {
         view.setText(AppCache.getInstance().translate(key));
     }
 }
