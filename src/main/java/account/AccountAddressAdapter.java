@@ -30,7 +30,7 @@ public final class AccountAddressAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return new LocationViewHolder(presenter, selectable,
-                com.checkout.frames.di.component.a_2.b(parent, R.layout.item_account_addresses, parent, false));
+                com.checkout.frames.di.component.a_2.inflate(parent, R.layout.item_account_addresses, parent, false));
     }
 
     @Override

@@ -91,10 +91,10 @@ public class SavedCardsDialogFragment extends DialogFragment implements SavedCar
         this.applyChangesView = (TextView) inflate.findViewById(R.id.apply_changes);
         ((ConstraintLayout) inflate.findViewById(R.id.main_layout)).setBackgroundResource(R.color.page_background_color);
         textView.setText(AppCache.getInstance().translateWithFallback("saved_cards", "Saved Cards"));
-        com.checkout.frames.di.component.a_2.g("choose_card_caps", "CHOOSE CARD", this.titleView);
-        com.checkout.frames.di.component.a_2.g("use_new_cards_caps", "USE NEW CARD", this.useNewCardsView);
-        com.checkout.frames.di.component.a_2.g("proceed_with_this_card_caps", "PROCEED WITH THIS CARD", this.applyChangesView);
-        com.checkout.frames.di.component.a_2.g("edit_caps", "EDIT", this.editOrDoneView);
+        com.checkout.frames.di.component.a_2.setTranslatedText("choose_card_caps", "CHOOSE CARD", this.titleView);
+        com.checkout.frames.di.component.a_2.setTranslatedText("use_new_cards_caps", "USE NEW CARD", this.useNewCardsView);
+        com.checkout.frames.di.component.a_2.setTranslatedText("proceed_with_this_card_caps", "PROCEED WITH THIS CARD", this.applyChangesView);
+        com.checkout.frames.di.component.a_2.setTranslatedText("edit_caps", "EDIT", this.editOrDoneView);
         android.support.v4.media.b_2.setTranslatedText("close", "Close", this.backButton);
         this.applyChangesView.setOnClickListener(new com.nguyenhoanglam.imagepicker.ui.imagepicker.SharedClickListener(this, 10));
         this.backButton.setOnClickListener(new SwitchingClickListener(this, 14));
@@ -122,7 +122,7 @@ public class SavedCardsDialogFragment extends DialogFragment implements SavedCar
                         // card is selected.
                         savedCardsDialogFragment2.applyChangesView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(a)));
                         savedCardsDialogFragment2.applyChangesView.setText(AppCache.getInstance().translateWithFallback("save_changes", "SAVE CHANGES").toUpperCase());
-                        com.checkout.frames.di.component.a_2.g("done_caps", "DONE", savedCardsDialogFragment2.editOrDoneView);
+                        com.checkout.frames.di.component.a_2.setTranslatedText("done_caps", "DONE", savedCardsDialogFragment2.editOrDoneView);
                         return;
                     }
                     return;
@@ -206,8 +206,8 @@ public class SavedCardsDialogFragment extends DialogFragment implements SavedCar
             savedCardsAdapter.notifyDataSetChanged();
         }
         this.useNewCardsView.setVisibility(0);
-        com.checkout.frames.di.component.a_2.g("choose_card_caps", "CHOOSE CARD", this.titleView);
-        com.checkout.frames.di.component.a_2.g("edit_caps", "EDIT", this.editOrDoneView);
+        com.checkout.frames.di.component.a_2.setTranslatedText("choose_card_caps", "CHOOSE CARD", this.titleView);
+        com.checkout.frames.di.component.a_2.setTranslatedText("edit_caps", "EDIT", this.editOrDoneView);
         this.applyChangesView.setText(AppCache.getInstance().translateWithFallback("proceed_with_this_card_caps", "PROCEED WITH THIS CARD"));
         String a = PriceFormatter2.a(ViewUtils.d(requireDialog().getContext()));
         if (this.selectedCard != null) {

@@ -37,11 +37,11 @@ public final class LoyaltyHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                View itemDate = com.checkout.frames.di.component.a_2.b(parent, R.layout.item_date, parent, false);
+                View itemDate = com.checkout.frames.di.component.a_2.inflate(parent, R.layout.item_date, parent, false);
                 return new DateViewHolder(view, itemDate);
 
             case 1:
-                View itemLoyalty = com.checkout.frames.di.component.a_2.b(parent, R.layout.item_loyalty_history, parent, false);
+                View itemLoyalty = com.checkout.frames.di.component.a_2.inflate(parent, R.layout.item_loyalty_history, parent, false);
                 return new LoyaltyPointsViewHolder(context, view, itemLoyalty);
         }
         // Rows must report type 0 or 1; no holder is built for any other type.

@@ -31,7 +31,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new MenuCouponViewHolder(this.presenter,
-                com.checkout.frames.di.component.a_2.b(viewGroup, R.layout.item_digital_coupon_home, viewGroup, false));
+                com.checkout.frames.di.component.a_2.inflate(viewGroup, R.layout.item_digital_coupon_home, viewGroup, false));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Each holder gets the adapter's context, not the parent view's.
         return new MenuFavoriteViewHolder(this.context, this.presenter,
-                com.checkout.frames.di.component.a_2.b(viewGroup, R.layout.item_menu_item_new_home, viewGroup, false));
+                com.checkout.frames.di.component.a_2.inflate(viewGroup, R.layout.item_menu_item_new_home, viewGroup, false));
     }
 
     @Override

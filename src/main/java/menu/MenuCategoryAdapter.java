@@ -186,7 +186,7 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
         if (i == this.emptyViewType) {
-            View inflate = com.checkout.frames.di.component.a_2.b(viewGroup, R.layout.item_empty_menu, viewGroup, false);
+            View inflate = com.checkout.frames.di.component.a_2.inflate(viewGroup, R.layout.item_empty_menu, viewGroup, false);
             // missingId is moved forward before each lookup, so the exception names the first view
             // not found. For example, if empty_message exists but topView does not, the message
             // names topView.
@@ -202,7 +202,7 @@ public final class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView
             String resourceName = inflate.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        View inflate2 = com.checkout.frames.di.component.a_2.b(viewGroup, R.layout.item_new_menu_category, viewGroup, false);
+        View inflate2 = com.checkout.frames.di.component.a_2.inflate(viewGroup, R.layout.item_new_menu_category, viewGroup, false);
         // The same pattern applies here: the message names menu_items_recycler_view or name,
         // whichever is missing first.
         int missingId2 = R.id.menu_items_recycler_view;

@@ -28,7 +28,7 @@ public final class PopularMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public MenuPopularViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MenuPopularViewHolder(this.context,this.menuData, com.checkout.frames.di.component.a_2.b(parent, R.layout.item_menu_item_new_home, parent, false));
+        return new MenuPopularViewHolder(this.context,this.menuData, com.checkout.frames.di.component.a_2.inflate(parent, R.layout.item_menu_item_new_home, parent, false));
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class RecentMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public MenuRecentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MenuRecentViewHolder(this.context,this.menuData, com.checkout.frames.di.component.a_2.b(parent, R.layout.item_menu_item_new_home, parent, false));
+        return new MenuRecentViewHolder(this.context,this.menuData, com.checkout.frames.di.component.a_2.inflate(parent, R.layout.item_menu_item_new_home, parent, false));
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class SearchMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public SearchMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SearchMenuViewHolder(this.context,this.menuData, com.checkout.frames.di.component.a_2.b(parent, R.layout.item_menu_item_new, parent, false));
+        return new SearchMenuViewHolder(this.context,this.menuData, com.checkout.frames.di.component.a_2.inflate(parent, R.layout.item_menu_item_new, parent, false));
     }
 
     @Override

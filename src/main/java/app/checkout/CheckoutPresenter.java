@@ -242,7 +242,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
       }
     }
 
-    customIterator = com.checkout.frames.di.component.a_2.e(item);
+    customIterator = com.checkout.frames.di.component.a_2.friesIterator(item);
 
     while(customIterator.hasNext()) {
       customItem = (ModifierItem)customIterator.next();
@@ -685,7 +685,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
       }
     }
 
-    modifierIterator = com.checkout.frames.di.component.a_2.e(item);
+    modifierIterator = com.checkout.frames.di.component.a_2.friesIterator(item);
     while(modifierIterator.hasNext()) {
       modifierItem = (ModifierItem)modifierIterator.next();
       if (modifierItem.getAttributes().isSelected()) {
@@ -1657,7 +1657,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
         }
       }
 
-      modifierIterator = com.checkout.frames.di.component.a_2.e(item);
+      modifierIterator = com.checkout.frames.di.component.a_2.friesIterator(item);
 
       while (modifierIterator.hasNext()) {
         modifier = (ModifierItem) modifierIterator.next();

@@ -718,7 +718,7 @@ public final class AppCache {
                         }
                     }
 
-                    // This is the same rule as for drinks, applied to fries through a_2.e.
+                    // This is the same rule as for drinks, applied to fries through a_2.friesIterator.
                     if (itemExists) {
                         int friessm = menuItem.getFries().getModifierItems().size();
                         if (friessm != 0 || _menuItem.getFries().getModifierItems().size() != 0) {

@@ -248,7 +248,7 @@ public final class DispatchRunnable implements Runnable {
                         sb.append(modifierItem2.getAttributes().getTranslatedName().getValue(LocaleManager.getInstance().getLanguage()) + '(' + PriceFormatter2.localizeDigits(String.valueOf(modifierItem2.getAttributes().getQuantity())) + ')');
                     }
                 }
-                Iterator<?> it4 = com.checkout.frames.di.component.a_2.e(menuItem);
+                Iterator<?> it4 = com.checkout.frames.di.component.a_2.friesIterator(menuItem);
                 while (it4.hasNext()) {
                     Object next3 = it4.next();
                     Intrinsics.checkNotNullExpressionValue(next3, "menuItem.fries.modifierItems");

@@ -122,9 +122,9 @@ public class CheckoutActivity extends com.ixravel.base.BaseActivity implements C
         androidx.recyclerview.widget.Translations.setTranslatedText("order_placed", title);
         androidx.recyclerview.widget.Translations.setTranslatedText("order_placed_message", message);
 
-        com.checkout.frames.di.component.a_2.g("thank_you_for_your_order", "Thank you for your order!", thankYou);
+        com.checkout.frames.di.component.a_2.setTranslatedText("thank_you_for_your_order", "Thank you for your order!", thankYou);
 
-        com.checkout.frames.di.component.a_2.g("cancel_order_not_allowed",
+        com.checkout.frames.di.component.a_2.setTranslatedText("cancel_order_not_allowed",
                 "We appreciate wonderful customers like you. Kindly take note that we don't allow order cancellation at this time.",
                 cancel);
         view.setText(AppCache.getInstance().translate("view_order_status"));

@@ -80,7 +80,7 @@ public class CountriesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.checkout.frames.di.component.a_2.b(parent, R.layout.list_country, parent, false);
+        View view = com.checkout.frames.di.component.a_2.inflate(parent, R.layout.list_country, parent, false);
         return new ViewHolderData(view);
     }
 

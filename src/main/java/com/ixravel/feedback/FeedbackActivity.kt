@@ -152,13 +152,13 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
 
         androidx.recyclerview.widget.Translations.setTranslatedText("feedback", title)
 
-        com.checkout.frames.di.component.a_2.g(
+        com.checkout.frames.di.component.a_2.setTranslatedText(
             "feedback_message",
             "We value your opinion, so please tell us about your experience with our app or about your meal.",
             binding.message
         )
 
-        com.checkout.frames.di.component.a_2.g("add_an_image_caps", "ADD AN IMAGE", binding.addImageLabel)
+        com.checkout.frames.di.component.a_2.setTranslatedText("add_an_image_caps", "ADD AN IMAGE", binding.addImageLabel)
         android.support.v4.media.b_2.setTranslatedText("upload_image_caps", "UPLOAD IMAGE", binding.uploadImage)
 
         androidx.recyclerview.widget.Translations.setTranslatedText("full_name", binding.fullNameLabel)

@@ -81,9 +81,9 @@ public class LearnPointsDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.checkout.frames.di.component.a_2.g("how_to_earn_points_label", "HOW DO I EARN POINTS?", title);
+        com.checkout.frames.di.component.a_2.setTranslatedText("how_to_earn_points_label", "HOW DO I EARN POINTS?", title);
         android.support.v4.media.b_2.setTranslatedText("okay_caps", "OKAY", btnOkay);
-        com.checkout.frames.di.component.a_2.g("promotional_products_may", "Promotional products may not be included in the loyalty points collection.", promotionalProducts);
+        com.checkout.frames.di.component.a_2.setTranslatedText("promotional_products_may", "Promotional products may not be included in the loyalty points collection.", promotionalProducts);
 
         String expiryDays = AppCache.getInstance().translateWithFallback("the_points_expire_in", "The points expire in (x) day(s).");
         // loyalty and its attributes must be non-null here, or this throws.

@@ -176,11 +176,11 @@ public class LoyaltyPointsHistory extends BaseActivity implements LoyaltyPresent
     public void setupTranslations() {
 
         android.support.v4.media.b_2.setTranslatedText( "back", "Back", this.back);
-        com.checkout.frames.di.component.a_2.g("points_history_caps", "POINTS HISTORY", this.title);
-        com.checkout.frames.di.component.a_2.g("no_points_history", "No points history", this.tvNoPoints);
-        com.checkout.frames.di.component.a_2.g("start_earning_points_label", "You can start earning points by ordering anything in our menu.", this.tvNoPointsDescription);
+        com.checkout.frames.di.component.a_2.setTranslatedText("points_history_caps", "POINTS HISTORY", this.title);
+        com.checkout.frames.di.component.a_2.setTranslatedText("no_points_history", "No points history", this.tvNoPoints);
+        com.checkout.frames.di.component.a_2.setTranslatedText("start_earning_points_label", "You can start earning points by ordering anything in our menu.", this.tvNoPointsDescription);
         android.support.v4.media.b_2.setTranslatedText("go_to_menu", "GO TO MENU", this.btnGoToMenu);
-        com.checkout.frames.di.component.a_2.g("newest_to_oldest", "Newest to oldest", this.sortLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("newest_to_oldest", "Newest to oldest", this.sortLabel);
 
     }
 

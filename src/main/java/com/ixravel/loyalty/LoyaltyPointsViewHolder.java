@@ -76,7 +76,7 @@ public class LoyaltyPointsViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void setupTranslations() {
 
-        com.checkout.frames.di.component.a_2.g("amount_spent", "AMOUNT SPENT", this.tvAmountSpentLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("amount_spent", "AMOUNT SPENT", this.tvAmountSpentLabel);
 
     }
 

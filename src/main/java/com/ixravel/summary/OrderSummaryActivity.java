@@ -590,12 +590,12 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
 
     @Override
     public void setupTranslations() {
-        com.checkout.frames.di.component.a_2.g("order_summary", "ORDER SUMMARY", title);
+        com.checkout.frames.di.component.a_2.setTranslatedText("order_summary", "ORDER SUMMARY", title);
         android.support.v4.media.b_2.setTranslatedText("back", "Back", back);
         androidx.recyclerview.widget.Translations.setTranslatedText("order_details_caps", detailsLabel);
-        com.checkout.frames.di.component.a_2.g("ordered_items_caps", "ORDERED ITEMS", itemsLabel);
-        com.checkout.frames.di.component.a_2.g("items_quantity_caps", "ITEMS & QUANTITY", itemsQuantityLabel);
-        com.checkout.frames.di.component.a_2.g("price_caps", "PRICE", priceLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("ordered_items_caps", "ORDERED ITEMS", itemsLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("items_quantity_caps", "ITEMS & QUANTITY", itemsQuantityLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("price_caps", "PRICE", priceLabel);
         androidx.recyclerview.widget.Translations.setTranslatedText("subtotal", subtotalLabel);
         androidx.recyclerview.widget.Translations.setTranslatedText("subtotal", subtotalLabel);
         androidx.recyclerview.widget.Translations.setTranslatedText("promo_discount", discountLabel);
@@ -606,11 +606,11 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         // Unlike the other labels, this one is set directly and upper-cased with the device's
         // default locale.
         schedLabel.setText(AppCache.getInstance().translateWithFallback("schedule","SCHEDULE").toUpperCase());
-        com.checkout.frames.di.component.a_2.g("payment_details_caps", "PAYMENT DETAILS", paymentLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("payment_details_caps", "PAYMENT DETAILS", paymentLabel);
         androidx.recyclerview.widget.Translations.setTranslatedText("payment_method_caps", paymentMethodLabel);
-        com.checkout.frames.di.component.a_2.g("branch_caps", "BRANCH", branchLabel);
-        com.checkout.frames.di.component.a_2.g("order_type_caps", "ORDER TYPE", typeLabel);
-        com.checkout.frames.di.component.a_2.g("table_number_caps", "TABLE NUMBER", tableNumberLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("branch_caps", "BRANCH", branchLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("order_type_caps", "ORDER TYPE", typeLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("table_number_caps", "TABLE NUMBER", tableNumberLabel);
     }
 
     @Override

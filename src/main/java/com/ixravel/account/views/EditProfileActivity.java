@@ -258,9 +258,9 @@ public class EditProfileActivity extends BaseActivity implements SignInView {
         com.checkout.frames.di.component.d_2.setTranslatedText("back", back);
         androidx.recyclerview.widget.Translations.setTranslatedText("account", title);
         androidx.recyclerview.widget.Translations.setTranslatedText("first_name", firstNameLabel);
-        com.checkout.frames.di.component.a_2.g("last_name", "LAST NAME", lastNameLabel);
-        com.checkout.frames.di.component.a_2.g("date_of_birth_caps", "DATE OF BIRTH", dateOfBirthLabel);
-        com.checkout.frames.di.component.a_2.g("gender_caps", "GENDER", genderLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("last_name", "LAST NAME", lastNameLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("date_of_birth_caps", "DATE OF BIRTH", dateOfBirthLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("gender_caps", "GENDER", genderLabel);
         androidx.recyclerview.widget.Translations.setTranslatedText("email_address", emailAddressLabel);
         androidx.recyclerview.widget.Translations.setTranslatedText("phone_number", phoneNumberLabel);
         firstName.setHint(AppCache.getInstance().translate("enter_first_name"));
@@ -482,7 +482,7 @@ public class EditProfileActivity extends BaseActivity implements SignInView {
         int color = 0;
         if (dateOfBirthText == null || dateOfBirthText.isEmpty()) {
             calendar.setTime(new Date());
-            com.checkout.frames.di.component.a_2.g("select_dob", "Select date of birth",
+            com.checkout.frames.di.component.a_2.setTranslatedText("select_dob", "Select date of birth",
                     dateOfBirth);
             color = lastName.getCurrentHintTextColor();
         } else {

@@ -442,7 +442,7 @@ class SignInFragment : BaseFragment(), SignInContract {
             Translations.setTranslatedText("forgot_password", forgotPassword)
             Translations.setTranslatedText("or", or)
             android.support.v4.media.b_2.setTranslatedText("sign_in_as_guest", "SIGN IN AS GUEST", guest)
-            com.checkout.frames.di.component.a_2.g("sign_in_with_google", "Sign in with Google", tvGoogle)
+            com.checkout.frames.di.component.a_2.setTranslatedText("sign_in_with_google", "Sign in with Google", tvGoogle)
         }
     }
 

@@ -45,7 +45,7 @@ public class CarColorDialog extends DialogFragment implements ColorListAdapter.C
         RecyclerView colorList = view.findViewById(R.id.color_list);
         TextView label = view.findViewById(R.id.label);
 
-        com.checkout.frames.di.component.a_2.g("choose_a_color", "Choose a color", label);
+        com.checkout.frames.di.component.a_2.setTranslatedText("choose_a_color", "Choose a color", label);
 
         // The adapter is built only once and reused if the view is recreated, so it keeps the
         // colors list it first received.

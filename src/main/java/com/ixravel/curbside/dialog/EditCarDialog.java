@@ -100,10 +100,10 @@ public class EditCarDialog extends DialogFragment {
         // The bound fields stay null until this call, so it must come before any view below is
         // touched.
         ButterKnife.bind(this, view);
-        com.checkout.frames.di.component.a_2.g("edit_vehicle", "Edit Vehicle", title);
-        com.checkout.frames.di.component.a_2.g("plate_number_optional", "Plate Number (Optional)", plateNumberLabel);
-        com.checkout.frames.di.component.a_2.g("maker", "Maker", carMakerLabel);
-        com.checkout.frames.di.component.a_2.g("color", "Color", carColorLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("edit_vehicle", "Edit Vehicle", title);
+        com.checkout.frames.di.component.a_2.setTranslatedText("plate_number_optional", "Plate Number (Optional)", plateNumberLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("maker", "Maker", carMakerLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("color", "Color", carColorLabel);
         cancel.setText(AppCache.getInstance().translateWithFallback("cancel", "CANCEL").toUpperCase());
         applyChanges.setText(AppCache.getInstance().translateWithFallback("apply_changes", "APPLY CHANGES").toUpperCase());
 

@@ -36,7 +36,7 @@ public final class OrderModifierPriceAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new OrderModifierPriceAdapter.ModifierItemViewHolder(a_2.b(parent, R.layout.item_modifiers_order, parent, false));
+        return new OrderModifierPriceAdapter.ModifierItemViewHolder(a_2.inflate(parent, R.layout.item_modifiers_order, parent, false));
     }
 
     @Override

@@ -78,7 +78,7 @@ private class OrderStatusUpdater(
                     details.deliveryOption.equals("ايصال", ignoreCase = true))
         ) {
             fragment.binding.footerCard.visibility = View.VISIBLE
-            a_2.g("driver_name_caps", "DRIVER NAME", fragment.binding.amountText)
+            a_2.setTranslatedText("driver_name_caps", "DRIVER NAME", fragment.binding.amountText)
             fragment.binding.footerText.text = details.driverName
             val driverMobileOrNull = details.driverMobile
             // With a driver name but an empty mobile, the number card keeps whatever visibility it
@@ -86,7 +86,7 @@ private class OrderStatusUpdater(
             if (!driverMobileOrNull.isNullOrEmpty()) {
                 fragment.statusText = details.driverMobile
                 fragment.binding.transactionCard.visibility = View.VISIBLE
-                a_2.g("driver_number_caps", "DRIVER NUMBER", fragment.binding.nameText)
+                a_2.setTranslatedText("driver_number_caps", "DRIVER NUMBER", fragment.binding.nameText)
                 fragment.binding.dateText.text = details.driverMobile
                 fragment.binding.transactionCard.setOnClickListener(CallDriverClickListener(fragment, details))
             }
@@ -353,9 +353,9 @@ class OrderFragment : BaseFragment(), OrderDetailsPresenter, CancelOrderDialog.O
     }
 
     override fun setupTranslations() {
-        com.checkout.frames.di.component.a_2.g("order_status_caps", "ORDER STATUS", binding.labelText)
-        com.checkout.frames.di.component.a_2.g("total", "Total", binding.totalText)
-        com.checkout.frames.di.component.a_2.g("driver_is_on_the_way", "Your driver is on the way", binding.footnoteText)
+        com.checkout.frames.di.component.a_2.setTranslatedText("order_status_caps", "ORDER STATUS", binding.labelText)
+        com.checkout.frames.di.component.a_2.setTranslatedText("total", "Total", binding.totalText)
+        com.checkout.frames.di.component.a_2.setTranslatedText("driver_is_on_the_way", "Your driver is on the way", binding.footnoteText)
         binding.primaryButton.text = AppCache.getInstance()!!.translateWithFallback("directions", "DIRECTIONS")
         binding.secondaryButton.text = AppCache.getInstance()!!.translateWithFallback("cancel_order", "CANCEL ORDER")
         binding.retryButton.text = AppCache.getInstance()!!.translateWithFallback("reorder_this_caps", "REORDER THIS")

@@ -223,13 +223,13 @@ class OrdersFragment : BaseFragment(), OrderDetailsPresenter {
     }
 
     override fun setupTranslations() {
-        a_2.g("newest_to_oldest", "Newest to oldest", binding.sortLabel)
-        a_2.g("no_order_found", "No order found", binding.emptyTitle)
-        a_2.g(
+        a_2.setTranslatedText("newest_to_oldest", "Newest to oldest", binding.sortLabel)
+        a_2.setTranslatedText("no_order_found", "No order found", binding.emptyTitle)
+        a_2.setTranslatedText(
             "you_will_see_your_order_history_here_if",
             "You will see your order history here if", binding.emptySubtitle
         )
-        a_2.g("you_buy_something_from_our_menu", "you buy something from our menu", binding.emptyMessage)
+        a_2.setTranslatedText("you_buy_something_from_our_menu", "you buy something from our menu", binding.emptyMessage)
         b_2.setTranslatedText("go_to_menu", "GO TO MENU", binding.goToMenu)
     }
 

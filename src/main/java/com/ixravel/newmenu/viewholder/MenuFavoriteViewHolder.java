@@ -290,7 +290,7 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
         if (AppCache.getOrderStoreId() != null && outOfStockStores.contains(AppCache.getOrderStoreId())) {
             ivSoldout.setVisibility(View.VISIBLE);
             soldout.setVisibility(View.VISIBLE);
-            a_2.g("sold_out", "SOLD OUT", soldout);
+            a_2.setTranslatedText("sold_out", "SOLD OUT", soldout);
             image.setColorFilter(ContextCompat.getColor(context, R.color.soldout));
             addToCart.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.disabled_tint)));
             addToCart.setEnabled(false);
@@ -318,7 +318,7 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
 
     @Override
     public void setupTranslations() {
-        a_2.g("add_to_bag", "Add to Bag", addToCart);
+        a_2.setTranslatedText("add_to_bag", "Add to Bag", addToCart);
     }
 
     @Override

@@ -226,7 +226,7 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder implements Me
         } else {
             ivSoldout.setVisibility(View.VISIBLE);
             soldout.setVisibility(View.VISIBLE);
-            com.checkout.frames.di.component.a_2.g("sold_out", "SOLD OUT", soldout);
+            com.checkout.frames.di.component.a_2.setTranslatedText("sold_out", "SOLD OUT", soldout);
             image.setColorFilter(ContextCompat.getColor(context, R.color.soldout));
             addToBag.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.disabled_tint)));
             addToBag.setEnabled(false);
@@ -484,6 +484,6 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder implements Me
      */
     @Override
     public void setupTranslations() {
-        com.checkout.frames.di.component.a_2.g("add_to_bag", "Add to Bag", addToBag);
+        com.checkout.frames.di.component.a_2.setTranslatedText("add_to_bag", "Add to Bag", addToBag);
     }
 }

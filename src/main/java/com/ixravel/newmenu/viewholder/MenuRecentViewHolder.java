@@ -121,7 +121,7 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements Men
 
     @Override
     public void setupTranslations() {
-        com.checkout.frames.di.component.a_2.g("add_to_bag", "Add to Bag", addToBag);
+        com.checkout.frames.di.component.a_2.setTranslatedText("add_to_bag", "Add to Bag", addToBag);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder implements Men
         if (AppCache.getOrderStoreId() != null && storesStockList.contains(AppCache.getOrderStoreId())) {
             this.ivSoldout.setVisibility(View.VISIBLE);
             this.soldout.setVisibility(View.VISIBLE);
-            com.checkout.frames.di.component.a_2.g("sold_out", "SOLD OUT", soldout);
+            com.checkout.frames.di.component.a_2.setTranslatedText("sold_out", "SOLD OUT", soldout);
             // color states
             this.image.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.soldout));
             this.addToBag.setBackgroundTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, R.color.disabled_tint)));

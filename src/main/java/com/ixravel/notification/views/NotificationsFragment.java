@@ -143,8 +143,8 @@ public final class NotificationsFragment extends BaseFragment implements Notific
 
     @Override
     public final void setupTranslations() {
-        a_2.g("no_notifications", "No notifications", this.binding.tvNoNotif);
-        a_2.g("you_have_no_notifications", "You have no notifications yet.", this.binding.tvNoNotifDesc);
+        a_2.setTranslatedText("no_notifications", "No notifications", this.binding.tvNoNotif);
+        a_2.setTranslatedText("you_have_no_notifications", "You have no notifications yet.", this.binding.tvNoNotifDesc);
     }
 
     @Override

@@ -621,8 +621,8 @@ public class AddressActivity extends BaseActivity implements AddressView {
     @Override
     public void setupTranslations() {
         android.support.v4.media.b_2.setTranslatedText("back","Back",back);
-        com.checkout.frames.di.component.a_2.g("add_a_new_address_plus","ADD A NEW ADDRESS",title);
-        com.checkout.frames.di.component.a_2.g("please_drag_the_map","Please drag the map until the pin is on the correct location on the map",subtitle);
+        com.checkout.frames.di.component.a_2.setTranslatedText("add_a_new_address_plus","ADD A NEW ADDRESS",title);
+        com.checkout.frames.di.component.a_2.setTranslatedText("please_drag_the_map","Please drag the map until the pin is on the correct location on the map",subtitle);
         android.support.v4.media.b_2.setTranslatedText("use_this_location_caps","USE THIS LOCATION",use);
     }
 

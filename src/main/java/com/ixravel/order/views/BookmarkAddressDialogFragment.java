@@ -213,14 +213,14 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
     public void setupTranslations() {
         // Each text uses a translation key with an English fallback. Only the shown text is
         // translated; the label sent to the listener stays in English.
-        com.checkout.frames.di.component.a_2.g("bookmark_this_address", "Bookmark this address", title);
+        com.checkout.frames.di.component.a_2.setTranslatedText("bookmark_this_address", "Bookmark this address", title);
         cancel.setText(AppCache.getInstance().translateWithFallback("cancel", "CANCEL"));
         save.setText(AppCache.getInstance().translateWithFallback("save_now_caps", "SAVE NOW"));
 
-        com.checkout.frames.di.component.a_2.g("home", "Home", tvHome);
-        com.checkout.frames.di.component.a_2.g("work", "Work", tvWork);
-        com.checkout.frames.di.component.a_2.g("friends_house", "Friends House", tvFriendsHouse);
-        com.checkout.frames.di.component.a_2.g("hangout", "Hangout", tvHangout);
+        com.checkout.frames.di.component.a_2.setTranslatedText("home", "Home", tvHome);
+        com.checkout.frames.di.component.a_2.setTranslatedText("work", "Work", tvWork);
+        com.checkout.frames.di.component.a_2.setTranslatedText("friends_house", "Friends House", tvFriendsHouse);
+        com.checkout.frames.di.component.a_2.setTranslatedText("hangout", "Hangout", tvHangout);
     }
 
     @Override

@@ -258,10 +258,10 @@ public class DineInTableNumberDialogFragment extends BaseDialogFragment implemen
 
     @Override
     public void setupTranslations() {
-        com.checkout.frames.di.component.a_2.g("select_table", "Select Table", title);
+        com.checkout.frames.di.component.a_2.setTranslatedText("select_table", "Select Table", title);
         // This text tells the user to enter 0 when there is no table number, so "0" is a valid
         // saved value distinct from an empty one.
-        com.checkout.frames.di.component.a_2.g("table_number_notes", "If you don't have table number, please enter 0.", subtitle);
+        com.checkout.frames.di.component.a_2.setTranslatedText("table_number_notes", "If you don't have table number, please enter 0.", subtitle);
         tableNumber.setHint(AppCache.getInstance().translateWithFallback("table_number", "Table Number"));
         skip.setText(AppCache.getInstance().translateWithFallback("skip", "SKIP"));
         confirm.setText(AppCache.getInstance().translateWithFallback("confirm_caps", "CONFIRM"));

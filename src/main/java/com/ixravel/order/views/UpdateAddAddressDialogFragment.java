@@ -188,17 +188,17 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
         // Logged-in users get the note title; guests get the save-address title.
         title.setText(AppCache.getInstance().translateWithFallback(AuthManager.getInstance().isLoggedIn() ? "note_to_driver_caps" : "save_address", AuthManager.getInstance().isLoggedIn() ? "NOTE TO DRIVER" : "SAVE ADDRESS"));
 
-        com.checkout.frames.di.component.a_2.g("note_to_driver", "Note to driver", noteLabel);
-        com.checkout.frames.di.component.a_2.g("phone_number", "Phone number", phoneNumberLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("note_to_driver", "Note to driver", noteLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("phone_number", "Phone number", phoneNumberLabel);
         note.setHint(AppCache.getInstance().translateWithFallback("note_placeholder", "House number, floor, door color, landmarks, cars outside, etc."));
         skip.setText(AppCache.getInstance().translate("skip"));
         save.setText(AppCache.getInstance().translateWithFallback("save", "SAVE").toUpperCase());
         confirm.setText(AppCache.getInstance().translateWithFallback("confirm_caps", "CONFIRM"));
 
-        com.checkout.frames.di.component.a_2.g("home", "Home", tvHome);
-        com.checkout.frames.di.component.a_2.g("work", "Work", tvWork);
-        com.checkout.frames.di.component.a_2.g("friends_house", "Friends House", tvFriendsHouse);
-        com.checkout.frames.di.component.a_2.g("hangout", "Hangout", tvHangout);
+        com.checkout.frames.di.component.a_2.setTranslatedText("home", "Home", tvHome);
+        com.checkout.frames.di.component.a_2.setTranslatedText("work", "Work", tvWork);
+        com.checkout.frames.di.component.a_2.setTranslatedText("friends_house", "Friends House", tvFriendsHouse);
+        com.checkout.frames.di.component.a_2.setTranslatedText("hangout", "Hangout", tvHangout);
     }
 
     @Override

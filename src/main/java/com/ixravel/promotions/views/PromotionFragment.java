@@ -192,7 +192,7 @@ public final class PromotionFragment extends BaseFragment {
             this.binding.recyclerView.setAdapter((RulesAdapter) rulesAdapter.getValue());
         }
 
-        com.checkout.frames.di.component.a_2.g("requirements", " Requirements", this.binding.requirementsLabel);
+        com.checkout.frames.di.component.a_2.setTranslatedText("requirements", " Requirements", this.binding.requirementsLabel);
 
         b_2.setTranslatedText("redeem_this_promo_caps", "REDEEM THIS PROMO", this.binding.avail);
 

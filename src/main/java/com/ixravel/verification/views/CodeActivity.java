@@ -113,13 +113,13 @@ public class CodeActivity extends BaseActivity implements VerificationView {
         //Translation
         androidx.recyclerview.widget.Translations.setTranslatedText("phone_verification", title);
         androidx.recyclerview.widget.Translations.setTranslatedText("enter_verification_code", enter);
-        com.checkout.frames.di.component.a_2.g("verification_code_sent" , "A verification code is sent to your number" , sent);
+        com.checkout.frames.di.component.a_2.setTranslatedText("verification_code_sent" , "A verification code is sent to your number" , sent);
         com.checkout.frames.di.component.d_2.setTranslatedText("verify_number" , verify);
-        com.checkout.frames.di.component.a_2.g("you_can_resend_the_code" , "You can resend the code in", countMessage);
+        com.checkout.frames.di.component.a_2.setTranslatedText("you_can_resend_the_code" , "You can resend the code in", countMessage);
         // The first label shows 60 seconds to match the default timeLeft. Change both together.
         count.setText(AppCache.getInstance().translateWithFallback("resend_seconds", "(x) seconds").replace("(x)", PriceFormatter2.format("60")));
-        com.checkout.frames.di.component.a_2.g("resend_verification_code" , "Didn't get the code?" , resendMessage);
-        com.checkout.frames.di.component.a_2.g("resend" , "Resend" , resend);
+        com.checkout.frames.di.component.a_2.setTranslatedText("resend_verification_code" , "Didn't get the code?" , resendMessage);
+        com.checkout.frames.di.component.a_2.setTranslatedText("resend" , "Resend" , resend);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class VerifyCodeAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new VerifyCodeAdapter.ViewHolderData(com.checkout.frames.di.component.a_2.b(viewGroup, R.layout.item_otp_view, viewGroup, false));
+        return new VerifyCodeAdapter.ViewHolderData(com.checkout.frames.di.component.a_2.inflate(viewGroup, R.layout.item_otp_view, viewGroup, false));
     }
 
     public interface OtpCallback {

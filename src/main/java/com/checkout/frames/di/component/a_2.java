@@ -20,17 +20,17 @@ public final class a_2 {
     }
 
     /** Sets the view's text to the server translation of key, or fallback when there is none. */
-    public static void g(String key, String fallback, TextView view) {
+    public static void setTranslatedText(String key, String fallback, TextView view) {
         view.setText(AppCache.getInstance().translateWithFallback(key, fallback));
     }
 
     /** Inflates layout with the context of parent into root. */
-    public static View b(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
 
     /** The fries options of the item. */
-    public static Iterator e(MenuItem item) {
+    public static Iterator friesIterator(MenuItem item) {
         return item.getFries().getModifierItems().iterator();
     }
 }
