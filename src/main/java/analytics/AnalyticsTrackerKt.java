@@ -30,7 +30,7 @@ public final class AnalyticsTrackerKt {
     public static final String currentUserId() {
         String userId;
         if (AuthManager.getInstance().isLoggedIn()) {
-            userId = j_2.a();
+            userId = j_2.currentUserId();
         } else {
             userId = null;
         }

@@ -49,7 +49,7 @@ public final class LoyaltyDataConsumer implements io.reactivex.rxjava3.functions
     @Override
     public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter emitter) {
         Objects.requireNonNull(presenter);
-        ApiClient.getInstance().fetchLoyalty(androidx.activity.j_2.a(), new LoyaltyCallback(emitter));
+        ApiClient.getInstance().fetchLoyalty(androidx.activity.j_2.currentUserId(), new LoyaltyCallback(emitter));
     }
 
     public LoyaltyDataConsumer(LoyaltyPresenter2 presenter) {

@@ -201,7 +201,7 @@ public final class LoyaltyPresenter2 implements LoyaltyHistoryView {
 	@Override public final void notifyItemChanged(int points) {
 		String userId;
 		ApiClient client;
-		userId=androidx.activity.j_2.a();
+		userId=androidx.activity.j_2.currentUserId();
 		PosPointsRedemptionBody body;
 		body = new PosPointsRedemptionBody(points);
 
@@ -310,7 +310,7 @@ public final class LoyaltyPresenter2 implements LoyaltyHistoryView {
 	@Override public final void showEmptyState() {
 		String userId;
 		ApiClient client;
-		userId=androidx.activity.j_2.a();
+		userId=androidx.activity.j_2.currentUserId();
 		client=ApiClient.getInstance();
 		ResponseCallback callback;
 		callback = new ResponseCallback() {

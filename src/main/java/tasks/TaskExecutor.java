@@ -91,7 +91,7 @@ public final class TaskExecutor {
         String phoneNumber = null;
         String memberId = null;
         if (auth.isLoggedIn()) {
-            memberId = androidx.activity.j_2.a();
+            memberId = androidx.activity.j_2.currentUserId();
             String mobile = auth.getUser().getAttributes().getMobile();
             if (AppCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0") && mobile != null && mobile.length() > 0) {
                 phoneNumber = AppCache.getInstance().getConcept().getDialingCode() + mobile.substring(1);

@@ -24,7 +24,7 @@ public final class TierListSource implements SingleOnSubscribe {
     @Override
     public void subscribe(SingleEmitter emitter) {
         ApiClient client = ApiClient.getInstance();
-        client.enqueue(((LoyaltyService) client.service).getTransactions(androidx.activity.j_2.a(), page),
+        client.enqueue(((LoyaltyService) client.service).getTransactions(androidx.activity.j_2.currentUserId(), page),
                 new LoyaltyFetchCallback(presenter, emitter));
     }
 }

@@ -425,7 +425,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
   @Override
   public void refresh() {
     // Reloads saved cards. CustomerCardsCallback stores them in AppCache and ignores errors.
-    OrderApi.getInstance().fetchCustomerCards(androidx.activity.j_2.a(), new CustomerCardsCallback());
+    OrderApi.getInstance().fetchCustomerCards(androidx.activity.j_2.currentUserId(), new CustomerCardsCallback());
   }
 
   @Override
@@ -465,7 +465,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
 
   @Override
   public void getLoyalty() {
-    OrderApi.getInstance().fetchLoyalty(androidx.activity.j_2.a(), new ResponseCallback() {
+    OrderApi.getInstance().fetchLoyalty(androidx.activity.j_2.currentUserId(), new ResponseCallback() {
       @Override
       public void onSuccess(Object data) {
         try {

@@ -112,7 +112,7 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
     }
 
     CustomerApi customerApi = CustomerApi.getInstance();
-    String userId = j_2.a();
+    String userId = j_2.currentUserId();
     customerApi.createAddress(body, userId, new ResponseCallback() {
       @Override
       public void onSuccess(Object result) {
@@ -139,7 +139,7 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
   public final void refreshAddress(final Address address) {
     if (AuthManager.getInstance().isLoggedIn()) {
       StoreApi storeApi = new StoreApi();
-      String userId = j_2.a();
+      String userId = j_2.currentUserId();
       String addressId = address.getId();
 
       ResponseCallback callback = new ResponseCallback() {
@@ -197,7 +197,7 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
               address.getAttributes().getTelephone(),
               address.getAttributes().getInstructions());
       CustomerApi customerApi = CustomerApi.getInstance();
-      String userId = j_2.a();
+      String userId = j_2.currentUserId();
       String addressId = address.getId();
 
       ResponseCallback callback = new ResponseCallback() {
@@ -225,7 +225,7 @@ public final class AddressPickerPresenterImpl implements AddressPickerPresenter,
   @Override
   public final void loadAddresses(final boolean shouldRefresh) {
     CustomerApi customerApi = CustomerApi.getInstance();
-    String userId = j_2.a();
+    String userId = j_2.currentUserId();
 
     ResponseCallback callback = new ResponseCallback() {
       @Override

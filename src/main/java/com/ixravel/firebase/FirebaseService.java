@@ -74,7 +74,7 @@ public class FirebaseService extends FirebaseMessagingService {
         // When nobody is logged in, phone number and member id stay null, but the device is still
         // registered with the token.
         if (AuthManager.getInstance().isLoggedIn()) {
-            memberId = j_2.a();
+            memberId = j_2.currentUserId();
 
             // For this concept key, the first character of the stored mobile is dropped and the
             // concept's dialing code is prepended. For example, "+966" and "0501234567" give

@@ -401,7 +401,7 @@ public class SignInActivity extends BaseActivity implements SignInView, Facebook
     public void logSignInEvent(String id) {
         // A null or empty id is replaced, so the event always carries a customer_id value.
         if (id == null || id.length() == 0) {
-            id = j_2.a();
+            id = j_2.currentUserId();
         }
         Bundle bundle = new Bundle();
         bundle.putString("customer_id", id);

@@ -682,7 +682,7 @@ class SignInFragment : BaseFragment(), SignInContract {
                             if (!customerId.isNullOrEmpty()) {
                                 customerId
                             } else {
-                                androidx.activity.j_2.a()
+                                androidx.activity.j_2.currentUserId()
                             }
                         )
                     }

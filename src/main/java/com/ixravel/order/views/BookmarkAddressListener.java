@@ -37,7 +37,7 @@ public final class BookmarkAddressListener implements BookmarkAddressDialogFragm
                 address.getAttributes().getTelephone(), address.getAttributes().getInstructions());
         CustomerApi customerApi = CustomerApi.getInstance();
         customerApi.enqueue(customerApi.customerService.updateAddress(TokenStore.instance.getAccessToken(),
-                j_2.a(), address.getId(), body), new ResponseCallback() {
+                j_2.currentUserId(), address.getId(), body), new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 fragment.orderPresenter.loadAddresses();

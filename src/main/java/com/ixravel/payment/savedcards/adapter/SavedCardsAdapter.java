@@ -90,7 +90,7 @@ public final class SavedCardsAdapter extends RecyclerView.Adapter<SavedCardsAdap
     }
 
     private void deleteCard(SavedCardsDialogFragment host, CustomerCard card) {
-        OrderApi.getInstance().deleteCustomerCard(androidx.activity.j_2.a(), card.getId(), new ResponseCallback() {
+        OrderApi.getInstance().deleteCustomerCard(androidx.activity.j_2.currentUserId(), card.getId(), new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 new CustomerCardsCallback().onSuccess(data);
