@@ -55,7 +55,7 @@ public class CvvDialogFragment extends DialogFragment {
             dialog.getWindow().setSoftInputMode(32);
             // typedValue is never resolved here, so its data field stays 0.
             TypedValue typedValue = new TypedValue();
-            f.b(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);
+            f.addWindowFlags(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);
         }
     }
 

@@ -150,7 +150,7 @@ public class SavedCardsDialogFragment extends DialogFragment implements SavedCar
             com.checkout.frames.di.component.b_2.setWindowSize(dialog, -1, -1).setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setSoftInputMode(32);
             TypedValue typedValue = new TypedValue();
-            f.b(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);
+            f.addWindowFlags(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);
         }
     }
 

@@ -57,7 +57,7 @@ public final class DelayedActionDispatcher implements Runnable {
 			}
 
 			case 5:
-				f.i(target);
+				f.requireNull(target);
 				Intrinsics.checkNotNullParameter(null, "this$0");
 				throw null;
 

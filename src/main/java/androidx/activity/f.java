@@ -15,31 +15,31 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 public final class f implements HttpLoggingInterceptor.Logger {
-	public static final f b;
+	public static final f INSTANCE;
 
 	/**
 	 * The dialog must already have a window; the same window is returned after adding flags.
 	 */
-	public static Window b(Dialog dialog, int flags) {
+	public static Window addWindowFlags(Dialog dialog, int flags) {
 		dialog.getWindow().addFlags(flags);
 		return dialog.getWindow();
 	}
 
-	public static String c(String first, String second) {
+	public static String concat(String first, String second) {
 		return first + second;
 	}
 
 	/**
 	 * Appends to the caller's builder, so any earlier contents stay in the result.
 	 */
-	public static String d(StringBuilder sb, String first, String second, String third) {
+	public static String appendAndBuild(StringBuilder sb, String first, String second, String third) {
 		sb.append(first);
 		sb.append(second);
 		sb.append(third);
 		return sb.toString();
 	}
 
-	public static String e(StringBuilder sb, String first, String second, String third, String fourth) {
+	public static String appendAndBuild(StringBuilder sb, String first, String second, String third, String fourth) {
 		sb.append(first);
 		sb.append(second);
 		sb.append(third);
@@ -50,11 +50,11 @@ public final class f implements HttpLoggingInterceptor.Logger {
 	/**
 	 * ("a", 1, "-", 2, "b") gives a builder holding "a1-2b", left open for more appends.
 	 */
-	public static StringBuilder f(String prefix, int first, String middle, int second, String suffix) {
+	public static StringBuilder newBuilder(String prefix, int first, String middle, int second, String suffix) {
 		return new StringBuilder().append(prefix).append(first).append(middle).append(second).append(suffix);
 	}
 
-	public static Iterator h(MenuItem item) {
+	public static Iterator sizesIterator(MenuItem item) {
 		return item.getSizes().getModifierItems().iterator();
 	}
 
@@ -62,7 +62,7 @@ public final class f implements HttpLoggingInterceptor.Logger {
 	 * Yields exactly one provider. Any failure creating it is rethrown as
 	 * ServiceConfigurationError.
 	 */
-	public static Iterator g() {
+	public static Iterator mainDispatcherFactories() {
 		MainDispatcherFactory[] providers;
 		 try {
 			 providers = new MainDispatcherFactory[]{new AndroidDispatcherFactory()};
@@ -75,7 +75,7 @@ public final class f implements HttpLoggingInterceptor.Logger {
 	/**
 	 * Null passes; any other value throws.
 	 */
-	public static void i(Object value) {
+	public static void requireNull(Object value) {
 		if (value != null) {
 			throw new ClassCastException();
 		}
@@ -87,7 +87,6 @@ public final class f implements HttpLoggingInterceptor.Logger {
 	}
 
 	static {
-		f instance = new f();
-		b = instance;
+		INSTANCE = new f();
 	}
 }

@@ -204,7 +204,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
     // entry further down. It stays 0 when nothing is selected there. updateMenuItem stops at the
     // first selected entry, so the two agree only when at most one entry is selected.
     int itemIndex = 0;
-    Iterator sizeIterator = androidx.activity.f.h(item);
+    Iterator sizeIterator = androidx.activity.f.sizesIterator(item);
 
     while(sizeIterator.hasNext()) {
       ModifierItem modifierItem = (ModifierItem)sizeIterator.next();
@@ -659,7 +659,7 @@ public final class CheckoutPresenter implements OrderSummaryView {
       // price.
       if (!item.isPromo()){
         price = 0;}
-      Iterator sizeIterator = androidx.activity.f.h(item);
+      Iterator sizeIterator = androidx.activity.f.sizesIterator(item);
       int position = 0;
       while (sizeIterator.hasNext()) {
         ModifierItem modifierItem = (ModifierItem) sizeIterator.next();

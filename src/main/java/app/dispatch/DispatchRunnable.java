@@ -212,7 +212,7 @@ public final class DispatchRunnable implements Runnable {
                 // come first, then drinks, fries, group modifiers, loose modifiers and combo
                 // components.
                 StringBuilder sb = new StringBuilder();
-                Iterator<?> it2 = androidx.activity.f.h(menuItem);
+                Iterator<?> it2 = androidx.activity.f.sizesIterator(menuItem);
                 boolean z = true;
                 int index = 0;
                 // Position of the last selected size; it picks the combo variant further down.

@@ -90,10 +90,10 @@ public final class OrderCountdownTimer extends CountDownTimer {
             String seconds = String.format(Locale.getDefault(), "%d", secondsLong);
 
             if (seconds.length() == 1) {
-                seconds = androidx.activity.f.c("0", seconds);
+                seconds = androidx.activity.f.concat("0", seconds);
             }
             if (minutes.length() == 1) {
-                minutes = androidx.activity.f.c("0", minutes);
+                minutes = androidx.activity.f.concat("0", minutes);
             }
             String minutesPart = PriceFormatter2.localizeDigits(minutes);
             String secondsPart = PriceFormatter2.localizeDigits(seconds);

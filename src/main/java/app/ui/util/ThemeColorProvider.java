@@ -10,6 +10,6 @@ public final class ThemeColorProvider {
         // Reads "color" from the private "DynamicTheme" preferences, with "F26224" when none is
         // saved.
         SharedPreferences sharedPreferences = context.getSharedPreferences("DynamicTheme", Context.MODE_PRIVATE);
-        return f.c("#", sharedPreferences.getString("color", "F26224"));
+        return f.concat("#", sharedPreferences.getString("color", "F26224"));
     }
 }

@@ -73,11 +73,11 @@ public final class PopupFragment extends BaseDialogFragment {
                              @Nullable Bundle savedInstanceState) {
         String color = AppCache.getInstance().getColorMain();
         String primaryColor = StringsKt.replace(color, "#", "", false);
-        // The style is looked up by name, built by f.c from "T_" and the main colour with "#"
+        // The style is looked up by name, built by f.concat from "T_" and the main colour with "#"
         // removed. For example, "#1A2B3C" contributes "1A2B3C". getIdentifier returns 0 when no
         // such style exists in the package.
         Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), requireContext().getResources()
-                .getIdentifier(f.c("T_", primaryColor), "style", requireContext().getPackageName()));
+                .getIdentifier(f.concat("T_", primaryColor), "style", requireContext().getPackageName()));
         // Cloning the inflater applies the theme to this layout only. The inflater passed in is
         // left unchanged.
         LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);

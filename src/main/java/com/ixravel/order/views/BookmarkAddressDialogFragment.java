@@ -198,7 +198,7 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
             // status bar transparent flag
             TypedValue typedValue = new TypedValue();
             // typedValue is never filled, so data is 0. As an ARGB colour, 0 is fully transparent.
-            f.b(dialog, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS).setStatusBarColor(typedValue.data);
+            f.addWindowFlags(dialog, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS).setStatusBarColor(typedValue.data);
         }
     }
 

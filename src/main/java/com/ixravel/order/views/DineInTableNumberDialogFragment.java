@@ -133,7 +133,7 @@ public class DineInTableNumberDialogFragment extends BaseDialogFragment implemen
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             TypedValue value = new TypedValue();
-            f.b(dialog, Integer.MIN_VALUE).setStatusBarColor(value.data);
+            f.addWindowFlags(dialog, Integer.MIN_VALUE).setStatusBarColor(value.data);
         }
     }
 

@@ -104,7 +104,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements Checkou
             // typedValue is never resolved from a theme, so data is 0, which as an ARGB colour is
             // fully transparent.
             TypedValue typedValue = new TypedValue();
-            f.b(dialog, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS).setStatusBarColor(typedValue.data);
+            f.addWindowFlags(dialog, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS).setStatusBarColor(typedValue.data);
         }
     }
 

@@ -83,7 +83,7 @@ public class NutritionFactsDialogFragment extends BaseDialogFragment {
             int height = (int) (ViewGroup.LayoutParams.MATCH_PARENT);
             b_2.setWindowSize(dialog, width, height).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             TypedValue typedValue = new TypedValue();
-            androidx.activity.f.b(dialog, (WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)).setStatusBarColor(typedValue.data);
+            androidx.activity.f.addWindowFlags(dialog, (WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)).setStatusBarColor(typedValue.data);
         }
     }
 
