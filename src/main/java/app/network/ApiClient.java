@@ -43,7 +43,7 @@ public final class ApiClient {
 
     private ApiClient(String baseUrl) {
         this.baseUrl = baseUrl;
-        this.httpClient = TrustAllClientFactory.createTrustAllClient().newBuilder()
+        this.httpClient = DefaultTrustClientFactory.createClient().newBuilder()
                 .addInterceptor(chain -> {
                     Request request = chain.request();
                     Request.Builder builder = request.newBuilder().header("Accept", "application/json");

@@ -11,12 +11,12 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
-public final class TrustAllClientFactory {
+public final class DefaultTrustClientFactory {
     /**
-     * Despite the name, this uses the platform's default X509 trust manager. The factory is
+     * A client that uses the platform's default X509 trust manager. The factory is
      * initialized with a null KeyStore, which selects the default trust store.
      */
-    public static OkHttpClient createTrustAllClient() {
+    public static OkHttpClient createClient() {
         try {
             TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import app.core.AppCache;
-import app.core.CurrencyUtils;
 import app.core.LocaleManager;
 
 /**
@@ -38,8 +37,6 @@ public final class RemoveFromCartAnalyticsAction extends Lambda implements Funct
         if (this.item != null) {
             // The event value is the price passed in, as a number. The item
             // bundle instead carries the item's own price and quantity.
-            String obj = CurrencyUtils.Companion.updateCurrency$default(CurrencyUtils.Companion, this.price, true, AppCache.getInstance().hasPromotion(), 8).toString();
-            Intrinsics.checkNotNullExpressionValue(obj, "CurrencyUtils.updateCurr…             ).toString()");
             Bundle bundle = new Bundle();
             Bundle bundle2 = new Bundle();
             bundle.putString("item_id", this.item.getId());
