@@ -45,18 +45,17 @@ public final class AnalyticsHost {
             Intrinsics.checkNotNullParameter(menuItem, "menuItem");
             if (context != null) {
                 Bundle param = new Bundle();
-                Bundle items2 = new Bundle();
-                Bundle items3 = new Bundle();
+                Bundle event = new Bundle();
                 param.putString("item_id", menuItem.getId());
                 param.putString("item_name", menuItem.getName(LocaleManager.getInstance().getLanguage()));
                 // The category name is null when no category is given.
                 param.putString("item_category", menuCategory != null ? menuCategory.getName(LocaleManager.getInstance().getLanguage()) : null);
                 param.putDouble("price", value);
-                items2.putLong("quantity", quantity);
-                items2.putString("currency", AppCache.getInstance().getConcept().getCurrencyCode());
-                items2.putDouble("value", value);
-                items2.putParcelableArray("items", new Parcelable[]{param});
-                FirebaseAnalytics.getInstance(context).logEvent("add_to_wishlist", items2);
+                event.putLong("quantity", quantity);
+                event.putString("currency", AppCache.getInstance().getConcept().getCurrencyCode());
+                event.putDouble("value", value);
+                event.putParcelableArray("items", new Parcelable[]{param});
+                FirebaseAnalytics.getInstance(context).logEvent("add_to_wishlist", event);
             }
         }
 
