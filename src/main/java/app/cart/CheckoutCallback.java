@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  * save button.
  */
 public final class CheckoutCallback implements ScheduleDialog.Callback {
-    public final CartFragment this$0;
+    public final CartFragment fragment;
     public final BaseActivity $activity;
 
     public CheckoutCallback(CartFragment cartFragment, BaseActivity baseActivity) {
-        this.this$0 = cartFragment;
+        this.fragment = cartFragment;
         this.$activity = baseActivity;
     }
 
@@ -33,7 +33,7 @@ public final class CheckoutCallback implements ScheduleDialog.Callback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CartFragment cartFragment = this.this$0;
+        CartFragment cartFragment = this.fragment;
         cartFragment.requestedCheckout = false;
         FragmentActivity activity = cartFragment.getActivity();
         if (activity != null) {
@@ -41,13 +41,13 @@ public final class CheckoutCallback implements ScheduleDialog.Callback {
             // BaseActivity.
             ActivityRunner.withActivity(activity instanceof BaseActivity ? (BaseActivity) activity : null, new BeginCheckoutAnalytics(cartFragment));
         }
-        CardBinding cardBinding = this.this$0.binding;
+        CardBinding cardBinding = this.fragment.binding;
         if (cardBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProfileBinding) cardBinding.content).saveButton.setEnabled(true);
-        CartFragment cartFragment2 = this.this$0;
+        CartFragment cartFragment2 = this.fragment;
         CartPresenter presenter = cartFragment2.cartPresenter;
         if (presenter != null) {
             // Uses whatever scheduledTime the fragment holds at confirm time.
@@ -60,7 +60,7 @@ public final class CheckoutCallback implements ScheduleDialog.Callback {
 
     @Override
     public final void onOrderTypeRequested() {
-        CartFragment cartFragment = this.this$0;
+        CartFragment cartFragment = this.fragment;
         cartFragment.requestedCheckout = false;
         CardBinding cardBinding = cartFragment.binding;
         if (cardBinding == null) {
@@ -68,12 +68,12 @@ public final class CheckoutCallback implements ScheduleDialog.Callback {
             throw null;
         }
         ((ProfileBinding) cardBinding.content).saveButton.setEnabled(true);
-        this.this$0.navigateToOrderType(false);
+        this.fragment.navigateToOrderType(false);
     }
 
     @Override
     public final void close() {
-        CartFragment cartFragment = this.this$0;
+        CartFragment cartFragment = this.fragment;
         // Closing does nothing else: no checkout, no navigation.
         cartFragment.requestedCheckout = false;
         CardBinding cardBinding = cartFragment.binding;
