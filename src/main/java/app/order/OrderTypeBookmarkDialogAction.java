@@ -18,12 +18,12 @@ import kotlin.Unit;
  * Builds and shows the bookmark dialog for the captured address on the given BaseActivity.
  */
 public final class OrderTypeBookmarkDialogAction extends Lambda implements Function1 {
-    public final OrderTypeFragment this$0;
+    public final OrderTypeFragment fragment;
     public final Address $address;
 
     public OrderTypeBookmarkDialogAction(OrderTypeFragment orderTypeFragment, Address address) {
         super(1);
-        this.this$0 = orderTypeFragment;
+        this.fragment = orderTypeFragment;
         this.$address = address;
     }
 
@@ -31,7 +31,7 @@ public final class OrderTypeBookmarkDialogAction extends Lambda implements Funct
     public final Object invoke(Object it) {
         Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
-        OrderTypeFragment orderTypeFragment = this.this$0;
+        OrderTypeFragment orderTypeFragment = this.fragment;
         OrderMapPresenter orderMapView = orderTypeFragment.orderPresenter;
         // Without an orderPresenter, no dialog is created and the call ends in an exception.
         if (orderMapView != null) {
@@ -42,7 +42,7 @@ public final class OrderTypeBookmarkDialogAction extends Lambda implements Funct
             // Stored on the fragment before being shown, so the fragment holds a reference to the
             // dialog it opened.
             orderTypeFragment.bookmarkAddressDialog = bookmarkAddressDialogFragment;
-            DialogFragment dialogFragment = this.this$0.bookmarkAddressDialog;
+            DialogFragment dialogFragment = this.fragment.bookmarkAddressDialog;
             if (dialogFragment != null) {
                 // The tag "BookmarkAddressDialogFragment" lets the fragment manager find this
                 // dialog by name later.

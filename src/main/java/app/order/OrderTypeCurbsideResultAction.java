@@ -15,11 +15,11 @@ import kotlin.Unit;
  * Result handler for the auth screen, receiving a string key and a Bundle.
  */
 public final class OrderTypeCurbsideResultAction extends Lambda implements Function2 {
-    public final OrderTypeFragment this$0;
+    public final OrderTypeFragment fragment;
 
     public OrderTypeCurbsideResultAction(OrderTypeFragment orderTypeFragment) {
         super(2);
-        this.this$0 = orderTypeFragment;
+        this.fragment = orderTypeFragment;
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class OrderTypeCurbsideResultAction extends Lambda implements Funct
         Bundle bundle = (Bundle) result;
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        androidx.fragment.app.FragmentKt.clearFragmentResultListener(this.this$0, "");
-        this.this$0.selectOrderType(OrderType.CURBSIDE);
+        androidx.fragment.app.FragmentKt.clearFragmentResultListener(this.fragment, "");
+        this.fragment.selectOrderType(OrderType.CURBSIDE);
         // CURBSIDE is selected regardless of the bundle. The curbside activity opens only if the
         // user is now logged in and "curbside" is true.
         if (AuthManager.getInstance().isLoggedIn() && bundle.containsKey("curbside") && bundle.getBoolean("curbside")) {
-            this.this$0.openCurbsideCarSelection();
+            this.fragment.openCurbsideCarSelection();
         }
         return Unit.INSTANCE;
     }

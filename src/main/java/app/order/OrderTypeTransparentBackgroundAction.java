@@ -17,18 +17,18 @@ import kotlin.Unit;
  * BaseActivity.
  */
 public final class OrderTypeTransparentBackgroundAction extends Lambda implements Function1 {
-    public final OrderTypeFragment this$0;
+    public final OrderTypeFragment fragment;
 
     public OrderTypeTransparentBackgroundAction(OrderTypeFragment orderTypeFragment) {
         super(1);
-        this.this$0 = orderTypeFragment;
+        this.fragment = orderTypeFragment;
     }
 
     @Override
     public final Object invoke(Object it) {
         Intrinsics.checkNotNullParameter(it, "it");
         BaseActivity baseActivity = (BaseActivity) it;
-        OrderTypeFragmentBinding playerBinding = this.this$0.binding;
+        OrderTypeFragmentBinding playerBinding = this.fragment.binding;
         // Fails with an exception if invoked while binding is null.
         if (playerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
