@@ -200,11 +200,11 @@ public final class PopupFragment extends BaseDialogFragment {
      * The dialog is dismissed before the result is sent. The bundle carries action type and value
      * under ARGS_KEY_ACTION_TYPE and ARGS_KEY_ACTION_VALUE.
      */
-    private static final void onActionClick$handleActionClick(PopupFragment this$0, View it) {
-        this$0.dismiss();
-        Bundle bundle = BundleKt.bundleOf(new Pair<>(ARGS_KEY_ACTION_TYPE, this$0.popup.getActionType()),
-                        new Pair<>(ARGS_KEY_ACTION_VALUE, this$0.popup.getActionValue()));
-        FragmentKt.setFragmentResult(this$0, "", bundle);
+    private static final void onActionClick$handleActionClick(PopupFragment fragment, View it) {
+        fragment.dismiss();
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(ARGS_KEY_ACTION_TYPE, fragment.popup.getActionType()),
+                        new Pair<>(ARGS_KEY_ACTION_VALUE, fragment.popup.getActionValue()));
+        FragmentKt.setFragmentResult(fragment, "", bundle);
     }
 
     /**
