@@ -103,47 +103,47 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 2: {
-                AccountActivity this$0 = (AccountActivity) this.delegateView;
+                AccountActivity activity = (AccountActivity) this.delegateView;
                 // The loading dialog is shown before the edit screen starts. The locations from
                 // the account presenter are passed along as the "locations" extra.
-                this$0.showLoadingDialog();
-                Intent intent = new Intent(this$0, EditProfileActivity.class);
-                intent.putExtra("locations", this$0.accountPresenter.getLocations());
-                this$0.startActivity(intent);
+                activity.showLoadingDialog();
+                Intent intent = new Intent(activity, EditProfileActivity.class);
+                intent.putExtra("locations", activity.accountPresenter.getLocations());
+                activity.startActivity(intent);
                 return;
             }
             case 3: {
-                EditProfileActivity this$0 = (EditProfileActivity) this.delegateView;
-                this$0.onBackPressed();
+                EditProfileActivity activity = (EditProfileActivity) this.delegateView;
+                activity.onBackPressed();
                 return;
             }
             case 4: {
-                GuestFragment this$0 = (GuestFragment) this.delegateView;
+                GuestFragment fragment = (GuestFragment) this.delegateView;
                 // Signing out first clears the cached Google account, so the sign-in intent offers
                 // account choice again. The loading dialog appears only when the fragment is
                 // attached to a BaseActivity.
-                this$0.googleSignInClient.signOut();
-                FragmentActivity activity = this$0.getActivity();
+                fragment.googleSignInClient.signOut();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     ((BaseActivity) activity).showLoadingDialog();
                 }
-                Intent intent = this$0.googleSignInClient.getSignInIntent();
-                this$0.googleSignInLauncher.launch(intent);
+                Intent intent = fragment.googleSignInClient.getSignInIntent();
+                fragment.googleSignInLauncher.launch(intent);
                 return;
             }
             case 5: {
-                SignInFragment this$0 = (SignInFragment) this.delegateView;
+                SignInFragment signInFragment = (SignInFragment) this.delegateView;
                 ForgotPasswordDialogFragment fragment = new ForgotPasswordDialogFragment();
                 // The dialog shares the sign-in presenter, and a reference to it is kept on the
                 // fragment.
-                fragment.presenter = this$0.presenter;
-                this$0.forgotPasswordDialog = fragment;
-                fragment.show(this$0.getChildFragmentManager(), "ForgotPasswordDialogFragment");
+                fragment.presenter = signInFragment.presenter;
+                signInFragment.forgotPasswordDialog = fragment;
+                fragment.show(signInFragment.getChildFragmentManager(), "ForgotPasswordDialogFragment");
                 return;
             }
             case 6: {
-                ConceptsActivity this$0 = (ConceptsActivity) this.delegateView;
-                this$0.onBackPressed();
+                ConceptsActivity activity = (ConceptsActivity) this.delegateView;
+                activity.onBackPressed();
                 return;
             }
             case 7:
@@ -153,35 +153,35 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CountriesFragment.handleClick((CountriesFragment) this.delegateView, v);
                 return;
             case 9: {
-                CurbsideFragment this$0 = (CurbsideFragment) this.delegateView;
+                CurbsideFragment fragment = (CurbsideFragment) this.delegateView;
                 if (AuthManager.getInstance().isLoggedIn()) {
-                    int size = this$0.cars.size();
+                    int size = fragment.cars.size();
                     // The loop does not break, so every car whose id equals the adapter's
                     // selection runs the callbacks. With duplicate ids they run once per match,
                     // and the last match stays as the selected car. Objects.equals also counts a
                     // null car id as matching a null selection.
                     for (int i = 0; i < size; i++) {
-                        String id = this$0.cars.get(i).getId();
-                        CustomerCarAdapter adapter = this$0.carAdapter;
+                        String id = fragment.cars.get(i).getId();
+                        CustomerCarAdapter adapter = fragment.carAdapter;
                         if (Objects.equals(id, adapter.selectedCarId)) {
-                            AppCache.getInstance().setSelectedCar(this$0.cars.get(i));
-                            FragmentActivity activity = this$0.getActivity();
+                            AppCache.getInstance().setSelectedCar(fragment.cars.get(i));
+                            FragmentActivity activity = fragment.getActivity();
                             if (activity != null) {
                                 // Only the callback whose activity type matches runs. An activity
                                 // that is neither MainActivity nor NavigationActivity only gets
                                 // the cached car update.
                                 MainActivity mainActivity =
                                         activity instanceof MainActivity ? (MainActivity) activity : null;
-                                CurbsideMainCallback mainCallback = new CurbsideMainCallback(this$0);
+                                CurbsideMainCallback mainCallback = new CurbsideMainCallback(fragment);
                                 if (mainActivity != null) {
                                     mainCallback.invoke(mainActivity);
                                 }
                             }
-                            FragmentActivity activity1 = this$0.getActivity();
+                            FragmentActivity activity1 = fragment.getActivity();
                             if (activity1 != null) {
                                 NavigationActivity navigationActivity =
                                         activity1 instanceof NavigationActivity ? (NavigationActivity) activity1 : null;
-                                CurbsideNavCallback navCallback = new CurbsideNavCallback(this$0);
+                                CurbsideNavCallback navCallback = new CurbsideNavCallback(fragment);
                                 if (navigationActivity != null) {
                                     navCallback.invoke(navigationActivity);
                                 }
@@ -192,7 +192,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 10: {
-                OrderFragment this$0 = (OrderFragment) this.delegateView;
+                OrderFragment fragment = (OrderFragment) this.delegateView;
                 // The re-order event is logged before the menu-only check, so it is recorded even
                 // when ordering is refused. It is skipped when analytics is disabled in config,
                 // when no tracker is set, or when the tracker is disabled.
@@ -206,10 +206,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // the English default when no translation is found.
                 if (AppCache.getInstance().getCurrentConcept().getAttributes().getMenuOnly()) {
                     String message = AppCache.getInstance().getTranslation("menu_only_message", "Sorry, ordering is not available at the moment");
-                    View contentView = this$0.binding.rootLayout;
+                    View contentView = fragment.binding.rootLayout;
                     FirebaseService.f(message, contentView.getContext());
                 } else {
-                    FragmentActivity activity = this$0.getActivity();
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         BaseActivity baseActivity =
                                 activity instanceof BaseActivity ? (BaseActivity) activity : null;
@@ -219,23 +219,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                             callback.invoke(baseActivity);
                         }
                     }
-                    this$0.ordersPresenter.reorder();
+                    fragment.ordersPresenter.reorder();
                 }
                 return;
             }
             case 11: {
-                OrdersFragment this$0 = (OrdersFragment) this.delegateView;
-                FragmentKt.findNavController(this$0).navigateUp();
+                OrdersFragment fragment = (OrdersFragment) this.delegateView;
+                FragmentKt.findNavController(fragment).navigateUp();
                 return;
             }
             case 12: {
-                RedeemLoyaltyDialog this$0 = (RedeemLoyaltyDialog) this.delegateView;
-                Loyalty loyalty = this$0.loyalty;
+                RedeemLoyaltyDialog dialog = (RedeemLoyaltyDialog) this.delegateView;
+                Loyalty loyalty = dialog.loyalty;
                 if (loyalty != null) {
                     // The cast drops any fractional part, so a balance of 12.75 fills the field
                     // with 12.
                     int balance = (int) loyalty.getAttributes().getCurrentBalanceAmount();
-                    this$0.getBinding().amountInput.setText(PriceFormatter2.formatNumber(String.valueOf(balance)));
+                    dialog.getBinding().amountInput.setText(PriceFormatter2.formatNumber(String.valueOf(balance)));
                 }
                 return;
             }
@@ -245,7 +245,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 14: {
-                NavigationActivity this$0 = (NavigationActivity) this.delegateView;
+                NavigationActivity activity = (NavigationActivity) this.delegateView;
                 // In menu-only concepts the cart is unreachable, and no view_cart event is logged.
                 if (!AppCache.getInstance().getCurrentConcept().getAttributes().getMenuOnly()) {
                     if (AppConfig.isAnalyticsEnabled()) {
@@ -255,33 +255,33 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                     // Navigate to the cart from whichever screen is currently shown
-                    switch (this$0.currentNavigationId) {
+                    switch (activity.currentNavigationId) {
                         case R.id.nav_digital_coupon:
-                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                            NavigationHelper.INSTANCE.navigate(activity.navController,
                                     new ActionDigitalCouponToCart(false, false));
                             break;
                         case R.id.nav_digital_coupons:
-                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                            NavigationHelper.INSTANCE.navigate(activity.navController,
                                     new ActionDigitalCouponsToCart(false, false));
                             break;
                         case R.id.nav_favorites:
-                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                            NavigationHelper.INSTANCE.navigate(activity.navController,
                                     new ActionFavoritesToCart(AppCache.getInstance().isStoreSelected(), false));
                             break;
                         case R.id.nav_home:
-                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                            NavigationHelper.INSTANCE.navigate(activity.navController,
                                     new ActionHomeToCart(AppCache.getInstance().isStoreSelected(), false));
                             break;
                         case R.id.nav_menu:
-                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                            NavigationHelper.INSTANCE.navigate(activity.navController,
                                     new ActionMenuToCart(AppCache.getInstance().isStoreSelected(), false));
                             break;
                         case R.id.nav_menu_item:
-                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                            NavigationHelper.INSTANCE.navigate(activity.navController,
                                     new ActionMenuItemToCart(AppCache.getInstance().isStoreSelected(), false));
                             break;
                         case R.id.nav_popular_now:
-                            NavigationHelper.INSTANCE.navigate(this$0.navController,
+                            NavigationHelper.INSTANCE.navigate(activity.navController,
                                     new ActionPopularNowToCart(AppCache.getInstance().isStoreSelected(), false));
                             break;
                         default:
@@ -291,19 +291,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 15: {
-                MenuItemFragment this$0 = (MenuItemFragment) this.delegateView;
-                this$0.menuPresenter.setCouponsVisible(true);
+                MenuItemFragment fragment = (MenuItemFragment) this.delegateView;
+                fragment.menuPresenter.setCouponsVisible(true);
                 return;
             }
             case 16: {
-                NewMenuFragment this$0 = (NewMenuFragment) this.delegateView;
+                NewMenuFragment fragment = (NewMenuFragment) this.delegateView;
                 if (!AppCache.getInstance().getCurrentConcept().getAttributes().getMenuOnly()) {
                     // The intent opens NavigationActivity straight on the cart and carries whether
                     // a branch was preselected. Nothing starts if the fragment is detached.
-                    Intent intent = new Intent(this$0.getActivity(), NavigationActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), NavigationActivity.class);
                     intent.putExtra("navigation", R.id.nav_cart);
-                    intent.putExtra("isBranchPreselected", this$0.menuPresenter.isBranchPreselected());
-                    FragmentActivity activity = this$0.getActivity();
+                    intent.putExtra("isBranchPreselected", fragment.menuPresenter.isBranchPreselected());
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         activity.startActivity(intent);
                     }
@@ -316,11 +316,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 18: {
-                ScheduleDialog this$0 = (ScheduleDialog) this.delegateView;
+                ScheduleDialog dialog = (ScheduleDialog) this.delegateView;
                 // Allowing state loss keeps the dismissal from throwing after the host has saved
                 // its state. The listener is notified only after the dismissal is issued.
-                this$0.dismissAllowingStateLoss();
-                this$0.listener.onDismissed();
+                dialog.dismissAllowingStateLoss();
+                dialog.listener.onDismissed();
                 return;
             }
             case 19: {
@@ -334,14 +334,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 20: {
-                PreMadeStep1Activity this$0 = (PreMadeStep1Activity) this.delegateView;
-                this$0.finish();
+                PreMadeStep1Activity activity = (PreMadeStep1Activity) this.delegateView;
+                activity.finish();
                 return;
             }
             case 21: {
-                FilterOptionsDialogFragment this$0 = (FilterOptionsDialogFragment) this.delegateView;
+                FilterOptionsDialogFragment fragment = (FilterOptionsDialogFragment) this.delegateView;
                 // This calls onDismiss directly with the fragment's current dialog.
-                this$0.onDismiss(this$0.getDialog());
+                fragment.onDismiss(fragment.getDialog());
                 return;
             }
             case 22: {
