@@ -50,7 +50,8 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.ViewHolder
         }
         holder.name.setText(store.getAttributes().getName());
         String distance = FormatUtils.formatDistance(store.getAttributes().getDistance());
-        holder.address.setText(distance);
+        String address = store.getAttributes().getLine1();
+        holder.address.setText(distance.isEmpty() ? address : address + " · " + distance);
         holder.itemView.setSelected(position == selectedPosition);
         holder.itemView.setBackgroundColor(position == selectedPosition ? Color.parseColor("#EEEEEE") : Color.TRANSPARENT);
         holder.itemView.setOnClickListener(v -> {

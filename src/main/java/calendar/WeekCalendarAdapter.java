@@ -63,7 +63,7 @@ public final class WeekCalendarAdapter extends CalendarPagerAdapter {
                 calendarView,
                 getDayAt(position),
                 calendarView.getFirstDayOfWeek(),
-                initialized
+                showWeekDays
         );
     }
 

@@ -297,8 +297,7 @@ public class CartPromoDialogFragment extends DialogFragment implements CartView,
                 skipButton.setVisibility(View.VISIBLE);
                 availButton.setVisibility(View.GONE);
                 removeButton.setVisibility(View.GONE);
-
-                throw null;
+                // This dialog has no listener to report the removal to; it stays open on Skip.
             }
         });
 
@@ -409,7 +408,7 @@ public class CartPromoDialogFragment extends DialogFragment implements CartView,
 
     @Override
     public void onCancel(@NotNull DialogInterface dialog) {
-        throw null;
+        super.onCancel(dialog);
     }
 
 

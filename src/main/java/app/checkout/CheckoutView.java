@@ -56,7 +56,7 @@ public interface CheckoutView extends ScreenView<Object> {
 
     void showPaymentTypes(ArrayList<PaymentType> paymentTypes);
 
-    void showBreakdown(double sub, double deliveryFee, double tipValue, double vat, double discount, int couponValue, ArrayList summaryItems);
+    void showBreakdown(double subtotal, double discount, double total, double deliveryCharge, double redeemedAmount, int points, ArrayList services);
 
     /**
      * PaymentOptionCallback passes the cart items serialized as JSON in valueOf and the server's

@@ -27,10 +27,11 @@ import java.util.Locale
 
 /**
  * Builds its views by hand and only shows and wires the "pickup" and "deliver" entries from the
- * app's order type menus.
+ * app's order type menus. The default callback gives the no-argument constructor that the
+ * fragment manager uses when it recreates the dialog; that copy's choice goes nowhere.
  */
 class SelectOrderTypeDialog(
-    @JvmField val onOrderTypeSelected: (type: OrderType) -> Unit
+    @JvmField val onOrderTypeSelected: (type: OrderType) -> Unit = {}
 ) : BaseDialogFragment() {
     private lateinit var binding: SelectOrderTypeBinding
 

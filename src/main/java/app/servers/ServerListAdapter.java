@@ -126,7 +126,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
         DataBindingBase dataBindingBase = serverViewHolder.binding;
         TextView textView = dataBindingBase.tvServerName;
         Objects.requireNonNull(serverType);
-        textView.setText(null);
+        textView.setText(serverType.name);
         // The selected row shows the icon and a stroke in the cached main color. parseColor throws
         // IllegalArgumentException if that string is not a valid color.
         if (i == this.selectedIndex) {
@@ -145,7 +145,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(iconView2, "ivServerIcon");
             iconView2.setVisibility(8);
         }
-        if (StringsKt.equals(null, "custom", true)) {
+        if (StringsKt.equals(serverType.type, "custom", true)) {
             dataBindingBase.customUrlLayout.setVisibility(0);
         } else {
             dataBindingBase.customUrlLayout.setVisibility(8);

@@ -49,8 +49,8 @@ public final class ServerItemClickListener implements View.OnClickListener {
                 // then.
                 ServerType server = (ServerType) selectedServer.element;
                 if (server != null) {
-                    if (StringsKt.equals(null, "custom", true)) {
-                        if (server.url.length() == 0) {
+                    if (StringsKt.equals(server.type, "custom", true)) {
+                        if (adapter.customUrl.length() == 0) {
                             activity.showAlertDialog("Warning", "Custom url is required");
                             return;
                         }
@@ -78,7 +78,7 @@ public final class ServerItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                if (!StringsKt.equals(null, "custom", true)) {
+                if (!StringsKt.equals(server.type, "custom", true)) {
                     Context context = holder.itemView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
                     BaseActivity baseActivity;

@@ -15,7 +15,7 @@ import app.binding.ItemLayoutBinding
 
 /**
  * Hosts the navigation graph in fragment_container_view. The toolbar title follows the current
- * destination's id, translated.
+ * destination's label, translated.
  */
 class CountriesActivity : BaseActivity() {
 
@@ -48,7 +48,7 @@ class CountriesActivity : BaseActivity() {
 
         (supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment).let { navHostFragment ->
             navHostFragment.navController.addOnDestinationChangedListener { _, destination, _ ->
-                binding.contentBinding.title.text = AppCache.getInstance().translate(destination.id.toString())
+                binding.contentBinding.title.text = AppCache.getInstance().translate(destination.label.toString())
             }
         }
     }
@@ -74,10 +74,10 @@ class CountriesActivity : BaseActivity() {
 
 
     companion object {
-        /** Titles the toolbar with the translated id of the destination now shown. */
+        /** Titles the toolbar with the translated label of the destination now shown. */
         @JvmStatic
         fun onDestinationChanged(activity: CountriesActivity, controller: androidx.navigation.NavController, destination: androidx.navigation.NavDestination, arguments: Bundle?) {
-            activity.binding.contentBinding.title.text = AppCache.getInstance().translate(destination.id.toString())
+            activity.binding.contentBinding.title.text = AppCache.getInstance().translate(destination.label.toString())
         }
     }
 }

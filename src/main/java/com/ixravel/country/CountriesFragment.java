@@ -62,12 +62,11 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
     public static final String ARGS_KEY_FRAGMENT_RESULT = "fragmentResult";
 
     /**
-     * Stores the selection in AppCache before deciding, so the cache already holds the new country
-     * even while the confirm dialog is open and not yet answered.
+     * Keeps the selection here; onYes records the country now cached as the old one and only then
+     * caches the new one, so a refused switch leaves the cache as it was.
      */
     private final void onConfirmClick(View it) {
         country = countriesAdapter.getSelectedCountry();
-        AppCache.getInstance().setCountry(country);
         // With an empty cart nothing would be lost, so the switch goes ahead with no prompt.
         if (AppCache.getInstance().getCartItemCount() == 0) {
             onYes();
@@ -238,8 +237,9 @@ public final class CountriesFragment extends BaseFragment implements CountriesCo
             // activity or getMetrics throws, widthPixels stays 0 and items get size 0.
             int itemSize = displayMetrics.widthPixels / 2;
             countriesAdapter = new CountriesAdapterNew(itemSize, supportedCountries, country);
-            binding.countries.setAdapter(countriesAdapter);
         }
+        // Set on every view, as a view made again for this fragment starts without an adapter.
+        binding.countries.setAdapter(countriesAdapter);
 
         binding.confirm.setOnClickListener(this::onConfirmClick);
     }

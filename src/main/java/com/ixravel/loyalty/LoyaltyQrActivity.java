@@ -78,10 +78,12 @@ public final class LoyaltyQrActivity extends BaseActivity implements LoyaltyPres
      */
     public long expiresAt;
     /**
-     * A null redemption leaves everything unchanged. A redemption without QR data updates points,
-     * code and expiry but leaves the screen as it is.
+     * Any answer closes the loading dialog. A null redemption (a refused or unreadable one) leaves
+     * everything else unchanged. A redemption without QR data updates points, code and expiry but
+     * leaves the screen as it is.
      */
     public void showRedemption(@Nullable final LoyaltyPointsPosRedemption redemption) {
+        this.dismissDialogs();
 
         LoyaltyPointsPosRedemption result = redemption;
         if (result != null) {

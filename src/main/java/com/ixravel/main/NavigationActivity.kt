@@ -51,10 +51,11 @@ class NavigationActivity : BaseActivity(), MainPresenterView {
         val navGraph = navController.navInflater.inflate(R.navigation.nav_main)
         var bundle = Bundle()
 
-        // With no extras, the graph keeps its own start destination and bundle stays empty.
+        // With no extras, the graph keeps its own start destination and bundle stays empty; so
+        // does an intent whose extras name no destination.
         intent.extras.apply {
             if (this != null) {
-                navigationId = this.getInt("navigation")
+                navigationId = this.getInt("navigation", navGraph.startDestinationId)
                 currentNavigationId = navigationId
                 // This must run before setGraph at 170, because setGraph opens the start
                 // destination using this bundle as its arguments.

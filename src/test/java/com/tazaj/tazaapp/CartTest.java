@@ -268,7 +268,7 @@ public class CartTest extends AppRun {
     }
 
     @Test
-    public void theCampaignListOffersRemoveForTheCartsCampaignAndAvailForAnother() {
+    public void theCampaignListOffersRemoveForTheCartsCampaignAndAvailForAnotherAndBackClosesIt() {
         MainActivity main = startHome();
         addFromMenu(main, "Classic Burger");
         CartFragment cart = openCart(main);
@@ -281,6 +281,12 @@ public class CartTest extends AppRun {
         assertEquals("[REMOVE PROMO]", shownButtons(promos));
         tap(list, promos.recyclerView, 2, R.id.promo_card);
         assertEquals("[AVAIL THIS PROMO]", shownButtons(promos));
+        tap(list, promos.recyclerView, 1, R.id.promo_card);
+        promos.removeButton.performClick();
+        assertEquals("[Skip]", shownButtons(promos));
+        promos.getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, cart.getChildFragmentManager().findFragmentByTag(CartPromoDialogFragment.class.toString()));
     }
 
     @Test

@@ -121,6 +121,24 @@ public class LoyaltyTest extends AppRun {
     }
 
     @Test
+    public void aNewCodeRefusedForTheBalanceClosesTheLoadingDialog() {
+        LoyaltyActivity loyalty = openLoyalty();
+        RedeemLoyaltyDialog redeem = openRedeem(loyalty);
+        ((EditText) redeem.getView().findViewById(R.id.pointsInSar)).setText("400");
+        View apply = redeem.getView().findViewById(R.id.btn_apply);
+        runUntil(apply::isEnabled);
+        apply.performClick();
+        LoyaltyQrActivity qr = Robolectric.buildActivity(LoyaltyQrActivity.class, nextStarted(loyalty)).setup().get();
+        int asked = server.requests().size();
+        qr.findViewById(R.id.btn_regenerate).performClick();
+        Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        runUntil(() -> server.requests().subList(asked, server.requests().size()).contains("POST /customers/9001/loyalty/pos-redemptions"));
+        runUntil(() -> !loading.isShowing());
+        assertEquals(350, server.area(LoyaltyApi.class).balance("9001"));
+    }
+
+    @Test
     public void moreThanTheBalanceIsRefused() {
         RedeemLoyaltyDialog redeem = openRedeem(openLoyalty());
         ((EditText) redeem.getView().findViewById(R.id.pointsInSar)).setText("751");

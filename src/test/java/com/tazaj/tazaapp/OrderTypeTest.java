@@ -209,6 +209,22 @@ public class OrderTypeTest extends AppRun {
     }
 
     @Test
+    public void theMenusOrderTypeChoiceIsMadeAgainWithItsScreen() {
+        MainActivity main = startHome();
+        runUntil(signIn("500000001", "secret123")::isFinishing);
+        RecyclerView categories = main.findViewById(R.id.review_list);
+        runUntil(() -> {
+            layout(main.getWindow().getDecorView());
+            return categories.getChildCount() > 0;
+        });
+        categories.getChildAt(0).performClick();
+        runUntil(() -> current(main) instanceof NewMenuFragment
+                && current(main).getChildFragmentManager().findFragmentByTag(SelectOrderTypeDialog.class.getName()) != null);
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void curbsideRegistersANewCarWithMakerAndColour() {
         server.area(ConfigApi.class).setOrderTypes("taza-sa", "deliver", "pickup", "curbside", "dinein");
         MainActivity main = startHome();
@@ -318,6 +334,7 @@ public class OrderTypeTest extends AppRun {
             return !texts(root, R.id.branch_name).isEmpty();
         });
         assertEquals("[Al Malqa, Olaya]", texts(root, R.id.branch_name).toString());
+        assertTrue(texts(root, R.id.branch_address).get(0).startsWith("Al Malqa, Riyadh · "));
         screen.storesRecyclerView.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.storesContinue.performClick();
@@ -326,6 +343,17 @@ public class OrderTypeTest extends AppRun {
         assertTrue((menu.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
         assertEquals(OrderType.PICKUP, AppCache.getInstance().getOrderType());
         assertEquals("502", AppCache.getInstance().getOrderStore().getId());
+    }
+
+    @Test
+    @Config(shadows = MapStandIn.class, instrumentedPackages = "com.google.android.gms.maps")
+    public void backOnTheLegacyScreenOpensTheNavigationScreen() {
+        OrderTypeActivity screen = signInToLegacyOrderType();
+        screen.onBackPressed();
+        Intent next = nextStarted(screen);
+        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+        assertEquals(R.id.nav_home, navigation.navController.getCurrentDestination().getId());
     }
 
     @Test

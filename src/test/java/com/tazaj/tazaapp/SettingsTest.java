@@ -28,6 +28,7 @@ import app.core.AppCache;
 import app.core.LocaleManager;
 import com.ixravel.browser.BrowserActivity;
 import com.ixravel.concepts.views.ConceptsActivity;
+import com.ixravel.country.CountriesActivity;
 import com.ixravel.country.CountriesFragment;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
@@ -93,6 +94,14 @@ public class SettingsTest extends AppRun {
         assertEquals("taza-sa", AppCache.getInstance().getCountry().applicationKey);
         assertEquals(0, AppCache.getInstance().getCartItemCount());
         assertTrue(server.requests().subList(asked, server.requests().size()).contains("GET /applications/taza-sa"));
+    }
+
+    @Test
+    public void theCountriesScreenIsTitledWithItsDestinationsTranslatedLabel() {
+        startHome();
+        CountriesActivity countries = Robolectric.buildActivity(CountriesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Countries", ((TextView) countries.findViewById(R.id.main_toolbar).findViewById(com.checkout.R.id.title)).getText().toString());
     }
 
     @Test

@@ -152,6 +152,23 @@ public class SignInTest extends AppRun {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("rami@example.com", AuthManager.getInstance().getCustomer().getAttributes().getEmail());
         assertTrue(server.area(CustomerApi.class).account("rami@example.com").get("phone-verified").getAsBoolean());
+        assertEquals("Nasser", server.area(CustomerApi.class).account("rami@example.com").get("last-name").getAsString());
+    }
+
+    @Test
+    public void theSignUpScreenRefusesARepeatedPasswordThatDiffers() {
+        startHome();
+        SignInActivity legacy = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        Intent toSignUp = started(legacy, () -> legacy.findViewById(R.id.sign_up).performClick());
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, toSignUp).setup().get();
+        type(signUp, R.id.first_name, "Rami");
+        type(signUp, R.id.phone_number, "500000066");
+        type(signUp, R.id.password, "rami1234");
+        type(signUp, R.id.repeat_password, "rami1243");
+        signUp.findViewById(R.id.sign_up).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Passwords do not match", ((TextView) signUp.findViewById(R.id.repeat_password_error)).getText().toString());
+        assertFalse(server.requests().contains("POST /customers"));
     }
 
     @Test

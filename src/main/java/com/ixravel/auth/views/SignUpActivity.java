@@ -382,11 +382,16 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Face
                 // The loading dialog is dismissed by the navigation methods, by the login and
                 // Facebook error handlers, or by a non-empty field error.
                 showLoadingDialog();
-                // The phone number is trimmed, then cleaned of the formatting the watcher added.
-                // The password is trimmed but the email is sent as typed. The index is -1 when no
-                // country exists.
+                if (!password.getText().toString().trim().equals(repeatPassword.getText().toString().trim())) {
+                    showRepeatPasswordError(AppCache.getInstance().translateWithFallback("passwords_do_not_match", "Passwords do not match"));
+                    return;
+                }
+                showRepeatPasswordError("");
+                // The name is the first and last name joined. The phone number is trimmed, then
+                // cleaned of the formatting the watcher added. The password is trimmed but the
+                // email is sent as typed. The index is -1 when no country exists.
                 presenter.signUp(
-                        firstName.getText().toString().trim(),
+                        (firstName.getText().toString().trim() + " " + lastName.getText().toString().trim()).trim(),
                         StringUtils.cleanPhoneNumber(phoneNumber.getText().toString().trim()),
                         email.getText().toString(),
                         password.getText().toString().trim(), selectedCountryIndex);
@@ -613,7 +618,13 @@ public class SignUpActivity extends BaseActivity implements SignInContract, Face
 
     @Override
     public void showRepeatPasswordError(String error) {
-
+        if (error.isEmpty()) {
+            repeatPasswordError.setVisibility(View.GONE);
+        } else {
+            repeatPasswordError.setText(error);
+            repeatPasswordError.setVisibility(View.VISIBLE);
+            dismissDialogs();
+        }
     }
 
     @Override

@@ -11,14 +11,11 @@ import com.tazaj.tazaapp.R;
 
 public class CartSchedFragment_ViewBinding implements Unbinder {
   /**
-   * Looks up proper_label, which must exist and be an AppCompatTextView, or the lookup throws
-   * first.
+   * Looks up proper_label, which must exist and be an AppCompatTextView, or the lookup throws.
    */
   public CartSchedFragment_ViewBinding(CartSchedFragment target, View source) {
-    AppCompatTextView properLabel =
+    target.properLabel =
         Utils.castView(Utils.findRequiredView(source, R.id.proper_label, "field 'properLabel'"), R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
-    // The looked-up view is never stored; binding always ends with a NullPointerException.
-    throw null;
   }
 
   @Override

@@ -371,9 +371,10 @@ public class PromoDialogFragment
 
     @Override
     public final void onCancel(@NotNull DialogInterface dialog) {
-        // On cancel the platform calls onCancel and then onDismiss, so both paths reach onClose
-        // unless closedByCallback is set.
+        // On cancel the platform calls onCancel and then onDismiss; closedByCallback keeps
+        // onDismiss from reporting the same close again.
         this.listener.onClose();
+        this.closedByCallback = true;
     }
 
     @Override

@@ -1191,7 +1191,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView, Sessi
                     Calendar to = Calendar.getInstance();
                     Calendar from = Calendar.getInstance();
                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.ENGLISH);
-                    String this_state = (String) null + " ";
+                    String this_state = new SimpleDateFormat(AppConfig.DAY_FORMAT, Locale.ENGLISH).format(selectedDate) + " ";
                     String this_formatDate = AppConfig.formatDate(selectedDate);
 
                     from.setTime(dateFormat.parse(this_state + this_formatDate));

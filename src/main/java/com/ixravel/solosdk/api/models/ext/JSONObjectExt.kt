@@ -18,8 +18,9 @@ class JSONObjectExt {
         }
         @JvmStatic
         fun toInt(obj: JSONObject, key: String, default: Int = 0): Int {
+            // A string that is not a number gives the default.
             return when (val v = obj.opt(key)) {
-                is String -> v.toDouble().toInt()
+                is String -> v.toDoubleOrNull()?.toInt() ?: default
                 is Double -> v.toInt()
                 is Int -> v
                 else -> default
@@ -31,7 +32,7 @@ class JSONObjectExt {
         @JvmStatic
         fun toInt(obj: JSONObject, key: String, default: Long = 0): Long {
             return when (val v = obj.opt(key)) {
-                is String -> v.toDouble().toLong()
+                is String -> v.toDoubleOrNull()?.toLong() ?: default
                 is Double -> v.toLong()
                 is Int -> v.toLong()
                 is Long -> v
@@ -61,7 +62,7 @@ class JSONObjectExt {
         @JvmStatic
         fun toDouble(obj: JSONObject, key: String, default: Double = 0.0): Double {
             return when (val v = obj.opt(key)) {
-                is String -> v.toDouble()
+                is String -> v.toDoubleOrNull() ?: default
                 is Double -> v
                 is Int -> v.toDouble()
                 is Long -> v.toDouble()
