@@ -102,6 +102,8 @@ public class LoyaltyTest extends AppRun {
         ((EditText) redeem.getView().findViewById(R.id.pointsInSar)).setText("200");
         View apply = redeem.getView().findViewById(R.id.btn_apply);
         runUntil(apply::isEnabled);
+        // the QR screen opens once the redemption's answer is back: leave no earlier start for nextStarted to find
+        shadowOf(loyalty).clearNextStartedActivities();
         apply.performClick();
 
         LoyaltyQrActivity qr = Robolectric.buildActivity(LoyaltyQrActivity.class, nextStarted(loyalty)).setup().get();
@@ -115,9 +117,10 @@ public class LoyaltyTest extends AppRun {
         TextView countdown = qr.findViewById(R.id.tv_expiry_time);
         runUntil(() -> countdown.getText().toString().startsWith("14:"));
 
+        int first = qr.code;
         qr.findViewById(R.id.btn_regenerate).performClick();
         runUntil(() -> server.area(LoyaltyApi.class).balance("9001") == 350);
-        awaitDrawn(() -> code.getText().toString().equals(String.valueOf(qr.code)));
+        awaitDrawn(() -> qr.code != first && code.getText().toString().equals(String.valueOf(qr.code)));
     }
 
     @Test
@@ -127,6 +130,7 @@ public class LoyaltyTest extends AppRun {
         ((EditText) redeem.getView().findViewById(R.id.pointsInSar)).setText("400");
         View apply = redeem.getView().findViewById(R.id.btn_apply);
         runUntil(apply::isEnabled);
+        shadowOf(loyalty).clearNextStartedActivities();
         apply.performClick();
         LoyaltyQrActivity qr = Robolectric.buildActivity(LoyaltyQrActivity.class, nextStarted(loyalty)).setup().get();
         int asked = server.requests().size();
