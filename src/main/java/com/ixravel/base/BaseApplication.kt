@@ -32,6 +32,7 @@ import database.migrations.Migration6To7
 import database.migrations.Migration7To8
 import database.migrations.Migration8To9
 import database.migrations.Migration9To10
+import database.migrations.Migration10To11
 import network.HttpClientProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -73,7 +74,8 @@ class BaseApplication : Application(), ImageLoaderFactory {
           Migration6To7(),
           Migration7To8(),
           Migration8To9(),
-          Migration9To10()
+          Migration9To10(),
+          Migration10To11()
         )
         .allowMainThreadQueries()
         .build()

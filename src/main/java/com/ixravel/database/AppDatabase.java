@@ -27,7 +27,7 @@ import com.ixravel.database.entity.ModifierItemEntity;
  * application they belong to. BaseApplication builds the one instance at start.
  */
 @Database(
-        version = 10,
+        version = 11,
         exportSchema = false,
         entities = {
                 MenuEntity.class,

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
 import com.ixravel.database.AppDatabase;
+import com.ixravel.database.entity.AllergenEntity;
 import com.ixravel.database.entity.FacilityEntity;
 import com.ixravel.database.entity.MenuItemEntity;
 import java.util.Collections;
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app's database, built at start, upgrades a version-4 file on disk through migrations 4 to 10. */
+/** The app's database, built at start, upgrades a version-4 file on disk through migrations 4 to 11. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseMigrationTest extends AppRun {
 
@@ -24,7 +25,7 @@ public class DatabaseMigrationTest extends AppRun {
             "campaigns_entity"};
 
     @Test
-    public void versionFourFileIsUpgradedToTenKeepingItsRows() {
+    public void versionFourFileIsUpgradedToElevenKeepingItsRowsAndEachApplicationsAllergens() {
         Context context = ApplicationProvider.getApplicationContext();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(
                 context.getDatabasePath(context.getPackageName().replace(".", "_") + "_db"), null);
@@ -33,6 +34,8 @@ public class DatabaseMigrationTest extends AppRun {
         }
         old.execSQL("INSERT INTO menu_items_entity (id, application_id, data) VALUES (?, ?, ?)",
                 new Object[] {"601", "101", "{\"id\":\"601\"}"});
+        old.execSQL("INSERT INTO allergens_entity (id, application_id, data) VALUES (?, ?, ?)",
+                new Object[] {"a1", "101", "{}"});
         old.setVersion(4);
         old.close();
 
@@ -44,5 +47,9 @@ public class DatabaseMigrationTest extends AppRun {
         AppDatabase.getInstance().facilityDao().insert(
                 Collections.singletonList(new FacilityEntity("f1", "101", "{}")));
         assertEquals(1, AppDatabase.getInstance().facilityDao().getAll("101").size());
+        AppDatabase.getInstance().allergenDao().insert(
+                Collections.singletonList(new AllergenEntity("a1", "102", "{}")));
+        assertEquals(1, AppDatabase.getInstance().allergenDao().getAll("101").size());
+        assertEquals(1, AppDatabase.getInstance().allergenDao().getAll("102").size());
     }
 }

@@ -4,21 +4,21 @@ import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
-import androidx.room.PrimaryKey;
 
 /**
- * A stored allergen of a menu.
+ * A stored allergen of a menu, one row per allergen and application, so applications that share
+ * an allergen each keep their own row.
  */
-@Entity(tableName = "allergens_entity")
+@Entity(tableName = "allergens_entity", primaryKeys = {"id", "application_id"})
 public class AllergenEntity {
 
-    @PrimaryKey
     @NonNull
     @ColumnInfo(name = "id")
     public String id = "";
 
+    @NonNull
     @ColumnInfo(name = "application_id")
-    public String applicationId;
+    public String applicationId = "";
 
     /** The server object as JSON. */
     @ColumnInfo(name = "data")
@@ -28,7 +28,7 @@ public class AllergenEntity {
     }
 
     @Ignore
-    public AllergenEntity(@NonNull String id, String applicationId, String data) {
+    public AllergenEntity(@NonNull String id, @NonNull String applicationId, String data) {
         this.id = id;
         this.applicationId = applicationId;
         this.data = data;
